@@ -1,0 +1,20 @@
+package androidx.activity
+
+import kotlin.jvm.internal.FunctionReference
+
+public class a0_2(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : FunctionReference(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+
+    /**
+     * Casts the bound receiver, so a receiver of any other type throws ClassCastException.
+     */
+    override fun invoke() {
+        (receiver as OnBackPressedDispatcher).e()
+    }
+}

@@ -1,0 +1,835 @@
+package androidx.activity
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.graphics.Typeface
+import android.media.MediaFormat
+import android.view.MotionEvent
+import android.view.View
+import android.view.Window
+
+import androidx.compose.material3.i0_2
+import androidx.compose.material3.j0_2
+import androidx.compose.material3.x5_2
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+
+import com.rennonix.commonui.a2_2
+import com.rennonix.commonui.k1_2
+import com.rennonix.commonui.m2_2
+import com.rennonix.videos.metadata.data.l2_2
+
+import java.net.InetAddress
+import java.net.UnknownHostException
+import java.nio.ByteBuffer
+import java.util.ConcurrentModificationException
+import java.util.Locale
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Future
+import java.util.concurrent.locks.LockSupport
+
+import kotlinx.coroutines.b2_2
+import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.e2_2
+import kotlinx.coroutines.k0_2
+import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.q1_2
+import kotlinx.coroutines.r1_2
+import kotlinx.coroutines.s1_2
+import kotlinx.coroutines.v0_2
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.n0_2
+import kotlinx.serialization.json.JsonObject
+
+/**
+ * Shared static helpers; instances also act as a system DNS resolver, a log handler that drops
+ * every entry and a constructor of empty lists.
+ */
+open class c0_2 : com.datadog.android.log.internal.logger.c_2, com.google.gson.internal.j<Any>, okhttp3.n_2 {
+
+    companion object {
+        @JvmField
+        var c: Boolean = false
+
+        @JvmStatic
+        fun A(receiver: androidx.lifecycle.v_2): androidx.lifecycle.r_2 {
+            val lifecycle = receiver.b()
+            val scopeRef = lifecycle.a
+            // Retries until some scope is stored. A scope built by a thread that loses the race is
+            // dropped without being started, so every caller gets the same stored scope.
+            while (true) {
+                val existing = scopeRef.get() as androidx.lifecycle.r_2?
+                if (existing != null) return existing
+                val job = io.sentry.config.b_2.c()
+                val res = androidx.lifecycle.r_2(
+                    lifecycle, kotlin.coroutines.f_2.a_2.a_3.c(
+                        job, kotlinx.coroutines.internal.r_2.a.J1()
+                    )
+                )
+                // Only the scope that wins the race gets started
+                do {
+                    if (scopeRef.compareAndSet(null, res)) {
+                        I(
+                            res, kotlinx.coroutines.internal.r_2.a.J1(), null,
+                            androidx.lifecycle.q_2(res, null), 2
+                        )
+                        return res
+                    }
+                } while (scopeRef.get() == null)
+            }
+        }
+
+        @JvmStatic
+        fun B(composer: androidx.compose.runtime.k_2): androidx.compose.ui.text.e0_2 {
+            return androidx.compose.ui.text.e0_2.a(
+                (composer.K(k1_2.b) as m2_2).r, 0L, n0_2.h(15), null, null, 0L, null, 0L, null,
+                null, 16777213
+            )
+        }
+
+        @JvmStatic
+        fun C(depth: Int, types: IntArray, names: Array<String?>, indices: IntArray): String {
+            // Builds a path such as "$[2].id" for types [1, 3], indices [2, _] and names [_,
+            // "id"]. Other type codes add nothing, and a null name adds only the dot.
+            return buildString {
+                append('$')
+                for (i in 0 until depth) {
+                    when (types[i]) {
+                        1, 2 -> {
+                            append('[')
+                            append(indices[i])
+                            append(']')
+                        }
+                        3, 4, 5 -> {
+                            append('.')
+                            names[i]?.let { append(it) }
+                        }
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun l2_2.D(): Int? {
+            val currentLocal = this.l ?: return null
+            val totalLocal = this.k
+            // A zero total yields null instead of dividing by zero. The result truncates, e.g. 1
+            // of 3 gives 33. A null current value also yields null.
+            if (totalLocal == 0) return null
+            return (currentLocal.toFloat() / totalLocal * 100).toInt()
+        }
+
+        @JvmStatic
+        fun E(text: androidx.compose.ui.text.b_2): Boolean {
+            val length = text.c.length
+            val annotations = text.n
+            if (annotations != null) {
+                for (i in 0 until annotations.size) {
+                    val range = annotations[i] as androidx.compose.ui.text.b_2.b_3<*>
+                    if (range.a is androidx.compose.ui.text.f_2 &&
+                        androidx.compose.ui.text.c_2.c(0, length, range.b, range.c)
+                    ) {
+                        return true
+                    }
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun androidx.collection.b_2<*>.F(key: Any?, hash: Int): Int {
+            val n = this.m
+            // An empty map returns -1 without searching.
+            if (n == 0) return -1
+            val index = try {
+                // An out-of-range index during the search is reported as a concurrent
+                // modification.
+                e1.a_2.a(n, hash, this.c)
+            } catch (e: IndexOutOfBoundsException) {
+                throw ConcurrentModificationException()
+            }
+            // A negative index from the search means no entry has this hash, and it is returned as
+            // is.
+            if (index < 0 || key == this.l[index]) return index
+            // Entries sharing the hash sit next to each other; search forwards, then backwards
+            var next = index + 1
+            while (next < n && this.c[next] == hash) {
+                if (key == this.l[next]) return next
+                next++
+            }
+            var prev = index - 1
+            while (prev >= 0 && this.c[prev] == hash) {
+                if (key == this.l[prev]) return prev
+                prev--
+            }
+            // Not found: ~next marks the slot after the run of equal hashes as a negative number,
+            // e.g. next = 3 gives -4.
+            return next.inv()
+        }
+
+        @JvmStatic
+        fun <T> G(array: Array<T>): kotlin.jvm.internal.b_2<T> = kotlin.jvm.internal.b_2(array)
+
+        @JvmStatic
+        fun Collection<ByteArray>.H(separator: ByteArray, prefix: ByteArray, suffix: ByteArray): ByteArray {
+            // Exact size, so every copy fits. E.g. prefix 1, parts of 2 and 3 bytes, separator 1
+            // and suffix 1 give 1 + 5 + 1 + 1 = 8. An empty collection gives only prefix and
+            // suffix.
+            val flatArray = ByteArray(prefix.size + this.sumOf { it.size } +
+                (if (this.isNotEmpty()) (this.size - 1) * separator.size else 0) + suffix.size)
+            r(prefix, flatArray, 0, prefix.size)
+            var cursor = prefix.size
+            forEachIndexed { index, byteArray ->
+                r(byteArray, flatArray, cursor, byteArray.size)
+                cursor += byteArray.size
+                // No separator after the last part.
+                if (index != this.size - 1) {
+                    r(separator, flatArray, cursor, separator.size)
+                    cursor += separator.size
+                }
+            }
+            r(suffix, flatArray, cursor, suffix.size)
+            return flatArray
+        }
+
+        /** Bit 0 of [mask] selects the empty context, bit 1 the default start. */
+        @JvmStatic
+        fun I(
+            scope: kotlinx.coroutines.c0_2,
+            context: kotlin.coroutines.f_2?,
+            start: kotlinx.coroutines.e0_2?,
+            block: zh.p_2,
+            mask: Int
+        ): b2_2 {
+            val actualContext = if ((mask and 1) != 0) kotlin.coroutines.h_2.c else context!!
+            val actualStart = if ((mask and 2) != 0) kotlinx.coroutines.e0_2.DEFAULT else start!!
+            val newContext = kotlinx.coroutines.v_2.b(scope, actualContext)
+            // A lazy start builds an s1_2 holding the block; any other start builds a b2_2.
+            val newCoroutine = if (actualStart.isLazy) s1_2(newContext, block) else b2_2(newContext, true, true)
+            // The new coroutine is passed as both receiver and completion.
+            actualStart(block, newCoroutine, newCoroutine)
+            return newCoroutine
+        }
+
+        @JvmStatic
+        fun J(start: Float, stop: Float, fraction: Float): Float {
+            // Written this way so fraction 1 returns stop itself. E.g. J(10, 20, 0.25) = 12.5.
+            // Fractions outside 0..1 extrapolate.
+            return (1 - fraction) * start + fraction * stop
+        }
+
+        @JvmStatic
+        fun K(fraction: Float, start: Int, stop: Int): Int {
+            // Rounds half up. E.g. K(0.5, 0, 3) = 0 + round(1.5) = 2.
+            return start + Math.round((stop - start).toDouble() * fraction).toInt()
+        }
+
+        @JvmStatic
+        fun L(runnable: Runnable?, throwable: Throwable?, logger: ra.f_2) {
+            // Only when no throwable is given does a finished Future get inspected for its
+            // outcome.
+            val executionException = if (throwable == null && runnable is Future<*> && runnable.isDone) {
+                try {
+                    runnable.get()
+                    null
+                } catch (t: CancellationException) {
+                    // A cancellation is logged as the exception itself.
+                    t
+                } catch (t: ExecutionException) {
+                    // The ExecutionException is unwrapped so its cause is logged.
+                    t.cause
+                } catch (t: InterruptedException) {
+                    try {
+                        // The interrupt flag cleared by get() is restored. Nothing is logged for
+                        // the task in this case.
+                        Thread.currentThread().interrupt()
+                    } catch (interruptStatusSecurity: SecurityException) {
+                        logger.b(
+                            ra.f_2.a_2.ERROR,
+                            ra.f_2.b_2.MAINTAINER,
+                            "Thread was unable to set its own interrupted state",
+                            interruptStatusSecurity
+                        )
+                    }
+                    null
+                }
+            } else {
+                throwable
+            }
+
+            // A task that completed normally logs nothing.
+            if (executionException != null) {
+                logger.a(
+                    ra.f_2.a_2.ERROR,
+                    listOf(ra.f_2.b_2.USER, ra.f_2.b_2.TELEMETRY),
+                    "Uncaught exception during the task execution",
+                    executionException
+                )
+            }
+        }
+
+        @JvmStatic
+        fun M(format: MediaFormat, key: String, value: Int) {
+            // -1 means leave the key unset in the format.
+            if (value != -1) {
+                format.setInteger(key, value)
+            }
+        }
+
+        @JvmStatic
+        fun N(composer: androidx.compose.runtime.k_2): a2_2 {
+            composer.I(-361474899)
+            composer.I(-75705237)
+            val localView = AndroidCompositionLocals_androidKt.f_4
+            val parent = (composer.K(localView) as View).parent
+            val dialogWindowProvider = parent as? androidx.compose.ui.window.s_2
+            var window: Window? = dialogWindowProvider?.getWindow_2()
+            // A dialog window is used first. Otherwise the context chain is walked to an Activity.
+            // The window stays null when the chain ends at something that is neither an Activity
+            // nor a ContextWrapper.
+            if (window == null) {
+                // Walk the context chain up to the hosting activity
+                var context = (composer.K(localView) as View).context
+                while (true) {
+                    if (context is Activity) {
+                        window = context.window
+                        break
+                    }
+                    if (context is ContextWrapper) {
+                        context = context.baseContext
+                        continue
+                    }
+                    break
+                }
+            }
+            composer.A()
+            val context = composer.K(AndroidCompositionLocals_androidKt.b_5) as Context
+            val resources = context.resources
+            composer.I(886231218)
+            val changed = composer.H(context) or composer.H(window)
+            var windowInfo = composer.f()
+            // A new a2_2 is built only when either change check reports true or the stored value
+            // is the k_2.a_2.a marker. Otherwise the stored one is returned.
+            if (changed || windowInfo === androidx.compose.runtime.k_2.a_2.a) {
+                windowInfo = a2_2(context, window, resources)
+                composer.B(windowInfo)
+            }
+            composer.A()
+            composer.A()
+            return windowInfo as a2_2
+        }
+
+        @JvmStatic
+        fun O(context: kotlin.coroutines.f_2, block: zh.p_2): Any? {
+            val currentThread = Thread.currentThread()
+            val interceptorKey = kotlin.coroutines.e_2.a_2.c
+            val contextInterceptor = context.I(interceptorKey)
+            val eventLoop: v0_2?
+            var newContext: kotlin.coroutines.f_2
+            if (contextInterceptor == null) {
+                // No interceptor given: run on this thread's event loop
+                eventLoop = e2_2.a()
+                newContext = kotlinx.coroutines.v_2.a(kotlin.coroutines.h_2.c, context.O(eventLoop), true)
+            } else {
+                eventLoop = e2_2.a.get()
+                newContext = kotlinx.coroutines.v_2.a(kotlin.coroutines.h_2.c, context, true)
+            }
+            // Fall back to the default dispatcher when the context has no interceptor
+            val defaultDispatcher = q0_2.a
+            if (newContext !== defaultDispatcher && newContext.I(interceptorKey) == null) {
+                newContext = newContext.O(defaultDispatcher)
+            }
+
+            val coroutine = kotlinx.coroutines.c_2<Any?>(newContext, currentThread, eventLoop)
+            kotlinx.coroutines.e0_2.DEFAULT(block, coroutine, coroutine)
+            val eventLoop2 = coroutine.o
+            eventLoop2?.L1(false)
+            try {
+                // Parks until the coroutine's state is no longer a d1_2. An interrupt cancels the
+                // coroutine with an InterruptedException and rethrows it to the caller.
+                while (true) {
+                    if (Thread.interrupted()) {
+                        val cause = InterruptedException()
+                        coroutine.x(cause)
+                        throw cause
+                    }
+                    // With no event loop the thread parks with no time limit until it is unparked.
+                    val parkNanos = if (eventLoop2 != null) eventLoop2.M1() else Long.MAX_VALUE
+                    // The state is checked before parking, so a block that completed during start
+                    // is not waited on.
+                    if (coroutine.L() !is d1_2) break
+                    LockSupport.parkNanos(coroutine, parkNanos)
+                }
+            } finally {
+                // Pairs with the L1 call before the loop and runs even when an interrupt is
+                // thrown.
+                eventLoop2?.J1(false)
+            }
+            val res = q1_2.b(coroutine.L())
+            // An r_2 state carries the block's failure, which is rethrown here instead of
+            // returned.
+            if (res is kotlinx.coroutines.r_2) throw res.a
+            return res
+        }
+
+        @JvmStatic
+        fun P(block: zh.p_2): Any? {
+            return O(kotlin.coroutines.h_2.c, block)
+        }
+
+        @JvmStatic
+        fun Q(format: MediaFormat, csdList: List<ByteArray>) {
+            for (i in 0 until csdList.size) {
+                // Keys follow list order: csd-0, csd-1, and so on. The buffers wrap the arrays
+                // without copying them.
+                format.setByteBuffer("csd-$i", ByteBuffer.wrap(csdList[i]))
+            }
+        }
+
+        @JvmStatic
+        fun R(seenVector: Int, requiredMask: Int, descriptor: SerialDescriptor) {
+            val missingFields = ArrayList<String>()
+            // Bits that are required but not seen. E.g. seen 0b101 with required 0b111 leaves
+            // 0b010, so only the field at index 1 is reported.
+            var missingBits = seenVector.inv() and requiredMask
+            // 32 rounds cover every bit of an Int. ushr shifts in zeros, so a set sign bit is not
+            // repeated.
+            for (i in 0 until 32) {
+                if ((missingBits and 1) != 0) missingFields.add(descriptor.g(i))
+                missingBits = missingBits ushr 1
+            }
+            val serialName = descriptor.a()
+            val message = if (missingFields.size == 1) {
+                "Field '${missingFields[0]}' is required for type with serial name \'$serialName\', but it was missing"
+            } else {
+                "Fields $missingFields are required for type with serial name '$serialName', but they were missing"
+            }
+            // Always throws, listing one field or several.
+            throw kotlinx.serialization.d_2(missingFields, message, null)
+        }
+
+        @JvmStatic
+        fun androidx.compose.ui.input.pointer.m_2.S(
+            offsetInSelection: Long,
+            dispatchToView: zh.l_2,
+            cancel: Boolean
+        ) {
+            val motionEvent = this.b?.let { it.b.b as MotionEvent? }
+                ?: throw IllegalArgumentException("The PointerEvent receiver cannot have a null MotionEvent.")
+            val originalAction = motionEvent.action
+            // The original action is restored after dispatch.
+            if (cancel) {
+                // 3 is MotionEvent.ACTION_CANCEL
+                motionEvent.action = 3
+            }
+            // The event is shifted into the target's coordinates for dispatch and shifted back
+            // afterwards, so the caller sees it unchanged.
+            motionEvent.offsetLocation(
+                -q1.c_2.d(offsetInSelection),
+                -q1.c_2.e(offsetInSelection)
+            )
+            dispatchToView.b(motionEvent)
+            motionEvent.offsetLocation(
+                q1.c_2.d(offsetInSelection),
+                q1.c_2.e(offsetInSelection)
+            )
+            motionEvent.action = originalAction
+        }
+
+        @JvmStatic
+        fun T(context: kotlin.coroutines.f_2, block: zh.p_2, continuation: kotlin.coroutines.d_2<Any?>): Any? {
+            val oldContext = continuation.a()
+            val newContext = if (!(context.z1(false, kotlinx.coroutines.w_2.c) as Boolean)) {
+                oldContext.O(context)
+            } else {
+                kotlinx.coroutines.v_2.a(oldContext, context, false)
+            }
+            com.rennonix.permissions.g_2.f(newContext)
+            val result: Any?
+            if (newContext === oldContext) {
+                // Unchanged context: run the block in place
+                val coroutine = kotlinx.coroutines.internal.w_2<Any?>(continuation, newContext)
+                result = x1.c_2.G(coroutine, coroutine, block)
+            } else {
+                val interceptorKey = kotlin.coroutines.e_2.a_2.c
+                if (newContext.I(interceptorKey) != oldContext.I(interceptorKey)) {
+                    // Different interceptor: the block has to be dispatched
+                    val coroutine = o0_2<Any?>(continuation, newContext)
+                    androidx.compose.foundation.gestures.snapping.c_2.K(block, coroutine, coroutine)
+                    val decisionUpdater = o0_2.o
+                    // A decision of 0 is swapped to 1 and the call returns COROUTINE_SUSPENDED. A
+                    // decision of 2 means the block already finished, so its state is returned or
+                    // its failure rethrown. Any other value throws.
+                    do {
+                        val decision = decisionUpdater.get(coroutine)
+                        if (decision != 0) {
+                            if (decision != 2) {
+                                throw IllegalStateException("Already suspended")
+                            }
+                            val state = q1_2.b(coroutine.L())
+                            if (state is kotlinx.coroutines.r_2) {
+                                throw state.a
+                            }
+                            return state
+                        }
+                    } while (!decisionUpdater.compareAndSet(coroutine, 0, 1))
+                    result = kotlin.coroutines.intrinsics.a_2.COROUTINE_SUSPENDED
+                } else {
+                    // Same interceptor: run undispatched with the new thread context installed
+                    val coroutine = kotlinx.coroutines.l2_2<Any?>(continuation, newContext)
+                    // The thread context is installed for the block and always restored in the
+                    // finally, even when the block throws.
+                    val threadContext = coroutine.m
+                    val oldValue = kotlinx.coroutines.internal.c0_2.c(threadContext, null)
+                    result = try {
+                        x1.c_2.G(coroutine, coroutine, block)
+                    } finally {
+                        kotlinx.coroutines.internal.c0_2.a(threadContext, oldValue)
+                    }
+                }
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun c(): m2.c_2 {
+            return m2.c_2(1.0f, 1.0f)
+        }
+
+        @JvmStatic
+        fun d(
+            baseSerializer: kotlinx.serialization.o_2,
+            actualSerializer: kotlinx.serialization.o_2,
+            discriminator: String
+        ) {
+            // Only an l_2 base is checked. The check fails when the actual class has a property
+            // with the discriminator's name.
+            if (baseSerializer !is kotlinx.serialization.l_2) return
+            val actualNames = kotlinx.serialization.internal.q1_2.a(actualSerializer.descriptor)
+            if (discriminator in actualNames) {
+                throw IllegalStateException(
+                    "Sealed class '${actualSerializer.descriptor.a()}' cannot be serialized as base class '${baseSerializer.descriptor.a()}' " +
+                        "because it has property name that conflicts with JSON class discriminator '$discriminator'. " +
+                        "You can either change class discriminator in JsonConfiguration, rename property with @SerialName annotation " +
+                        "or fall back to array polymorphism"
+                )
+            }
+        }
+
+        @JvmStatic
+        fun z_2.e(owner: o_2, onBackPressed: zh.l_2) {
+            this.a(owner, b0_2(onBackPressed))
+        }
+
+        /** Bit 0 of [mask] selects the empty context. */
+        @JvmStatic
+        fun f(scope: kotlinx.coroutines.c0_2, context: kotlin.coroutines.f_2?, block: zh.p_2, mask: Int): k0_2<Any?> {
+            val actualContext = if ((mask and 1) != 0) kotlin.coroutines.h_2.c else context!!
+            val start = kotlinx.coroutines.e0_2.DEFAULT
+            val newContext = kotlinx.coroutines.v_2.b(scope, actualContext)
+            // start is always DEFAULT here, so a k0_2 is always built.
+            val coroutine = if (start.isLazy) r1_2<Any?>(newContext, block) else k0_2<Any?>(
+                newContext,
+                true,
+                true
+            )
+            start(block, coroutine, coroutine)
+            return coroutine
+        }
+
+        @JvmStatic
+        fun g(
+            handler: zh.l_2,
+            element: Any?,
+            existing: kotlinx.coroutines.internal.g0_2?
+        ): kotlinx.coroutines.internal.g0_2? {
+            try {
+                handler.b(element)
+            } catch (t: Throwable) {
+                // Keep the first failure and attach later ones to it as suppressed
+                return if (existing == null || existing.cause === t) kotlinx.coroutines.internal.g0_2("Exception in undelivered element handler for $element", t) else {
+                    l1.x_2.e(existing, t); existing
+                }
+            }
+            // Without a failure the existing value is returned unchanged, which may be null.
+            return existing
+        }
+
+        @JvmStatic
+        fun h(message: String?, condition: Boolean) {
+            if (!condition) throw IllegalArgumentException(message.toString())
+        }
+
+        @JvmStatic
+        fun i(condition: Boolean) {
+            if (!condition) throw IllegalArgumentException()
+        }
+
+        @JvmStatic
+        fun j(name: String?, value: Int, min: Int, max: Int) {
+            // Bounds are inclusive, so min == max accepts exactly that value. Locale.US keeps the
+            // digits in the message the same on every device.
+            if (value < min) {
+                throw IllegalArgumentException(String.format(Locale.US, "%s is out of range of [%d, %d] (too low)", name, min, max))
+            }
+            if (value > max) {
+                throw IllegalArgumentException(String.format(Locale.US, "%s is out of range of [%d, %d] (too high)", name, min, max))
+            }
+        }
+
+        @JvmStatic
+        fun k(value: Int) {
+            if (value < 0) throw IllegalArgumentException()
+        }
+
+        @JvmStatic
+        fun l(kind: kotlinx.serialization.descriptors.j) {
+            when (kind) {
+                is kotlinx.serialization.descriptors.j.b_2 -> throw IllegalStateException("Enums cannot be serialized polymorphically with 'type' parameter. " +
+                    "You can use 'JsonBuilder.useArrayPolymorphism' instead")
+                is kotlinx.serialization.descriptors.d_2 -> throw IllegalStateException("Primitives cannot be serialized polymorphically with 'type' parameter. " +
+                    "You can use 'JsonBuilder.useArrayPolymorphism' instead")
+                is kotlinx.serialization.descriptors.c_2 -> throw IllegalStateException("Actual serializer for polymorphic cannot be polymorphic itself")
+                else -> {}
+            }
+        }
+
+        @JvmStatic
+        fun m(value: Any?, message: String?) {
+            if (value == null) throw NullPointerException(message.toString())
+        }
+
+        @JvmStatic
+        fun n(message: String?, condition: Boolean) {
+            if (!condition) throw IllegalStateException(message)
+        }
+
+        @JvmStatic
+        fun SerialDescriptor.o(json: li.a_2): String {
+            for (annotation in annotations) {
+                // The first li.d_2 annotation wins. Without one, the discriminator comes from the
+                // json configuration.
+                if (annotation is li.d_2) return annotation.discriminator
+            }
+            return json.a.f
+        }
+
+        @JvmStatic
+        fun q(
+            primary: Long,
+            onPrimary: Long,
+            primaryContainer: Long,
+            onPrimaryContainer: Long,
+            inversePrimary: Long,
+            composer: androidx.compose.runtime.k_2
+        ): x5_2 {
+            val unspecified = androidx.compose.ui.graphics.u_2.j
+            val sharedAlpha = i1.c0_2.f
+            val colorSchemeLocal = j0_2.a_5
+            // The last colors are token colors with reduced alpha, composited over the scheme color
+            return x5_2(
+                primary,
+                onPrimary,
+                unspecified,
+                j0_2.d(i1.c0_2.q, composer),
+                primaryContainer,
+                onPrimaryContainer,
+                inversePrimary,
+                j0_2.d(i1.c0_2.A, composer),
+                a7.c_2.u(
+                    androidx.compose.ui.graphics.u_2.b(i1.c0_2.b, j0_2.d(i1.c0_2.a, composer)),
+                    (composer.K(colorSchemeLocal) as i0_2).p
+                ),
+                a7.c_2.u(
+                    androidx.compose.ui.graphics.u_2.b(sharedAlpha, j0_2.d(i1.c0_2.e, composer)),
+                    (composer.K(colorSchemeLocal) as i0_2).p
+                ),
+                unspecified,
+                a7.c_2.u(
+                    androidx.compose.ui.graphics.u_2.b(i1.c0_2.d, j0_2.d(i1.c0_2.c, composer)),
+                    (composer.K(colorSchemeLocal) as i0_2).p
+                ),
+                a7.c_2.u(
+                    androidx.compose.ui.graphics.u_2.b(i1.c0_2.h, j0_2.d(i1.c0_2.g, composer)),
+                    (composer.K(colorSchemeLocal) as i0_2).p
+                ),
+                a7.c_2.u(
+                    androidx.compose.ui.graphics.u_2.b(sharedAlpha, j0_2.d(i1.c0_2.k, composer)),
+                    (composer.K(colorSchemeLocal) as i0_2).p
+                ),
+                a7.c_2.u(
+                    androidx.compose.ui.graphics.u_2.b(sharedAlpha, j0_2.d(i1.c0_2.l, composer)),
+                    (composer.K(colorSchemeLocal) as i0_2).p
+                ),
+                a7.c_2.u(
+                    androidx.compose.ui.graphics.u_2.b(i1.c0_2.j, j0_2.d(i1.c0_2.i, composer)),
+                    (composer.K(colorSchemeLocal) as i0_2).p
+                )
+            )
+        }
+
+        @JvmStatic
+        fun r(src: ByteArray, dest: ByteArray, offset: Int, count: Int) {
+            // Nothing is copied when the range does not fit. A warning is logged instead of
+            // throwing.
+            if (offset + count > dest.size) {
+                q9.b_2.a.b(
+                    ra.f_2.a_2.WARN,
+                    ra.f_2.b_2.MAINTAINER,
+                    "Cannot copy ByteArray, dest doesn't have enough space",
+                    null
+                )
+                return
+            }
+            if (count > src.size) {
+                q9.b_2.a.b(
+                    ra.f_2.a_2.WARN,
+                    ra.f_2.b_2.MAINTAINER,
+                    "Cannot copy ByteArray, src doesn't have enough data",
+                    null
+                )
+                return
+            }
+            System.arraycopy(src, 0, dest, offset, count)
+        }
+
+        @JvmStatic
+        fun s(familyName: String?, weight: androidx.compose.ui.text.font.c0_2, style: Int): Typeface {
+            // Style 0, weight w and no family name shortcut to the default typeface.
+            if (style == 0 && weight == androidx.compose.ui.text.font.c0_2.w && (familyName == null || familyName.isEmpty())) {
+                return Typeface.DEFAULT
+            }
+            // A non-null but empty family name still goes through Typeface.create. Only style 1
+            // counts as italic.
+            return Typeface.create(
+                if (familyName == null) Typeface.DEFAULT else Typeface.create(familyName, 0),
+                weight.c,
+                style == 1
+            )
+        }
+
+        @JvmStatic
+        fun t(error: w.a_2): c0.u_2 {
+            // Codes 1 to 5 keep their value, 10001 becomes 6, and any other code becomes 0.
+            val code = when (error.a()) {
+                1 -> 1
+                2 -> 2
+                3 -> 3
+                4 -> 4
+                5 -> 5
+                10001 -> 6
+                else -> 0
+            }
+            return c0.u_2(code, error)
+        }
+
+        @JvmStatic
+        fun <T> u(g: li.g_2, deserializer: kotlinx.serialization.c_2<T>): T {
+            if (deserializer is kotlinx.serialization.internal.b_2<*>) {
+                val format = g.Y()
+                val discriminator = deserializer.descriptor.o(g.Y())
+                val tree = g.D()
+                val descriptor = deserializer.descriptor
+                val jsonObject = tree as? JsonObject ?: throw kotlinx.coroutines.channels.q_2.A(
+                    -1,
+                    "Expected " + JsonObject::class + " as the serialized body of " + descriptor.a() + ", but had " + tree::class
+                )
+                // A missing discriminator passes a null property to the lookup. The error message
+                // then says 'null'.
+                val discriminatorElement = jsonObject.get(discriminator)
+                val property = discriminatorElement?.let { li.i_2.f(it).a() }
+                val actualSerializer = (deserializer as kotlinx.serialization.internal.b_2<T>).a(g, property)
+                    ?: throw kotlinx.coroutines.channels.q_2.z(-1, jsonObject.toString(), "Polymorphic serializer was not found for " + (property?.let { "class discriminator '$it'" } ?: "missing class discriminator ('null')"))
+                // Decoding restarts on the same object with the serializer chosen by the
+                // discriminator.
+                return u(
+                    kotlinx.serialization.json.internal.w_2(
+                        format,
+                        jsonObject,
+                        discriminator,
+                        actualSerializer.descriptor
+                    ), actualSerializer
+                )
+            } else {
+                return deserializer.deserialize(g)
+            }
+        }
+
+        /** Approximates the cube root of [f]: a bit-level first guess refined by two Newton steps. */
+        @JvmStatic
+        fun v(f: Float): Float {
+            var tmp = java.lang.Float.floatToRawIntBits(f).toLong()
+            tmp = tmp and 0x1ffffffffL
+            tmp = (tmp / 3) + 709_952_852L
+
+            val h1 = java.lang.Float.intBitsToFloat(tmp.toInt())
+            // Each line is one Newton step x - (x - f/x²)/3. With f = 8 and a guess of 2 the
+            // result stays 2.
+            val h2 = h1 - ((h1 - (f / (h1 * h1))) * 0.33333334f)
+            return h2 - ((h2 - (f / (h2 * h2))) * 0.33333334f)
+        }
+
+        @JvmStatic
+        fun x(composer: androidx.compose.runtime.k_2): androidx.compose.ui.text.e0_2 {
+            return androidx.compose.ui.text.e0_2.a(
+                (composer.K(k1_2.b) as m2_2).w,
+                (composer.K(k1_2.a) as com.rennonix.commonui.e0_2).q(),
+                0L, null, null, 0L, null, 0L, null, null, 16777214
+            )
+        }
+
+        @JvmStatic
+        fun com.rennonix.videos.metadata.data.w_2.y(): String {
+            // Empty strings count as absent. With both present they are joined by one space.
+            val first = this.b?.takeIf { it.isNotEmpty() }
+            val last = this.c?.takeIf { it.isNotEmpty() }
+            return when {
+                first != null && last != null -> "$first $last"
+                first != null -> first
+                last != null -> last
+                else -> this.c ?: ""
+            }
+        }
+
+        @JvmStatic
+        fun z(composer: androidx.compose.runtime.k_2): androidx.compose.ui.text.e0_2 {
+            return androidx.compose.ui.text.e0_2.a(
+                (composer.K(k1_2.b) as m2_2).r, 0L, n0_2.h(15), null, null, 0L, null, 0L, null,
+                null, 16777213
+            )
+        }
+    }
+
+    override fun a(hostname: String): List<InetAddress> {
+        try {
+            // A NullPointerException from the system lookup is turned into an UnknownHostException
+            // with the original as its cause. Callers then need to handle only one exception type.
+            return InetAddress.getAllByName(hostname).toList()
+        } catch (e: NullPointerException) {
+            val unknownHost = UnknownHostException("Broken system behaviour for dns lookup of $hostname")
+            unknownHost.initCause(e)
+            throw unknownHost
+        }
+    }
+
+    override fun b(
+        level: Int,
+        message: String,
+        throwable: Throwable?,
+        attributes: LinkedHashMap<String, Any?>?,
+        tags: HashSet<String>?
+    ) {
+        // Entries are dropped
+    }
+
+    override fun p(): Any {
+        return ArrayList<Any?>()
+    }
+
+    open fun w(target: kd.l_2, x: Float, y: Float) {
+        // Always throws.
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,12 @@
+package app.callbacks
+
+import android.content.Context
+
+/**
+ * Callbacks that receive a [Context].
+ */
+interface ContextListener {
+    fun onAttach(context: Context)
+
+    fun onDetach(context: Context)
+}

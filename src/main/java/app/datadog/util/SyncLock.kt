@@ -1,0 +1,6 @@
+package app.datadog.util
+
+object SyncLock {
+    @JvmField
+    val LOCK = Any()
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+import app.navigation.links.DefaultUrlHandler;
+
+/**
+ * get builds a new DefaultUrlHandler on every call; the holder shares one provider.
+ */
+public final class DefaultTimeSourceProvider implements ih.b_2 {
+    @Override
+    public final Object get() {
+        return new DefaultUrlHandler();
+    }
+
+    public static final class DefaultTimeSourceProviderHolder {
+        public static final DefaultTimeSourceProvider instance = new DefaultTimeSourceProvider();
+    }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+/**
+ * get always returns null; consumers wired to it must accept null.
+ */
+public final class NullQuaternaryProvider implements ih.b_2 {
+    public static final class NullQuaternaryProviderHolder {
+        public static final NullQuaternaryProvider instance = new NullQuaternaryProvider();
+    }
+
+    @Override
+    public final Object get() {
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+/**
+ * get always returns null, so any user it supplies is null.
+ */
+public final class NullTertiaryProvider implements ih.b_2 {
+    public static final class NullTertiaryProviderHolder {
+        public static final NullTertiaryProvider instance = new NullTertiaryProvider();
+    }
+
+    @Override
+    public final Object get() {
+        return null;
+    }
+}

@@ -1,0 +1,41 @@
+package app.graphql.adapters
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.rennonix.android.CompleteVideoMutation
+import j8.JsonReader
+import j8.JsonWriter
+
+/**
+ * Result of the complete-video mutation: a single nullable Boolean.
+ */
+object CompleteVideoAdapter: Adapter<CompleteVideoMutation.CompleteVideoData> {
+    val RESPONSE_NAMES = listOf("completeVideo")
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: CompleteVideoMutation.CompleteVideoData
+    ) {
+        writer.name("completeVideo")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.completeVideo)
+    }
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): CompleteVideoMutation.CompleteVideoData {
+        var completeVideo: Boolean? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // A null or absent completeVideo gives null, not false, so callers must handle
+                // null apart from a false result.
+                0 -> completeVideo = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+
+        }
+        return CompleteVideoMutation.CompleteVideoData(completeVideo)
+    }
+}

@@ -1,0 +1,36 @@
+package app.graphql.adapters
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.rennonix.android.DeleteVideoMutation
+import json.JsonReader
+import json.JsonWriter
+
+/**
+ * deleteVideo may be true, false, null or absent. Null and absent both come back as null, so
+ * callers cannot tell them apart.
+ */
+object DeleteVideoAdapter : Adapter<DeleteVideoMutation.DeleteVideoData> {
+  val RESPONSE_NAMES = listOf("deleteVideo")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteVideoMutation.DeleteVideoData {
+    var deleteVideo: Boolean? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> deleteVideo = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    return DeleteVideoMutation.DeleteVideoData(
+      deleteVideo = deleteVideo,
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteVideoMutation.DeleteVideoData) {
+    writer.name("deleteVideo")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.deleteVideo)
+  }
+}

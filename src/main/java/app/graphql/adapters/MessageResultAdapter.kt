@@ -1,0 +1,45 @@
+package app.graphql.adapters
+
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.rennonix.android.SetUserPersonaMutation
+import j8.e_2
+import j8.f_2
+
+/**
+ * This is not an Adapter: callers invoke readData and writeData directly for AsGenericError.
+ */
+public object MessageResultAdapter {
+  public val RESPONSE_NAMES: List<String> = listOf("__typename", "message")
+
+  public fun readData(reader: e_2, customScalarAdapters: CustomScalarAdapters): SetUserPersonaMutation.AsGenericError {
+    var __typename: String? = null
+    var _message: String? = null
+
+    while (true) {
+      when (reader.j1(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _message = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // Both __typename and message must have been read, or the !! throws NullPointerException.
+    return SetUserPersonaMutation.AsGenericError(
+      __typename = __typename!!,
+      message = _message!!
+    )
+  }
+
+  public fun writeData(
+    writer: f_2,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: SetUserPersonaMutation.AsGenericError
+  ) {
+    // Keys are written in RESPONSE_NAMES order, with __typename first.
+    writer.u1("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    writer.u1("message")
+    StringAdapter.toJson(writer, customScalarAdapters, value.message)
+  }
+}

@@ -1,0 +1,6 @@
+package app.graphql.operation
+
+/**
+ * Marker for request kinds; it adds no members beyond OperationBase.
+ */
+interface Operation : OperationBase

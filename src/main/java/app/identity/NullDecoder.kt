@@ -1,0 +1,122 @@
+package app.identity
+
+import android.graphics.Path
+import android.graphics.Typeface
+import android.view.View
+import androidx.compose.ui.modifier.c_2
+import buffers.InputBuffer
+import java.nio.ByteBuffer
+import kotlin.reflect.KClass
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.SerializersModuleCollector
+import metadata.Metadata
+import okhttp3.t_2
+import output.OutputTarget
+import providers.ValueProvider
+
+/**
+ * Only decodeNull and the inherited not-null mark work; every other abstract member throws
+ * UnsupportedOperationException. decodeUntypedBuffer still returns null for a buffer flagged
+ * Int.MIN_VALUE, since that check runs before decodeBuffer.
+ */
+@OptIn(ExperimentalSerializationApi::class)
+class NullDecoder(kind: Int) : BaseDecoder(kind) {
+  companion object {
+    /**
+     * One shared instance of kind 0, so its toString takes the default branch.
+     */
+    @JvmField
+    val DEFAULT: NullDecoder = NullDecoder(0)
+  }
+
+  /**
+   * Serializers that look up contextual or polymorphic serializers through this module fail here.
+   */
+  override val serializersModule: SerializersModule
+    get() = throw UnsupportedOperationException()
+
+  /**
+   * Any nullable read yields null.
+   */
+  override fun decodeNull(): Nothing? = null
+
+  /**
+   * Class serializers loop on this index, so decoding any structured type fails at its first
+   * element.
+   */
+  override fun decodeElementIndex(descriptor: SerialDescriptor): Int = throw UnsupportedOperationException()
+
+  override fun getSerializer(klass: KClass<*>, typeArgumentsSerializers: List<KSerializer<*>>): KSerializer<*>? =
+    throw UnsupportedOperationException()
+
+  override fun decodeBuffer(buffer: InputBuffer, byteBuffer: ByteBuffer): Metadata? = throw UnsupportedOperationException()
+
+  /**
+   * The element reads in BaseDecoder delegate to these, so byte, short, int and long element reads
+   * throw as well.
+   */
+  override fun decodeByte(): Byte = throw UnsupportedOperationException()
+
+  override fun decodeShort(): Short = throw UnsupportedOperationException()
+
+  override fun decodeInt(): Int = throw UnsupportedOperationException()
+
+  override fun decodeLong(): Long = throw UnsupportedOperationException()
+
+  override fun setHighlight(highlight: Int) {
+    throw UnsupportedOperationException()
+  }
+
+  override fun getHeaders(): t_2 = throw UnsupportedOperationException()
+
+  override fun writeBytes(arr: ByteArray, newWidth: Int, dists: Int) {
+    throw UnsupportedOperationException()
+  }
+
+  override fun addSuppressed(exception: Throwable, suppressed: Throwable) {
+    throw UnsupportedOperationException()
+  }
+
+  override fun applyTypeface(typeface: Typeface, boolean: Boolean) {
+    throw UnsupportedOperationException()
+  }
+
+  override fun findViewById(ident: Int): View = throw UnsupportedOperationException()
+
+  override fun resolveList(typeName: String, items: List<*>): List<*> = throw UnsupportedOperationException()
+
+  override fun getLocal(local: c_2<*>): Any? = throw UnsupportedOperationException()
+
+  override fun containsLocal(local: c_2<*>): Boolean = throw UnsupportedOperationException()
+
+  override fun buildPath(x1: Float, y1: Float, x2: Float, y2: Float): Path = throw UnsupportedOperationException()
+
+  override fun getPolymorphic(baseClass: KClass<*>, serializedClassName: String): DeserializationStrategy<*>? =
+    throw UnsupportedOperationException()
+
+  override fun getPolymorphic(baseClass: KClass<*>, value: Any): SerializationStrategy<*>? =
+    throw UnsupportedOperationException()
+
+  override fun getProvider(klass: Class<*>): ValueProvider? = throw UnsupportedOperationException()
+
+  override fun createValue(): Any = throw UnsupportedOperationException()
+
+  override fun isReady(): Boolean = throw UnsupportedOperationException()
+
+  override fun getSetProvider(): ValueProvider = throw UnsupportedOperationException()
+
+  override fun writeTo(target: OutputTarget) {
+    throw UnsupportedOperationException()
+  }
+
+  override fun getLongValue(): Long = throw UnsupportedOperationException()
+
+  override fun dumpTo(collector: SerializersModuleCollector) {
+    throw UnsupportedOperationException()
+  }
+}

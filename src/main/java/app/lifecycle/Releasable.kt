@@ -1,0 +1,11 @@
+package app.lifecycle
+
+/**
+ * Declares both stop and destroy; nothing here fixes which runs first.
+ */
+interface Releasable : Disposable {
+
+    fun destroy()
+
+    fun stop()
+}

@@ -1,0 +1,6 @@
+package app.reflect.types
+
+/**
+ * A Value whose current value can also be read or cleared through ValueHolder.
+ */
+public interface ValueProperty<T> : ValueHolder<T>, Value<T>

@@ -1,0 +1,954 @@
+package app.support
+
+import android.app.AppOpsManager
+import android.content.Context
+import android.os.Binder
+import android.os.Bundle
+import android.os.Parcelable
+import android.os.Process
+import android.util.Log
+import android.view.View
+import androidx.activity.c0_2
+import androidx.compose.animation.j0_2
+import androidx.compose.foundation.gestures.snapping.c_2
+import androidx.compose.foundation.layout.q1_2
+import androidx.compose.foundation.layout.r1_2
+import androidx.compose.runtime.k_2
+import androidx.compose.ui.g_2
+import androidx.compose.ui.h_2
+import androidx.compose.ui.semantics.a0_2
+import androidx.compose.ui.text.d0_2
+import androidx.compose.ui.text.e0_2
+import androidx.compose.ui.text.input.g0_2
+import androidx.core.view.l0_2
+import com.apollographql.apollo3.api.o_2
+import com.datadog.android.rum.internal.ndk.f_2
+import com.google.gson.internal.j
+import com.rennonix.android.R
+import com.rennonix.app.ui.ComposeUtils
+import com.rennonix.commonui.LoomTheme
+import com.rennonix.commonui.Typography
+import com.rennonix.i18n.DurationFormatter
+import com.rennonix.i18n.InstantFormatter
+import com.rennonix.i18n.StringResources
+import com.rennonix.offline.manager.OfflineStatus
+import com.rennonix.search.ui.RealSearchQueryDebouncer
+import com.rennonix.search.ui.SearchTapHandler
+import com.rennonix.usermanagement.UserAccount
+import com.rennonix.videos.metadata.data.VideoMetadata
+import com.rennonix.videoslist.VideoCardViewState
+import gi.d_2
+import io.sentry.a5_2
+import io.sentry.hints.m_2
+import io.sentry.k0_2
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.io.Serializable
+import java.lang.reflect.Constructor
+import java.util.Locale
+import java.util.Objects
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.math.roundToLong
+import kotlinx.serialization.internal.n0_2
+import okhttp3.w_2
+import app.config.ShareUrlResolver
+import app.config.UrlResolver
+
+/**
+ * Implements several unrelated interfaces at once. Each override below belongs to one of them, and
+ * most return fixed values or do nothing.
+ */
+open class CommonUtils :
+    f_2,
+    com.dropbox.flow.multicast.a_2<Any?>,
+    j<Any>,
+    i9.b_2<Any>,
+    i9.a_2<Any, Any>,
+    k0_2,
+    m_2 {
+
+    /**
+     * With no arguments the message is passed on as is, so a literal '%' in it cannot make
+     * String.format throw. With arguments, formatting uses the default locale.
+     */
+    override fun a(level: a5_2, throwable: Throwable?, message: String, vararg args: Any?) {
+        if (args.isEmpty()) {
+            c(level, message, throwable)
+            return
+        }
+        c(level, String.format(message, *args), throwable)
+    }
+
+    // No-op.
+    override fun b(feature: ta.a_2) {}
+
+    /**
+     * The level is ignored, and every message goes to Log.wtf under the tag "Sentry".
+     */
+    override fun c(level: a5_2, message: String, throwable: Throwable?) {
+        Log.wtf("Sentry", message, throwable)
+    }
+
+    // Items are dropped, nothing is buffered.
+    override fun d(item: com.dropbox.flow.multicast.f_2.c_2.b_2.c_3<Any?>) {}
+
+    override fun e(): Collection<com.dropbox.flow.multicast.f_2.c_2.b_2.c_3<Any?>> = emptyList()
+
+    /**
+     * Follows the same rule as the other logging override: a message without arguments is never
+     * passed to String.format. The level is ignored and the priority is always 7.
+     */
+    override fun f(level: a5_2, message: String, vararg args: Any?) {
+        if (args.isEmpty()) {
+            Log.println(7, "Sentry", message)
+            return
+        }
+        Log.println(7, "Sentry", String.format(message, *args))
+    }
+
+    /**
+     * Every level is reported as enabled, so callers never filter anything out.
+     */
+    override fun g(level: a5_2): Boolean = true
+
+    /**
+     * model must be a String; a ClassCastException is not caught here. Parse failures of either
+     * kind are reported with the full serialized text and give null instead of throwing.
+     */
+    override fun i(model: Any): Any? {
+        val serialized = model as String
+        try {
+            return ComposeUtils.parseJsonElement(serialized).d()
+        } catch (e: com.google.gson.r_2) {
+            q9.b_2.a.a(
+                ra.f_2.a_2.ERROR,
+                listOf(ra.f_2.b_2.MAINTAINER, ra.f_2.b_2.TELEMETRY),
+                String.format(Locale.US, "Error while trying to deserialize the serialized RumEvent: %s", serialized),
+                e
+            )
+        } catch (e: IllegalStateException) {
+            q9.b_2.a.a(
+                ra.f_2.a_2.ERROR,
+                listOf(ra.f_2.b_2.MAINTAINER, ra.f_2.b_2.TELEMETRY),
+                String.format(Locale.US, "Error while trying to deserialize the serialized RumEvent: %s", serialized),
+                e
+            )
+        }
+        return null
+    }
+
+    /**
+     * Always empty, which matches d dropping items and e returning an empty list.
+     */
+    override fun isEmpty(): Boolean = true
+
+    /**
+     * model must be an sa.d_2. "connectivity" is always written, and the other fields only when
+     * non-null, so absent values are left out rather than written as JSON null.
+     */
+    override fun l(model: Any): String {
+        val networkInfo = model as sa.d_2
+        val json = com.google.gson.q_2()
+        json.h("connectivity", networkInfo.a.`toJson$dd_sdk_android_release`())
+        val carrierName = networkInfo.b
+        if (carrierName != null) {
+            json.k("carrier_name", carrierName)
+        }
+        val carrierId = networkInfo.c
+        if (carrierId != null) {
+            j0_2.i(carrierId, json, "carrier_id")
+        }
+        val upKbps = networkInfo.d
+        if (upKbps != null) {
+            j0_2.i(upKbps, json, "up_kbps")
+        }
+        val downKbps = networkInfo.e
+        if (downKbps != null) {
+            j0_2.i(downKbps, json, "down_kbps")
+        }
+        val strength = networkInfo.f
+        if (strength != null) {
+            j0_2.i(strength, json, "strength")
+        }
+        val cellularTechnology = networkInfo.g
+        if (cellularTechnology != null) {
+            json.k("cellular_technology", cellularTechnology)
+        }
+        return json.d().toString()
+    }
+
+    /**
+     * A ConcurrentHashMap rejects null keys and values.
+     */
+    override fun p(): Any = ConcurrentHashMap<Any, Any>()
+
+    companion object {
+
+        // Both limits keep a value inside 63 bits once shifted left by one. MAX_MILLIS is 2^62 -
+        // 1. MAX_NANOS is 4611686018427 * 1_000_000 - 1, so durationOfMillis can use the same
+        // boundary in milliseconds.
+        private const val MAX_NANOS = 4611686018426999999L
+        private const val MAX_MILLIS = 4611686018427387903L
+
+        @JvmField
+        var graphicsCache: androidx.compose.ui.graphics.e_2? = null
+
+        @JvmField
+        var graphicsHolder: androidx.compose.ui.graphics.b_2? = null
+
+        @JvmField
+        var resourceHolder: r1.a_2? = null
+
+        // The end is clamped to the text length, so asking for more characters than remain returns
+        // the rest of the text.
+        @JvmStatic
+        fun g0_2.textAfterCursor(numChars: Int): androidx.compose.ui.text.b_2 =
+            a.subSequence(d0_2.d(b), min(d0_2.d(b) + numChars, a.c.length))
+
+        // The start is clamped to 0, so asking for more characters than precede the cursor returns
+        // everything before it.
+        @JvmStatic
+        fun g0_2.textBeforeCursor(numChars: Int): androidx.compose.ui.text.b_2 =
+            a.subSequence(max(0, d0_2.e(b) - numChars), d0_2.e(b))
+
+        @JvmStatic
+        fun g0_2.selectedText(): androidx.compose.ui.text.b_2 =
+            a.subSequence(d0_2.e(b), d0_2.d(b))
+
+        // Produces "method•url" or "method•url•length•contentType". A body whose length read fails
+        // counts as length 0. A body with no content type and length 0 therefore prints the same
+        // as having no body.
+        @JvmStatic
+        fun formatRequestLog(request: w_2): String {
+            val httpMethod = request.b
+            val absoluteUrl = request.a
+            val requestBody = request.d
+            if (requestBody == null) {
+                return "$httpMethod•$absoluteUrl"
+            } else {
+                val length = try { requestBody.u0() } catch (ignored: IOException) { 0L }
+                val contentType = requestBody.v0()
+
+                return if (contentType == null && length == 0L) {
+                    "$httpMethod•$absoluteUrl"
+                } else "$httpMethod•$absoluteUrl•$length•$contentType"
+            }
+        }
+
+        // Also true for Unicode space separators such as U+00A0, which Character.isWhitespace
+        // alone rejects.
+        @JvmStatic
+        fun Char.isWhitespaceChar(): Boolean = Character.isWhitespace(this) || Character.isSpaceChar(this)
+
+        @JvmStatic
+        fun h_2.withDefaultLayout(): h_2 = g_2.a(this, q1_2(3))
+
+        @JvmStatic
+        fun h_2.withCenteredLayout(): h_2 = g_2.a(this, r1_2(3))
+
+        // Null or "" gives an empty list. Empty entries are kept, so "a, ,b" gives ["a", "", "b"]
+        // and "a," gives ["a", ""].
+        @JvmStatic
+        fun String?.splitCommaList(): List<String> =
+            if (isNullOrEmpty()) {
+                emptyList()
+            } else {
+                split(",").map { it.trim() }
+            }
+
+        // The operation variables are serialized first, so the adapters used for "data" can see
+        // them. Top-level keys may come in any order, and unknown keys are skipped. A response
+        // without "data" yields null data. The source is closed even when parsing throws, and each
+        // result gets a fresh random UUID.
+        @JvmStatic
+        fun <D : com.apollographql.apollo3.api.w_2.a_2> parseGraphQlResponse(
+            operation: com.apollographql.apollo3.api.w_2<D>,
+            source: j8.e_2,
+            customScalarAdapters: com.apollographql.apollo3.api.m_2
+        ): com.apollographql.apollo3.api.e_2<D> {
+            // Serialize the operation variables so the response adapters can see them.
+            val variablesWriter = j8.h_2()
+            variablesWriter.l()
+            operation.c(variablesWriter, customScalarAdapters)
+            variablesWriter.k()
+            check(variablesWriter.l)
+            @Suppress("UNCHECKED_CAST")
+            val variables = com.apollographql.apollo3.api.r_2.a_2(variablesWriter.c as Map<String, Any?>)
+
+            // Builds a new adapter set carrying the variables, leaving the passed-in
+            // customScalarAdapters unchanged.
+            val adaptersBuilder = com.apollographql.apollo3.api.m_2.a_2()
+            adaptersBuilder.a.putAll(customScalarAdapters.b)
+            val adapterContext = customScalarAdapters.a
+            val contextBuilder = com.apollographql.apollo3.api.b_2.a_2()
+            contextBuilder.b = adapterContext.b
+            contextBuilder.a = variables
+            adaptersBuilder.b = com.apollographql.apollo3.api.b_2(variables, contextBuilder.b)
+            val responseCustomScalarAdapters = com.apollographql.apollo3.api.m_2(adaptersBuilder.a, adaptersBuilder.b)
+
+            return source.use { reader ->
+                reader.l()
+                var extensions: Map<String, Any?>? = null
+                var data: D? = null
+                var errors: List<*>? = null
+                while (reader.hasNext()) {
+                    when (reader.s()) {
+                        "data" -> {
+                            @Suppress("UNCHECKED_CAST")
+                            data = com.apollographql.apollo3.api.c_2
+                                .b(operation.a())
+                                .d(reader, responseCustomScalarAdapters) as D?
+                        }
+                        "errors" -> {
+                            errors = i8.a_2.a(reader)
+                        }
+                        "extensions" -> {
+                            @Suppress("UNCHECKED_CAST")
+                            extensions = j8.a_2.a(reader) as? Map<String, Any?>
+                        }
+                        else -> reader.o()
+                    }
+                }
+                reader.k()
+                @Suppress("UNCHECKED_CAST")
+                com.apollographql.apollo3.api.e_2(
+                    UUID.randomUUID(),
+                    operation,
+                    data,
+                    errors as List<Nothing>?,
+                    extensions ?: emptyMap(),
+                    o_2.a,
+                    false
+                )
+            }
+        }
+
+        // More than 16 digits after an optional sign counts as out of range and saturates instead
+        // of throwing. For example, "-99999999999999999999" gives Long.MIN_VALUE. Other input goes
+        // to toLong, so "" or non-digits throw NumberFormatException, and a leading '+' is dropped
+        // first.
+        @JvmStatic
+        fun String.parseLongSafely(): Long {
+            val start = if (length > 0 && "+-".contains(this[0])) 1 else 0
+            // estimate if it fits long
+            if (length - start > 16) {
+                if ((start..lastIndex).all { this[it] in '0'..'9' }) {
+                    if (this[0] == '-') return Long.MIN_VALUE else return Long.MAX_VALUE
+                }
+            }
+            return if (startsWith("+")) {
+                drop(1).toLong()
+            } else {
+                toLong()
+            }
+        }
+
+        // Only constructor parameters annotated with com.airbnb.mvrx.d0_2 are saved, keyed by
+        // their position as a string ("0", "1", …). A state class with no such constructor gives
+        // an empty Bundle.
+        @JvmStatic
+        fun com.airbnb.mvrx.m_2.saveStateToBundle(allowSerializable: Boolean): Bundle {
+            val stateClass = javaClass
+            val constructor = stateClass.findPersistConstructor() ?: return Bundle()
+            val bundle = Bundle()
+
+            for ((index, annotations) in constructor.parameterAnnotations.withIndex()) {
+                annotations.firstOrNull { it is com.airbnb.mvrx.d0_2 } ?: continue
+                val getterName = "component${index + 1}"
+                val method = try {
+                    // Falls back to a declared method whose name starts with "componentN$" when
+                    // the plain componentN getter is absent. If neither exists, it throws.
+                    stateClass.getDeclaredMethod(getterName)
+                } catch (e: NoSuchMethodException) {
+                    stateClass.declaredMethods.firstOrNull { it.name.startsWith("$getterName\$") }
+                } ?: throw IllegalStateException("Unable to find function $getterName in ${stateClass::class.simpleName}")
+                method.isAccessible = true
+                val value = method.invoke(this)
+                // With allowSerializable, every non-null collection element and map value must be
+                // Serializable or Parcelable, otherwise checkParcelable throws. Map keys are not
+                // checked.
+                if (allowSerializable) {
+                    when (value) {
+                        is Collection<*> -> value.filterNotNull().forEach { item -> checkParcelable(item) }
+                        is Map<*, *> -> value.values.filterNotNull().forEach { item -> checkParcelable(item) }
+                    }
+                }
+                val key = index.toString()
+
+                // Parcelable is tested before Serializable, so a value that is both is stored as
+                // Parcelable.
+                when (value) {
+                    is Parcelable -> bundle.putParcelable(key, value)
+                    is Serializable -> bundle.putSerializable(key, value)
+                    // A null value is still written as a key, so restoreStateFromBundle sees
+                    // containsKey and restores null instead of keeping the initial value.
+                    null -> bundle.putString(key, null)
+                    else -> error("Cannot persist $key. It must be null, Serializable, or Parcelable.")
+                }
+            }
+            return bundle
+        }
+
+        @JvmStatic
+        fun checkParcelable(item: Any) {
+            when (item) {
+                is Serializable -> {
+                }
+                is Parcelable -> {
+                }
+                else -> error("Cannot parcel ${item.javaClass.simpleName}")
+            }
+        }
+
+        // Returns the first constructor that has any parameter annotated with
+        // com.airbnb.mvrx.d0_2, or null.
+        @JvmStatic
+        fun Class<*>.findPersistConstructor(): Constructor<*>? =
+            constructors.find { constructor ->
+                constructor.parameterAnnotations.any { parameter -> parameter.any { it is com.airbnb.mvrx.d0_2 } }
+            }
+
+        @JvmStatic
+        fun isSessionReplayRecording(context: sa.a_2): Boolean {
+            // Missing keys or a non-Boolean "is_recording" give false. context.n must be a map,
+            // and "session-replay" must be a map or absent, or the casts throw.
+            val sessionReplay = (context.n as Map<*, *>)["session-replay"] as Map<*, *>?
+            val isRecording = sessionReplay?.get("is_recording") as? Boolean
+            return isRecording ?: false
+        }
+
+        // Calls the data class's static copy$default with arguments in this order: the receiver,
+        // one value per parameter, the Int mask words, then a trailing null. A parameter whose
+        // mask bit is set keeps initialState's value, so keys missing from the bundle fall back to
+        // the initial state.
+        @JvmStatic
+        fun <T : com.airbnb.mvrx.m_2> Bundle.restoreStateFromBundle(initialState: T, allowSerializable: Boolean): T {
+            val stateClass = initialState.javaClass
+            val constructor = stateClass.findPersistConstructor() ?: return initialState
+            // Set before any get, so Parcelable and Serializable values resolve with the state
+            // class's loader.
+            classLoader = stateClass.classLoader
+            // JVM only allows us easy access to static Kotlin methods.
+            // Since we need to copy state, grab Kotlin's reflection-free data class copy function.
+            val copyMethod = stateClass.declaredMethods.first { it.name == "copy\$default" }
+            val numArgs = constructor.parameterTypes.size
+            // Parameter i maps to bit i % 32 of word i / 32. For 5 parameters there is one word,
+            // and a missing parameter 2 sets bit value 4.
+            val defaultMaskArgs = (numArgs / 32) + 1
+            val defaultMask = IntArray(defaultMaskArgs)
+            val defaultArgs = arrayOfNulls<Any?>(numArgs).apply { this[0] = initialState }
+
+            // Fill args with any values from bundle or default values if missing
+            if (numArgs > 0) {
+                for (i in 0 until numArgs) {
+                    val key = i.toString()
+                    if (containsKey(key)) {
+                        defaultArgs[i] = get(key)
+                    } else {
+                        // With allowSerializable, an annotated parameter missing from the bundle
+                        // is an error rather than a fallback.
+                        if (allowSerializable && constructor.parameterAnnotations[i].any { it is com.airbnb.mvrx.d0_2 }) {
+                            error(
+                                "savedInstanceState bundle should have a key for state property at position $i but it was missing."
+                            )
+                        }
+                        defaultMask[i / 32] = defaultMask[i / 32] or (1 shl (i % 32))
+                        defaultArgs[i] =
+                            when (copyMethod.parameterTypes[i + 1]) {
+                                Int::class.javaPrimitiveType -> 0
+                                Long::class.javaPrimitiveType -> 0L
+                                Short::class.javaPrimitiveType -> (-32768).toShort()
+                                Byte::class.javaPrimitiveType -> (-128).toByte()
+                                Char::class.javaPrimitiveType -> 'A'
+                                Float::class.javaPrimitiveType -> 0f
+                                Double::class.javaPrimitiveType -> 0.0
+                                Boolean::class.javaPrimitiveType -> false
+                                else -> null
+                            }
+                    }
+                }
+            }
+
+            val copyArgs = listOf(initialState, *defaultArgs, *defaultMask.toTypedArray(), null)
+            @Suppress("UNCHECKED_CAST")
+            return copyMethod.invoke(null, *copyArgs.toTypedArray()) as T
+        }
+
+        // Only applies when the root-offset flag is set. l0_2.d_2.i is summed over every View
+        // ancestor, and m() runs only when the sum has changed.
+        @JvmStatic
+        fun updateStickyOffset(composeView: View, stickyHeaderCache: kd.f_2) {
+            val isRootOffset = stickyHeaderCache.c.b?.a == true
+            if (isRootOffset) {
+                var manualOffset = 0f
+                var parent = composeView.parent
+                while (parent is View) {
+                    manualOffset += l0_2.d_2.i(parent)
+                    parent = parent.parent
+                }
+
+                if (stickyHeaderCache.c.l != manualOffset) {
+                    stickyHeaderCache.c.l = manualOffset
+                    stickyHeaderCache.m()
+                }
+            }
+        }
+
+        // A missing property, or a SecurityException while reading it, returns default without a
+        // range check. A value that is present but not a Long, or outside min..max inclusive,
+        // throws IllegalStateException.
+        @JvmStatic
+        fun getSystemPropertyLong(
+            name: String,
+            default: Long,
+            min: Long,
+            max: Long
+        ): Long {
+            val value = try {
+                System.getProperty(name)
+            } catch (e: SecurityException) {
+                null
+            } ?: return default
+
+            val parsed = value.toLongOrNull() ?: throw IllegalStateException("System property '$name' has unrecognized value '$value'")
+
+            if (parsed !in min..max) {
+                throw IllegalStateException("System property '$name' should be in range $min..$max, but is '$parsed'")
+            }
+
+            return parsed
+        }
+
+        // The lower bound is always 1. Bit 8 of defaultsMask selects Int.MAX_VALUE as the upper
+        // bound instead of 2097150.
+        @JvmStatic
+        fun getSystemPropertyInt(
+            name: String,
+            default: Int,
+            defaultsMask: Int
+        ): Int =
+            getSystemPropertyLong(
+                name,
+                default.toLong(),
+                1L,
+                if ((defaultsMask and 8) != 0) Int.MAX_VALUE.toLong() else 2097150L
+            ).toInt()
+
+        @JvmStatic
+        fun failIllegalArgument(message: String) {
+            throw IllegalArgumentException(message)
+        }
+
+        @JvmStatic
+        fun failIllegalStateMessage(message: String) {
+            throw IllegalStateException(message)
+        }
+
+        @JvmStatic
+        fun failIllegalState(message: String) {
+            throw IllegalStateException(message)
+        }
+
+        @JvmStatic
+        fun durationOfInt(value: Int, unit: d_2): Long {
+            // An Int in seconds or a smaller unit always fits in nanoseconds. Int.MAX_VALUE
+            // seconds is about 2.1e18 ns, below MAX_NANOS (about 4.6e18), so no range check is
+            // needed.
+            return if (unit <= d_2.SECONDS)
+                encodeNanos(c_2.q(value.toLong(), unit, d_2.NANOSECONDS))
+            else
+                durationOfLong(value.toLong(), unit)
+        }
+
+        @JvmStatic
+        fun durationOfLong(value: Long, unit: d_2): Long {
+            // Values whose nanosecond form fits in ±MAX_NANOS are stored as nanoseconds. Larger
+            // ones are stored as milliseconds clamped to ±MAX_MILLIS. For example, 1 second
+            // becomes 1_000_000_000 ns and raw value 2_000_000_000.
+            val maxNsInUnit = c_2.q(MAX_NANOS, d_2.NANOSECONDS, unit)
+            return if (value in -maxNsInUnit..maxNsInUnit) {
+                encodeNanos(c_2.q(value, unit, d_2.NANOSECONDS))
+            } else {
+                val millis = c_2.o(value, unit, d_2.MILLISECONDS)
+                encodeMillis(millis.coerceIn(-MAX_MILLIS, MAX_MILLIS))
+            }
+        }
+
+        // Raw duration value holding milliseconds: the value shifted left with the low bit set.
+        @JvmStatic
+        fun encodeMillis(millis: Long): Long = (millis shl 1) + 1L
+
+        @JvmStatic
+        fun durationOfMillis(millis: Long): Long {
+            // This range is exactly where millis * 1_000_000 stays within ±MAX_NANOS. For example,
+            // 1500 ms becomes 1_500_000_000 ns and raw value 3_000_000_000.
+            return if (millis in -4611686018426L until 4611686018427L) {
+                encodeNanos(millis * 1000000)
+            } else {
+                encodeMillis(millis.coerceIn(-MAX_MILLIS, MAX_MILLIS))
+            }
+        }
+
+        // Raw duration value holding nanoseconds: the value shifted left with the low bit clear.
+        @JvmStatic
+        fun encodeNanos(nanos: Long): Long = nanos shl 1
+
+        @JvmStatic
+        fun buildVideoListItem(
+            video: VideoMetadata,
+            assetUrlResolver: UrlResolver,
+            shareLinkUrlResolver: ShareUrlResolver,
+            stringResources: StringResources,
+            instantFormatter: InstantFormatter,
+            currentUserSnapshot: UserAccount?,
+            offlineStatus: OfflineStatus?,
+            defaultsMask: Int
+        ): VideoCardViewState {
+            // Bit 0x100 of defaultsMask discards offlineStatus.
+            val status = if ((defaultsMask and 0x100) != 0) null else offlineStatus
+            val owner = video.owner
+            val videoId = video.id
+            val isCurrentUserOwner = currentUserSnapshot?.id == owner.id
+            val dateCreated = instantFormatter.format(video.createdAt)
+            val ownerName = c0_2.y(owner)
+            // Image URLs are resolved only for non-blank paths; otherwise they stay null.
+            val thumbnailUrl = video.thumbnail.path?.takeUnless { it.isBlank() }
+                ?.let { assetUrlResolver.resolve(it).toString() }
+            val ownerAvatarUrl = owner.avatarPath?.takeUnless { it.isBlank() }
+                ?.let { assetUrlResolver.resolve(it).toString() }
+            val shareUrl = shareLinkUrlResolver.resolve(videoId).toString()
+            // Blank avatars are filtered out before take(3), so they don't use up any of the three
+            // slots.
+            val participantAvatarUrls = video.participants
+                .filter { !it.avatarPath.isNullOrBlank() }
+                .take(3)
+                .mapNotNull { participant ->
+                    participant.avatarPath?.takeUnless(String::isBlank)
+                        ?.let { assetUrlResolver.resolve(it).toString() }
+                }
+            val durationSeconds = video.durationSeconds
+            // A zero duration shows no text at all.
+            val durationText: String? = if (durationSeconds == 0) {
+                null
+            } else {
+                val builder = StringBuilder()
+                val duration = DurationFormatter.durationOf(durationSeconds, d_2.SECONDS)
+                val hasDays = gi.b_2.m(duration, d_2.DAYS) != 0L
+                val hasHours = gi.b_2.m(duration, d_2.HOURS) != 0L
+                val hasMinutes = gi.b_2.m(duration, d_2.MINUTES) != 0L
+                val days = gi.b_2.m(duration, d_2.DAYS).toInt()
+                // A lower unit is reduced modulo only when the unit above it is shown. For
+                // example, 3700 s gives 1 hour, 1 minute and 40 seconds.
+                val hours = (if (hasDays) gi.b_2.m(duration, d_2.HOURS) % 24 else gi.b_2.m(duration, d_2.HOURS)).toInt()
+                val minutes = if (hasHours) {
+                    gi.b_2.m(duration, d_2.MINUTES) % 60
+                } else {
+                    gi.b_2.m(duration, d_2.MINUTES)
+                }
+                var seconds = if (hasMinutes) {
+                    gi.b_2.m(duration, d_2.SECONDS) % 60
+                } else {
+                    gi.b_2.m(duration, d_2.SECONDS)
+                }
+                // Round the remaining milliseconds to the nearest second.
+                if (gi.b_2.g(duration) - gi.b_2.m(duration, d_2.SECONDS) * 1000L >= 500L) {
+                    seconds += 1L
+                }
+                if (hasDays) {
+                    builder.append(stringResources.getQuantityString(R.plurals.days, days, days), " ")
+                }
+                if (hasHours) {
+                    builder.append(stringResources.getQuantityString(R.plurals.hours, hours, hours), " ")
+                }
+                // Seconds are never shown next to minutes. Instead, 30 or more seconds round the
+                // minutes up, so 150 s (2 min 30 s) shows 3 minutes.
+                if (hasMinutes) {
+                    builder.append(stringResources.getString(R.string.minutes, if (seconds >= 30L) minutes + 1L else minutes))
+                } else {
+                    builder.append(stringResources.getString(R.string.seconds, seconds))
+                }
+                builder.toString()
+            }
+            val progressValue = c0_2.D(video)
+            // Progress is shown only when it is at least 10 and the viewer is not the owner.
+            val showsProgress = progressValue != null && progressValue >= 10 && !isCurrentUserOwner
+            return VideoCardViewState(
+                video.id,
+                video.title,
+                dateCreated,
+                ownerName,
+                thumbnailUrl,
+                ownerAvatarUrl,
+                shareUrl,
+                participantAvatarUrls,
+                video.viewCount,
+                false,
+                video.commentCount,
+                false,
+                video.reactionCount,
+                false,
+                isCurrentUserOwner,
+                durationText,
+                isCurrentUserOwner,
+                showsProgress,
+                c0_2.D(video),
+                video.position,
+                status,
+                false,
+                video.isHighlighted
+            )
+        }
+
+        // Bit 8 of defaultsMask sets the flag passed to the debouncer. Bit 0x10 replaces
+        // recentHandler with SearchTapHandler.instance.
+        @JvmStatic
+        fun createSearchViewModel(
+            coroutineScope: kotlinx.coroutines.c0_2,
+            resultsPagerFactory: (Any?) -> Any?,
+            onViewStateAvailable: (Any?) -> Any?,
+            recentHandler: ((Any?) -> Any?)?,
+            defaultsMask: Int
+        ) =
+            RealSearchQueryDebouncer(
+                coroutineScope,
+                resultsPagerFactory,
+                onViewStateAvailable,
+                (defaultsMask and 8) != 0,
+                if ((defaultsMask and 0x10) != 0) SearchTapHandler.instance else recentHandler
+            )
+
+        // Accepts an optional sign, then 'P', then only D before 'T' and H, M, S after it. For
+        // example, "P1DT2H30M" is 86400 + 7200 + 1800 = 95400 s. The leading sign negates the
+        // whole sum, so "-PT1H" is minus one hour.
+        @JvmStatic
+        fun String.parseIsoDuration(): Long {
+            if (isEmpty()) throw IllegalArgumentException("The string is empty")
+
+            val firstChar = this[0]
+            val prefix = if (firstChar == '+' || firstChar == '-') 1 else 0
+            val isNegative = prefix > 0 && startsWith('-')
+            if (length <= prefix) throw IllegalArgumentException("No components")
+            if (this[prefix] != 'P') throw IllegalArgumentException()
+
+            var currentIndex = prefix + 1
+            if (currentIndex == length) throw IllegalArgumentException()
+            var result = 0L
+            var inTimeComponent = false
+            var prevUnit: d_2? = null
+
+            while (currentIndex < length) {
+                if (this[currentIndex] == 'T') {
+                    // A second 'T', or a 'T' at the end, is rejected.
+                    if (inTimeComponent || ++currentIndex == length) throw IllegalArgumentException()
+                    inTimeComponent = true
+                    continue
+                }
+                val numberStartIndex = currentIndex
+                var numberEndIndex = currentIndex
+                // Signs and '.' are taken into the number, so a component such as "PT-5M" carries
+                // its own sign.
+                while (numberEndIndex < this.length &&
+                    (this[numberEndIndex] in '0'..'9' || "+-.".contains(this[numberEndIndex]))
+                ) {
+                    numberEndIndex++
+                }
+                val component = substring(numberStartIndex, numberEndIndex)
+                if (component.isEmpty()) throw IllegalArgumentException()
+                currentIndex += component.length
+                if (currentIndex < 0 || currentIndex >= this.length)
+                    throw IllegalArgumentException("Missing unit for value $component")
+                val unitChar = this[currentIndex++]
+
+                val unit = if (!inTimeComponent) {
+                    when (unitChar) {
+                        'D' -> d_2.DAYS
+                        else -> throw IllegalArgumentException(
+                            "Invalid or unsupported duration ISO non-time unit: $unitChar"
+                        )
+                    }
+                } else {
+                    when (unitChar) {
+                        'H' -> d_2.HOURS
+                        'M' -> d_2.MINUTES
+                        'S' -> d_2.SECONDS
+                        else -> throw IllegalArgumentException("Invalid duration ISO time unit: $unitChar")
+                    }
+                }
+
+                // Each unit must be strictly smaller than the one before it, which relies on the
+                // larger units of d_2 ordering later. So "PT1M1H" and "PT1H1H" are rejected.
+                if (prevUnit != null && prevUnit <= unit) {
+                    throw IllegalArgumentException("Unexpected order of duration components")
+                }
+                prevUnit = unit
+
+                val indexOfDecimalSeparator = component.indexOf('.')
+                // Only seconds may carry a fraction, and only after at least one digit. ".5S"
+                // falls to the else branch, where parsing throws. "1.25S" adds 1 s plus the
+                // fraction ".25", which is 0.25 s.
+                if (unit == d_2.SECONDS && indexOfDecimalSeparator > 0) {
+                    val integerComponent = component.substring(0, indexOfDecimalSeparator)
+                    val wholePart = gi.b_2.k(result, durationOfLong(integerComponent.parseLongSafely(), unit))
+                    val fractionalComponent = component.substring(indexOfDecimalSeparator).toDouble()
+                    val fractionalNanos = c_2.n(fractionalComponent, unit, d_2.NANOSECONDS)
+                    if (fractionalNanos.isNaN()) {
+                        throw IllegalArgumentException("Duration value cannot be NaN.")
+                    }
+                    val roundedNanos = fractionalNanos.roundToLong()
+                    result = gi.b_2.k(
+                        wholePart,
+                        if (roundedNanos in -MAX_NANOS..MAX_NANOS) {
+                            encodeNanos(roundedNanos)
+                        } else {
+                            durationOfMillis(c_2.n(fractionalComponent, unit, d_2.MILLISECONDS).roundToLong())
+                        }
+                    )
+                } else {
+                    result = gi.b_2.k(result, durationOfLong(component.parseLongSafely(), unit))
+                }
+            }
+
+            return if (isNegative) gi.b_2.n(result) else result
+        }
+
+        @JvmStatic
+        fun checkRadix(radix: Int) {
+            // The bounds 2 to 36 are inclusive.
+            if (radix !in 2..36) {
+                throw IllegalArgumentException("radix $radix was not in valid range ${IntRange(2, 36)}")
+            }
+        }
+
+        // Returns 0 when granted, -1 when the permission is denied and -2 when the app op is denied.
+        @JvmStatic
+        fun checkSelfPermission(context: Context, permission: String): Int {
+            val pid = Process.myPid()
+            val uid = Process.myUid()
+            var packageName: String? = context.packageName
+            // The runtime permission is checked first. A permission with no associated app op
+            // counts as granted.
+            if (context.checkPermission(permission, pid, uid) == -1) {
+                return -1
+            }
+            val op = c3.e_2.d(permission) ?: return 0
+            // Without a package name, the first package registered for the uid is used. If there
+            // is none, the result is denied.
+            if (packageName == null) {
+                val packagesForUid = context.packageManager.getPackagesForUid(uid)
+                if (packagesForUid == null || packagesForUid.isEmpty()) {
+                    return -1
+                }
+                packageName = packagesForUid[0]
+            }
+            val currentUid = Process.myUid()
+            val currentPackageName = context.packageName
+            val mode: Int
+            if (currentUid == uid && Objects.equals(currentPackageName, packageName)) {
+                val manager = c3.f_2.c(context)
+                // A zero result for the calling uid is checked again for this process's own uid
+                // and package.
+                var checkedMode = c3.f_2.a(manager, op, Binder.getCallingUid(), packageName)
+                if (checkedMode == 0) {
+                    checkedMode = c3.f_2.a(manager, op, uid, c3.f_2.b(context))
+                }
+                mode = checkedMode
+            } else {
+                mode = c3.e_2.c(c3.e_2.a(context, AppOpsManager::class.java), op, packageName)
+            }
+            // Any non-zero app-op mode is reported as -2.
+            if (mode != 0) {
+                return -2
+            }
+            return 0
+        }
+
+        @JvmStatic
+        fun resolveClassLoader(loader: ClassLoader?): ClassLoader {
+            // A null loader falls back to the thread's context loader, then to the system loader.
+            if (loader == null) {
+                val contextClassLoader = Thread.currentThread().contextClassLoader
+                if (contextClassLoader != null) {
+                    return contextClassLoader
+                }
+                return ClassLoader.getSystemClassLoader()
+            }
+            return loader
+        }
+
+        @JvmStatic
+        fun copyVector(vector: androidx.compose.animation.core.t_2): androidx.compose.animation.core.t_2 {
+            // Fills a new instance from c(), leaving the input vector unchanged.
+            val copy = vector.c()
+            val size = copy.b()
+            for (index in 0 until size) {
+                copy.e(index, vector.a(index))
+            }
+            return copy
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun InputStream.copyStreamTo(out: OutputStream): Long {
+            // Copies in 8 KiB chunks until read returns -1 and returns the byte count. Neither
+            // stream is closed or flushed.
+            val buffer = ByteArray(8192)
+            var read = read(buffer)
+            var total = 0L
+            while (read >= 0) {
+                out.write(buffer, 0, read)
+                total += read.toLong()
+                read = read(buffer)
+            }
+            return total
+        }
+
+        @JvmStatic
+        fun createCornerTreatment(cornerFamily: Int): c0_2 {
+            // 1 selects kd.d_2; 0 and any other value select kd.h_2.
+            return when (cornerFamily) {
+                0 -> kd.h_2()
+                1 -> kd.d_2()
+                else -> kd.h_2()
+            }
+        }
+
+        @JvmStatic
+        fun charEquals(first: Char, second: Char, ignoreCase: Boolean): Boolean {
+            if (first == second) {
+                return true
+            }
+            if (!ignoreCase) {
+                return false
+            }
+            val upperFirst = Character.toUpperCase(first)
+            val upperSecond = Character.toUpperCase(second)
+            // Also comparing the lower-case forms of the upper-cased characters catches letters
+            // whose upper-case forms differ but whose lower-case forms match.
+            return upperFirst == upperSecond || Character.toLowerCase(upperFirst) == Character.toLowerCase(upperSecond)
+        }
+
+        // An absent key returns null instead of throwing.
+        @JvmStatic
+        fun getOrNull(config: androidx.compose.ui.semantics.l_2, key: a0_2<*>): Any? = config.c[key]
+
+        @JvmStatic
+        fun defaultTextStyle(composer: k_2): e0_2 =
+            e0_2.a(
+                (composer.K(LoomTheme.localTypography) as Typography).textStyle,
+                0L,
+                n0_2.h(15),
+                null,
+                null,
+                0L,
+                null,
+                0L,
+                null,
+                null,
+                16777213
+            )
+    }
+}

@@ -1,0 +1,9 @@
+package auth.login
+
+import com.rennonix.analytics.AnalyticsEvent
+
+/**
+ * Passes the name through unchanged and adds no properties of its own.
+ */
+class LogoutEvent(name: kotlin.String) : AnalyticsEvent(name) {
+}

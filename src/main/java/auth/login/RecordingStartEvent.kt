@@ -1,0 +1,8 @@
+package auth.login
+
+import com.rennonix.recording.ui.ScreenAnalyticsEvent
+
+/**
+ * Forwards name and kind unchanged to ScreenAnalyticsEvent.
+ */
+class RecordingStartEvent(name: kotlin.String, kind: kotlin.Int) : ScreenAnalyticsEvent(name, kind)

@@ -1,0 +1,9 @@
+package auth.login
+
+import com.rennonix.analytics.AnalyticsEvent
+
+/**
+ * Passes the name through unchanged and adds no properties of its own.
+ */
+class SignupEvent(name: kotlin.String) : AnalyticsEvent(name) {
+}

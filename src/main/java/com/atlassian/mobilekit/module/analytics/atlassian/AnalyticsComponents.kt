@@ -1,0 +1,20 @@
+package com.atlassian.mobilekit.module.analytics.atlassian
+
+import android.content.Context
+import com.atlassian.mobilekit.module.analytics.atlassian.segment.SegmentAnalyticsSink
+import com.atlassian.mobilekit.module.analytics.atlassian.segment.SegmentHub.SegmentEnvironment
+import com.onesignal.q2_2
+import config.Settings
+import java.util.concurrent.Executor
+
+internal interface AnalyticsComponents {
+    val context: Context
+    /**
+     * If destination or environment is null, AnalyticsClientProvider builds no client.
+     */
+    val destination: SegmentAnalyticsSink?
+    val environment: SegmentEnvironment?
+    val scheduler: q2_2
+    val settings: Settings
+    val executor: Executor
+}

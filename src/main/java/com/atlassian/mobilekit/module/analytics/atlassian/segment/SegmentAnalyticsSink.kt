@@ -1,0 +1,142 @@
+package com.atlassian.mobilekit.module.analytics.atlassian.segment
+
+import android.content.Context
+import app.logging.AnalyticsLog
+import app.logging.AnalyticsLogger
+import app.logging.LogLevel
+import app.logging.LogSink
+import app.platform.ContextChecks
+import app.session.User
+import app.util.LibraryUtils
+import com.atlassian.mobilekit.module.analytics.atlassian.HostProvider
+import com.segment.analytics.c0_2
+import com.segment.analytics.g0_2
+import kotlinx.coroutines.Dispatchers
+
+@Suppress("DEPRECATION")
+internal class SegmentAnalyticsSink(
+    val context: Context,
+    val host: String,
+    val config: HostProvider
+) : EventSink {
+    /**
+     * Stays null until initialize succeeds; while it is null, track and screen send nothing.
+     */
+    var analytics: com.segment.analytics.a_2? = null
+    var lastUser: User? = null
+    var identified = false
+
+    init {
+        initialize()
+    }
+
+    override fun track(user: User?, eventName: String, properties: Map<String, Any?>) {
+        // Schedules another initialize on the main dispatcher; this event is sent only if
+        // analytics is already set when read below.
+        if (analytics == null) {
+            androidx.activity.c0_2.O(Dispatchers.Main) {
+                initialize()
+            }
+        }
+        val segment = analytics
+        if (segment != null) {
+            syncIdentity(segment, user)
+            segment.h(
+                eventName,
+                c0_2().apply { putAll(properties) },
+            )
+            AnalyticsLog.debug(AnalyticsLogger.TRACKING) {
+                "Tracking Segment for user $user With Event name as $eventName and " +
+                    "properties being $properties"
+            }
+        }
+    }
+
+    override fun screen(user: User?, name: String?, properties: Map<String, Any?>) {
+        if (analytics == null) {
+            androidx.activity.c0_2.O(Dispatchers.Main) {
+                initialize()
+            }
+        }
+        val segment = analytics
+        if (segment != null) {
+            syncIdentity(segment, user)
+            segment.g(
+                name,
+                c0_2().apply { putAll(properties) },
+            )
+            AnalyticsLog.debug(AnalyticsLogger.TRACKING) {
+                "Tracking Segment for user $user With Event name as $name and " +
+                    "properties being $properties"
+            }
+        }
+    }
+
+    /**
+     * Identifies again only when the user changed: first call, a switch between null and non-null,
+     * a different id, or a different account type name.
+     */
+    fun syncIdentity(sg: com.segment.analytics.a_2, user: User?) {
+        if (identified) {
+            if (lastUser == user) {
+                return
+            } else if (lastUser == null && user != null) {
+                // continue
+            } else if (lastUser != null && user == null) {
+                // continue
+            } else if (lastUser?.id != user?.id) {
+                // continue
+            } else if (lastUser?.let { LibraryUtils.getAccountTypeName(it) } !=
+                user?.let { LibraryUtils.getAccountTypeName(it) }
+            ) {
+                // continue
+            } else {
+                return
+            }
+            // continue if not same
+        }
+
+        // A null user is identified with a null id and a null type.
+        if (user == null) {
+            val g0 = g0_2().apply {
+                l(null)
+            }
+            sg.d(null, g0)
+        } else {
+            val id = user.id
+            val g0 = g0_2().apply {
+                l(LibraryUtils.getAccountTypeName(user))
+            }
+            sg.d(id, g0)
+        }
+        lastUser = user
+        identified = true
+    }
+
+    fun initialize() {
+        // Nothing is built until the context passes ContextChecks; later track or screen calls try
+        // again.
+        if (ContextChecks.isReady(context)) {
+            try {
+                val builder = com.segment.analytics.a_2.d_2(context)
+                builder.g = config.connectionFactory(host)
+                val segment = builder.a()
+                // Register the instance as the Segment singleton
+                synchronized(com.segment.analytics.a_2::class.java) {
+                    // Only one Segment singleton may exist; a second one throws, is caught below,
+                    // and leaves analytics null.
+                    if (com.segment.analytics.a_2.B != null) {
+                        throw IllegalStateException("Singleton instance already exists.")
+                    }
+                    com.segment.analytics.a_2.B = segment
+                }
+                analytics = segment
+            } catch (e: Exception) {
+                val message = { "Failed to create an instance of Analytics object: ${e.message}" }
+                for (sink in emptyList<Any>().filterIsInstance(LogSink::class.java)) {
+                    sink.log(LogLevel.ASSERT, e, message)
+                }
+            }
+        }
+    }
+}

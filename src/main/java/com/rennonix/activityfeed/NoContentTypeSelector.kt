@@ -1,0 +1,8 @@
+package com.rennonix.activityfeed
+
+private object NoContentTypeSelector: (Any) -> Any? {
+    /**
+     * Returns null for every item, so all items share one content type.
+     */
+    override fun invoke(viewState: Any) = null
+}

@@ -1,0 +1,28 @@
+package com.rennonix.api
+
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.interceptor.ApolloInterceptor
+import com.apollographql.apollo3.interceptor.ApolloInterceptorChain
+import kotlinx.coroutines.flow.Flow
+import t9.a_2
+
+internal class RequestLoggingInterceptor(
+    val datadogLogger: a_2
+) : ApolloInterceptor {
+
+    /**
+     * The record is made when intercept runs, before the request proceeds, not when the returned
+     * flow is collected.
+     */
+    override fun <D : Operation.Data> intercept(
+        request: ApolloRequest<D>,
+        chain: ApolloInterceptorChain
+    ): Flow<ApolloResponse<D>> {
+        val name = request.operation.name()
+        val properties = mapOf("Android_GraphQL_Operation" to name)
+        datadogLogger.b(4, "Began GraphQL Request", null, properties)
+        return chain.proceed(request)
+    }
+}

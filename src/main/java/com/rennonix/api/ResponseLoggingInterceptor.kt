@@ -1,0 +1,27 @@
+package com.rennonix.api
+
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.interceptor.ApolloInterceptor
+import com.apollographql.apollo3.interceptor.ApolloInterceptorChain
+import kotlinx.coroutines.flow.Flow
+import t9.a_2
+
+/**
+ * The logger is public so ResponseLoggingCollector can reach it through this interceptor.
+ */
+internal class ResponseLoggingInterceptor(
+    val datadogLogger: a_2
+) : ApolloInterceptor {
+
+    override fun <D : Operation.Data> intercept(
+        request: ApolloRequest<D>,
+        chain: ApolloInterceptorChain
+    ): Flow<ApolloResponse<D>> {
+        val responseFlow = chain.proceed(request)
+        // Responses are logged only as this flow is collected, each before it is forwarded
+        // downstream.
+        return ResponseLoggingFlow(responseFlow, this, request)
+    }
+}

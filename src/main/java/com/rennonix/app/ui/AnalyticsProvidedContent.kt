@@ -1,0 +1,33 @@
+package com.rennonix.app.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.navigation.NavHostController
+import com.google.accompanist.navigation.material.BottomSheetNavigator
+import com.rennonix.analytics.AnalyticsLogger
+import app.config.ServerConfig
+import app.navigation.links.UrlHandler
+import locals.LocalAnalyticsLogger
+
+@Composable
+fun AnalyticsProvidedContent(
+    navController: NavHostController,
+    bottomSheetNavigator: BottomSheetNavigator,
+    analyticsLogger: AnalyticsLogger,
+    activity: MainActivity,
+    serverConfig: ServerConfig,
+    urlNavigator: UrlHandler
+) {
+    // Makes analyticsLogger available below through LocalAnalyticsLogger, and also passes the same
+    // instance down explicitly to AppNavHost.
+    CompositionLocalProvider(LocalAnalyticsLogger provides analyticsLogger) {
+        BottomSheetContent(
+            navController = navController,
+            bottomSheetNavigator = bottomSheetNavigator,
+            analyticsLogger = analyticsLogger,
+            activity = activity,
+            serverConfig = serverConfig,
+            urlNavigator = urlNavigator
+        )
+    }
+}

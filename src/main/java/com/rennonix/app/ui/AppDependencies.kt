@@ -1,0 +1,18 @@
+package com.rennonix.app.ui
+
+import com.rennonix.featureflags.FeatureFlagProvider
+import com.rennonix.usermanagement.UserSession
+import app.config.ServerConfig
+import app.navigation.links.UrlHandler
+import state.AppRouter
+
+/**
+ * Dependencies the main screen needs, in addition to those from AnalyticsComponent.
+ */
+interface AppDependencies : AnalyticsComponent {
+    val featureFlags: FeatureFlagProvider
+    val appRouter: AppRouter
+    val serverConfig: ServerConfig
+    val urlHandler: UrlHandler
+    val userManager: UserSession
+}

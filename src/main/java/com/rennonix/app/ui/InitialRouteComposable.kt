@@ -1,0 +1,43 @@
+package com.rennonix.app.ui
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import auth.currentUser
+import com.rennonix.concourse.navigateToConcourse
+import com.rennonix.concourse.ui.ConcourseTab
+
+class InitialRouteComposable(
+    private val navigateToMyLooms: Boolean,
+    private val showRecordingError: Boolean,
+    private val navController: NavController,
+) {
+    /**
+     * Used as the popUpTo target, so it must equal this destination's route.
+     */
+    private val routeName: String? = "init"
+
+    @Composable
+    fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
+        val user = currentUser()
+        // Remembered on first composition, so a later sign-in or sign-out does not restart the
+        // effect.
+        val hasUser = remember { user != null }
+        LaunchedEffect(navigateToMyLooms, showRecordingError, hasUser) {
+            // The initial route is removed from the back stack when leaving it
+            val navOptions = NavOptions.Builder()
+                .setPopUpTo(routeName, true)
+                .build()
+            // Either branch leaves this route, since navOptions pops it inclusively.
+            if (navigateToMyLooms) {
+                navController.navigateToConcourse(ConcourseTab.MyLooms, showRecordingError, navOptions)
+            } else {
+                navController.navigate("splash", navOptions)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.rennonix.app.ui
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import com.rennonix.analytics.Screen
+import com.rennonix.comments.ui.input.CommentInputFragment
+
+class OpenCommentInputAtTimestamp(
+    private val receiver: FragmentActivity,
+) : (Int, Screen, (String) -> Unit) -> Unit {
+
+    override fun invoke(timestamp: Int, sourceScreen: Screen, onResult: (String) -> Unit) {
+        val fragment = CommentInputFragment()
+        // Keys must match those CommentInputFragment reads.
+        fragment.arguments = bundleOf(
+            "COMMENT_INPUT_TIMESTAMP_ARG" to timestamp,
+            "COMMENT_INPUT_SOURCE_SCREEN" to sourceScreen,
+        )
+        val fragmentManager = receiver.supportFragmentManager
+        // Arguments are set before showing, so they are present when the fragment is created.
+        fragment.showForResult(fragmentManager, receiver, onResult)
+    }
+}

@@ -1,0 +1,26 @@
+package com.rennonix.app.ui
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import com.rennonix.analytics.Screen
+import com.rennonix.comments.ui.input.CommentInputFragment
+import com.rennonix.comments.ui.threads.CommentThreadViewState
+
+/**
+ * Same fragment as the timestamp variant, but seeded with a comment thread instead of a timestamp.
+ */
+class OpenCommentInputForThread(
+    private val receiver: FragmentActivity,
+) : (CommentThreadViewState, Screen, (String) -> Unit) -> Unit {
+
+    override fun invoke(threadViewState: CommentThreadViewState, sourceScreen: Screen, onResult: (String) -> Unit) {
+        val fragment = CommentInputFragment()
+        // bundleOf throws if the thread state is not a Bundle-supported type.
+        fragment.arguments = bundleOf(
+            "COMMENT_INPUT_COMMENT_THREAD_VIEW_STATES_ARG" to threadViewState,
+            "COMMENT_INPUT_SOURCE_SCREEN" to sourceScreen,
+        )
+        val fragmentManager = receiver.supportFragmentManager
+        fragment.showForResult(fragmentManager, receiver, onResult)
+    }
+}

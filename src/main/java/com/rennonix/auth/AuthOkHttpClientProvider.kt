@@ -1,0 +1,34 @@
+package com.rennonix.auth
+
+import com.franmontiel.persistentcookiejar.PersistentCookieJar
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache
+import com.rennonix.auth.internal.DelegatingProvider
+import com.rennonix.auth.internal.UserCookiePersistor
+
+import inject.DependencyProvider
+
+import okhttp3.OkHttpClient
+
+class AuthOkHttpClientProvider(
+    private val authConfigHolder: DelegatingProvider,
+    private val userIdProvider: DependencyProvider<String>
+) : DependencyProvider<OkHttpClient> {
+
+    override fun get(): OkHttpClient {
+        // Throws ClassCastException if the holder's value is not an AuthConfig.
+        val authConfig = authConfigHolder.value as AuthConfig
+        val userId = userIdProvider.get()
+        // Each call builds a new client whose cookies persist under the current user id, so each
+        // user gets a separate cookie store.
+        val cookieJar = PersistentCookieJar(
+            SetCookieCache(),
+            UserCookiePersistor(authConfig.applicationContext, userId)
+        )
+        val client = authConfig.okHttpClientFactory
+            .createClientBuilder()
+            .cookieJar(cookieJar)
+            .build()
+        return client
+    }
+
+}

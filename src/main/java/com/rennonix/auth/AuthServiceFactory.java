@@ -1,0 +1,63 @@
+package com.rennonix.auth;
+
+import android.content.Context;
+
+import com.rennonix.auth.internal.DelegatingProvider;
+import com.rennonix.auth.internal.SendEmailVerificationWebService;
+import com.rennonix.auth.internal.VerifyEmailWebService;
+
+/**
+ * Creates a new RealAuthService on each get(), and every dependency is requested again from its
+ * provider.
+ */
+public final class AuthServiceFactory implements ih.b_2 {
+
+  public final ih.b_2 contextProvider;
+
+  public final ih.b_2 authStorageProvider;
+
+  public final ih.b_2 serverConfigProvider;
+
+  public final ih.b_2 appInfoProvider;
+
+  public final ih.b_2 sendEmailVerificationProvider;
+
+  public final ih.b_2 verifyEmailProvider;
+
+  /**
+   * Its get() yields an AuthConfig only when this provider's switchId is 0. Any other id makes the
+   * AuthConfig cast in get() throw ClassCastException.
+   */
+  public final AuthSwitchProvider authConfigProvider;
+
+  public AuthServiceFactory(
+      ih.b_2 paramProvider1,
+      ih.b_2 paramProvider2,
+      DelegatingProvider paramDelegatingProvider1,
+      DelegatingProvider paramDelegatingProvider2,
+      ih.b_2 paramProvider3,
+      ih.b_2 paramProvider4,
+      AuthSwitchProvider paramAuthSwitchProvider) {
+    this.contextProvider = paramProvider1;
+    this.authStorageProvider = paramProvider2;
+    this.serverConfigProvider = paramDelegatingProvider1;
+    this.appInfoProvider = paramDelegatingProvider2;
+    this.sendEmailVerificationProvider = paramProvider3;
+    this.verifyEmailProvider = paramProvider4;
+    this.authConfigProvider = paramAuthSwitchProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // Each cast throws ClassCastException if the matching provider was wired to a different
+    // binding.
+    return new RealAuthService(
+        (Context) this.contextProvider.get(),
+        (storage.AuthStorage) this.authStorageProvider.get(),
+        (app.config.ServerConfig) this.serverConfigProvider.get(),
+        (app.config.AppInfo) this.appInfoProvider.get(),
+        (SendEmailVerificationWebService) this.sendEmailVerificationProvider.get(),
+        (VerifyEmailWebService) this.verifyEmailProvider.get(),
+        (AuthConfig) this.authConfigProvider.get());
+  }
+}

@@ -1,0 +1,47 @@
+package com.rennonix.auth.internal;
+
+/**
+ * Builds a new RealUserLoggedInVerifier on each get() from six providers.
+ */
+public final class InternalAuthFactory implements ih.b_2 {
+
+  public final ih.b_2 appRestarterProvider;
+
+  public final ih.b_2 loginStateStoreProvider;
+
+  public final ih.b_2 authServiceProvider;
+
+  public final ih.b_2 userManagerProvider;
+
+  public final ih.b_2 userAccountProvider;
+
+  public final ih.b_2 userAccountRepositoryProvider;
+
+  public InternalAuthFactory(
+      ih.b_2 paramProvider1,
+      ih.b_2 paramProvider2,
+      DelegatingProvider paramDelegatingProvider1,
+      DelegatingProvider paramDelegatingProvider2,
+      DelegatingProvider paramDelegatingProvider3,
+      ih.b_2 paramProvider3) {
+    this.appRestarterProvider = paramProvider1;
+    this.loginStateStoreProvider = paramProvider2;
+    // The auth service, user manager and user account come through DelegatingProviders. A switchId
+    // that yields the wrong type makes the cast in get() throw.
+    this.authServiceProvider = paramDelegatingProvider1;
+    this.userManagerProvider = paramDelegatingProvider2;
+    this.userAccountProvider = paramDelegatingProvider3;
+    this.userAccountRepositoryProvider = paramProvider3;
+  }
+
+  @Override
+  public final Object get() {
+    return new RealUserLoggedInVerifier(
+        (AppRestarter) this.appRestarterProvider.get(),
+        (LoginStateStore) this.loginStateStoreProvider.get(),
+        (com.rennonix.auth.AuthService) this.authServiceProvider.get(),
+        (com.rennonix.usermanagement.UserManager) this.userManagerProvider.get(),
+        (com.rennonix.usermanagement.UserAccount) this.userAccountProvider.get(),
+        (com.rennonix.useraccount.UserAccountRepository) this.userAccountRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,208 @@
+package com.rennonix.camera.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.camera.core.AspectRatio
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
+import androidx.compose.ui.platform.ComposeView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.g0_2
+import androidx.viewbinding.ViewBindings
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.google.android.material.composethemeadapter.MdcTheme
+import com.rennonix.android.R
+import com.rennonix.android.activities.MainActivity
+import com.rennonix.camera.CameraDependencies
+import com.rennonix.camera.com.loom.camera.ui.CameraViewModel
+import dependencies.DependencyLocator
+import hooks.FragmentHooks
+import services.CameraServices
+import kotlin.math.abs
+import kotlin.math.max
+import kotlin.math.min
+
+class CameraFragment : Fragment(), MavericksView {
+
+    private var binding: g0_2? = null
+    /**
+     * requireLensFacing makes binding fail on devices without a camera facing this way.
+     */
+    private var lensFacing: Int = CameraSelector.LENS_FACING_FRONT
+
+    //CameraX
+    private var preview: Preview? = null
+
+    private var camera: Camera? = null
+
+    private var cameraProvider: ProcessCameraProvider? = null
+
+    private lateinit var dependencies: CameraServices
+
+    private val viewModel: CameraViewModel by fragmentViewModel()
+    private var isRecording = false
+
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val dep = DependencyLocator.locate(context) as CameraDependencies
+        dependencies = dep.services()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view: View = inflater.inflate(R.layout.camera_fragment, container, false)
+        // Bind the layout's views, reporting the first one that is missing
+        var missingId = R.id.cameraControls
+        val cameraControls = ViewBindings.findChildViewById<ComposeView>(view, R.id.cameraControls)
+        if (cameraControls != null) {
+            missingId = R.id.viewFinder
+            val viewFinder = ViewBindings.findChildViewById<PreviewView>(view, R.id.viewFinder)
+            if (viewFinder != null) {
+                binding = g0_2(view as ConstraintLayout, cameraControls, viewFinder)
+                binding!!.o.setContent {
+                    MdcTheme {
+                        CameraControls(viewModel, this)
+                    }
+                }
+
+                // The listener runs on the main executor after the future completes, so get() does
+                // not block and views can be touched.
+                val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
+                cameraProviderFuture.addListener(
+                    {
+                        cameraProvider = cameraProviderFuture.get()
+                        bindCameraUseCases()
+                    },
+                    ContextCompat.getMainExecutor(requireContext())
+                )
+
+                return binding!!.n
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * This throws IllegalStateException if called before onCreateView has set binding.
+     */
+    private fun getBinding() = checkNotNull(binding)
+
+    override fun onStart() {
+        super.onStart()
+
+        FragmentHooks.onStart(this)
+    }
+
+    fun bindCameraUseCases() {
+
+        val metrics: DisplayMetrics = DisplayMetrics().also { getBinding().p.display.getRealMetrics(it) }
+        il.a_2.f( "Screen metrics: " + metrics.widthPixels + " x " + metrics.heightPixels)
+
+        // Pick the supported aspect ratio closest to the screen's
+        val width = metrics.widthPixels
+        val height = metrics.heightPixels
+        // Using max over min ignores orientation. For 1080 x 2340 the ratio is 2.167, which is
+        // 0.833 from 4:3 and 0.389 from 16:9, so 16:9 is chosen.
+        val previewRatio = max(width, height).toDouble() / min(width, height)
+        // A tie picks 4:3.
+        val screenAspectRatio = if (abs(previewRatio - 4.0 / 3.0) <= abs(previewRatio - 16.0 / 9.0)) {
+            AspectRatio.RATIO_4_3
+        } else {
+            AspectRatio.RATIO_16_9
+        }
+        il.a_2.f("Preview aspect ratio: $screenAspectRatio")
+
+        // Rotation is read once. The preview keeps this target until the use cases are bound
+        // again.
+        val rotation: Int = getBinding().p.display.getRotation()
+
+        // CameraProvider
+        val cameraProvider = cameraProvider
+            ?: throw IllegalStateException("Camera initialization failed.".also { error(it) })
+
+        // CameraSelector
+        val cameraSelector: CameraSelector = CameraSelector.Builder().requireLensFacing(lensFacing).build()
+
+        // Preview
+        preview = Preview.Builder()
+            .setTargetAspectRatio(screenAspectRatio)
+            .setTargetRotation(rotation)
+            .build()
+
+        // Video capture use case
+        val videoCap = Preview.Builder()
+            .setTargetAspectRatio(screenAspectRatio)
+            .setTargetRotation(rotation)
+            .build()
+
+
+        // Must unbind the use-cases before rebinding them
+        cameraProvider.unbindAll()
+
+        // A bind failure is only logged. The capture use case is then never handed to the helper,
+        // and camera keeps its previous value.
+        try {
+            // A variable number of use-cases can be passed here - camera provides access to CameraControl & CameraInfo
+            camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview, videoCap)
+
+            // Attach the viewfinder's surface provider to preview use case
+            preview?.setSurfaceProvider(getBinding().p.surfaceProvider)
+
+            // Hand the capture use case to the recording helper
+            with(viewModel) {
+                recordingHelper.captureUseCase.set(videoCap)
+            }
+
+        } catch (e: Exception) {
+            il.a_2.c("Use case binding failed: $e")
+        }
+
+    }
+
+    /**
+     * Mavericks calls this on each state change. It copies state.isRecording into the local flag.
+     */
+    override fun invalidate() {
+        withState(viewModel) { state ->
+            if (!state.isRecording) {
+                isRecording = false
+                il.a_2.f("camera is not recording")
+            }
+            else {
+                isRecording = true
+                il.a_2.f("camera is recording")
+            }
+        }
+    }
+
+    fun relaunchMainActivity(showErrorDialog: Boolean, navigateToLooms: Boolean) {
+        //Queue up the main activity to relaunch in a new, cleared task.
+        val intent = Intent(requireContext(), MainActivity::class.java).apply {
+            // Clearing the task finishes every activity in it, so MainActivity starts fresh with
+            // these extras.
+            flags =
+                Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            action = Intent.ACTION_MAIN
+            putExtra("SHOW_ERROR_DIALOG", showErrorDialog)
+            putExtra("NAVIGATE_TO_LOOMS", navigateToLooms)
+        }
+        startActivity(intent)
+    }
+}

@@ -1,0 +1,62 @@
+package com.rennonix.comments.ui.threads
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
+import com.rennonix.android.R
+import com.rennonix.commonui.ClickableAnnotatedText
+import com.rennonix.commonui.LocalColors
+import com.rennonix.commonui.inlineIconMap
+import kotlinx.coroutines.l
+
+@Composable
+fun CommentText(
+    text: String,
+    modifier: Modifier = Modifier,
+    style: TextStyle = l(),
+    loomUrlDisplayText: String = stringResource(R.string.watch_loom_label),
+    linkColor: Color = LocalColors.current.link,
+    atMentionsColor: Color = LocalColors.current.atMention,
+    onUrlTapped: (url: String) -> Unit,
+    onLongPress: () -> Unit = {},
+) {
+    val annotatedText = AnnotatedString(text)
+    // Remembered per label and color, so the lambda is rebuilt only when those change.
+    val linkifyText: (AnnotatedString) -> AnnotatedString =
+        remember(loomUrlDisplayText, linkColor) {
+            {
+                linkify(
+                    text = it,
+                    loomUrlDisplayText = loomUrlDisplayText,
+                    linkColor = linkColor,
+                )
+            }
+        }
+    // Remembered per mention color for the same reason.
+    val formatAtMentions: (AnnotatedString) -> AnnotatedString =
+        remember(atMentionsColor) {
+            {
+                applyAtMentionStyle(
+                    comment = it,
+                    color = atMentionsColor,
+                )
+            }
+        }
+
+    // Links are resolved first, then at-mentions are styled on the result.
+    val formattedText =
+        arrayOf(linkifyText, formatAtMentions).fold(annotatedText) { current, transform -> transform(current) }
+
+    ClickableAnnotatedText(
+        text = formattedText,
+        defaultTextStyle = style,
+        inlineTextMap = inlineIconMap(style.spanStyle.fontSize),
+        onUrlTapped = onUrlTapped,
+        modifier = modifier,
+        onLongPress = onLongPress,
+    )
+}

@@ -1,0 +1,8 @@
+package com.rennonix.commonnet
+
+/**
+ * Looks up the size in bytes of a remote resource.
+ */
+interface RemoteFileSizeFetcher {
+    suspend fun querySizeOf(url: String): Long?
+}

@@ -1,0 +1,6 @@
+package com.rennonix.commonui
+
+/**
+ * Data class, so two tokens are equal when their annotation strings match.
+ */
+internal data class BlockClosingToken(val annotation: String) : CommonUiBase()

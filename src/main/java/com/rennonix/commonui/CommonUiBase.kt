@@ -1,0 +1,4 @@
+package com.rennonix.commonui
+
+/* Empty base class */
+abstract class CommonUiBase

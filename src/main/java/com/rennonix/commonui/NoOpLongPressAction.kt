@@ -1,0 +1,8 @@
+package com.rennonix.commonui
+
+/**
+ * Shared instance keeps the default parameter identical across recompositions.
+ */
+internal object NoOpLongPressAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,6 @@
+package com.rennonix.commonui
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+internal class UiPlaceholder

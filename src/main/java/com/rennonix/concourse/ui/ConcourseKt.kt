@@ -1,0 +1,475 @@
+package com.rennonix.concourse.ui
+
+import analyticslocals.LocalAnalyticsLogger
+import android.accessibilityservice.AccessibilityServiceInfo
+import android.content.Context
+import android.content.res.Configuration
+import android.view.accessibility.AccessibilityManager
+import android.widget.Toast
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import com.airbnb.mvrx.compose.collectAsState
+import com.airbnb.mvrx.compose.mavericksViewModel
+import com.rennonix.analytics.AnalyticsLogger
+import com.rennonix.android.R
+import com.rennonix.comments.ui.input.CommentInputResult
+import com.rennonix.comments.ui.threads.CommentThreadViewState
+import com.rennonix.common.FolderId
+import com.rennonix.commonnav.VideoNavArgs
+import com.rennonix.commonui.LoomAlertDialog
+import com.rennonix.commonui.LoomModalBottomSheet
+import com.rennonix.commonui.PermissionsBanner
+import com.rennonix.concourse.ConcourseTapEvent
+import com.rennonix.concourse.NotificationDetailsOpenedEvent
+import com.rennonix.home.ui.HomeScreen
+import com.rennonix.home.ui.HomeViewModel
+import com.rennonix.mylibrary.ui.MyLibraryScreen
+import com.rennonix.mylibrary.ui.MyLibraryViewModel
+import com.rennonix.notificationslist.ui.NotificationDetailsBottomSheet
+import com.rennonix.notificationslist.ui.NotificationsScreen
+import com.rennonix.notificationslist.ui.NotificationsState
+import com.rennonix.notificationslist.ui.NotificationsViewModel
+import com.rennonix.onboarding.ui.GuidedTour
+import com.rennonix.permissions.PermissionRequester
+import com.rennonix.permissions.RuntimePermissionsController
+import com.rennonix.permissions.rememberPermissionRequester
+import com.rennonix.rateprompt.RatePromptDialog
+import com.rennonix.recording.ui.RecordingReplyInfo
+import com.rennonix.recording.ui.RecordingSource
+import com.rennonix.search.ui.SearchScreen
+import com.rennonix.search.ui.SearchViewModel
+import kotlinx.coroutines.launch
+import pictureinpicture.rememberPictureInPictureHelper
+import recordingpermissions.rememberRecordingPermissionsHelper
+import sheetmodifiers.bottomSheetContentPadding
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun Concourse(
+    concourseViewModel: ConcourseViewModel = mavericksViewModel(),
+    notificationsViewModel: NotificationsViewModel = mavericksViewModel(),
+    homeViewModel: HomeViewModel = mavericksViewModel(),
+    myLibraryViewModel: MyLibraryViewModel = mavericksViewModel(),
+    searchViewModel: SearchViewModel = mavericksViewModel(),
+    recordingPermissionsHelper: RuntimePermissionsController = rememberRecordingPermissionsHelper(),
+    permissionsRequester: PermissionRequester = rememberPermissionRequester(),
+    initSubscreen: ConcourseTab = ConcourseTab.Home,
+    showRecordingErrorDialog: Boolean = false,
+    navigateToVideoDetails: (VideoNavArgs) -> Unit,
+    navigateToFolder: (FolderId) -> Unit,
+    copyToClipboard: (contents: String, snackbarTextResId: Int) -> Unit,
+    showUrlShareSheet: (videoUrl: String) -> Unit,
+    openPermissionsSettings: () -> Unit,
+    openAppSettings: () -> Unit,
+    openNotificationSettings: () -> Unit,
+    showReplyToCommentBottomSheet: (CommentThreadViewState, (CommentInputResult) -> Unit) -> Unit,
+    openUrl: (String) -> Unit,
+    navigateToRecordingDeck: (RecordingSource, RecordingReplyInfo?) -> Unit
+) {
+    val context = LocalContext.current
+
+    val canRecord by concourseViewModel.collectAsState(ConcourseState::canRecord)
+    val infoBannerVisible by concourseViewModel.collectAsState(ConcourseState::infoBannerVisible)
+    val permissionsDeniedBannerVisible by concourseViewModel.collectAsState(ConcourseState::permissionsDeniedBannerVisible)
+    val ratePromptVisible by concourseViewModel.collectAsState(ConcourseState::ratePromptVisible)
+    val guidedTourVisible by concourseViewModel.collectAsState(ConcourseState::guidedTourVisible)
+    val isRecordingInProgress by concourseViewModel.collectAsState(ConcourseState::isRecordingInProgress)
+    val snackbarMessage by concourseViewModel.collectAsState(ConcourseState::snackbarMessage)
+    val notificationDetailsBottomSheetViewState by notificationsViewModel.collectAsState(
+        NotificationsState::notificationDetailsBottomSheetViewState
+    )
+    val notificationToastMessage by notificationsViewModel.collectAsState(NotificationsState::notificationToastMessage)
+    val hideNotificationDetailsBottomSheet by notificationsViewModel.collectAsState(
+        NotificationsState::hideNotificationDetailsBottomSheet
+    )
+
+    // These indices must match the branches in TabContent: 0 is Home, 1 is My Library, 2 is
+    // Notifications and 3 is Search.
+    val loomsTabIndex = 1
+    val notificationsTabIndex = 2
+    // Starts on Home (0). It is saveable, so the selected tab is kept when state is saved and
+    // restored.
+    var bottomNavState by rememberSaveable { mutableIntStateOf(0) }
+    val modalBottomSheetState = rememberModalBottomSheetState()
+    var bottomSheetOpen by rememberSaveable { mutableStateOf(false) }
+    // This state is shared with TabContent. Search sets it to false while active, which hides both
+    // the bottom bar and the record button.
+    val showBarsAndFAB = rememberSaveable { mutableStateOf(true) }
+    val coroutineScope = rememberCoroutineScope()
+    val snackbarHostState = remember { SnackbarHostState() }
+    val analyticsLogger = LocalAnalyticsLogger.current
+    val logTap: (String) -> Unit = { item -> analyticsLogger.log(ConcourseTapEvent(item)) }
+
+    // WatchLater keeps the Home tab and lets homeViewModel switch its content, while MyLooms moves
+    // to tab 1. Other values leave the tab unchanged.
+    LaunchedEffect(initSubscreen) {
+        when (initSubscreen) {
+            ConcourseTab.WatchLater -> homeViewModel.showWatchLater()
+            ConcourseTab.MyLooms -> bottomNavState = loomsTabIndex
+            else -> Unit
+        }
+    }
+
+    // The message is cleared right after the toast so the same text can trigger it again. The
+    // restart caused by the null value does nothing.
+    LaunchedEffect(notificationToastMessage) {
+        if (notificationToastMessage != null) {
+            Toast.makeText(context, notificationToastMessage, Toast.LENGTH_LONG).show()
+            notificationsViewModel.clearToastMessage()
+        }
+    }
+
+    // The message is cleared only after showSnackbar returns, which happens when the snackbar is
+    // dismissed. A newer message restarts the effect and cancels this launch, so only the newer
+    // message gets cleared.
+    LaunchedEffect(snackbarMessage) {
+        val message = snackbarMessage
+        if (message != null) {
+            launch {
+                snackbarHostState.showSnackbar(message)
+                concourseViewModel.clearSnackbarMessage()
+            }
+        }
+    }
+
+    val pictureInPictureHelper = rememberPictureInPictureHelper()
+    // Keyed on the current mode, so the screen leaves picture-in-picture whenever it composes or
+    // recomposes while in that mode.
+    LaunchedEffect(pictureInPictureHelper.isInPictureInPictureMode()) {
+        if (pictureInPictureHelper.isInPictureInPictureMode()) {
+            pictureInPictureHelper.exitPictureInPicture()
+        }
+    }
+
+    val showBottomSheet = { bottomSheetOpen = true }
+    // The sheet animates out first and bottomSheetOpen is cleared only once that job finishes.
+    // invokeOnCompletion also runs if the job is cancelled, so the flag cannot stay true after an
+    // interrupted hide.
+    val hideBottomSheet: () -> Unit = {
+        coroutineScope.launch { modalBottomSheetState.hide() }
+            .invokeOnCompletion { bottomSheetOpen = false }
+    }
+
+    // This effect runs only when the flag changes. If the flag stays true, a sheet opened later is
+    // not hidden again until the flag goes false and back to true.
+    LaunchedEffect(hideNotificationDetailsBottomSheet) {
+        if (hideNotificationDetailsBottomSheet) {
+            hideBottomSheet()
+        }
+    }
+
+    val notificationDetailsBottomSheetContent: @Composable () -> Unit = {
+        val viewState = notificationDetailsBottomSheetViewState
+        if (viewState != null) {
+            NotificationDetailsBottomSheet(
+                viewState,
+                hideBottomSheet,
+                { videoId: String, commentId: String? ->
+                    hideBottomSheet()
+                    // No folder is known from a notification, so folderId is null. The sheet
+                    // starts hiding asynchronously before navigation happens.
+                    navigateToVideoDetails(VideoNavArgs(videoId, null, commentId))
+                },
+                { thread: CommentThreadViewState ->
+                    showReplyToCommentBottomSheet(thread) { result ->
+                        notificationsViewModel.handleCommentReply(
+                            result,
+                            analyticsLogger,
+                            navigateToRecordingDeck,
+                            concourseViewModel::showPermissionsDeniedBanner
+                        )
+                    }
+                },
+                openUrl,
+                copyToClipboard,
+                Modifier.bottomSheetContentPadding()
+            )
+        }
+    }
+
+    Box {
+        val startRecording = {
+            startRecording(
+                context,
+                isRecordingInProgress,
+                recordingPermissionsHelper,
+                onPermissionsDenied = concourseViewModel::showPermissionsDeniedBanner,
+                navigateToRecordingDeck = navigateToRecordingDeck
+            )
+        }
+        // No onPermissionsDenied is passed because the upload source skips the permission request
+        // in startRecording.
+        val onUploadFileTapped = {
+            startRecording(
+                context,
+                isRecordingInProgress,
+                recordingPermissionsHelper,
+                recordingSource = RecordingSource.UPLOAD,
+                navigateToRecordingDeck = navigateToRecordingDeck
+            )
+        }
+
+        Scaffold(
+            bottomBar = {
+                ConcourseBottomBar(showBarsAndFAB.value, bottomNavItems, bottomNavState) { bottomNavState = it }
+            },
+            snackbarHost = {
+                SnackbarHost(snackbarHostState)
+            },
+            floatingActionButton = {
+                if (showBarsAndFAB.value && canRecord) {
+                    // Tapping the progress indicator during a recording switches to the My Library
+                    // tab before notifying the view model.
+                    RecordButton(isRecordingInProgress, startRecording) {
+                        bottomNavState = loomsTabIndex
+                        concourseViewModel.onRecordingProgressTapped()
+                    }
+                }
+            }
+        ) { paddingValues ->
+            var showErrorDialog by remember { mutableStateOf(showRecordingErrorDialog) }
+            // The dialog's initial state comes from showRecordingErrorDialog on first composition
+            // only. Later changes to the parameter do not reopen it.
+            if (showErrorDialog) {
+                LoomAlertDialog(R.string.loom_recording_failed, R.string.loom_recording_failed_message) {
+                    showErrorDialog = false
+                }
+            }
+            TabContent(
+                homeViewModel,
+                myLibraryViewModel,
+                notificationsViewModel,
+                searchViewModel,
+                bottomNavState,
+                { videoId: String, folderId: FolderId?, commentId: String? ->
+                    navigateToVideoDetails(VideoNavArgs(videoId, folderId, commentId))
+                },
+                navigateToFolder,
+                { contents: String -> copyToClipboard(contents, R.string.loom_link_copied) },
+                { videoId: String -> showUrlShareSheet(concourseViewModel.shareUrl(videoId)) },
+                concourseViewModel::updateVideoTitle,
+                concourseViewModel::setOffline,
+                concourseViewModel::removeFromWatchLater,
+                { videoId: String -> concourseViewModel.downloadVideo(videoId, permissionsRequester) },
+                concourseViewModel::deleteVideo,
+                {
+                    // The event is logged before the sheet opens, once per request to open
+                    // notification details.
+                    analyticsLogger.log(NotificationDetailsOpenedEvent())
+                    showBottomSheet()
+                },
+                startRecording,
+                logTap,
+                showBarsAndFAB,
+                openAppSettings,
+                openNotificationSettings,
+                { bottomNavState = notificationsTabIndex },
+                { bottomNavState = loomsTabIndex },
+                onUploadFileTapped,
+                showReplyToCommentBottomSheet,
+                navigateToRecordingDeck,
+                concourseViewModel::showPermissionsDeniedBanner,
+                analyticsLogger,
+                Modifier.padding(paddingValues)
+            )
+        }
+
+        // Both banners are aligned to the bottom centre of the same Box, on top of the Scaffold.
+        // If both are visible they overlap, with the info banner drawn last.
+        if (permissionsDeniedBannerVisible) {
+            PermissionsBanner(
+                { openPermissionsSettings() },
+                { concourseViewModel.hidePermissionsDeniedBanner() },
+                Modifier.align(Alignment.BottomCenter)
+            )
+        }
+
+        if (infoBannerVisible) {
+            InfoBanner(
+                { concourseViewModel.hideInfoBanner() },
+                Modifier.align(Alignment.BottomCenter)
+            )
+        }
+
+        // The sheet stays in composition only while bottomSheetOpen is true. It is removed after
+        // the hide animation completes, not when it starts.
+        if (bottomSheetOpen) {
+            LoomModalBottomSheet(hideBottomSheet, sheetState = modalBottomSheetState) {
+                key(bottomSheetOpen) {
+                    notificationDetailsBottomSheetContent()
+                }
+            }
+        }
+    }
+
+    // The rate prompt is only shown in portrait orientation.
+    if (ratePromptVisible &&
+        LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT
+    ) {
+        RatePromptDialog(onDismiss = concourseViewModel::hideRatePromptDialog)
+    }
+
+    if (guidedTourVisible) {
+        // The guided tour is skipped while a spoken-feedback accessibility service is running.
+        val accessibilityManager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
+        // Both checks must pass. When accessibility is disabled the tour is shown, whatever
+        // services are listed.
+        val screenReaderEnabled = accessibilityManager.isEnabled &&
+            accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_SPOKEN)
+                .isNotEmpty()
+        if (!screenReaderEnabled) {
+            GuidedTour(concourseViewModel::hideGuidedTour)
+        }
+    }
+}
+
+@Composable
+fun TabContent(
+    homeViewModel: HomeViewModel,
+    myLibraryViewModel: MyLibraryViewModel,
+    notificationsViewModel: NotificationsViewModel,
+    searchViewModel: SearchViewModel,
+    selectedTabIndex: Int,
+    navigateToVideo: (String, FolderId?, String?) -> Unit,
+    navigateToFolder: (FolderId) -> Unit,
+    copyToClipboard: (String) -> Unit,
+    showUrlShareSheet: (String) -> Unit,
+    updateVideoTitle: (String, String) -> Unit,
+    setOffline: (String, Boolean) -> Unit,
+    removeFromWatchLater: (String) -> Unit,
+    downloadVideo: (String) -> Unit,
+    deleteVideo: (String) -> Unit,
+    openNotificationDetails: () -> Unit,
+    startRecording: () -> Unit,
+    logTap: (String) -> Unit,
+    showBarsAndFAB: MutableState<Boolean>,
+    openAppSettings: () -> Unit,
+    openNotificationSettings: () -> Unit,
+    navigateToNotificationsTab: () -> Unit,
+    navigateToLoomsTab: () -> Unit,
+    onUploadFileTapped: () -> Unit,
+    showReplyToCommentBottomSheet: (CommentThreadViewState, (CommentInputResult) -> Unit) -> Unit,
+    navigateToRecordingDeck: (RecordingSource, RecordingReplyInfo?) -> Unit,
+    showPermissionsDeniedBanner: () -> Unit,
+    analyticsLogger: AnalyticsLogger,
+    modifier: Modifier = Modifier
+) {
+    // Also runs on first composition, so the initial tab is logged too. The tap item is the index
+    // as text, "0" to "3".
+    LaunchedEffect(selectedTabIndex) {
+        logTap(selectedTabIndex.toString())
+    }
+    Box(modifier = modifier) {
+        // An index outside 0 to 3 shows an empty tab area.
+        when (selectedTabIndex) {
+            0 -> HomeScreen(
+                homeViewModel,
+                navigateToVideo::invoke,
+                copyToClipboard,
+                showUrlShareSheet,
+                updateVideoTitle,
+                setOffline,
+                removeFromWatchLater,
+                downloadVideo,
+                deleteVideo,
+                startRecording,
+                navigateToNotificationsTab,
+                navigateToLoomsTab,
+                openAppSettings
+            )
+            // My Library never opens a video at a specific comment, so commentId is always null.
+            1 -> MyLibraryScreen(
+                myLibraryViewModel,
+                copyToClipboard,
+                navigateToFolder,
+                { videoId: String, folderId: FolderId? -> navigateToVideo(videoId, folderId, null) },
+                showUrlShareSheet,
+                updateVideoTitle,
+                setOffline,
+                removeFromWatchLater,
+                downloadVideo,
+                deleteVideo,
+                startRecording,
+                onUploadFileTapped,
+                openAppSettings,
+                logTap
+            )
+            2 -> NotificationsScreen(
+                notificationsViewModel,
+                openNotificationDetails,
+                startRecording,
+                openNotificationSettings,
+                { videoId: String, commentId: String? -> navigateToVideo(videoId, null, commentId) },
+                logTap,
+                { thread: CommentThreadViewState ->
+                    showReplyToCommentBottomSheet(thread) { result ->
+                        notificationsViewModel.handleCommentReply(
+                            result,
+                            analyticsLogger,
+                            navigateToRecordingDeck,
+                            showPermissionsDeniedBanner
+                        )
+                    }
+                }
+            )
+            3 -> SearchScreen(
+                searchViewModel,
+                { videoId: String -> navigateToVideo(videoId, null, null) },
+                navigateToFolder,
+                { searchActive: Boolean -> showBarsAndFAB.value = !searchActive }
+            )
+            else -> Unit
+        }
+    }
+}
+
+private fun startRecording(
+    context: Context,
+    isRecordingInProgress: Boolean,
+    recordingPermissionsHelper: RuntimePermissionsController,
+    recordingSource: RecordingSource? = null,
+    onPermissionsDenied: () -> Unit = {},
+    navigateToRecordingDeck: (RecordingSource, RecordingReplyInfo?) -> Unit
+) {
+    // A recording already in progress takes precedence over every source, upload included: the
+    // user only gets a toast and nothing else runs.
+    if (isRecordingInProgress) {
+        Toast.makeText(
+            context,
+            "Recording in progress...",
+            Toast.LENGTH_LONG
+        ).show()
+    } else if (recordingSource == RecordingSource.UPLOAD) {
+        // Uploading goes straight to the recording deck without asking for runtime permissions, so
+        // onPermissionsDenied is never used on this path.
+        navigateToRecordingDeck(RecordingSource.UPLOAD, null)
+    } else {
+        val callbacks = androidx.compose.material.ripple.p_2()
+        callbacks.a = onPermissionsDenied
+        callbacks.b = { navigateToRecordingDeck(RecordingSource.RECORD, null) }
+        // The callbacks are set before requestAllPermissions is called, so the handlers built for
+        // this tap are in place when the request starts.
+        recordingPermissionsHelper.setCallbacks(callbacks)
+        recordingPermissionsHelper.requestAllPermissions()
+    }
+}

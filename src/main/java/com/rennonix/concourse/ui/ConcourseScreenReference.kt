@@ -1,0 +1,19 @@
+package com.rennonix.concourse.ui
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class ConcourseScreenReference(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+    /**
+     * Throws a cast exception unless the bound receiver is a ConcourseViewModel.
+     */
+    override operator fun invoke() {
+        (receiver as ConcourseViewModel).updateState(ResetStateUpdater)
+    }
+}

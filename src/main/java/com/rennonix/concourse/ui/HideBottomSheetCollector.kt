@@ -1,0 +1,11 @@
+package com.rennonix.concourse.ui
+
+import androidx.compose.material3.SheetState
+
+class HideBottomSheetCollector(private val modalBottomSheetState: SheetState) {
+
+    suspend fun run() {
+        // Suspends until the sheet finishes hiding, so run() returns only afterwards.
+        modalBottomSheetState.hide()
+    }
+}

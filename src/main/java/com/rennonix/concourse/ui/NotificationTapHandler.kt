@@ -1,0 +1,25 @@
+package com.rennonix.concourse.ui
+
+import com.rennonix.analytics.AnalyticsLogger
+import com.rennonix.analytics.EventType
+import com.rennonix.analytics.Screen
+import events.TapEvent
+
+class NotificationTapHandler(
+    private val analyticsLogger: AnalyticsLogger,
+    private val showBottomSheet: () -> Unit
+) : Function0<Unit> {
+    override operator fun invoke() {
+        // The sheet is shown before the tap is logged, so a logging failure cannot keep it from
+        // opening.
+        showBottomSheet()
+        analyticsLogger.logEvent(
+            TapEvent(
+                key = "notification_details",
+                tapType = "opened",
+                eventType = EventType.UI,
+                screen = Screen.Home
+            )
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.rennonix.concourse.ui
+
+import com.rennonix.analytics.VideoNavigationSource
+
+class NotificationsClickHandler(private val navigateToVideoDetails: (String, VideoNavigationSource, Int) -> Unit) :
+    (String, Int) -> Unit {
+    /**
+     * Fixes the source to NOTIFICATIONS. The video id and list index pass through.
+     */
+    override fun invoke(videoId: String, idx: Int) = navigateToVideoDetails(videoId, VideoNavigationSource.NOTIFICATIONS, idx)
+}

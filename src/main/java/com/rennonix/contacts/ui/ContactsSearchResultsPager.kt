@@ -1,0 +1,57 @@
+package com.rennonix.contacts.ui
+
+import app.config.UrlResolver
+import com.rennonix.contacts.data.ContactsRepository
+import com.rennonix.paging.OffsetBasedPager
+import com.rennonix.paging.OffsetBasedPager.LoadResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * Pages workspace-member search results for one fixed query, requesting 20 items per page.
+ */
+class ContactsSearchResultsPager(
+    coroutineScope: CoroutineScope,
+    private val contactsRepository: ContactsRepository,
+    private val cdnURLResolver: UrlResolver,
+    private val query: String,
+) : OffsetBasedPager<ContactViewState>(coroutineScope, 20) {
+
+    override suspend fun loadPage(
+        currentOffset: Int?,
+        pageSize: Int,
+    ): Flow<LoadResult<ContactViewState>> {
+        // currentOffset may be null and is passed to the repository unchanged.
+        return contactsRepository.searchWorkspaceMembers(
+            query = query,
+            batchSize = pageSize,
+            offset = currentOffset,
+        ).map { searchResult ->
+            when (searchResult) {
+                is ContactsRepository.SearchResult.Found -> {
+                    LoadResult.Success(
+                        items = searchResult.contacts.map {
+                            ContactViewState(
+                                id = it.id,
+                                profileImage = it.avatar.let { imageHash ->
+                                    if (!imageHash.isNullOrBlank()) {
+                                        cdnURLResolver.resolve(imageHash).toString()
+                                    } else {
+                                        null
+                                    }
+                                },
+                                displayName = it.displayName,
+                            )
+                        },
+                        hasNextPage = searchResult.hasNextPage,
+                    )
+                }
+                // An empty search is reported as a load error, not as a successful empty page.
+                ContactsRepository.SearchResult.Empty -> {
+                    LoadResult.Error(Throwable())
+                }
+            }
+        }
+    }
+}

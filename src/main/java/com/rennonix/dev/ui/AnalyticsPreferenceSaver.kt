@@ -1,0 +1,12 @@
+package com.rennonix.dev.ui
+
+import devsettings.DevSettingsStore
+
+internal object AnalyticsPreferenceSaver : Function1<Boolean, Unit> {
+    override fun invoke(checked: Boolean) {
+        val editor = DevSettingsStore.devSettingsSharedPreferences.edit()
+        editor.putBoolean("analytics_to_screen", checked)
+        // commit() writes synchronously on the calling thread, unlike apply().
+        editor.commit()
+    }
+}

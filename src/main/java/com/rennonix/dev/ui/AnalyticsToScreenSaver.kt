@@ -1,0 +1,13 @@
+package com.rennonix.dev.ui
+
+import devsettings.DevSettingsStore
+
+object AnalyticsToScreenSaver : (Boolean) -> Unit {
+    override fun invoke(isChecked: Boolean) {
+        with(DevSettingsStore.devSettingsSharedPreferences.edit()) {
+            putBoolean("analytics_to_screen", isChecked)
+            // commit writes synchronously on the caller's thread.
+            commit()
+        }
+    }
+}

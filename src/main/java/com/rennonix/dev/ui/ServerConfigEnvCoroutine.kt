@@ -1,0 +1,27 @@
+package com.rennonix.dev.ui
+
+import androidx.compose.runtime.MutableState
+import devsettings.DevSettingsStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** Coroutine body that reads the persisted server config env + staging token. */
+internal fun CoroutineScope.ServerConfigEnvCoroutine(
+    envState: MutableState<AppDevSettingsActivity.Environment2>,
+    stagingTokenStateDelegate: MutableState<String>,
+) = launch {
+    // Any stored value other than the three known ids throws inside the launched coroutine, so
+    // neither state below is updated.
+    val env = when (val serverConfig = DevSettingsStore.devSettingsSharedPreferences.getString("server_config_override", null)) {
+        AppDevSettingsActivity.Environment2.PRODUCTION.id -> AppDevSettingsActivity.Environment2.PRODUCTION
+        AppDevSettingsActivity.Environment2.STAGING.id -> AppDevSettingsActivity.Environment2.STAGING
+        AppDevSettingsActivity.Environment2.LOCAL.id -> AppDevSettingsActivity.Environment2.LOCAL
+        // No override stored: production is the default.
+        null -> AppDevSettingsActivity.Environment2.PRODUCTION
+        else -> error("Unexpected environment: $serverConfig")
+    }
+    envState.value = env
+    // A missing token becomes an empty string, so this state never holds null.
+    stagingTokenStateDelegate.value =
+        DevSettingsStore.devSettingsSharedPreferences.getString("staging_exception_header_token", null) ?: ""
+}

@@ -1,0 +1,26 @@
+package com.rennonix.fileuploading
+
+import android.content.Context
+import com.rennonix.app.ui.ComposeUtils
+import com.rennonix.commondb.room.LoomDatabase
+import ih.b_2
+
+// The index selects which binding is created from the source
+class FileUploadFactory2(
+    private val source: b_2<*>,
+    private val index: Int,
+) : b_2<Any> {
+    /**
+     * Index 0 needs a Context source and any other index a LoomDatabase source; a mismatched
+     * source fails the cast.
+     */
+    override fun get(): Any = when (index) {
+        0 -> UriFileAccessor(source.get() as Context)
+        else -> {
+            val loomDatabase = source.get() as LoomDatabase
+            val fileUploadSessionDao = loomDatabase.fileUploadSessionDao()
+            ComposeUtils.checkNotNull(fileUploadSessionDao)
+            fileUploadSessionDao
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.rennonix.fileuploading.internal.tdp
+
+import android.os.DeadObjectException
+import com.rennonix.fileuploading.internal.UploadResult
+import com.rennonix.fileuploading.internal.UploadRetryPolicy
+import timber.log.Timber
+import java.io.FileNotFoundException
+import java.util.UUID
+
+/**
+ * Permission loss is retried immediately. A missing file or dead provider always retries. Any
+ * other exception is not retried.
+ */
+object UploadErrorMapper {
+
+  /**
+   * Maps an exception encountered during upload to an appropriate [UploadResult].
+   */
+  fun mapException(e: Exception, uuid: UUID): UploadResult.Failure =
+    when (e) {
+      is SecurityException -> {
+        Timber.c("[%s] TDP - No permission to open file for upload", uuid)
+        UploadResult.Failure(UploadRetryPolicy.ImmediateRetry)
+      }
+
+      is FileNotFoundException -> {
+        Timber.c("[%s] TDP - File was deleted before upload", uuid)
+        UploadResult.Failure(UploadRetryPolicy.AlwaysRetry)
+      }
+
+      is DeadObjectException -> {
+        Timber.e(e, "[%s] TDP - Content provider object is no longer available", uuid)
+        UploadResult.Failure(UploadRetryPolicy.AlwaysRetry)
+      }
+
+      else -> {
+        Timber.e(e, "[%s] TDP - Exception accessing input stream during upload", uuid)
+        UploadResult.Failure(UploadRetryPolicy.CustomRetry(false))
+      }
+    }
+}

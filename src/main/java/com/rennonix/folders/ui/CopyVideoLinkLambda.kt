@@ -1,0 +1,14 @@
+package com.rennonix.folders.ui
+
+import com.rennonix.android.R
+
+/**
+ * Copies a video link and always pairs it with the link-copied confirmation message.
+ */
+private class CopyVideoLinkLambda(
+  private val copyToClipboard: (link: String, messageRes: Int) -> Unit
+) : (String) -> Unit {
+  override fun invoke(videoLink: String) {
+    copyToClipboard(videoLink, R.string.video_link_copied_to_clipboard)
+  }
+}

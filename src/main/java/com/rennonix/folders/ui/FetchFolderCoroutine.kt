@@ -1,0 +1,89 @@
+package com.rennonix.folders.ui
+
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import com.rennonix.android.R
+import com.rennonix.i18n.LocalizedMediumDateFormatter
+import com.rennonix.videos.metadata.data.VideoMetadataRepository.FolderResult
+import folderlist.subfolderItems
+import videolist.buildVideoListItem
+
+/**
+ * Each emission of observeFolder(folderId) goes through execute and is mapped into
+ * folderViewState, so loading, errors and content all land in that one field.
+ */
+@Suppress("MagicNumber")
+internal suspend fun FolderViewModel.fetchFolder() {
+    val folderResultContent = videosMetadataRepository.observeFolder(folderId)
+    execute(folderResultContent) { folderResult ->
+        copy(
+            folderViewState =
+                when (folderResult) {
+                    Uninitialized -> Uninitialized
+                    is Loading -> {
+                        Loading()
+                    }
+                    is Fail -> Fail(error = folderResult.error)
+                    is Success -> {
+                        // A delivered result can still be a repository-level FolderResult.Failure,
+                        // which becomes Fail just like a thrown error, so the screen has one error
+                        // path.
+                        when (val folderResultContent = folderResult()) {
+                            is FolderResult.Success -> {
+                                val folder = folderResultContent.folder
+                                val folderVideosCount =
+                                    resources.getFormattedString(
+                                        R.string.folder_videos_count,
+                                        folder.totalVideoCount,
+                                    )
+                                val avatarUrlSource = folder.owner.avatarUrl
+                                // A blank avatar URL counts as missing and stays null instead of
+                                // being passed to the CDN resolver.
+                                val ownerAvatarUrl =
+                                    avatarUrlSource
+                                        ?.takeUnless { it.isBlank() }
+                                        ?.let { cdnUrlResolver.resolve(avatarUrlSource).toString() }
+                                val dateFormatter = LocalizedMediumDateFormatter()
+                                val videoDateFormatter = LocalizedMediumDateFormatter()
+
+                                // info reads as the formatted video count, a middle dot, then
+                                // "Updated" and the folder's medium-format date.
+                                Success(
+                                    FolderViewState(
+                                        name = folder.name,
+                                        info = "$folderVideosCount · Updated ${dateFormatter.format2(folder.updatedAt)}",
+                                        ownerDisplayName = folder.owner.displayName,
+                                        ownerAvatarUrl = ownerAvatarUrl,
+                                        contents =
+                                            buildList {
+                                                // Subfolders come first, then videos in the order of
+                                                // folder.videos.
+                                                addAll(folder.subfolders.subfolderItems(resources))
+                                                addAll(
+                                                    folder.videos.map {
+                                                        // Every video row in this list requests a 480
+                                                        // thumbnail.
+                                                        buildVideoListItem(
+                                                            user = it,
+                                                            thumbnailRequestSize = 480,
+                                                            dateFormatter = videoDateFormatter,
+                                                            userProfile = userProfile,
+                                                            cdnUrlResolver = cdnUrlResolver,
+                                                            shareUrlResolver = shareUrlResolver,
+                                                            resources = resources,
+                                                        )
+                                                    },
+                                                )
+                                            },
+                                    ),
+                                )
+                            }
+                            is FolderResult.Failure -> Fail(error = folderResultContent.error)
+                        }
+                    }
+                },
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.rennonix.folders.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Passes the stored modifier unchanged to ContentSurface.
+ */
+class FolderModifierLambda(private val modifier: Modifier) {
+    @Composable
+    operator fun invoke() {
+        ContentSurface(
+            modifier = modifier,
+        )
+    }
+}

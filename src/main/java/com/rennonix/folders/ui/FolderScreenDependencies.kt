@@ -1,0 +1,12 @@
+package com.rennonix.folders.ui
+
+import coil.ImageLoader
+
+/**
+ * What the folder screen needs from its host: a view model factory and a Coil image loader.
+ */
+interface FolderScreenDependencies {
+  fun viewModelFactory(): FolderViewModelFactory
+
+  fun imageLoader(): ImageLoader
+}

@@ -1,0 +1,39 @@
+package com.rennonix.home.ui
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import com.rennonix.paging.PagingState
+import com.rennonix.videoslist.VideoCardViewState
+
+class FetchOfflineVideosJob(private val viewModel: HomeViewModel) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // launch returns at once, and collection keeps running in scope. invalidate below does not
+        // wait for the collector to start.
+        scope.launch {
+            OfflineVideosCollectJob(viewModel).invoke()
+        }
+        viewModel.offlinePager.invalidate()
+    }
+
+    class OfflineVideosCollectJob(private val viewModel: HomeViewModel) {
+        suspend operator fun invoke() {
+            val selectionState = viewModel.selectionState
+
+            // Combines the pager state with the pending writes from selectionState.
+            val withOptimisticWrites =
+                selectionState.withOptimisticWrites(original = viewModel.offlinePager.state)
+
+            OfflineVideosCollector(viewModel).collectFrom(withOptimisticWrites)
+        }
+
+        private class OfflineVideosCollector(private val viewModel: HomeViewModel) {
+            /**
+             * Each combined emission replaces offlineVideosViewState. collect suspends until the
+             * flow ends or the scope is cancelled.
+             */
+            suspend fun collectFrom(flow: Flow<PagingState<VideoCardViewState>>) =
+                flow.collect { viewModel.setState(SetPagingViewStateUpdater(it)) }
+        }
+    }
+}

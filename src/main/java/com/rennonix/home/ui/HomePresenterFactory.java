@@ -1,0 +1,43 @@
+package com.rennonix.home.ui;
+
+import callbacks.HomeCallback;
+import clock.SystemClock2;
+import app.config.ShareUrlResolver;
+import app.config.UrlResolver;
+import app.notifications.NotificationRepository;
+import com.rennonix.featureflags.FeatureFlagProvider;
+import com.rennonix.i18n.RelativeTimeFormatter;
+import com.rennonix.i18n.StringResources;
+import com.rennonix.offline.manager.OfflineManager;
+import com.rennonix.usermanagement.UserAccount;
+import com.rennonix.videos.metadata.data.VideoMetadataRepository;
+import inject.Provider;
+
+public final class HomePresenterFactory implements HomeViewModelFactory {
+    /**
+     * Used only as a holder. Fields a through h must each be a Provider yielding the type cast on
+     * its line in create, in that order.
+     */
+    public final com.google.android.material.datepicker.c_2 dependencies;
+
+    public HomePresenterFactory(com.google.android.material.datepicker.c_2 dependencies) {
+        this.dependencies = dependencies;
+    }
+
+    @Override
+    public final HomeViewModel create(HomeState homeState, RelativeTimeFormatter relativeTimeFormatter, HomeCallback homeCallback) {
+        // A wrong value in any slot is caught only at runtime, as a ClassCastException here.
+        com.google.android.material.datepicker.c_2 dependencies = this.dependencies;
+        VideoMetadataRepository pages = (VideoMetadataRepository) ((Provider) dependencies.a).get();
+        NotificationRepository notifications = (NotificationRepository) ((Provider) dependencies.b).get();
+        UrlResolver urlResolver = (UrlResolver) ((Provider) dependencies.c).get();
+        ShareUrlResolver shareUrlResolver = (ShareUrlResolver) ((Provider) dependencies.d).get();
+        UserAccount userAccount = (UserAccount) ((Provider) dependencies.e).get();
+        StringResources locale = (StringResources) ((Provider) dependencies.f).get();
+        OfflineManager offlineManager = (OfflineManager) ((Provider) dependencies.g).get();
+        FeatureFlagProvider featureFlags = (FeatureFlagProvider) ((Provider) dependencies.h).get();
+        // The clock is the shared SystemClock2.INSTANCE rather than a provided value.
+        // relativeTimeFormatter and homeCallback come from the caller.
+        return new HomeViewModel(homeState, pages, notifications, urlResolver, shareUrlResolver, userAccount, locale, offlineManager, featureFlags, relativeTimeFormatter, homeCallback, SystemClock2.INSTANCE);
+    }
+}

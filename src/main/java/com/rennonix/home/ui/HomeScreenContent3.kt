@@ -1,0 +1,133 @@
+package com.rennonix.home.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavBackStackEntry
+import com.airbnb.mvrx.Fail
+import com.rennonix.commonui.Loading
+import com.rennonix.commonui.Success
+import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.compose.collectAsState
+import com.rennonix.analytics.VideoSource
+import com.rennonix.android.R
+import com.rennonix.commonui.PullRefresh
+import com.rennonix.commonui.Result
+import com.rennonix.videoslist.ExportInfo
+import com.rennonix.videoslist.ShareInfo
+
+/**
+ * Content of the home destination: a header followed by the main screen data,
+ * which is shown as a spinner while loading and inside a pull-to-refresh container once loaded or failed.
+ */
+class HomeScreenContent(
+    private val homeViewModel: HomeViewModel,
+    private val openAppSettings: () -> Unit,
+    private val navigateToOffline: () -> Unit,
+    private val navigateToNotifications: () -> Unit,
+    private val navigateToWatchLater: () -> Unit,
+    private val navigateToWatchHistory: () -> Unit,
+    private val onShowVideoDetails: (String, VideoSource, Int) -> Unit,
+    private val copyVideoLinkToClipboard: (String) -> Unit,
+    private val onShareVideoTapped: (ShareInfo) -> Unit,
+    private val onSaveTitle: (String, String) -> Unit,
+    private val onOfflineTapped: (String, Boolean) -> Unit,
+    private val onRemoveFromWatchLater: (String) -> Unit,
+    private val onExportTapped: (ExportInfo) -> Unit,
+    private val deleteVideo: (String) -> Unit,
+    private val onStartARecordingTapped: () -> Unit,
+    private val navigateToMyLibrary: () -> Unit,
+) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        // Each state property is collected on its own, so this screen re-reads only the fields it
+        // uses rather than the whole HomeState.
+        val greeting by homeViewModel.collectAsState(HomeState::greeting)
+        val sections by homeViewModel.collectAsState(HomeState::sections)
+        val mainScreen by homeViewModel.collectAsState(HomeState::mainScreen)
+        val isRefreshing by homeViewModel.collectAsState(HomeState::isRefreshing)
+        val offlineVideos by homeViewModel.collectAsState(HomeState::offlineVideos)
+
+        Column(Modifier.fillMaxWidth()) {
+            HomeHeader(
+                Modifier.padding(top = 16.dp),
+                openAppSettings,
+                greeting ?: stringResource(R.string.default_greeting),
+            )
+
+            // Maps the async main-screen value onto Result, so the branches below depend on Result
+            // only and not on the async types.
+            val result = when (val async = mainScreen) {
+                is Uninitialized -> Result.Idle
+                is Loading -> Result.Loading
+                is Success -> Result.Success(async.value)
+                is Fail -> Result.Failure(async.error)
+            }
+
+            when (result) {
+                // Before the first load starts, nothing is drawn below the header.
+                Result.Idle -> Unit
+                Result.Loading -> {
+                    // While loading, the spinner sits between two placeholders, separated from the
+                    // second one by a 24dp gap.
+                    Column(Modifier.padding(24.dp).fillMaxWidth()) {
+                        HomeLoadingPlaceholder()
+                        CircularProgressIndicator()
+                        Spacer(Modifier.height(24.dp))
+                        HomeLoadingPlaceholder()
+                    }
+                }
+                is Result.Failure -> {
+                    // A failure is still wrapped in PullRefresh, so pulling down retries through
+                    // refreshMainScreen.
+                    PullRefresh(
+                        isRefreshing = isRefreshing,
+                        onRefresh = homeViewModel::refreshMainScreen,
+                    ) {
+                        HomeErrorContent(navigateToOffline, homeViewModel, offlineVideos)
+                    }
+                }
+                is Result.Success -> {
+                    // Loaded and failed content share the same isRefreshing flag and refresh
+                    // action.
+                    PullRefresh(
+                        isRefreshing = isRefreshing,
+                        onRefresh = homeViewModel::refreshMainScreen,
+                    ) {
+                        // Receives the whole Success result along with sections and offline
+                        // videos, which are collected separately from mainScreen.
+                        HomeMainContent(
+                            navigateToNotifications,
+                            result,
+                            navigateToWatchLater,
+                            navigateToWatchHistory,
+                            navigateToOffline,
+                            onShowVideoDetails,
+                            copyVideoLinkToClipboard,
+                            onShareVideoTapped,
+                            onSaveTitle,
+                            onOfflineTapped,
+                            onRemoveFromWatchLater,
+                            onExportTapped,
+                            deleteVideo,
+                            onStartARecordingTapped,
+                            navigateToMyLibrary,
+                            sections,
+                            offlineVideos,
+                        )
+                    }
+                }
+                else -> Unit
+            }
+        }
+    }
+}

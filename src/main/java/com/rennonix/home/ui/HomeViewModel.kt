@@ -1,0 +1,173 @@
+package com.rennonix.home.ui
+
+import app.config.ShareUrlResolver
+import app.config.UrlResolver
+import app.dates.GroupedVideosDateTimePresenter
+import app.notifications.NotificationRepository
+import app.time.Clock
+import app.time.SystemClock
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+import com.rennonix.android.R
+import com.rennonix.app.ui.appComponent
+import com.rennonix.featureflags.FeatureFlagProvider
+import com.rennonix.i18n.InstantFormatter
+import com.rennonix.i18n.RelativeTimeFormatters
+import com.rennonix.i18n.StringResources
+import com.rennonix.offline.manager.OfflineManager
+import com.rennonix.usermanagement.UserAccount
+import com.rennonix.videos.metadata.data.VideoMetadataRepository
+import com.rennonix.videoslist.CursorBasedGroupedVideosPager
+import com.rennonix.videoslist.OptimisticWritesTracker
+import java.time.Instant
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Home screen state holder. The formatter defaults are built from `resources`. The clock is
+ * injectable so the greeting can be tested against a fixed hour.
+ */
+class HomeViewModel(
+    initialState: HomeState,
+    private val videosMetadataRepository: VideoMetadataRepository,
+    private val notificationsRepository: NotificationRepository,
+    private val cdnURLResolver: UrlResolver,
+    private val shareURLResolver: ShareUrlResolver,
+    private val userProfile: UserAccount,
+    private val resources: StringResources,
+    private val offlineManager: OfflineManager,
+    private val featureFlagManager: FeatureFlagProvider,
+    private val dateTimePresenter: InstantFormatter =
+        RelativeTimeFormatters.createRelativeTimeFormatter(resources),
+    private val groupedVideosHeaderDateTimePresenter: InstantFormatter =
+        GroupedVideosDateTimePresenter(resources),
+    private val systemTimeProvider: Clock = SystemClock,
+) :
+    MavericksViewModel<HomeState>(
+        initialState,
+    ) {
+    private var loadJob: Job? = null
+    /**
+     * Shares the same formatter instances as the other sections. The header formatter is passed as
+     * a lambda, so later calls go to the injected presenter.
+     */
+    private val recentsSection = RecentVideosList(
+        videosMetadataRepository = videosMetadataRepository,
+        viewModelScope = viewModelScope,
+        cdnUrlResolver = cdnURLResolver,
+        shareUrlResolver = shareURLResolver,
+        userProfile = userProfile,
+        resources = resources,
+        dateTimePresenter = dateTimePresenter,
+        groupedVideosHeaderDateTimeFormatter = { instant: Instant ->
+            groupedVideosHeaderDateTimePresenter.format(instant)
+        },
+    )
+    /**
+     * Pages are pulled through the repository's watch-later fetch. The header date lambda is the
+     * same as the recents section's.
+     */
+    private val watchLaterSection = CursorBasedGroupedVideosPager(
+        viewModelScope = viewModelScope,
+        cdnUrlResolver = cdnURLResolver,
+        shareUrlResolver = shareURLResolver,
+        userProfile = userProfile,
+        resources = resources,
+        dateTimePresenter = dateTimePresenter,
+        groupedVideosHeaderDateTimePresenter = { instant: Instant ->
+            groupedVideosHeaderDateTimePresenter.format(instant)
+        },
+        videosFetcher = videosMetadataRepository::getWatchLaterVideos,
+    )
+    private val myLibrarySection = OfflineVideosPager(
+        viewModelScope = viewModelScope,
+        offlineManager = offlineManager,
+        cdnUrlResolver = cdnURLResolver,
+        shareUrlResolver = shareURLResolver,
+        userProfile = userProfile,
+        resources = resources,
+        dateTimePresenter = dateTimePresenter,
+    )
+    val selectionState = OptimisticWritesTracker()
+
+    init {
+        this.setState {
+            // Greeting depends on the current hour of the day
+            val timeOfDay = systemTimeProvider.now().hour
+            // Hours 3–11 give the morning greeting and 12–17 the afternoon one. Everything else,
+            // 18–23 and 0–2, falls to evening, so 02:00 reads "evening".
+            val greeting =
+                if (timeOfDay in 3..11) {
+                    resources.getString(R.string.good_morning)
+                } else if (timeOfDay in 12..17) {
+                    resources.getString(R.string.good_afternoon)
+                } else {
+                    resources.getString(R.string.good_evening)
+                }
+
+            // Sections start as Loading before any fetch is launched, so the UI never shows an
+            // empty result while the first load runs.
+            copy(horizontalSectionsViewState = Loading(), greetingMessage = greeting)
+        }
+
+        // Each fetch runs in its own coroutine in viewModelScope. They run independently, finish
+        // in any order, and are all cancelled when the view model is cleared.
+        viewModelScope.launch {
+            FetchWatchHistory(this@HomeViewModel)
+        }
+
+        viewModelScope.launch {
+            FetchWatchLaterJob(this@HomeViewModel)
+        }
+
+        viewModelScope.launch {
+            FetchOfflineVideosJob(this@HomeViewModel)
+        }
+
+        viewModelScope.launch {
+            NotificationsFetcher(this@HomeViewModel)
+        }
+
+        viewModelScope.launch {
+            HorizontalSectionsFetcher(this@HomeViewModel)
+        }
+    }
+
+    companion object : MavericksViewModelFactory<HomeViewModel, HomeState> {
+        override fun create(
+            viewModelContext: ViewModelContext,
+            state: HomeState,
+        ): HomeViewModel {
+            // The cast throws if the activity's app component does not implement HomeDependencies.
+            val dependencies = viewModelContext.activity.appComponent() as HomeDependencies
+            // Fresh formatters are built from the component's resources and passed explicitly,
+            // instead of relying on the constructor defaults.
+            return dependencies.homeViewModelFactory().create(
+                state,
+                RelativeTimeFormatters.createRelativeTimeFormatter(dependencies.resources()),
+                GroupedVideosDateTimePresenter(dependencies.resources()),
+            )
+        }
+    }
+
+    private data class HorizontalSectionsCombineResult(
+        val myLibraryResult: VideoMetadataRepository.LibraryResult,
+        val getRecentsResult: VideoMetadataRepository.RecentsResult,
+        val watchLaterResult: VideoMetadataRepository.PageState,
+        val offlineCount: Int,
+    )
+
+    fun refreshMainScreen() {
+        /**
+         * The refresh flag is set first so the indicator appears before the fetch begins.
+         */
+        this.setState { copy(isRefreshingMainScreen = true) }
+
+        loadJob?.cancel()
+        viewModelScope.launch {
+            HorizontalSectionsFetcher(this@HomeViewModel)
+        }
+    }
+}

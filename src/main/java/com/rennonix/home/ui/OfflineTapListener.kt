@@ -1,0 +1,15 @@
+package com.rennonix.home.ui
+
+import com.rennonix.videoslist.VideoCardViewState
+
+/**
+ * Binds the card's videoId so the card only reports the new offline flag.
+ */
+private class OfflineTapListener(
+    val onOfflineTapped: (String, Boolean) -> Unit,
+    val item: VideoCardViewState,
+) : (Boolean) -> Unit {
+    override fun invoke(isOffline: Boolean) {
+        onOfflineTapped(item.videoId, isOffline)
+    }
+}

@@ -1,0 +1,20 @@
+package com.rennonix.home.ui
+
+import androidx.activity.c0_2
+import com.rennonix.usermanagement.UserAccount
+import com.rennonix.videos.metadata.data.VideoPreview
+
+class ResumeVideoFilter(
+    val viewingUserProfile: UserAccount?
+) : (VideoPreview) -> Boolean {
+
+    override fun invoke(videoPreview: VideoPreview): Boolean {
+        val viewingUserProfile = viewingUserProfile
+
+        // A null value never counts. For example, 10 qualifies and 9 does not. Together with
+        // ShowableVideoFilter, each video not owned by the viewer passes exactly one filter.
+        return c0_2.D(videoPreview)?.let { percentage ->
+                percentage >= 10 && videoPreview.owner.userId != viewingUserProfile?.userId
+            } ?: false
+    }
+}

@@ -1,0 +1,13 @@
+package com.rennonix.home.ui
+
+import com.rennonix.videoslist.VideoCardViewState
+
+internal class VideoTapAction(
+    private val onVideoTapped: (String, Int) -> Unit,
+    private val item: VideoCardViewState,
+) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+    override operator fun invoke() {
+        // A null last watch time is passed on as 0 seconds.
+        onVideoTapped(item.videoId, item.lastWatchTimeInSecs ?: 0)
+    }
+}

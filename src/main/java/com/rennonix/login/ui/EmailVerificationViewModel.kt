@@ -1,0 +1,80 @@
+package com.rennonix.login.ui
+
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+import com.rennonix.app.ui.getDependencies
+import com.rennonix.auth.AuthService
+import com.rennonix.login.EmailVerificationDependencies
+import com.rennonix.useraccount.UserAccountRepository
+import com.rennonix.usermanagement.UserAccount
+import com.rennonix.usermanagement.UserSession
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Watches the account's verification status and resends verification emails to the current user's
+ * address.
+ */
+internal class EmailVerificationViewModel (
+    initialState: EmailVerificationState,
+    private val userAccountRepository: UserAccountRepository,
+    private val userProfile: UserAccount,
+    private val userManager: UserSession,
+    private val authService: AuthService,
+    verificationToken: String?
+) : MavericksViewModel<EmailVerificationState>(initialState) {
+
+    private var userAccountJob: Job? = null
+
+    /**
+     * FetchUserAccountResultReducer sets navigateToSurvey once the fetched account's status is
+     * verified.
+     */
+    init {
+        viewModelScope.launch {
+            userAccountJob = userAccountRepository.getUserAccount().execute(reducer = FetchUserAccountResultReducer)
+        }
+
+        // Verification only starts when a token was passed in as view model arguments.
+        if (verificationToken != null) {
+            viewModelScope.launch { verifyEmail(verificationToken) }
+        }
+    }
+
+    private suspend fun verifyEmail(verificationToken: String) =
+        setState { copy(loading = true) }
+
+    suspend fun removeCurrentUser() {
+        if(!userManager.signIn(userProfile.userId)){
+            Timber.c("Failed to removed user")
+        }
+    }
+
+    /**
+     * verificationEmailSent is set only after sendEmailVerification returns, so if it throws the
+     * flag stays unchanged.
+     */
+    fun resendVerificationEmail() {
+        viewModelScope.launch {
+            authService.sendEmailVerification(userProfile.email)
+            setState(ResendVerificationEmailResultReducer)
+        }
+    }
+
+    companion object EmailVerificationViewModelFactory : MavericksViewModelFactory<EmailVerificationViewModel, EmailVerificationState> {
+        override fun create(viewModelContext: ViewModelContext, state: EmailVerificationState): EmailVerificationViewModel? {
+            // Arguments that are not a String become null, so no verification starts.
+            val arguments = viewModelContext.args as? String
+            val dependencies = viewModelContext.activity.getDependencies<EmailVerificationDependencies>()
+            return dependencies.viewModelFactory().create(state, arguments)
+        }
+
+         override fun initialState(viewModelContext: ViewModelContext): EmailVerificationState? {
+            val dependencies = viewModelContext.activity.getDependencies<EmailVerificationDependencies>()
+            // The starting state takes its account from the registration dependency's base.
+            return EmailVerificationState(userAccount = dependencies.registration().base)
+         }
+    }
+}

@@ -1,0 +1,31 @@
+package com.rennonix.mylibrary.ui;
+
+import com.rennonix.auth.internal.DelegatingProvider;
+import inject.Provider;
+
+public final class MyLibraryDependencies {
+    public final Provider mediaProvider;
+    public final Provider uploadProvider;
+    public final Provider videoProvider;
+    public final Provider settingsProvider;
+    public final Provider dateProvider;
+    public final Provider localeProvider;
+    public final Provider userManagementProvider;
+    public final Provider capabilitiesProvider;
+
+    /**
+     * The four DelegatingProviders come first, which differs from the field order. Providers of
+     * the same declared type can be swapped and still compile. The error shows only as a
+     * ClassCastException in createViewModel.
+     */
+    public MyLibraryDependencies(DelegatingProvider settingsProvider, DelegatingProvider dateProvider, DelegatingProvider localeProvider, DelegatingProvider userManagementProvider, Provider mediaProvider, Provider uploadProvider, Provider videoProvider, Provider capabilitiesProvider) {
+        this.mediaProvider = mediaProvider;
+        this.uploadProvider = uploadProvider;
+        this.videoProvider = videoProvider;
+        this.settingsProvider = settingsProvider;
+        this.dateProvider = dateProvider;
+        this.localeProvider = localeProvider;
+        this.userManagementProvider = userManagementProvider;
+        this.capabilitiesProvider = capabilitiesProvider;
+    }
+}

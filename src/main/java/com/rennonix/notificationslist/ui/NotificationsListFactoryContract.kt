@@ -1,0 +1,13 @@
+package com.rennonix.notificationslist.ui
+
+import com.rennonix.i18n.RelativeTimeFormatter
+
+interface NotificationsListFactoryContract {
+    /**
+     * Builds the view model from a starting state and a time formatter.
+     */
+    fun create(
+        state: NotificationsState,
+        relativeTimeFormatter: RelativeTimeFormatter
+    ): NotificationsViewModel
+}

@@ -1,0 +1,11 @@
+package com.rennonix.notificationslist.ui
+
+import app.notifications.Notification2
+import com.rennonix.reactions.ui.ReactionViewState
+
+/**
+ * Pairs a reaction with its transcript, which may be null.
+ */
+internal data class ReactionViewStateWithTranscript(
+		val reactionViewState: ReactionViewState,
+		val transcript: Notification2.Transcript?)

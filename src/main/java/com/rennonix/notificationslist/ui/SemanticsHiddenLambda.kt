@@ -1,0 +1,9 @@
+package com.rennonix.notificationslist.ui
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.a
+
+/**
+ * One shared semantics block, reused instead of being built on every call.
+ */
+internal val SemanticsHiddenLambda: (SemanticsPropertyReceiver.() -> Unit) = { a() }

@@ -1,0 +1,21 @@
+package com.rennonix.offline.manager.internal
+
+import com.rennonix.api.OfflineAwareFlow
+import com.rennonix.contacts.data.BranchingFlow
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class FlowMap<K, V> (source: Int) {
+
+    val mapState = MutableStateFlow(emptyMap<K, V>())
+    val entriesFlow = OfflineAwareFlow(mapState, 1)
+    val keysFlow = BranchingFlow(mapState, 2)
+
+    fun put(key: K, value: V) {
+        // Copy, not mutate: StateFlow drops values equal to the current one, so repeated puts
+        // don't emit.
+        val m = mapState.value.toMutableMap()
+        m[key] = value
+        mapState.value = m
+    }
+}

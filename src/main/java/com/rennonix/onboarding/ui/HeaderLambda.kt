@@ -1,0 +1,11 @@
+package com.rennonix.onboarding.ui
+
+import androidx.compose.runtime.Composable
+
+private class HeaderLambda : @Composable Function0<Unit> {
+  @Composable
+  public override operator fun invoke() {
+    // Takes no arguments and always renders ControlsIllustration with its defaults.
+    ControlsIllustration()  // com.rennonix.onboarding.ui
+  }
+}

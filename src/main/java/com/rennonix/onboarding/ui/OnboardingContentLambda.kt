@@ -1,0 +1,25 @@
+package com.rennonix.onboarding.ui
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavOptions
+import com.rennonix.onboarding.OnboardingDependencies
+
+internal class OnboardingContentLambda(
+  private val dependencies: OnboardingDependencies,
+  private val navigateToConcourse: (NavOptions) -> Unit,
+  private val navOptions: NavOptions,
+) : @Composable Function0<Unit> {
+  @Composable
+  public override operator fun invoke() {
+    // showGetStarted is bound to Concourse navigation with the fixed navOptions. A new action
+    // object is built on every recomposition.
+    ShowSurvey(  // com.rennonix.onboarding.ui
+      surveyRepository = dependencies.surveyRepository,
+      dispatcher = dependencies.dispatcher,
+      showGetStarted = NavigateToConcourseAction(
+        navigateToConcourse = navigateToConcourse,
+        navOptions = navOptions,
+      ),
+    )
+  }
+}

@@ -1,0 +1,35 @@
+package com.rennonix.player
+
+import com.rennonix.player.PlayerViewModel.CombineResult
+import kotlinx.coroutines.flow.combine
+import app.config.MaskedPassword
+
+/**
+ * Reads the closed captions preference, looks up the locally stored media file and loads the
+ * video together with its transcript into the view state.
+ */
+internal suspend fun PlayerViewModel.fetchDataCoroutine(
+  password: MaskedPassword?,
+) {
+  // The preference is read once here and handed to the reducer.
+  val displayClosedCaptions = preferencesStore?.getDisplayClosedCaptions()
+
+  val localFile = mediaDataRepository?.localFileFor(videoId)
+  // The cached file is kept only if it exists on disk. A missing repository or a missing file both
+  // leave it null.
+  this.cachedFile = if (localFile?.exists() == true) {
+    localFile
+  } else {
+    null
+  }
+
+  val videoFlow = loadVideoFlow(videoId, password)
+  val transcriptFlow = videosMetadataRepository.fetchTranscript(videoId, password)
+  // Combine emits only after both flows have emitted. After that it emits again whenever either
+  // one does, pairing the latest values.
+  val mergeFlow = videoFlow.combine(transcriptFlow) { videoAndStreamingUrlResult, videoTranscriptResult ->
+    CombineResult(videoAndStreamingUrlResult, videoTranscriptResult)
+  }
+  // Each Async emission, including loading and failure, passes through the reducer.
+  loadJob = mergeFlow.execute(reducer = FetchDataStateReducer(this, displayClosedCaptions))
+}

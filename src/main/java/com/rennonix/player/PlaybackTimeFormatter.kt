@@ -1,0 +1,92 @@
+package com.rennonix.player
+
+import com.rennonix.android.R
+import com.rennonix.i18n.DurationFormatter
+import com.rennonix.i18n.StringResources
+import gi.b_2
+import gi.d_2
+
+/**
+ * Formats playback durations into short day/hour/minute/second strings.
+ */
+object PlaybackTimeFormatter {
+    /**
+     * Formats a video duration as a short string based on the unit fields with nonzero values.
+     *
+     * @param durationMs Duration in milliseconds.
+     * @param resources String resource accessor.
+     * @param speed Playback speed the duration is divided by.
+     */
+    @JvmStatic
+    fun formatDuration(
+        durationMs: Long,
+        resources: StringResources,
+        speed: Float
+    ): String {
+        // The duration is divided by speed and truncated, so 61000 ms at speed 2 becomes 30500. A
+        // zero speed gives Infinity, which toLong clamps to Long.MAX_VALUE.
+        val durationMsNormalized = DurationFormatter.normalizeDuration(
+            (durationMs / speed).toLong(),
+            d_2.MILLISECONDS
+        )
+
+        val output = StringBuilder()
+
+        val hasDays = b_2.m(durationMsNormalized, d_2.DAYS) != 0L
+        val hasHours = b_2.m(durationMsNormalized, d_2.HOURS) != 0L
+        val hasMinutes = b_2.m(durationMsNormalized, d_2.MINUTES) != 0L
+
+        val days = b_2.m(durationMsNormalized, d_2.DAYS).toInt()
+        // A unit is reduced modulo the next larger unit only when that larger unit is shown, so
+        // the largest shown unit carries all the overflow.
+        val hours = if (hasDays) {
+            b_2.m(durationMsNormalized, d_2.HOURS) % 24
+        } else {
+            b_2.m(durationMsNormalized, d_2.HOURS)
+        }.toInt()
+        val minutes = if (hasHours) {
+            b_2.m(durationMsNormalized, d_2.MINUTES) % 60
+        } else {
+            b_2.m(durationMsNormalized, d_2.MINUTES)
+        }
+        var seconds = if (hasMinutes) {
+            b_2.m(durationMsNormalized, d_2.SECONDS) % 60
+        } else {
+            b_2.m(durationMsNormalized, d_2.SECONDS)
+        }
+        // Round up when the remaining milliseconds reach half a second
+        if (b_2.g(durationMsNormalized) -
+            b_2.m(durationMsNormalized, d_2.SECONDS) * 1000 >= 500
+        ) {
+            // Rounding is applied after the modulo step.
+            seconds += 1
+        }
+
+        // Each shown unit is followed by one space. Seconds come last with no trailing space.
+        if (hasDays) {
+            output.append(
+                resources.getFormattedString(R.string.short_days, days),
+                " "
+            )
+        }
+        if (hasHours) {
+            output.append(
+                resources.getFormattedString(
+                    R.string.short_hours,
+                    hours
+                ),
+                " "
+            )
+        }
+        if (hasMinutes) {
+            output.append(
+                resources.getFormattedString(R.string.short_minutes, minutes),
+                " "
+            )
+        }
+        // Seconds are always written, even when zero, so the output is never empty.
+        output.append(resources.getFormattedString(R.string.short_seconds, seconds))
+
+        return output.toString()
+    }
+}

@@ -1,0 +1,384 @@
+package com.rennonix.player
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import auth.UserProvider
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+import com.airbnb.mvrx.withState
+import com.rennonix.analytics.AnalyticsLogger
+import com.rennonix.analytics.ScreenSource
+import com.rennonix.analytics.VideoSource
+import com.rennonix.app.ui.findComponent
+import com.rennonix.app.ui.requireComponent
+import com.rennonix.commonnav.VideoNavArgs
+import com.rennonix.i18n.StringResources
+import com.rennonix.location.LocationProvider
+import com.rennonix.player.internal.PlayerSegmentTracker
+import com.rennonix.preferences.ViewerPreferences
+import com.rennonix.rateprompt.data.RatePromptManager
+import com.rennonix.usermanagement.UserAccount
+import com.rennonix.videos.media.data.VideosMediaRepository
+import com.rennonix.videos.metadata.data.StreamingInfo
+import com.rennonix.videos.metadata.data.VideoMetadataRepository
+import com.rennonix.videos.metadata.data.VideoMetadataRepository.CaptionResult
+import com.rennonix.videos.metadata.data.VideoMetadataRepository.VideoResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.launch
+import java.io.File
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+
+/**
+ * Follows the process lifecycle: a fresh ExoPlayer is created on each onStart and released on stop
+ * when not playing or on clear.
+ */
+class PlayerViewModel(
+    initialState: PlayerViewState,
+    private val videoId: String,
+    navigationSource: VideoSource,
+    private val initialVideoPositionInSecs: Int?,
+    private val playerFactory: ExoPlayerFactory,
+    private val playerNotificationManagerFactory: AppDependencies,
+    ratePromptManager: RatePromptManager?,
+    private val videosMetadataRepository: VideoMetadataRepository,
+    private val analyticsLogger: AnalyticsLogger,
+    private val userSession: UserAccount?,
+    private val mediaSourceFactory: PlayerMediaLoader,
+    private val mediaDataRepository: VideosMediaRepository?,
+    private val preferencesStore: ViewerPreferences?,
+    private val resources: StringResources,
+    locationProvider: LocationProvider,
+) : MavericksViewModel<PlayerViewState>(initialState), DefaultLifecycleObserver {
+    private var exoPlayer: ExoPlayer? = null
+    private var playbackJob: NotificationPlayerBinder? = null
+    private var loadJob: Job? = null
+    private val playbackAnalytics =
+        VideoViewRegistrationHelper(
+            videoId,
+            navigationSource,
+            ScreenSource.VIDEO_DETAILS,
+            viewModelScope,
+            ratePromptManagerProvider = ratePromptManager,
+            analyticsLogger = analyticsLogger,
+            videosMetadataRepository = videosMetadataRepository,
+        )
+    private val telemetry =
+        PlayerAnalyticsListener(
+            videoId = videoId,
+            analyticsLogger = analyticsLogger,
+            locationProvider = locationProvider,
+        )
+
+    private var pendingStreamUrl: String? = null
+    /**
+     * Set once the current player is prepared; keeps repeated state emissions from preparing it
+     * twice. Reset by releasePlayer.
+     */
+    private var started = false
+    /**
+     * Speed 1.0, item 0, position 0, not playing until a player is first released.
+     */
+    private var playerSnapshot = PlayingInfo(1.0F, 0, 0L, false)
+
+    private var streamingVideo: StreamingInfo? = null
+    private var cachedFile: File? = null
+    private var mediaMetadata: MediaMetadata? = null
+    private var positionJob: Job? = null
+
+    init {
+        // Observes the whole app's lifecycle, so onStart/onStop track app foreground and
+        // background, not this screen.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        // Baseline for the exit duration reported in onCleared.
+        telemetry.startTime = Instant.now()
+        telemetry.source = locationProvider.getLocationInfo()?.countryCode
+
+        // Initialize the player once the video information is available
+        viewModelScope.launch {
+            // Fires on every state emission; the started flag turns repeats into no-ops.
+            stateFlow.collect { state: PlayerViewState ->
+                if (state.isVideoInformationAvailable && exoPlayer != null) {
+                    // initializePlayer touches the player, so it runs on Main.
+                    viewModelScope.launch(Dispatchers.Main) {
+                        initializePlayer()
+                    }
+                }
+            }
+        }
+        // Load media information asynchronously
+        viewModelScope.launch {
+            fetchData()
+        }
+    }
+
+    /**
+     * combine emits once both flows have emitted, and single() requires exactly one result: if
+     * either flow emits twice it throws IllegalArgumentException, if either is empty
+     * NoSuchElementException.
+     */
+    private suspend fun fetchData() {
+        val videoResult =
+            combine(
+                loadVideoAndStreamingUrl(videoId, userSession),
+                loadVideoTranscript(videoId, userSession),
+            ) { a, b -> CombineResult(a, b) }.single()
+
+        // Video state is applied before the transcript, in two separate state updates.
+        handleVideoAndStreamingUrl(videoResult.getVideoAndStreamingUrlResult)
+        handleVideoTranscriptResult(videoResult.getVideoTranscriptResult)
+    }
+
+    private suspend fun loadVideoAndStreamingUrl(
+        videoId: String,
+        userProvider: UserProvider?,
+    ): Flow<Pair<VideoResult, StreamingInfo>> {
+        // onEach only logs errors; error results still reach the state unchanged.
+        return videosMetadataRepository.getVideoAndStreamingUrl(videoId, userProvider)
+            .onEach { videoResult ->
+                // Log any video issues to analytics
+                when (val result = videoResult.first) {
+                    is VideoResult.Error.LoomAi -> analyticsLogger.logNonFatal(result.reason) { "API Errors in Video metadata for $videoId: ${it.errorType}" }
+
+                    is VideoResult.Error.Regular -> analyticsLogger.logNonFatal(result.reason) { "API Errors in Video metadata for $videoId: ${it.errorType}" }
+
+                    else -> {}
+                }
+            }
+    }
+
+    private suspend fun loadVideoTranscript(
+        videoId: String,
+        userProvider: UserProvider?,
+    ): Flow<CaptionResult> {
+        return videosMetadataRepository.getTranscript(videoId, userProvider)
+            .onEach { transcriptResult ->
+                // Log any transcript issues to analytics
+                when (transcriptResult) {
+                    is CaptionResult.Error -> {
+                        analyticsLogger.logNonFatal(transcriptResult.reason) { "Unable to load VTT files for $videoId with error ${it.errorType}" }
+                    }
+                    else -> {}
+                }
+            }
+    }
+
+    /**
+     * Helper functions to handle the results of the loading operations within the fetchData() method.
+     */
+    private fun handleVideoAndStreamingUrl(videoResult: Pair<VideoResult, StreamingInfo>) {
+        val (video, streamingUrl) = videoResult
+        setState {
+            copy(
+                video = video,
+                streamingVideo = streamingUrl,
+            )
+        }
+    }
+
+    private fun handleVideoTranscriptResult(transcriptUrl: CaptionResult) {
+        when (transcriptUrl) {
+            is CaptionResult.Success ->
+                setState {
+                    // Only a success sets transcriptUrl; on error it keeps its previous value.
+                    copy(transcriptUrl = transcriptUrl.url)
+                }
+            else -> {} // Errors already logged in loadVideoTranscript
+        }
+    }
+
+    // Prepares the current player with the downloaded file or the streaming URL, once per player instance
+    private fun initializePlayer() {
+        // No-op while there is no player, e.g. between onStop and the next onStart.
+        val player = exoPlayer ?: return
+        if (started) return
+        // Read at prepare time; a transcript arriving after started is set is merged only into the
+        // next player instance.
+        val transcriptUrl = withState(this) { it.transcriptUrl }
+        val file = cachedFile
+        val streamUrl = pendingStreamUrl
+        // A downloaded file wins over streaming; with neither, started stays false so a later call
+        // can retry.
+        val mediaSource =
+            when {
+                file != null -> mediaSourceFactory.loadFromFile(file, transcriptUrl, mediaMetadata)
+                streamUrl != null -> mediaSourceFactory.loadFromUrl(videoId, streamUrl, transcriptUrl, mediaMetadata)
+                else -> return
+            }
+        player.setMediaSource(mediaSource)
+        player.prepare()
+        // The binder receives the player only after it is prepared.
+        playbackJob?.setPlayer(player)
+        started = true
+    }
+
+    /**
+     * Cancels the previous write so rapid updates keep only the latest; a null position still
+     * cancels the pending write.
+     */
+    fun onPositionChanged(position: Int?) {
+        if (videosMetadataRepository.isPositionTrackingDisabled()) return
+        positionJob?.cancel(null)
+        positionJob =
+            viewModelScope.launch {
+                updatePosition(position)
+            }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        releasePlayer()
+        telemetry.reportRebufferSummary()
+        telemetry.eventTracker.track(
+            ExitBeforeVideoPlayableEvent(
+                sessionId = telemetry.sessionId,
+                screenName = telemetry.screenName,
+                videoId = telemetry.videoId,
+                isDownloaded = telemetry.isDownloaded,
+                country = telemetry.source,
+                isPlayed = telemetry.isPlayReady,
+                durationToExitSinceLastBackgroundMs =
+                    if (!telemetry.isPlayReady) {
+                        // Milliseconds from construction to clear, e.g. cleared 4 s after creation
+                        // without becoming play-ready gives 4000; null startTime gives null.
+                        telemetry.startTime?.let { ChronoUnit.MILLIS.between(it, telemetry.clock.now()) }
+                    } else {
+                        null
+                    },
+            ),
+        )
+    }
+
+    private suspend fun updatePosition(position: Int?) {
+        // Write failures are logged, not propagated.
+        try {
+            if (position != null) {
+                videosMetadataRepository.updateLastKnownPosition(videoId, position)
+            }
+        } catch (e: Exception) {
+            analyticsLogger.log(e)
+        }
+    }
+
+    /**
+     * Returns whether playback was running, so the caller can resume only in that case.
+     */
+    fun pauseIfPlaying(): Boolean {
+        val isPlaying = exoPlayer?.isPlaying == true
+        if (isPlaying) {
+            exoPlayer?.pause()
+        }
+        return isPlaying
+    }
+
+    fun resumePlayback() {
+        exoPlayer?.play()
+    }
+
+    /**
+     * Safe to call with no player: it still resets started and playerInitialized.
+     */
+    fun releasePlayer() {
+        playbackJob?.setPlayer(null)
+        exoPlayer?.let {
+            val resumePlayback = it.isPlaying
+            // An ended video is saved at position 0 so the next player starts from the beginning.
+            val playbackPosition = if (it.playbackState == Player.STATE_ENDED) 0L else it.currentPosition
+            if (resumePlayback) {
+                // The snapshot records that playback was running even though it is paused here.
+                it.pause()
+            }
+            playerSnapshot =
+                PlayingInfo(
+                    it.playbackParameters.speed,
+                    it.currentMediaItemIndex,
+                    playbackPosition,
+                    resumePlayback,
+                )
+            it.release()
+        }
+
+        exoPlayer = null
+        started = false
+        setState {
+            copy(playerInitialized = false)
+        }
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        releasePlayer()
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
+        // recreate the player just in case
+        if (exoPlayer != null) {
+            // Releases the old player first so its position and speed are captured in
+            // playerSnapshot.
+            releasePlayer()
+        }
+
+        // initialize a new exoPlayer instance
+        exoPlayer =
+            playerFactory.create().apply {
+                addListener(
+                    PlayerEventListener(this@PlayerViewModel),
+                )
+                addAnalyticsListener(
+                    PlayerSegmentTracker(videoId, videosMetadataRepository),
+                )
+                addAnalyticsListener(PlayerEventHandler(this@PlayerViewModel))
+                // telemetry is one instance shared across player instances, so its timing spans
+                // the whole view model.
+                addAnalyticsListener(telemetry)
+            }
+
+        // attempt initializing the player
+        viewModelScope.launch(Dispatchers.Main) {
+            // Covers the case where the video information arrived before this player existed.
+            initializePlayer()
+        }
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
+        // A playing player is kept alive while the app is in the background.
+        if (exoPlayer?.isPlaying == false) {
+            releasePlayer()
+        }
+    }
+
+    companion object : MavericksViewModelFactory<PlayerViewModel, PlayerViewState> {
+        override fun create(
+            viewModelContext: ViewModelContext,
+            state: PlayerViewState,
+        ): PlayerViewModel {
+            // findComponent is tried first; the cast throws ClassCastException if the component is
+            // not a PlayerHost.
+            val host = viewModelContext.activity.let { findComponent(it) ?: requireComponent(it) } as PlayerHost
+            val args = viewModelContext.args<VideoNavArgs>()
+            return host.session.create(
+                state = state,
+                videoId = args.id,
+                navigationSource = args.navigationSource,
+                initialVideoPositionInSecs = args.initialVideoPositionInSecs,
+            )
+        }
+    }
+
+    data class CombineResult(
+        val getVideoAndStreamingUrlResult: Pair<VideoResult, StreamingInfo>,
+        val getVideoTranscriptResult: CaptionResult,
+    )
+}

@@ -1,0 +1,74 @@
+package com.rennonix.player
+
+import com.rennonix.videos.metadata.data.StreamingInfo
+import com.rennonix.videos.metadata.data.VideoMetadataRepository.VideoResult
+import com.rennonix.videos.metadata.data.VideoMetadataRepository.VideoResult.VideoResultSuccess
+import app.config.MaskedPassword
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+// Pairs each video result with its streaming info; outside the processing case the overlay and loading states are updated around the request
+class VideoAndStreamingUrlFlow(
+    val upstream: Flow<VideoResult>,
+    val viewModel: PlayerViewModel,
+    val videoId: String,
+    val request: MaskedPassword,
+) : Flow<Pair<VideoResult, StreamingInfo>> {
+    /**
+     * Each upstream value becomes exactly one pair, emitted in order. An exception from a
+     * streaming-info call ends the collection.
+     */
+    override suspend fun collect(collector: FlowCollector<Pair<VideoResult, StreamingInfo>>) {
+        upstream.collect { value ->
+            when (value) {
+                is VideoResultSuccess -> {
+                    // A processing video uses the processing streaming info and leaves the view
+                    // model state untouched.
+                    if (value.data.video.processing) {
+                        collector.emit(
+                            value to viewModel.videosMetadataRepository.getProcessingStreamingInfo(
+                                videoId,
+                                request
+                            )
+                        )
+                    } else {
+                        // The overlay state is set before the request starts.
+                        viewModel.setState(
+                            ShowOverlayStateReducer
+                        )
+                        collector.emit(
+                            value to viewModel.videosMetadataRepository.getStreamingInfo(
+                                videoId,
+                                request
+                            ).also {
+                                // This runs after the request returns and before the pair is
+                                // emitted, so the loading state is set before downstream sees the
+                                // pair. If the call throws, it is never set.
+                                viewModel.setState(
+                                    ShowLoadingState
+                                )
+                            }
+                        )
+                    }
+                }
+                else -> {
+                    // A non-success result still fetches streaming info, with the same state order
+                    // as a finished video.
+                    viewModel.setState(
+                        ShowOverlayStateReducer
+                    )
+                    collector.emit(
+                        value to viewModel.videosMetadataRepository.getStreamingInfo(
+                            videoId,
+                            request
+                        ).also {
+                            viewModel.setState(
+                                ShowLoadingState
+                            )
+                        }
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.rennonix.player
+
+import androidx.compose.animation.core.v0_2
+import java.util.TimerTask
+
+/**
+ * Timer task that sets the state of [visibleState] to true.
+ *
+ * @param visibleState Compose state holder for visibility transitions.
+ */
+class VisibilityTimerTask(val visibleState: v0_2) : TimerTask() {
+    /**
+     * This runs on the Timer's own thread, not the main thread.
+     */
+    override fun run() {
+        visibleState.c.setValue(true)
+    }
+}

@@ -1,0 +1,10 @@
+package com.rennonix.reactions.data
+
+class AuthReactionsRepositoryFunction(
+    private val receiver: RealAuthReactionsRepository
+) : suspend (String) -> Any? {
+    /**
+     * Lets the repository refresh be passed wherever a suspend (String) -> Any? is expected.
+     */
+    override suspend operator fun invoke(videoId: String): Any? = receiver.safeRemoteRefresh(videoId)
+}

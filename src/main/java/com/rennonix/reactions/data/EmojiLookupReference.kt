@@ -1,0 +1,12 @@
+package com.rennonix.reactions.data
+
+import reactions.dao.PersistedReactionsDao
+
+internal class EmojiLookupReference(private val receiver: PersistedReactionsDao) {
+    /**
+     * Returns Unit, so any result of emojiLookup for the url is dropped.
+     */
+    suspend operator fun invoke(url: String) {
+        receiver.emojiLookup(url)
+    }
+}

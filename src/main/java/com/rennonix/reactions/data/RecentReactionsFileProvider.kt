@@ -1,0 +1,15 @@
+package com.rennonix.reactions.data
+
+import java.io.File
+import media.storage.SessionStorage
+
+class RecentReactionsFileProvider(
+    private val userDeviceStorage: SessionStorage
+) : Function0<File> {
+    
+    /**
+     * Returns a new File each call; the path depends only on dataStoreDir.
+     */
+    override operator fun invoke(): File =
+        File(userDeviceStorage.dataStoreDir, "recent_reactions.pb")
+}

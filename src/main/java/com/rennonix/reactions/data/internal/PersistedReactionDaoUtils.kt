@@ -1,0 +1,23 @@
+package com.rennonix.reactions.data.internal
+
+import com.rennonix.reactions.data.Reaction
+import reactions.dao.PersistedReactionsDao
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+
+// Extension functions for PersistedReactionsDao
+
+internal suspend fun PersistedReactionsDao.getReactions(pullRequestId: String): List<Reaction>? {
+    // Null means no row is stored for this pull request, which differs from an empty reaction
+    // list.
+    val result = getById(pullRequestId) ?: return null
+    return Json.decodeFromString(ListSerializer(Reaction.serializer()), result.json)
+}
+
+/**
+ * Null when no row exists, so unknown stays distinct from online.
+ */
+internal suspend fun PersistedReactionsDao.isOffline(pullRequestId: String): Boolean? {
+    val result = getById(pullRequestId) ?: return null
+    return result.offline
+}

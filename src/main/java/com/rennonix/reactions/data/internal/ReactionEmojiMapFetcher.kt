@@ -1,0 +1,11 @@
+package com.rennonix.reactions.data.internal
+
+import java.net.MalformedURLException
+
+/**
+ * The real fetcher returns Empty for network and read failures rather than throwing.
+ */
+internal interface ReactionEmojiMapFetcher {
+  @Throws(MalformedURLException::class)
+  suspend fun fetch(): RealReactionEmojiMapFetcher.EmojiMapResult
+}

@@ -1,0 +1,21 @@
+package com.rennonix.reactions.ui
+
+import com.rennonix.reactions.data.Emoji
+import com.rennonix.reactions.data.EmojiCatalog
+import com.rennonix.reactions.data.ReactionCache
+
+internal class ReactionMenuModel(
+  val reactionRepository: ReactionCache,
+) {
+  var isExpanded: Boolean = false
+
+  var reactionsByCategory: Map<String, List<Emoji>> = reactionRepository.entries
+
+  /**
+   * Falls back to the whole catalog when no quick reaction code resolves in the cache.
+   */
+  var displayedReactions: List<Emoji> =
+      ReactionMenuDefaults.quickReactions
+          .mapNotNull(reactionRepository::findReactionType)
+          .ifEmpty { EmojiCatalog.all }
+}

@@ -1,0 +1,8 @@
+package com.rennonix.recorder
+
+/**
+ * Wraps the recorder so AacEncoder can reach its audio source and HLS muxer.
+ */
+class RecorderHolder(
+  val recorder: RealLoomRecorder,
+)

@@ -1,0 +1,11 @@
+package com.rennonix.recorder
+
+/**
+ * Recorder lifecycle states.
+ */
+internal enum class RecorderState {
+    STARTED,
+    STOPPED,
+    PAUSED,
+    RESUMED,
+}

@@ -1,0 +1,11 @@
+package com.rennonix.recording.data
+
+import androidx.compose.runtime.Composable
+import com.rennonix.commonui.HideRecordingControlsIcon
+
+/**
+ * Shows only the hide icon, bound to the overlay's controlsVisible.
+ */
+val ControlsPanel: @Composable FloatingControlsOverlay.() -> Unit = {
+    HideRecordingControlsIcon(controlsVisible)
+}

@@ -1,0 +1,8 @@
+package com.rennonix.recording.data
+
+/**
+ * Pausing only emits false on recordingActive.
+ */
+suspend fun ScreenRecordingService.pauseRecordingCoroutine() {
+    recordingActive.emit(false)
+}

@@ -1,0 +1,548 @@
+package com.rennonix.recording.data
+
+import android.media.projection.MediaProjection
+import app.camera.ScreenFrame
+import recording.RecordingPreviewStore
+import recording.RecordingProvider
+import recording.RecordingSessionRepository
+import recording.RecordingStateController
+import recording.SegmentUploadStore
+import recording.SessionReport
+import com.rennonix.commonui.DisplayInfo
+import com.rennonix.featureflags.FeatureFlagKey
+import com.rennonix.featureflags.FeatureFlagProvider
+import com.rennonix.preferences.RecordingCountPreferences
+import com.rennonix.recorder.OpenGLRenderer
+import com.rennonix.recorder.ScreenRecorder
+import com.rennonix.recorder.VideoSurfaceListener
+import java.io.File
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import media.storage.HlsFileType
+import media.storage.SegmentFileStore
+import timber.log.Timber
+
+/**
+ * Drives one recording session at a time through the RecordingStateController states and receives
+ * the recorder's callbacks. Every start path goes through prepareRecording, which fills the
+ * lateinit fields below.
+ */
+internal class RealRecordingHelper(
+    private val recordingSessionRepository: RecordingSessionRepository,
+    private val recordingSegmentRepository: SegmentUploadStore,
+    private val recordingsDeviceStorage: SegmentFileStore,
+    private val displayMetricsProvider: DisplayInfo,
+    private val afterRecordingStopped: () -> Unit,
+    private val coroutineScope: CoroutineScope,
+    private val recorderFactory: () -> ScreenRecorder,
+    private val analyticsHelperFactory:  (sessionId: UUID) -> SessionReport,
+    private val recordingsCompletedCountPreference: RecordingCountPreferences,
+    private val recordingPreviewStore: RecordingPreviewStore,
+    private val featureFlagManager: FeatureFlagProvider,
+) : ScreenRecorder.RecorderListener,
+    RecordingStateController {
+
+    /**
+     * Set only in prepareRecording. A recorder callback or a pause, resume or stop before the
+     * first start throws UninitializedPropertyAccessException.
+     */
+    private lateinit var loomRecorder: ScreenRecorder
+    private lateinit var recordingSessionId: UUID
+
+    // Master HLS playlist of the current session.
+    private lateinit var playlistFile: File
+
+    private lateinit var analyticsHelper: SessionReport
+
+    private lateinit var handleLoomRecorderError: () -> Unit
+
+    /**
+     * Read from the feature flag once per session in prepareRecording. When true, video and audio
+     * go to separate segment files and playlists. When false, both go to one combined segment
+     * path.
+     */
+    private var recordingGateEnabled = false
+
+    private var recordingProvider: RecordingProvider? = null
+
+    /**
+     * Cancelled and cleared by stopRecording only. The error path leaves it running.
+     */
+    private var recordingJob: Job? = null
+
+    private val renderer: VideoSurfaceListener = OpenGLRenderer()
+
+    private val state = MutableStateFlow(RecordingStateController.State.IDLE)
+
+    /**
+     * Sets the new state whatever the current one is. It retries only when another thread changes
+     * the value between the read and the compareAndSet.
+     */
+    private fun transitionState(newState: RecordingStateController.State) {
+        var s: RecordingStateController.State
+        do {
+            s = state.value
+        } while (!state.compareAndSet(
+                s,
+                newState
+            )
+        )
+        Timber.d("[RecordingHelper] Transitioned from $s to $newState")
+    }
+    /**
+     * Throws IllegalStateException when the current state is not expectedState. The loop only
+     * repeats when a concurrent change lost the race but left the value equal to expectedState.
+     */
+    private fun transitionFrom(expectedState: RecordingStateController.State, newState: RecordingStateController.State) {
+        while(true) {
+            val s = state.value
+            if (s != expectedState) {
+                throw IllegalStateException("Cannot transition from $s to $newState")
+            }
+            if (state.compareAndSet(
+                    s,
+                    newState
+                )
+            ) {
+                break
+            }
+        }
+        Timber.d("[RecordingHelper] Transitioned from $expectedState to $newState")
+    }
+
+    override fun onRecordingStarted() {
+        analyticsHelper.reportStarted()
+    }
+
+    override fun pauseRecording() {
+        transitionFrom(RecordingStateController.State.IN_PROGRESS, RecordingStateController.State.PAUSED)
+        // The same recorder instance is kept, and resumeRecording calls prepare() on it again.
+        loomRecorder.release()
+    }
+
+    override fun resumeRecording() {
+        transitionFrom(RecordingStateController.State.PAUSED, RecordingStateController.State.IN_PROGRESS)
+        loomRecorder.prepare()
+    }
+
+    override fun setRecordingProvider(provider: RecordingProvider) {
+        this.recordingProvider = provider
+    }
+
+    override suspend fun startAudioOnlyRecording(errorHandler: () -> Unit): UUID? {
+        Timber.d("[RecordingHelper] Starting audio only recording")
+
+        // Checked before prepareRecording so a missing provider throws while the state is still
+        // IDLE, not stuck in INITIALIZING.
+        checkNotNull(recordingProvider)
+
+        prepareRecording(errorHandler, RecordingSessionRepository.RecordingMode.AUDIO)
+
+        val videoPath = getVideoSegmentPath()
+        val audioPath = getAudioSegmentPath()
+
+        // IN_PROGRESS is set before the recorder is asked to start. onStarted arrives later
+        // through the listener.
+        transitionFrom(RecordingStateController.State.INITIALIZING, RecordingStateController.State.IN_PROGRESS)
+
+        val metrics = displayMetricsProvider.displayMetrics()
+        loomRecorder.startRecordingWithAudio(
+            { recordingProvider!! },
+            { recordingProvider!! },
+            metrics,
+            displayMetricsProvider.screenHeight(),
+            playlistFile,
+            videoPath,
+            audioPath
+        )
+        return recordingSessionId
+    }
+
+    override suspend fun startScreenRecording(
+        mediaProjection: MediaProjection,
+        recordingFunctionRef: () -> Unit,
+        enableCamera: Boolean,
+        enableAudio: Boolean
+    ): UUID? {
+        Timber.d("[RecordingHelper] Starting screen recording")
+
+        // enableAudio does not affect the session mode; only the camera flag does.
+        val recordingMode = if (enableCamera) {
+            RecordingSessionRepository.RecordingMode.SCREEN_CAM
+        } else {
+            RecordingSessionRepository.RecordingMode.SCREEN
+        }
+
+        prepareRecording(recordingFunctionRef, recordingMode)
+
+        val videoPath = getVideoSegmentPath()
+        val audioPath = getAudioSegmentPath()
+
+        transitionFrom(RecordingStateController.State.INITIALIZING, RecordingStateController.State.IN_PROGRESS)
+
+        val metrics = displayMetricsProvider.displayMetrics()
+        loomRecorder.startProjection(
+            mediaProjection,
+            enableAudio,
+            metrics,
+            displayMetricsProvider.screenHeight(),
+            playlistFile,
+            videoPath,
+            audioPath
+        )
+        return recordingSessionId
+    }
+
+    override fun getState(): StateFlow<RecordingStateController.State> = state.asStateFlow()
+
+    override fun setEncoderPreview(encoderPreview: ScreenFrame) {
+        renderer.onFrame(encoderPreview)
+    }
+
+    override suspend fun startCameraOnlyRecording(errorHandler: () -> Unit): UUID? {
+        Timber.d("[RecordingHelper] Starting camera only recording")
+
+        prepareRecording(errorHandler, RecordingSessionRepository.RecordingMode.CAM)
+
+        val videoPath = getVideoSegmentPath()
+        val audioPath = getAudioSegmentPath()
+
+        transitionFrom(RecordingStateController.State.INITIALIZING, RecordingStateController.State.IN_PROGRESS)
+
+        val metrics = displayMetricsProvider.displayMetrics()
+        loomRecorder.startRecording(
+            renderer,
+            metrics,
+            displayMetricsProvider.screenHeight(),
+            playlistFile,
+            videoPath,
+            audioPath
+        )
+        return recordingSessionId
+    }
+
+    override fun onHlsSegmentCreated(segmentFile: File) {
+        Timber.i("[%s] Loom recorder created HLS segment: $segmentFile", recordingSessionId)
+        // The upload runs in coroutineScope, so this callback returns before the segment is sent.
+        coroutineScope.launch {
+            if (!segmentFile.exists()) {
+                Timber.e("[%s] Segment file does not exist", recordingSessionId)
+            }
+            recordingSegmentRepository.uploadSegment(
+                videoUuid = recordingSessionId,
+                segmentText = segmentFile.readText()
+            )
+
+            // The preview only receives the segment if the file still exists after the upload.
+            if (segmentFile.exists()) {
+                recordingPreviewStore.addSegment(
+                    sessionId = recordingSessionId,
+                    segmentFile = segmentFile
+                )
+            }
+        }
+
+    }
+
+    override fun onCompleted() {
+        analyticsHelper.reportCompleted()
+    }
+
+    override fun onError(errorType: ScreenRecorder.RecordingStage) {
+        coroutineScope.launch {
+            // FAILED is set first, whatever the previous state, so an onStopped that runs
+            // meanwhile takes its FAILED branch.
+            transitionState(RecordingStateController.State.FAILED)
+            var canResume = true
+            when (errorType) {
+                ScreenRecorder.RecordingStage.AUDIO_SOURCE_CREATION,
+                    ScreenRecorder.RecordingStage.PIPELINE_CREATION,
+                    ScreenRecorder.RecordingStage.PIPELINE_START -> {}
+
+                // Encoding and muxing errors stop the recorder and leave the state FAILED here.
+                // Only onStopped's finally block moves it back to IDLE.
+                ScreenRecorder.RecordingStage.VIDEO_ENCODING,
+                ScreenRecorder.RecordingStage.MUXING,
+                ScreenRecorder.RecordingStage.AUDIO_ENCODING
+                -> {
+                    canResume = false
+                }
+            }
+            if (!canResume) {
+                loomRecorder.stop()
+            }
+            // Detach this helper from the recorder.
+            loomRecorder.configure(null)
+
+            recordingSessionRepository.markRecordingFailed(recordingSessionId)
+
+            Timber.e("[%s] Recording session stopped due to recorder error: %s", recordingSessionId, errorType)
+
+            // Report error stage
+            analyticsHelper.reportError(
+                when (errorType) {
+                    ScreenRecorder.RecordingStage.AUDIO_ENCODING -> SessionReport.TerminationCause.AUDIO_ENCODING
+                    ScreenRecorder.RecordingStage.AUDIO_SOURCE_CREATION -> SessionReport.TerminationCause.AUDIO_SOURCE_CREATION
+                    ScreenRecorder.RecordingStage.MUXING -> SessionReport.TerminationCause.MUXING
+                    ScreenRecorder.RecordingStage.PIPELINE_CREATION,
+                    ScreenRecorder.RecordingStage.PIPELINE_START -> SessionReport.TerminationCause.COULD_NOT_CREATE_START_RECORDING_PIPELINE
+                    ScreenRecorder.RecordingStage.VIDEO_ENCODING -> SessionReport.TerminationCause.VIDEO_ENCODING
+                }
+            )
+            // The caller's handler runs before the state returns to IDLE.
+            handleLoomRecorderError()
+
+            // Errors while setting up the pipeline return the helper to IDLE.
+            if (canResume) {
+                transitionState(RecordingStateController.State.IDLE)
+                Timber.d("[RecordingHelper] transitioned to IDLE")
+            }
+        }
+    }
+
+    override fun onStopped() {
+        coroutineScope.launch {
+            try {
+                // The branch depends on the state that stopRecording or onError set before this
+                // runs, so that transition must happen before the recorder stops.
+                if (state.value == RecordingStateController.State.CANCELLING) {
+                    recordingSessionRepository.cancelRecording(recordingSessionId)
+
+                    recordingPreviewStore.stopPreview(sessionId = recordingSessionId)
+                    analyticsHelper.reportFailed()
+                } else if (state.value == RecordingStateController.State.FAILED) {
+
+                    recordingPreviewStore.stopPreview(sessionId = recordingSessionId)
+                } else {
+
+                    // Upload the HLS playlist file.
+                    recordingSegmentRepository.uploadPlaylist(
+                        videoUuid = recordingSessionId,
+                        playlistText = playlistFile.readText()
+                    )
+
+                    if (!recordingGateEnabled) {
+                        recordingPreviewStore.finishPreview(
+                            recordingSessionId,
+                            playlistFile,
+                            recordingGateEnabled
+                        )
+                    } else {
+
+                        // Upload the HLS video playlist file.
+                        recordingSegmentRepository.uploadPlaylist(
+                            videoUuid = recordingSessionId,
+                            playlistText = recordingsDeviceStorage
+                                .getFile(recordingSessionId, HlsFileType.PLAYLIST_VIDEO)
+                                .readText()
+                        )
+                        // Upload the HLS audio if needed
+                        val audioPlaylist = recordingsDeviceStorage
+                            .getFile(recordingSessionId, HlsFileType.PLAYLIST_AUDIO)
+                        if (audioPlaylist.exists()) {
+                            recordingSegmentRepository.uploadPlaylist(
+                                videoUuid = recordingSessionId,
+                                playlistText = audioPlaylist.readText()
+
+                            )
+                        }
+                        recordingPreviewStore.finishPreview(
+                            recordingSessionId,
+                            playlistFile,
+                            recordingGateEnabled
+                        )
+                    }
+
+                    // Finish the recording session.
+                    recordingSessionRepository.finishRecording(recordingSessionId)
+
+                    analyticsHelper.reportStopped()
+
+                    // Only a normal stop counts as a completed recording. Cancelled and failed
+                    // sessions are not counted.
+                    incrementRecordingCount()
+                }
+            } catch (e: RuntimeException) {
+                Timber.e(e, "[%s] Error on stopping recording", recordingSessionId)
+            } finally {
+                // The helper always returns to IDLE and afterRecordingStopped always runs, even
+                // when the upload or finish steps threw.
+                transitionState(RecordingStateController.State.IDLE)
+                Timber.d("[RecordingHelper] transitioned to IDLE")
+                afterRecordingStopped()
+            }
+        }
+    }
+
+    private suspend fun incrementRecordingCount(){
+        // This is a read followed by a separate write, not an atomic increment.
+        val count = recordingsCompletedCountPreference.getRecordingsCompletedCount2()
+        recordingsCompletedCountPreference.setRecordingsCompletedCount(count = count + 1)
+    }
+
+    override fun onStarted(orientation: ScreenRecorder.Orientation) {
+        Timber.i("[%s] Loom recorder has started", recordingSessionId)
+        coroutineScope.launch {
+            recordingSessionRepository.markRecordingStarted(recordingSessionId)
+            recordingPreviewStore.startPreview(recordingSessionId)
+            analyticsHelper.reportOrientation(when (orientation) {
+                ScreenRecorder.Orientation.LANDSCAPE -> SessionReport.VideoOrientation.LANDSCAPE
+                ScreenRecorder.Orientation.PORTRAIT -> SessionReport.VideoOrientation.PORTRAIT
+            })
+        }
+    }
+
+    /**
+     * Returns silently while INITIALIZING. From any state other than PAUSED or IN_PROGRESS it
+     * throws IllegalStateException, including IDLE and FAILED.
+     */
+    override suspend fun stopRecording(cancelled: Boolean, awaitIdle: Boolean) {
+        // A recording that is still initializing is not stopped.
+        if (state.value == RecordingStateController.State.INITIALIZING) {
+            return;
+        }
+
+        val sourceState = setOf<RecordingStateController.State>(
+            RecordingStateController.State.PAUSED,
+            RecordingStateController.State.IN_PROGRESS
+        )
+
+        val targetState = if (cancelled) {
+            RecordingStateController.State.CANCELLING
+        } else {
+            RecordingStateController.State.STOPPING
+        }
+
+        while (true) {
+            val s = state.value
+            if (s !in sourceState) {
+                throw IllegalStateException("Cannot transition from $s to $targetState")
+            }
+            if (state.compareAndSet(
+                    s,
+                    targetState
+                )
+            ) {
+                Timber.d("[RecordingHelper] Transitioned from $s to $targetState")
+                break
+            }
+        }
+        Timber.i("Loom Android recording stopped. Cancelled: $cancelled")
+
+        // The state is already STOPPING or CANCELLING at this point, which onStopped relies on.
+        loomRecorder.stop()
+        loomRecorder.configure(null)
+        recordingJob?.cancel()
+        recordingJob = null
+        // Waits for onStopped's finally block to set IDLE. If the timeout passes, this only logs
+        // and returns.
+        if (awaitIdle) {
+            awaitIdle()
+        }
+
+    }
+
+    private suspend fun awaitIdle() {
+        val reachedIdle = StateWaiter.awaitState(
+            stateFlow = state,
+            target = RecordingStateController.State.IDLE,
+            WAIT_IDLE_TIMEOUT,
+        )
+        if (!reachedIdle) {
+            Timber.w("Timed out after waiting for recoding helper to go back to idle")
+        }
+    }
+
+    //
+    // Private Methods
+    //
+
+    private fun getVideoSegmentPath(): String {
+        return if (recordingGateEnabled) {
+            recordingsDeviceStorage.getPath(recordingSessionId, HlsFileType.SEGMENT_VIDEO)
+        } else {
+            recordingsDeviceStorage.getPath(recordingSessionId, HlsFileType.SEGMENT_COMBINED)
+        }
+    }
+
+    /**
+     * With the gate off, this returns the same combined path as getVideoSegmentPath.
+     */
+    private fun getAudioSegmentPath(): String {
+        return if (recordingGateEnabled) {
+            recordingsDeviceStorage.getPath(recordingSessionId, HlsFileType.SEGMENT_AUDIO)
+        } else {
+            recordingsDeviceStorage.getPath(recordingSessionId, HlsFileType.SEGMENT_COMBINED)
+        }
+    }
+
+    /**
+     * Creates the recording session and configures a new recorder for it.
+     */
+    private suspend fun prepareRecording(
+        errorHandler: () -> Unit,
+        recordingMode: RecordingSessionRepository.RecordingMode
+    ) {
+
+        // Throws unless IDLE, so a second start while a session is active fails before any session
+        // is created.
+        transitionFrom(
+            RecordingStateController.State.IDLE, RecordingStateController.State.INITIALIZING
+        )
+
+        handleLoomRecorderError = errorHandler
+
+        // Resolution is chosen from the screen's pixel count.
+        val metrics = displayMetricsProvider.displayMetrics()
+        // Buckets use the width times height product, so orientation does not matter. For example,
+        // 1080 x 2400 = 2,592,000 falls in [2,073,600, 3,686,400) and gives _1080p. 720 x 1600 =
+        // 1,152,000 gives _720p.
+        val pixels = metrics.widthPixels * metrics.heightPixels
+        val resolution = when {
+            pixels < 480 * 640 -> RecordingSessionRepository.Resolution._360p
+            pixels in 480 * 640 until 720 * 1280 -> RecordingSessionRepository.Resolution._480p
+            pixels in 720 * 1280 until 1080 * 1920 -> RecordingSessionRepository.Resolution._720p
+            pixels in 1080 * 1920 until 1440 * 2560 -> RecordingSessionRepository.Resolution._1080p
+            pixels in 1440 * 2560 until 2160 * 3840 -> RecordingSessionRepository.Resolution._1440p
+            pixels >= 2160 * 3840 -> RecordingSessionRepository.Resolution._2160p
+            else -> throw IllegalStateException("Unreachable")
+        }
+
+        recordingSessionId = recordingSessionRepository.createSession(resolution, recordingMode)
+        analyticsHelper = analyticsHelperFactory(recordingSessionId)
+
+        // The current id and helper are copied into locals so the launched coroutine keeps this
+        // session's values even if a later prepareRecording reassigns the fields.
+        val sessionId = recordingSessionId
+        val analytics = analyticsHelper
+        recordingJob = coroutineScope.launch {
+            TriggerAssignVideoIdCoroutine(recordingSessionRepository, sessionId, analytics)
+        }
+
+        recordingsDeviceStorage.createSessionDir(recordingSessionId)
+        playlistFile = recordingsDeviceStorage.getFile(recordingSessionId, HlsFileType.PLAYLIST_MASTER)
+
+
+        // Must be read before the segment paths are computed, since getVideoSegmentPath and
+        // getAudioSegmentPath branch on it.
+        recordingGateEnabled = featureFlagManager.hasFeatureFlag(FeatureFlagKey.V7_RECORDING_GATE).first()
+
+        // A new recorder is created for each session and registered as this helper's listener.
+        // stop and error paths unregister it with configure(null).
+        loomRecorder = recorderFactory()
+        loomRecorder.configure(this)
+    }
+
+    companion object {
+        /**
+         * Passed as the timeout to StateWaiter.awaitState in awaitIdle.
+         */
+        private val WAIT_IDLE_TIMEOUT = 2000L;
+    }
+}

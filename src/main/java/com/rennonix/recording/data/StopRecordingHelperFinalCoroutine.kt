@@ -1,0 +1,6 @@
+package com.rennonix.recording.data
+
+internal suspend fun ScreenRecordingService.stopRecordingHelperFinalCoroutine(cancelled: Boolean) {
+        // Same call as the non-final helper: cancelled is forwarded, the second argument false.
+        helper.stop(cancelled, false)
+}

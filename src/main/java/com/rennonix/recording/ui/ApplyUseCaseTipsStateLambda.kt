@@ -1,0 +1,12 @@
+package com.rennonix.recording.ui
+
+class ApplyUseCaseTipsStateLambda(
+  private val showTips: Boolean
+) : Function1<RecordingViewState, RecordingViewState> {
+
+  /**
+   * Returns a copy with only hasShown replaced by showTips.
+   */
+  override fun invoke(viewState: RecordingViewState): RecordingViewState =
+    viewState.copy(hasShown = showTips)
+}

@@ -1,0 +1,8 @@
+package com.rennonix.recording.ui
+
+class DeleteRecordingSuspend(private val viewModel: PostRecordScreenViewModel) {
+    suspend operator fun invoke() {
+        // Deletes by the view model's recordingSessionId as read at call time.
+        viewModel.hlsUploader.deleteRecording(viewModel.recordingSessionId)
+    }
+}

@@ -1,0 +1,19 @@
+package com.rennonix.recording.ui
+
+import kotlinx.coroutines.launch
+
+private class DiscardRecordingTapAction(
+    private val logTap: (RecordingTapEvent.EventItem) -> Unit,
+    private val viewModel: RecordingDeckViewModel,
+) : Function0<Unit> {
+    /**
+     * The tap is logged synchronously before the launch, so it is recorded even if the discard
+     * coroutine later fails.
+     */
+    override fun invoke() {
+        logTap(RecordingTapEvent.EventItem.DiscardRecording)
+        viewModel.coroutineScope.launch(
+            block = DiscardRecordingCoroutine(viewModel, false, null)
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package com.rennonix.recording.ui
+
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.n_2
+import com.rennonix.useraccount.UserAccount
+
+class FetchAvatarUrlCoroutine(
+    private val viewModel: RecordingDeckViewModel,
+) {
+  suspend operator fun invoke() {
+    n_2.a(viewModel, viewModel.userAccountRepository.currentUserAccount(), AvatarUrlUpdater(viewModel))
+  }
+
+  class AvatarUrlUpdater(
+      private val viewModel: RecordingDeckViewModel,
+  ) : (RecordingViewState, Async<*>) -> RecordingViewState {
+    override operator fun invoke(
+        currentViewState: RecordingViewState,
+        userAccountResult: Async<*>,
+    ): RecordingViewState {
+      // Loading, failure or any other non-Success result gives a null avatar, so the state is
+      // returned unchanged.
+      val userAccountAsync = userAccountResult as? Success<*>
+      val avatarUrl = (userAccountAsync?.invoke() as UserAccount?)?.avatar
+      // A null or blank avatar keeps the previous avatarUrl rather than clearing it.
+      if (avatarUrl.isNullOrBlank()) {
+        return currentViewState
+      } else {
+        return currentViewState.copy(
+            avatarUrl = viewModel.cdnUrlResolver.resolve(avatarUrl).toString(),
+        )
+      }
+    }
+  }
+}

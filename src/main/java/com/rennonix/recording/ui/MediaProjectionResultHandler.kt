@@ -1,0 +1,21 @@
+package com.rennonix.recording.ui
+
+import android.content.Intent
+import kotlinx.coroutines.launch
+
+private class MediaProjectionResultHandler(
+    private val viewModel: RecordingDeckViewModel,
+    private val isCameraEnabled: Boolean,
+    private val isMicrophoneEnabled: Boolean
+) : (Intent) -> Unit {
+    override fun invoke(mediaProjectionTokenIntent: Intent) {
+        viewModel.screenRecordingClient.startRecording(
+            isCameraEnabled, isMicrophoneEnabled, mediaProjectionTokenIntent
+        )
+        // Collection runs in the view-model scope and keeps isRecording in sync until that scope
+        // ends or the flow completes.
+        viewModel.scope.launch {
+            CheckScreenRecordingStateCoroutine(viewModel).invoke()
+        }
+    }
+}

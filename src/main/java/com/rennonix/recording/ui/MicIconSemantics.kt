@@ -1,0 +1,15 @@
+package com.rennonix.recording.ui
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.x_2
+
+object MicIconSemantics {
+    /**
+     * One shared lambda; instance returns it, so every caller gets the same one.
+     */
+    @Suppress("ktlint:standard:property-naming")
+    private val MicIconSemantics: SemanticsPropertyReceiver.() -> Unit = {
+        x_2.g(this, "MIC_ICON")
+    }
+    val instance: SemanticsPropertyReceiver.() -> Unit get() = MicIconSemantics
+}

@@ -1,0 +1,26 @@
+package com.rennonix.recording.ui
+
+import androidx.compose.animation.o0_2
+
+private enum class RecordingStateLambda2 : (Any) -> Any {
+    SET_STATE_STOPPED {
+        override fun invoke(p1: Any): Any {
+            val it = p1 as PostRecordScreenState
+            // Only turns on summary editing, whatever the entry name suggests.
+            return it.copy(isEditingSummary = true)
+        }
+    },
+    SET_CAMERA_STATE {
+        override fun invoke(p1: Any): Any {
+            val it = p1 as RecordingViewState
+            // Same result as RecordingStateUpdater(false): not recording, with all screens
+            // visible.
+            return it.copy(isRecording = false, selectedScreen = ScreenVisibility.allVisible)
+        }
+    },
+    COMPOSABLE_ANIMATION {
+        override fun invoke(p1: Any): Any {
+            return o0_2.j(1, ViewStateFlagReducer.identity)
+        }
+    },
+}

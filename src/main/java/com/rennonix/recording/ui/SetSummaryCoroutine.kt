@@ -1,0 +1,32 @@
+package com.rennonix.recording.ui
+
+import cg.ActionDefaults
+import com.rennonix.android.R
+import app.recording.actions.SetSummaryPostRecordAction
+import kotlin.jvm.internal.Ref
+
+internal suspend fun PostRecordScreenViewModel.SetSummaryCoroutine(summary: String) {
+    // Stays null unless the block below assigns it, and a null value is what gets restored.
+    val previousSummary = Ref.ObjectRef<String?>()
+    m.c.l { viewState ->
+        previousSummary.element = viewState.summary
+    }
+
+    // The new summary is shown before the save is scheduled, so failure must roll it back.
+    setState { copy(summary = summary, isEditingSummary = false) }
+    val scheduledActionResult = postRecordActionScheduler.save(
+        SetSummaryPostRecordAction(
+            uuid = ActionDefaults.defaultUuid,
+            recordingSessionId = recordingSessionId,
+            summary = summary
+
+        )
+    )
+
+    // False means the action was not scheduled; the old summary is put back and an error toast is
+    // shown.
+    if (!scheduledActionResult) {
+        setState { copy(toastMessage = resources.getString(R.string.failed_to_add_summary_error_message)) }
+        setState { copy(summary = previousSummary.element) }
+    }
+}

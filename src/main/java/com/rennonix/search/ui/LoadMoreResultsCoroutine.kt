@@ -1,0 +1,8 @@
+package com.rennonix.search.ui
+
+private class LoadMoreResultsCoroutine(private val viewModel: SearchViewModel) {
+    /**
+     * Returns whatever loadMore returns and runs in the caller's coroutine.
+     */
+    suspend operator fun invoke() = viewModel.videosPaging.loadMore()
+}

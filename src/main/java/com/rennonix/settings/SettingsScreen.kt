@@ -1,0 +1,117 @@
+package com.rennonix.settings
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.rennonix.commonui.LocalColors
+import com.rennonix.commonui.LocalTypography
+import com.rennonix.preferences.UserPreferences
+import modifiers.withCenteredLayout
+import modifiers.withDefaultLayout
+import res.localizedString
+
+/**
+ * The Settings UI. A top app bar shows the title of the current subscreen above a NavHost that has one
+ * destination per settings subscreen.
+ */
+@Composable
+fun SettingsScreen(
+  navController: NavHostController = rememberNavController(),
+  userPreferences: UserPreferences,
+  showHelp: () -> Unit,
+  restartActivity: () -> Unit,
+  showNotificationHelpCenterArticle: () -> Unit,
+  close: () -> Unit,
+  initialSubscreen: SettingsSubscreen,
+) {
+  // Route strings are parsed with valueOf, so every NavHost route must equal a SettingsSubscreen
+  // name exactly, or this throws.
+  val currentEntry by navController.currentBackStackEntryFlow.collectAsState(initial = null)
+  // Falls back to the main settings while no destination is shown yet.
+  val currentRoute = SettingsSubscreen.valueOf(currentEntry?.destination?.route ?: "MainSettings")
+
+  // Keyed on initialSubscreen, so it runs again only when that changes. The subscreen is pushed
+  // above MainSettings, so Back returns there.
+  LaunchedEffect(initialSubscreen) {
+    if (initialSubscreen != SettingsSubscreen.MainSettings) {
+      navController.navigate(initialSubscreen.name)
+    }
+  }
+
+  Column(
+    Modifier
+      .fillMaxSize()
+      .background(LocalColors.current.mistDensityColorSlot13, RectangleShape)
+      .withCenteredLayout()
+      .withDefaultLayout()
+  ) {
+    TopAppBar(
+      {
+        Text(
+          localizedString(currentRoute.title),
+          Modifier.semantics {
+            // Marks the title as a heading for accessibility services.
+            heading()
+          },
+          style = LocalTypography.current.mBold
+        )
+      },
+      navigationIcon = {
+        IconButton({
+          // Back pops a subscreen first and closes Settings only from the root.
+          if (navController.previousBackStackEntry != null) {
+            navController.popBackStack()
+          } else {
+            close()
+          }
+        }) {
+          BackArrowIcon()
+        }
+      },
+      colors = TopAppBarDefaults.topAppBarColors(
+        containerColor = LocalColors.current.mistDensityColorSlot13,
+        navigationIconContentColor = LocalColors.current.foreground,
+        titleContentColor = LocalColors.current.foreground
+      )
+    )
+
+    // MainSettings is the start destination, so it is never navigated to explicitly.
+    NavHost(navController, startDestination = "MainSettings") {
+      composable("MainSettings") {
+        MainSettingsScreen(
+          showHelp = showHelp,
+          restartActivity = restartActivity,
+          navController = navController
+        )
+      }
+
+      composable("NotificationsSettings") {
+        NotificationsSettingsScreen(showNotificationHelpCenterArticle)
+      }
+
+      composable("RecordingSettings") {
+        RecordingSettingsScreen(userPreferences)
+      }
+
+      composable("DevSettings") {
+        DevSettingsScreen()
+      }
+    }
+  }
+}

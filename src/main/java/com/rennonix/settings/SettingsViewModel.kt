@@ -1,0 +1,123 @@
+package com.rennonix.settings
+
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+import com.rennonix.analytics.AnalyticsLogger
+import com.rennonix.app.ui.appComponent
+import com.rennonix.commonui.AsyncResult
+import com.rennonix.pushnotifications.data.PushNotificationsWebService
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class SettingsViewModel @AssistedInject constructor(
+    @Assisted initialState: NotificationsSettingsScreenViewState,
+    private val pushNotificationsWebService: PushNotificationsWebService,
+    private val analyticsLogger: AnalyticsLogger,
+) : MavericksViewModel<NotificationsSettingsScreenViewState>(initialState) {
+
+    /**
+     * Runs once, when the view model is created. Loading is set before the request so the screen
+     * shows no switches until a result arrives.
+     */
+    init {
+        viewModelScope.launch {
+            setState {
+                copy(settingsViewState = AsyncResult.Loading)
+            }
+
+            val result = pushNotificationsWebService.getSettings().mapSuccess { preferences ->
+                SettingsViewState(preferencesMap = preferences)
+            }
+
+            setState {
+                copy(settingsViewState = result)
+            }
+        }
+    }
+
+    /**
+     * Optimistically update the state of the toggle and then try to update our backend in the background.
+     */
+    internal fun updateNotificationSetting(key: String, value: Boolean): Job = viewModelScope.launch {
+        // This is logged before the in-flight check, so a toggle that gets ignored is still
+        // logged.
+        analyticsLogger.logUpdatePushNotificationSettings(
+            setting = key,
+            state = value,
+        )
+
+        val currentState = awaitState()
+
+        // if any request is already in progress on a setting, don't allow a second one until it's complete
+        if (currentState.updateNotificationState is AsyncResult.Loading) {
+            return@launch
+        }
+
+        // The map is changed only if settings have loaded. Otherwise the state passes through
+        // unchanged. A null map is treated as empty.
+        val updatedSettingsViewState = currentState.settingsViewState.mapSuccess { viewState ->
+            viewState.copy(
+                preferencesMap = viewState.preferencesMap.orEmpty() + (key to value),
+            )
+        }
+
+        setState {
+            copy(
+                settingsViewState = updatedSettingsViewState,
+                updateNotificationState = AsyncResult.Loading,
+            )
+        }
+
+        pushNotificationsWebService.putSettings(
+            settingName = key,
+            settingValue = value,
+        ).also { returnValue ->
+            setState {
+                // This is built from the snapshot taken before the request, not from the state as
+                // it is when the reply lands.
+                val newSettingsViewState = when {
+                    // we had an error
+                    returnValue is AsyncResult.Failure -> {
+                        // we're reverting back to the old value
+                        updatedSettingsViewState.mapSuccess { viewState ->
+                            viewState.copy(
+                                preferencesMap = viewState.preferencesMap.orEmpty() + (key to !value),
+                            )
+                        }
+                    }
+                    else -> {
+                        updatedSettingsViewState
+                    }
+                }
+
+                // Storing the result ends the Loading state, so the next toggle is accepted.
+                copy(
+                    settingsViewState = newSettingsViewState,
+                    updateNotificationState = returnValue,
+                )
+            }
+        }
+    }
+
+    @AssistedFactory
+    interface Factory {
+        fun create(state: NotificationsSettingsScreenViewState): SettingsViewModel
+    }
+
+    companion object : MavericksViewModelFactory<SettingsViewModel, NotificationsSettingsScreenViewState> {
+        override fun create(
+            viewModelContext: ViewModelContext,
+            state: NotificationsSettingsScreenViewState,
+        ): SettingsViewModel {
+            // The cast throws ClassCastException if the activity's app component doesn't implement
+            // SettingsDependencies.
+            return (viewModelContext.activity.appComponent() as SettingsDependencies)
+                .getSettingsState()
+                .create(state)
+        }
+    }
+}

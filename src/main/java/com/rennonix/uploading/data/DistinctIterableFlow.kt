@@ -1,0 +1,34 @@
+package com.rennonix.uploading.data
+
+import com.dropbox.android.external.store4.l_2
+import app.db.dao.RecordingSegmentEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class DistinctIterableFlow<T>(
+    private val store: l_2,
+) : Flow<Iterable<T>> {
+    override suspend fun collect(collector: FlowCollector<Iterable<T>>) {
+        // Empty at start, so the first emission passes every record through.
+        var lastKeys: Set<String> = mutableSetOf()
+        store.a(object : FlowCollector<Iterable<T>> {
+            override suspend fun emit(value: Iterable<T>) {
+                val newKeys = mutableSetOf<String>()
+                val newRecords = mutableSetOf<T>()
+                value.forEach {
+                    // T must be RecordingSegmentEntity, otherwise this cast throws
+                    // ClassCastException.
+                    val key = (it as RecordingSegmentEntity).segmentFilename
+                    newKeys.add(key)
+                    if (!lastKeys.contains(key)) {
+                        newRecords.add(it)
+                    }
+                }
+                // Keys are replaced, not accumulated, so a removed then re-added record is emitted
+                // again.
+                lastKeys = newKeys
+                collector.emit(newRecords)
+            }
+        })
+    }
+}

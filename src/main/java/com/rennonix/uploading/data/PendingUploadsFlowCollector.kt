@@ -1,0 +1,80 @@
+package com.rennonix.uploading.data
+
+import app.db.dao.RecordingSessionWithSegments
+import app.db.dao.RecordingState
+import app.db.dao.RecordingUploadState
+import app.db.dao.UploadStatus
+import kotlinx.coroutines.flow.FlowCollector
+import uploads.PendingUpload
+
+/**
+ * Maps [List]<[RecordingSessionWithSegments]> into [List]<[PendingUpload]>.
+ */
+class PendingUploadsFlowCollector(
+    private val downstream: FlowCollector<List<PendingUpload>>,
+) : FlowCollector<List<RecordingSessionWithSegments>> {
+    /**
+     * Drops sessions whose recording or upload was cancelled and sessions whose recording failed.
+     * Every other session becomes one PendingUpload, in input order, and an empty list is still
+     * emitted.
+     */
+    override suspend fun emit(value: List<RecordingSessionWithSegments>) {
+        val pendingUploads = value
+            // Filter out sessions whose recording or upload was cancelled.
+            .filter { session ->
+                session.recordingSession.recordingState != RecordingState.CANCELLED
+                        && session.recordingSession.recordingSessionUploadState != RecordingUploadState.CANCELLED
+            }
+            // Do not include failed recordings.
+            .filter { session ->
+                session.recordingSession.recordingState != RecordingState.FAILED
+            }
+            .map { session ->
+                val uploadSegments = session.recordingSegments
+
+                val uploadSession = session.recordingSession
+
+                val uploadState = uploadSession.recordingSessionUploadState
+                // A session whose upload is COMPLETED throws IllegalArgumentException here, so
+                // upstream must exclude it. The CANCELLED check cannot fail after the filter
+                // above.
+                require(uploadState != RecordingUploadState.COMPLETED)
+                require(uploadState != RecordingUploadState.CANCELLED)
+
+                // Any other upload state throws IllegalStateException through error().
+                val pendingUploadState: PendingUpload.PendingUploadState =
+                    when (uploadState) {
+                        RecordingUploadState.NOT_STARTED ->
+                            PendingUpload.PendingUploadState.NOT_STARTED
+
+                        RecordingUploadState.FAILED ->
+                            PendingUpload.PendingUploadState.FAILED
+
+                        RecordingUploadState.IN_PROGRESS ->
+                            PendingUpload.PendingUploadState.IN_PROGRESS
+
+                        else -> error("Unexpected pending upload state: $uploadState")
+                    }
+
+                // For example, 5 segments with 3 UPLOAD_COMPLETED give total 5 and notUploaded 2.
+                val total = uploadSegments.size
+                // Segments whose file upload has not completed yet.
+                val notUploaded = uploadSegments.count { segment ->
+                    segment.fileUploadState != UploadStatus.UPLOAD_COMPLETED
+                }
+
+                // FAILED recordings were filtered out above, so only STOPPED makes this true.
+                val isManuallyStopped =
+                    session.recordingSession.recordingState == RecordingState.STOPPED ||
+                            session.recordingSession.recordingState == RecordingState.FAILED
+                PendingUpload(
+                    uploadSession.recordingSessionId,
+                    pendingUploadState,
+                    total,
+                    notUploaded,
+                    isManuallyStopped,
+                )
+            }
+        downstream.emit(pendingUploads)
+    }
+}

@@ -1,0 +1,25 @@
+package com.rennonix.uploading.data.aws
+
+import android.content.Context
+import com.amazonaws.auth.BasicSessionCredentials
+import com.amazonaws.mobile.config.AWSConfiguration
+import com.amazonaws.regions.RegionUtils
+import com.amazonaws.services.s3.AmazonS3Client
+import com.amazonaws.services.s3.S3ClientOptions
+
+internal class ConfiguredAmazonS3ClientFactory(
+  private val context: Context
+) : AmazonS3ClientFactory {
+  /**
+   * Builds a new client on each call; the region is read from the AWS configuration every time and
+   * never cached.
+   */
+  override fun createClient(credentials: BasicSessionCredentials): AmazonS3Client {
+    val region = AWSConfiguration(context).a().h("Region")
+    return AmazonS3Client(credentials, RegionUtils.a(region)).apply {
+      S3ClientOptions.Builder(0)
+      val clientOptions = S3ClientOptions(true)
+      k = S3ClientOptions(clientOptions)
+    }
+  }
+}

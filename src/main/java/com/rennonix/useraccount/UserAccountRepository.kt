@@ -1,0 +1,10 @@
+package com.rennonix.useraccount
+
+interface UserAccountRepository {
+    fun getUserAccount(): UserAccountFlow
+
+    /**
+     * Stops the background work the repository started.
+     */
+    fun destroy()
+}

@@ -1,0 +1,35 @@
+package com.rennonix.videodetails
+
+import com.rennonix.analytics.AnalyticsEvent3
+import com.rennonix.analytics.EventType
+import com.rennonix.analytics.Screen
+
+class VideoDetailsLoadedEvent(
+  videoId: String,
+  accountId: String?,
+  viewsCountEnabled: Boolean?,
+  hasAccount: String?,
+  success: Boolean,
+  state: Long?
+) : AnalyticsEvent3 {
+  override val name = "video-details.loaded"
+  override val type: EventType = EventType.Track
+  override val screen: Screen? = Screen.VideoDetails
+  /**
+   * Null inputs are sent as empty strings, so every key is always present. accountId goes under
+   * recordingVersion, viewsCountEnabled under availableOffline, hasAccount under location, and
+   * state under latency.
+   */
+  override val properties: Map<String, Any> =
+    mapOf(
+      "videoId" to videoId,
+      "recordingVersion" to accountId.orEmpty(),
+      "os" to "android",
+      "availableOffline" to (viewsCountEnabled ?: ""),
+      "location" to hasAccount.orEmpty(),
+      "latency" to (state ?: ""),
+      "success" to success
+    )
+  override val category: String? = "loaded"
+  override val action: String? = "video-details"
+}

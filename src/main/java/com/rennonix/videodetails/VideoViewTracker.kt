@@ -1,0 +1,45 @@
+package com.rennonix.videodetails
+
+import clock.Clock
+import clock.SystemClock
+import com.rennonix.analytics.AnalyticsLogger
+import com.rennonix.location.LocationProvider
+import tracking.Tracker
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+
+class VideoViewTracker(
+    private val videoId: String,
+    private val analytics: AnalyticsLogger,
+    private val locationProvider: LocationProvider
+) : Tracker {
+
+    private val clock: Clock = SystemClock
+
+    /**
+     * Both fields are assigned from outside. If startedAt is still null, loadTimeMs is logged as
+     * null.
+     */
+    var startedAt: Instant? = null
+    var sourceScreen: String? = null
+    fun trackPlaybackEvent(
+        successful: Boolean,
+        source: String,
+        isDownload: Boolean?
+    ) {
+        analytics.log(
+            VideoDetailsLoadedEvent(
+                videoId = videoId,
+                source = source,
+                isDownload = isDownload,
+                screen = sourceScreen,
+                success = successful,
+                loadTimeMs = startedAt?.run {
+                    // Elapsed milliseconds from startedAt to now, so a start 1.5 s earlier gives
+                    // 1500.
+                    ChronoUnit.MILLIS.between(this, clock.now())
+                }
+            )
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.rennonix.videodetails.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Lets a plain composable serve as a lazy-list item; the item scope is ignored.
+ */
+private class FeedFooterContent(private val footer: @Composable () -> Unit) :
+  @Composable (LazyItemScope.() -> Unit) {
+  @Composable
+  override fun invoke(scope: LazyItemScope) {
+    footer.invoke()
+  }
+}

@@ -1,0 +1,278 @@
+package com.rennonix.videodetails.ui
+
+import androidx.activity.c0_2
+import androidx.compose.ui.node.n_2
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import app.videocomments.Success
+import com.airbnb.mvrx.Uninitialized
+import com.rennonix.android.R
+import com.rennonix.comments.data.Comment
+import com.rennonix.comments.ui.threads.CommentThreadViewState
+import com.rennonix.comments.ui.threads.CommentsViewState
+import com.rennonix.comments.ui.threads.SortingComparator
+import com.rennonix.comments.ui.threads.isCommentAuthor
+import com.rennonix.comments.ui.threads.toCommentViewState
+import com.rennonix.offline.manager.OfflineStatus
+import com.rennonix.reactions.data.Reaction
+import com.rennonix.reactions.data.ReactionsRepository.ReactionsState
+import com.rennonix.reactions.ui.ReactionViewState
+import com.rennonix.reactions.ui.ReactionsViewState
+import com.rennonix.reactions.ui.reactionUnicode
+import com.rennonix.recording.ui.ScreenAnalyticsEvent
+import com.rennonix.videodetails.ui.VideoDetailsViewModel.CombineResult
+import com.rennonix.videos.metadata.data.VideoMetadataRepository.VideoResult
+import com.rennonix.videos.metadata.data.ViewerType
+import app.config.MaskedPassword
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import app.videocomments.CommentRepository.CommentsResult
+import java.time.Instant
+
+/**
+ * Loads the video, its comments, reactions and offline status together, and maps each combined
+ * emission into three separate Async screen states. The same password is sent to all three remote
+ * sources.
+ */
+fun VideoDetailsViewModel.fetchData(password: MaskedPassword?) {
+    viewModelScope.launch {
+        // Taken once with first(), so a later avatar change is not shown here. It is null when
+        // there is no account repository.
+        val userAccount = userAccountRepository?.getUserAccount()?.first()
+
+        val videoFlow = videosMetadataRepository.resolve(videoId, password)
+        val commentsFlow = commentsRepository.observeUpload(videoId, password)
+        val reactionsFlow = reactionsRepository.observeReactions(videoId, password)
+        // Without offline support the status stays empty.
+        val offlineFlow = offlineManager?.observeStatus(videoId) ?: flowOf(null)
+
+        // combine emits only after every source has emitted once, so the flowOf(null) fallback is
+        // what lets the screen load when offline support is absent.
+        loadJob = combine(
+            videoFlow,
+            commentsFlow,
+            reactionsFlow,
+            offlineFlow,
+            ::CombineResult
+        ).execute {
+            val videoDetailsViewState: Async<VideoDetailsViewState>
+            val commentsViewState: Async<CommentsViewState>
+            val reactionsViewState: Async<ReactionsViewState>
+            // A loading or failed combined stream sets the same state on the details, comments and
+            // reactions at once.
+            when (it) {
+                is Uninitialized -> {
+                    videoDetailsViewState = Uninitialized
+                    commentsViewState = Uninitialized
+                    reactionsViewState = Uninitialized
+                }
+                is Loading -> {
+                    videoDetailsViewState = Loading()
+                    commentsViewState = Loading()
+                    reactionsViewState = Loading()
+                }
+                is Fail -> {
+                    val error = it.error
+                    videoDetailsViewState = Fail(error)
+                    commentsViewState = Fail(error)
+                    reactionsViewState = Fail(error)
+                    // This report is not gated by hasStarted, so it runs on every failed emission.
+                    screenLoadTracker.onScreenLoaded(false, null, null)
+                }
+                is Success -> {
+                    val combineResult = it()
+                    // Copied to a local val so the null checks below can smart-cast it.
+                    val currentUser = currentUser
+                    val videoResult = combineResult.videoResult
+                    val offlineStatus = combineResult.offlineStatus
+
+                    // Password and access denials become dedicated exceptions so the UI can tell
+                    // them apart from other errors.
+                    videoDetailsViewState = when (videoResult) {
+                        is VideoResult.PasswordProtected -> Fail(PasswordProtectedException())
+                        is VideoResult.Forbidden -> Fail(ForbiddenException())
+                        is VideoResult.Success -> {
+                            val details = videoResult.details
+                            val video = details.video
+                            val owner = video.owner
+                            val isOwner = currentUser?.id == owner.id
+                            val thumbnailUrl = video.thumbnail.url
+                            val ownerAvatarUrl = owner.avatarUrl
+                            Success(
+                                VideoDetailsViewState(
+                                    video.id,
+                                    video.name,
+                                    dateTimePresenter.format(video.createdAt),
+                                    owner.id,
+                                    c0_2.y(owner),
+                                    owner.email,
+                                    if (!thumbnailUrl.isNullOrBlank()) cdnUrlResolver.resolve(thumbnailUrl).toString() else null,
+                                    if (!ownerAvatarUrl.isNullOrBlank()) cdnUrlResolver.resolve(ownerAvatarUrl).toString() else null,
+                                    shareUrlResolver.resolve(video.id).toString(),
+                                    details.downloadEnabled,
+                                    offlineStatus != null || offlineManager != null && details.downloadEnabled,
+                                    details.settings,
+                                    details.summary,
+                                    details.transcriptPhrases.joinToString(" ") { phrase -> phrase.text },
+                                    video.viewers
+                                        .filter { viewer -> !viewer.avatarUrl.isNullOrBlank() }
+                                        .take(3)
+                                        .mapNotNull { viewer ->
+                                            val avatarUrl = viewer.avatarUrl
+                                            // The filter already dropped blank avatars. This
+                                            // repeated check gives the compiler a non-null value,
+                                            // so at most three URLs come out.
+                                            if (!avatarUrl.isNullOrBlank()) cdnUrlResolver.resolve(avatarUrl).toString() else null
+                                        },
+                                    video.viewCount,
+                                    offlineStatus,
+                                    isOwner,
+                                    details.chapters,
+                                    currentUser != null,
+                                    video.isArchived,
+                                )
+                            )
+                        }
+                        is VideoResult.Error -> Fail(videoResult.error)
+                    }
+
+                    val isVideoLoaded = videoResult is VideoResult.Success
+                    // Any non-success result, including a password prompt, counts as a viewer,
+                    // never as the owner.
+                    val isOwner = if (isVideoLoaded) {
+                        currentUser?.id == (videoResult as VideoResult.Success).details.video.owner.id
+                    } else {
+                        false
+                    }
+                    // Written on every successful emission. The analytics check below relies on it
+                    // being set.
+                    viewerType = if (isOwner) ViewerType.OWNER else ViewerType.VIEWER
+
+                    val commentsResult = combineResult.commentsResult
+                    commentsViewState = when (commentsResult) {
+                        is CommentsResult.PasswordProtected -> Fail(PasswordProtectedException())
+                        is CommentsResult.Forbidden -> Fail(ForbiddenException())
+                        is CommentsResult.Success -> {
+                            val userAvatarUrl = userAccount?.avatarUrl
+                            val threads = mutableListOf<CommentThreadViewState>()
+                            // A signed-out user gets an empty name and a null id.
+                            val currentUserName = currentUser?.name ?: ""
+                            val currentUserId = currentUser?.id
+                            for (comment in commentsResult.comments.sortedWith(n_2(1))) {
+                                val items = mutableListOf(
+                                    toCommentViewState(
+                                        comment, isOwner, isCommentAuthor(comment, currentUser),
+                                        currentUserId, currentUserName, userAvatarUrl, cdnUrlResolver, dateTimePresenter
+                                    )
+                                )
+                                // Only persisted comments carry replies. A pending comment becomes
+                                // a single-item entry with isThread false.
+                                val isThread = comment is Comment.Persisted
+                                if (isThread) {
+                                    for (reply in (comment as Comment.Persisted).replies.sortedWith(SortingComparator(0))) {
+                                        items.add(
+                                            toCommentViewState(
+                                                reply, isOwner, isCommentAuthor(reply, currentUser),
+                                                currentUserId, currentUserName, userAvatarUrl, cdnUrlResolver, dateTimePresenter
+                                            )
+                                        )
+                                    }
+                                }
+                                // Each thread is keyed by its top comment's id.
+                                threads.add(CommentThreadViewState(comment.id.toString(), items, isThread))
+                            }
+                            Success(CommentsViewState(threads))
+                        }
+                        is CommentsResult.Error -> Fail(Exception())
+                    }
+
+                    val reactionsResult = combineResult.reactionsResult
+                    reactionsViewState = when (reactionsResult) {
+                        is ReactionsState.PasswordProtected -> Fail(PasswordProtectedException())
+                        is ReactionsState.Forbidden -> Fail(ForbiddenException())
+                        is ReactionsState.Success -> {
+                            val userAvatarUrl = userAccount?.avatarUrl
+                            val reactions = mutableListOf<ReactionViewState>()
+                            val currentUserName = currentUser?.name ?: ""
+                            val currentUserId = currentUser?.id
+                            for (reaction in reactionsResult.reactions.sortedWith(n_2(2))) {
+                                // With no user, nothing is marked as mine. When signed in, every
+                                // pending reaction counts as the user's own.
+                                val isMine = if (currentUser == null) {
+                                    false
+                                } else {
+                                    when (reaction) {
+                                        is Reaction.Persisted -> currentUser.id == reaction.userId
+                                        is Reaction.Pending -> true
+                                    }
+                                }
+                                val reactionViewState = when (reaction) {
+                                    is Reaction.Persisted -> {
+                                        val id = reaction.id.toString()
+                                        val userId = reaction.userId
+                                        // An empty poster name is replaced by the localized
+                                        // anonymous label.
+                                        val name = reaction.name.ifEmpty {
+                                            resources.getString(R.string.anonymous_reaction_poster_default_name)
+                                        }
+                                        val videoTimestamp = reaction.videoTimestamp
+                                        val unicode = reactionUnicode(reaction, reactionEmojiMapper)
+                                        val avatarUrl = reaction.avatarUrl
+                                        val resolvedAvatarUrl =
+                                            if (!avatarUrl.isNullOrBlank()) cdnUrlResolver.resolve(avatarUrl).toString() else null
+                                        val createdAt = dateTimePresenter.format(reaction.createdAt)
+                                        ReactionViewState(id, isMine, userId, name, unicode, resolvedAvatarUrl, videoTimestamp, createdAt)
+                                    }
+                                    is Reaction.Pending -> {
+                                        val id = reaction.id.toString()
+                                        val videoTimestamp = reaction.videoTimestamp
+                                        val unicode = reactionUnicode(reaction, reactionEmojiMapper)
+                                        // A pending reaction shows the signed-in account's avatar,
+                                        // id and name rather than fields of its own.
+                                        val resolvedAvatarUrl =
+                                            if (!userAvatarUrl.isNullOrBlank()) cdnUrlResolver.resolve(userAvatarUrl).toString() else null
+                                        // A pending reaction has no server time yet.
+                                        val createdAt = dateTimePresenter.format(Instant.now())
+                                        ReactionViewState(
+                                            id, isMine, currentUserId, currentUserName, unicode, resolvedAvatarUrl, videoTimestamp, createdAt
+                                        )
+                                    }
+                                }
+                                reactions.add(reactionViewState)
+                            }
+                            Success(ReactionsViewState(reactions))
+                        }
+                        is ReactionsState.Error -> Fail(Exception())
+                    }
+
+                    // Always non-null here, because it was assigned above in this same branch.
+                    val currentViewerType = checkNotNull(viewerType)
+                    // Only a fully downloaded video counts as offline.
+                    val isOffline = combineResult.offlineStatus == OfflineStatus.Downloaded
+                    // The status is null when the video did not load.
+                    val videoStatus = if (isVideoLoaded) (videoResult as VideoResult.Success).details.status else null
+                    // The screen is reported only once, on the first successful load.
+                    if (hasStarted.compareAndSet(false, true)) {
+                        analyticsLogger.log(
+                            ScreenAnalyticsEvent(
+                                videoId = videoId,
+                                viewerType = currentViewerType.name,
+                                lastScreenName = navigationSource
+                            )
+                        )
+                        screenLoadTracker.onScreenLoaded(true, videoStatus, isOffline)
+                    }
+                }
+            }
+            // Every emission replaces all three states, including ones that did not change.
+            copy(
+                videoDetailsViewState = videoDetailsViewState,
+                commentsViewState = commentsViewState,
+                reactionsViewState = reactionsViewState,
+            )
+        }
+    }
+}

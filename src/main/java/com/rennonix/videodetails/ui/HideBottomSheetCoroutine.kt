@@ -1,0 +1,17 @@
+package com.rennonix.videodetails.ui
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.v4_2
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Suspending function object, usable wherever a (CoroutineScope) -> Unit block is expected.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+class HideBottomSheetCoroutine(
+  private val modalBottomSheetState: v4_2,
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    modalBottomSheetState.c()
+  }
+}

@@ -1,0 +1,10 @@
+package com.rennonix.videodetails.ui
+
+import kotlinx.coroutines.launch
+
+class LaunchRefreshFunction(private val viewModel: VideoDetailsViewModel) : () -> Unit {
+    override fun invoke() {
+        // Fire-and-forget: the caller gets no result from RemoveFromWatchLaterCoroutine.
+        this.viewModel.viewModelScope.launch(block = RemoveFromWatchLaterCoroutine(this.viewModel, null))
+    }
+}

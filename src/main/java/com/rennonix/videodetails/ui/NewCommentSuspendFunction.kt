@@ -1,0 +1,16 @@
+package com.rennonix.videodetails.ui
+
+import com.rennonix.android.R
+
+private suspend fun VideoDetailsViewModel.newComment(timestampInSecs: Int, commentText: String) {
+    val success = commentsRepository.loadComments(
+        videoId, timestampInSecs, commentText
+    )
+
+    // Only failure is surfaced to the user; success sets no toast here.
+    if (!success) {
+        setState {
+            copy(toastMessage = resources.getString(R.string.failed_to_add_comment))
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.rennonix.videodetails.ui
+
+import com.rennonix.activityfeed.FeedType
+import kotlinx.coroutines.launch
+
+class OpenTranscriptFeedFunction(private val viewModel: VideoDetailsViewModel) : () -> Unit {
+    override fun invoke() {
+        // Switches the active feed to TRANSCRIPT asynchronously through SetActiveFeed.
+        this.viewModel.viewModelScope.launch(block = SetActiveFeed(this.viewModel, FeedType.TRANSCRIPT, null))
+    }
+}

@@ -1,0 +1,20 @@
+package com.rennonix.videodetails.ui
+
+import com.rennonix.player.PlayerViewModel
+import com.rennonix.player.ToggleClosedCaptionsCoroutine
+import kotlinx.coroutines.launch
+
+/**
+ * Launches [ToggleClosedCaptionsCoroutine] in the player view model's coroutine scope.
+ */
+class PlayerLaunchAction(
+    private val receiver: PlayerViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        // Fire-and-forget: invoke returns at once, and the toggle runs later in the player view
+        // model's own scope.
+        receiver.scope.launch {
+            ToggleClosedCaptionsCoroutine(receiver)
+        }
+    }
+}

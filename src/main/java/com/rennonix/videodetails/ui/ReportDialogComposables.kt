@@ -1,0 +1,25 @@
+package com.rennonix.videodetails.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import com.rennonix.android.R
+import strings.localizedString
+
+/**
+ * Title, cancel and confirm texts are all resolved from localized report-confirmation strings.
+ */
+internal val titleContent: @Composable () -> Unit = {
+    Text(localizedString(R.string.report_confirmation_dialog_title))
+}
+
+/**
+ * Cancel and confirm take a RowScope receiver so they can fill a button's row content.
+ */
+internal val cancelButtonContent: @Composable RowScope.() -> Unit = {
+    Text(localizedString(R.string.report_confirmation_dialog_cancel))
+}
+
+internal val confirmButtonContent: @Composable RowScope.() -> Unit = {
+    Text(localizedString(R.string.report_confirmation_dialog_confirm))
+}

@@ -1,0 +1,15 @@
+package com.rennonix.videodetails.ui
+
+import kotlinx.coroutines.launch
+
+internal fun VideoDetailsViewModel.setFullscreenModeCoroutine(fullscreenMode: Boolean) {
+    viewModelScope.launch {
+        setState {
+            // Only fullscreenMode changes; every other screenState field is carried over by the
+            // copy.
+            copy(
+                screenState = this.screenState.copy(fullscreenMode = fullscreenMode)
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.rennonix.videodetails.ui
+
+/**
+ * Carries no message or cause; the type alone marks the failure.
+ */
+class VideoDetailsException : Exception()

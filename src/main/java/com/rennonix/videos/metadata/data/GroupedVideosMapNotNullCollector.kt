@@ -1,0 +1,50 @@
+package com.rennonix.videos.metadata.data
+
+import com.dropbox.android.external.store4.StoreResponse
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * A [FlowCollector] mapping a [StoreResponse] flow onto grouped video results.
+ * Data and error responses are emitted upstream; all other responses are skipped.
+ */
+
+internal class GroupedVideosMapNotNullCollector<T>(
+    private val upstream: FlowCollector<VideoMetadataResult.GroupedVideosResult>
+) : FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        // Every value is cast to StoreResponse, so a value of another type throws
+        // ClassCastException despite the open T.
+        when (value as StoreResponse<*>) {
+            is StoreResponse.Data -> {
+                // Unchecked cast: the store feeding this collector must hold GroupInfoStoreResult,
+                // or this line throws ClassCastException.
+                val data = (value as StoreResponse.Data<GroupInfoStoreResult>).value
+                val folder = data.folder
+                val groupedByDate = data.groupedByDate
+                val videos = data.videos
+                val videosTotalCount = data.videosTotalCount
+
+                upstream.emit(
+                    VideoMetadataResult.GroupedVideosResult.Success(
+                        folder,
+                        groupedByDate,
+                        videos,
+                        videosTotalCount
+                    )
+                )
+            }
+            is StoreResponse.Error.Exception -> {
+                upstream.emit(VideoMetadataResult.GroupedVideosResult.Failure((value as StoreResponse.Error.Exception).error))
+            }
+            is StoreResponse.Error.Message -> {
+                // A Message error becomes a Failure with a bare Exception, so its text never
+                // reaches upstream.
+                upstream.emit(VideoMetadataResult.GroupedVideosResult.Failure(Exception()))
+            }
+            else -> {
+                // responses without data or error emit nothing
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.rennonix.videos.metadata.data
+
+/**
+ * One page of videos, and whether another page can be requested.
+ */
+data class RecentVideosStoreResult(val videos: ArrayList<Video>, val hasNextPage: Boolean)

@@ -1,0 +1,67 @@
+package com.rennonix.videos.metadata.data
+
+import app.config.MaskedPassword
+import com.rennonix.api.LoomFlowAdapter
+import com.rennonix.common.FolderId
+import com.rennonix.commonnet.CredentialsStore
+
+/**
+ * Only the read paths work here. Settings, title, list, folder, rename, delete, visibility and
+ * space methods all throw UnsupportedOperationException, even though isSupported is true, so
+ * callers must keep away from them.
+ */
+class StubVideoMetadataRepository(
+  private val videosApi: VideosApiClient, credentialsStore: CredentialsStore
+) : AbstractVideoMetadataRepository(videosApi, credentialsStore) {
+
+  override val isSupported = true
+
+  override fun getSpaceId(): Nothing = throw UnsupportedOperationException()
+
+  override suspend fun isVideoPublic(videoId: String): Boolean = throw UnsupportedOperationException()
+
+  /**
+   * The password is kept per id, so a later getVideoSource for this video sends it.
+   */
+  override suspend fun fetchVideoMetadata(
+    videoId: String, initialPassword: MaskedPassword?
+  ): LoomFlowAdapter {
+    // Store the initial password
+    conditionalRequestCache.put(videoId, initialPassword)
+
+    // Each response state maps onto its own VideoResult, and Failure keeps its error.
+    val videoResult = when (
+      val getVideoResult = videosApi.getVideo(
+        videoId, conditionalRequestCache.get(videoId)
+      )
+    ) {
+      is VideosApi.VideoResponse.Loading -> VideoResult.VideoResultLoading
+      is VideosApi.VideoResponse.Empty -> VideoResult.VideoResultEmpty
+      is VideosApi.VideoResponse.Success -> VideoResult.VideoResultSuccess(getVideoResult.video)
+      is VideosApi.VideoResponse.Failure -> VideoResult.VideoResultError(getVideoResult.error)
+    }
+
+    return LoomFlowAdapter(1, videoResult)
+  }
+
+  override suspend fun updateVideoSettings(
+    videoId: String, viewCount: Int?
+  ): Boolean = throw UnsupportedOperationException()
+
+  override suspend fun updateTitle(videoId: String, title: String?): Nothing =
+    throw UnsupportedOperationException()
+
+  override suspend fun markVideoRead(videoId: String?): Boolean = throw UnsupportedOperationException()
+
+  override fun observeVideos(limit: Int, query: String?) = throw UnsupportedOperationException()
+
+  override fun observeVideoPages(limit: Int?, page: Int) = throw UnsupportedOperationException()
+
+  override fun observeVideoCounts(start: Int, query: String?) = throw UnsupportedOperationException()
+
+  override fun fetchFolderVideos(folderId: FolderId?) = throw UnsupportedOperationException()
+
+  override suspend fun renameVideo(videoId: String, title: String) = throw UnsupportedOperationException()
+
+  override suspend fun deleteVideo(videoId: String): Boolean = throw UnsupportedOperationException()
+}

@@ -1,0 +1,18 @@
+package com.rennonix.videos.metadata.data
+
+import com.dropbox.android.external.store4.FetcherResult
+
+class TopLevelFoldersStoreFetcher(private val foldersWebService: FoldersWebService) {
+    /**
+     * An empty success list makes first() throw NoSuchElementException out of invoke, not a
+     * FetcherResult.Error.
+     */
+    suspend operator fun invoke(key: Unit) = when (val result = foldersWebService.getTopLevelFolders()) {
+        is FoldersWebService.FoldersListResult.Success -> {
+            // Throws when no folders were returned
+            result.folders.first()
+            FetcherResult.Data(result.folders)
+        }
+        is FoldersWebService.FoldersListResult.Failure -> FetcherResult.Error.Exception(result.error)
+    }
+}

@@ -1,0 +1,98 @@
+package com.rennonix.videos.metadata.data
+
+import app.config.MaskedPassword
+import com.rennonix.common.FolderId
+import java.time.Instant
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Result types nested here are distinct from the same-named ones in FoldersWebService; collectors
+ * in this package convert StoreResponse values into these.
+ */
+interface VideoMetadataRepository {
+    fun observePages(batchSize: Int, filter: String): Flow<PageState>
+    suspend fun getVideo2(id: String): Any?
+    suspend fun updateViewCount(loomId: String, totalViews: Int?): Boolean
+    fun getFolders(): Any
+    fun getFolder(id: FolderId): Any
+    fun observeLibrary(folderSize: Int, groupId: String): Flow<VideoMetadataRepository.LibraryResult>
+    fun observeRecents(batchSize: Int?, recentsCount: Int): Flow<VideoMetadataRepository.RecentsResult>
+    suspend fun fetchCredentials(videoId: String, secret: MaskedPassword): Any?
+    suspend fun getVideoSource(videoId: String, signedPlaybackUrl: MaskedPassword): Any?
+
+    suspend fun createVideo(loomId: String, password: MaskedPassword): Any?
+
+    suspend fun updateTitleRecord(offset: String, title: String): Any?
+
+    suspend fun shareVideo(videoId: String, teamIds: MaskedPassword): Any?
+
+    suspend fun renameVideoRecord(videoId: String, newName: String): Any?
+
+    fun isSignedIn(): Boolean
+
+    suspend fun logSegmentPlayed(loomId: String,
+                                 segmentsWatched: Int,
+                                 totalSegments: Int,
+                                 completionPercentage: Double,
+                                 segmentsPlayed: String): Any?
+
+    suspend fun checkVideoExists(videoId: String): Any?
+    suspend fun isVideoPublic(videoId: String): Boolean
+    suspend fun archiveVideo(id: String): Boolean
+    suspend fun deleteVideo(videoId: String): Boolean
+    /**
+     * Either a page with its cursor and hasNextPage flag, or a failure holding the Throwable.
+     */
+    sealed class PageState {
+        class PageSuccess(
+            val videos: List<VideoMetadata>,
+            val groupInfo: Map<String, Instant>,
+            val cursor: String?,
+            val hasNextPage: Boolean,
+        ) : PageState()
+        class PageFailure(val error: Throwable) : PageState()
+
+    }
+
+        sealed class FolderResult {
+            class Success(val folder: Folder) : FolderResult()
+            class Failure(val error: Throwable) : FolderResult()
+        }
+
+        sealed class FoldersResult {
+            class Success(val folders: List<Folder>) : FoldersResult()
+            class Failure(val error: Throwable) : FoldersResult()
+        }
+
+        /**
+         * ConcourseViewModel emits VideoResultLoading and VideoResultEmpty for two specific
+         * errors, not for the loading responses from StoreResponse.
+         */
+        sealed class VideoResult {
+            object VideoResultLoading : VideoResult()
+            class VideoResultSuccess(val video: Video) : VideoResult()
+            class VideoResultError(val error: Throwable) : VideoResult()
+            object VideoResultEmpty : VideoResult()
+        }
+
+        /**
+         * NoCaptions holds no URL, and Success always carries a non-null one.
+         */
+        sealed class CaptionsResult {
+            object NoCaptions : CaptionsResult()
+            class Success(val captionSourceUrl: String) : CaptionsResult()
+        }
+
+        sealed class LibraryResult {
+            class LibraryResultSuccess(val cursor: String?,val videos: List<VideoMetadata>,val hasNextPage: Boolean,) : LibraryResult()
+            class LibraryResultError(val error: Throwable) : LibraryResult()
+        }
+        /**
+         * groups is a LinkedHashMap, so iteration follows insertion order; code relying on that
+         * order needs this type, not a plain Map.
+         */
+        sealed class RecentsResult {
+            class RecentsResultSuccess(val videos: ArrayList<VideoMetadata>, val groups: LinkedHashMap<String, Instant>, val hasNextPage: Boolean) : RecentsResult()
+            class RecentsResultError(val error: Throwable) : RecentsResult()
+        }
+    }

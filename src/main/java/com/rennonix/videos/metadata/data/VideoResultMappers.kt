@@ -1,0 +1,163 @@
+package com.rennonix.videos.metadata.data
+
+import com.rennonix.android.GetRawCdnUrlQuery
+import com.rennonix.android.GetTranscodedVideoUrlQuery
+import com.rennonix.android.GetVideoQuery
+import com.rennonix.android.FetchVideoTranscriptQuery
+import com.rennonix.api.ApiResult
+import app.folders.VideoPreviewData
+
+/**
+ * Maps graphql responses to internal data classes
+ */
+internal object VideoResultMappers {
+    /**
+     * The checks run in order: private, then password, then regular video. A response that is none
+     * of these maps to Missing.
+     */
+    fun mapVideoDetails(details: ApiResult.Success<GetTranscodedVideoUrlQuery.Data>): VideoWebDataSource.TranscodedUrlResult {
+        val data = details.value.video
+        return when {
+            data?.asPrivateVideo != null -> VideoWebDataSource.TranscodedUrlResult.PrivateVideo
+            data?.asVideoPasswordMissingOrIncorrect != null -> VideoWebDataSource.TranscodedUrlResult.PasswordRequired
+            data?.asRegularUserVideo == null -> VideoWebDataSource.TranscodedUrlResult.Missing
+            else -> {
+                val transcodedUrl = data.asRegularUserVideo?.transcodedCdnUrl
+                    ?: return VideoWebDataSource.TranscodedUrlResult.Missing
+                val credentials = transcodedUrl.credentials
+                val signature = credentials.signature
+                val keyPairId = credentials.keyPairId
+                val policy = credentials.policy
+                val expiration = credentials.expires
+                VideoWebDataSource.TranscodedUrlResult.Success(
+                    Caption(
+                        url = transcodedUrl.url,
+                        credentials = if (signature == null || keyPairId == null || policy == null || expiration == null) {
+                            null
+                        } else {
+                            SignedUrlCredentials.CloudFrontCredentials(
+                                signature = signature,
+                                keyPairId = keyPairId,
+                                policy = policy,
+                                expiry = expiration.toLong() * 1000
+                            )
+                        }
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Same precedence as mapVideoDetails, but a null video is checked explicitly first.
+     */
+    fun mapVideoSummary(details: ApiResult.Success<GetRawCdnUrlQuery.Data>): VideoWebDataSource.RawCdnUrlResult {
+        val data = details.value.video
+        return when {
+            data == null -> VideoWebDataSource.RawCdnUrlResult.Missing
+            data.asPrivateVideo != null -> VideoWebDataSource.RawCdnUrlResult.PrivateVideo
+            data.asVideoPasswordMissingOrIncorrect != null -> VideoWebDataSource.RawCdnUrlResult.PasswordRequired
+            data.asRegularUserVideo == null -> VideoWebDataSource.RawCdnUrlResult.Missing
+            else -> {
+                val rawUrl = data.asRegularUserVideo?.rawCdnUrl ?: return VideoWebDataSource.RawCdnUrlResult.Missing
+                val credentials = rawUrl.credentials
+                VideoWebDataSource.RawCdnUrlResult.Success(
+                    StreamingInfo(
+                        url = rawUrl.url,
+                        credentials = if (credentials.signature == null || credentials.keyPairId == null || credentials.policy == null || credentials.expires == null) {
+                            null
+                        } else {
+                            SignedUrlCredentials.CloudFrontCredentials(
+                                signature = credentials.signature!!,
+                                keyPairId = credentials.keyPairId!!,
+                                policy = credentials.policy!!,
+                                expiry = credentials.expires!!.toLong() * 1000
+                            )
+                        }
+                    )
+                )
+            }
+        }
+    }
+
+    fun mapVideoFull(details: ApiResult.Success<GetVideoQuery.Data>): VideoWebDataSource.VideoResult {
+        // A null video is an Error here, not Missing as in the other mappers.
+        val result = details.value.video
+            ?: return VideoWebDataSource.VideoResult.Error(Throwable("Received null video"))
+        return when {
+            result.asPrivateVideo != null -> VideoWebDataSource.VideoResult.PrivateVideo
+            result.asVideoPasswordMissingOrIncorrect != null -> VideoWebDataSource.VideoResult.PasswordRequired
+            else -> {
+                // Throws IllegalStateException when the video is neither private,
+                // password-protected nor a regular user video.
+                val viewData = checkNotNull(result.asRegularUserVideo).fragments.videoViewData
+                val cta = viewData.cta
+                val ctaUrl = cta.url
+                val ctaText = cta.text
+                VideoWebDataSource.VideoResult.Success(
+                    video = Video(
+                        videoMetadata = viewData.fragments.videoPreviewData.toVideo(),
+                        downloadEnabled = viewData.downloadEnabled,
+                        commentsEnabled = viewData.commentsEnabled,
+                        cta = if (ctaUrl == null || ctaText == null) {
+                            null
+                        } else {
+                            CTA(
+                                url = ctaUrl,
+                                text = ctaText,
+                                enabled = cta.enabled
+                            )
+                        },
+                        description = viewData.description,
+                        tags = viewData.tags.orEmpty().mapNotNull { it ?: null },
+                        os = viewData.videoProperties.os,
+                        recordingVersion = viewData.videoProperties.recordingVersion?.rawValue,
+                        transcriptPhrases = viewData.transcriptPhrases?.mapNotNull { phrase ->
+                            phrase?.let { TranscriptPhrase(it.ts, it.value) }
+                        } ?: emptyList()
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Returns Missing when the transcript response is not VideoTranscriptDetails or has no
+     * captions source URL.
+     */
+    fun mapShareLink(details: ApiResult.Success<FetchVideoTranscriptQuery.Data>): VideoWebDataSource.ShareLinkResult {
+        return details.value.fetchVideoTranscript.asVideoTranscriptDetails?.captionsSourceUrl?.let {
+            VideoWebDataSource.ShareLinkResult.Success(it)
+        } ?: VideoWebDataSource.ShareLinkResult.Missing
+    }
+
+    /**
+     * Absent counts default to 0 and absent viewers to an empty list. The owner avatar is the
+     * first avatar's thumb, or null if there are none.
+     */
+    fun VideoPreviewData.toVideo(): VideoMetadata {
+        return VideoMetadata(
+            id = videoId,
+            name = name,
+            createdAt = createdAt,
+            complete = complete,
+            owner = VideoOwner(
+                owner.ownerId,
+                owner.firstName,
+                owner.lastName,
+                owner.displayName,
+                owner.avatars.firstOrNull()?.thumb
+            ),
+            thumbnail = VideoThumbnails(thumbnails.fullThumb, thumbnails.animatedThumb),
+            viewers = views?.viewers?.mapNotNull { viewer ->
+                viewer?.let { VideoViewer(it.id, it.name, it.avatarUrl) }
+            } ?: emptyList(),
+            totalComments = commentCount ?: 0,
+            totalReactions = emojiCount ?: 0,
+            totalViews = views?.total ?: 0,
+            durationInSeconds = (sourceDuration ?: playableDuration ?: 0).toInt(),
+            lastWatchTime = lastWatchTime,
+            onWatchLater = isOnWatchLater
+        )
+    }
+}

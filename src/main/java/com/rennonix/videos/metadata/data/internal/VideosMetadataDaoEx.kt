@@ -1,0 +1,24 @@
+package com.rennonix.videos.metadata.data.internal
+
+import app.videos.metadata.FileUploadDao
+import com.rennonix.videos.metadata.data.Video
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+
+/**
+ * Unknown JSON keys are skipped, and null or unknown enum values for fields with defaults fall
+ * back to those defaults.
+ */
+internal val videosJson = Json {
+    ignoreUnknownKeys = true
+    coerceInputValues = true
+}
+
+/**
+ * Returns null when no row exists for the id.
+ */
+internal suspend fun FileUploadDao.getVideo(id: String): Video? =
+    getVideoMetadata(id)?.let { videosJson.decodeFromString(it.json) }
+
+internal suspend fun FileUploadDao.isOffline(id: String): Boolean? =
+    getVideoMetadata(id)?.isOffline

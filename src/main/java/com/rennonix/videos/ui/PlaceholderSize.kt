@@ -1,0 +1,5 @@
+package com.rennonix.videos.ui
+
+enum class PlaceholderSize {
+    SMALL, REGULAR,
+}

@@ -1,0 +1,86 @@
+package com.rennonix.videoslist
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.rennonix.analytics.FolderSource
+import com.rennonix.analytics.ScreenSource
+import com.rennonix.commonui.LocalColors
+
+/**
+ * Renders one lazy-list row: a folder card or a video card, chosen by the item's runtime type.
+ */
+class FolderOrVideoItemLambda(
+    private val items: List<VideoListItem2>,
+    private val onFolderTapped: (VideoListItem2) -> Unit,
+    private val folderTappedSource: FolderSource,
+    private val onVideoTapped: (VideoListItem2, Int?) -> Unit,
+    private val onCopyLinkTapped: (VideoListItem2) -> Unit,
+    private val onShareTapped: (VideoListItem2) -> Unit,
+    private val onSaveTitle: (VideoListItem2, String) -> Unit,
+    private val onOfflineTapped: (VideoListItem2, Boolean) -> Unit,
+    private val onRemoveFromWatchLaterTapped: (VideoListItem2) -> Unit,
+    private val onExportTapped: (VideoListItem2) -> Unit,
+    private val onDeleteConfirmed: (String) -> Unit,
+) {
+    @Composable
+    public operator fun invoke(
+        itemScope: LazyItemScope,
+        index: Int,
+    ) {
+        // Throws when index is outside items; items of any other type render nothing.
+        when (val item = items.get(index)) {
+            is FolderCardViewState -> {
+                // Each remember is keyed on both the callback and the item. The action object is
+                // rebuilt only when one of them changes, so cards get the same instance across
+                // recompositions.
+                FolderCard(item,
+                    remember(onFolderTapped, item) { FolderTapAction(onFolderTapped, item) },
+                    folderTappedSource)
+            }
+
+            is VideoCardViewState -> {
+                // Video cards have dividers above them -- folder cards do not.
+                if (index != 0) {
+                    // The first row never gets a divider. Every later video card gets a divider
+                    // plus 16dp of space above it.
+                    Column(
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.Start
+                    ) {
+                        Divider(color = LocalColors.current.getColorSlot16())
+                        Spacer(modifier = Modifier.height(16.dp))
+                    }
+                }
+                // Share and export callbacks are passed through as is. screenSource is always
+                // FOLDER here.
+                videoCard(
+                    cardViewState = item,
+                    onClick = remember(onVideoTapped, item) { VideoTappedAction(onVideoTapped, item) },
+                    onCopyLinkTapped = remember(onCopyLinkTapped,
+                        item) { CopyLinkAction2(onCopyLinkTapped, item) },
+                    onShareTapped = onShareTapped,
+                    onSaveTitle = remember(onSaveTitle, item) { SaveTitleHandler2(onSaveTitle, item) },
+                    onOfflineTapped = remember(onOfflineTapped,
+                        item) { OfflineToggleAction(onOfflineTapped, item) },
+                    onRemoveFromWatchLaterTapped = remember(onRemoveFromWatchLaterTapped,
+                        item) { RemoveFromWatchLaterAction2(onRemoveFromWatchLaterTapped, item) },
+                    onExportTapped = onExportTapped,
+                    onDeleteConfirmed = remember(onDeleteConfirmed,
+                        item) { DeleteConfirmAction(onDeleteConfirmed, item) },
+                    screenSource = ScreenSource.FOLDER
+                )
+            }
+
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.rennonix.videoslist
+
+import androidx.compose.runtime.Composable
+import com.rennonix.android.R
+import com.rennonix.commonui.ErrorPage
+
+/**
+ * Precomputed lambdas for placeholder and error composables.
+ */
+internal object PlaceholderStateLambdas {
+    /**
+     * Shows a shimmering header while content loads.
+     */
+    val placeholderLambda: @Composable () -> Unit = { ShimmerHeader() }
+    /**
+     * Uses the videos error title. The message and support text match ErrorStateLambdas, and the
+     * caller supplies retryLoad.
+     */
+    val errorLambda: @Composable (retryLoad: () -> Unit) -> Unit = { retryLoad ->
+        ErrorPage(
+            title = R.string.unable_to_load_videos_error_title,
+            errorMessage = R.string.unable_to_load_videos_error_message,
+            contactSupportMessage = R.string.unable_to_load_videos_ps,
+            retryLoad = retryLoad,
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.rennonix.videoslist
+
+class SaveTitleHandler(
+    private val onSaveTitle: ((videoId: String, newTitle: String) -> Unit),
+    private val item: VideoListItem,
+) : (String) -> Unit {
+    override fun invoke(newTitle: String) {
+        // Item must be a VideoCardViewState, or this cast throws ClassCastException.
+        onSaveTitle((item as VideoCardViewState).id, newTitle)
+    }
+}

@@ -1,0 +1,22 @@
+package com.rennonix.videoslist
+
+import com.rennonix.analytics.ScreenSource
+
+internal class ShareVideoActionAlt(
+    private val onShareTapped: (ShareInfo) -> Unit,
+    private val video: VideoCardViewState,
+    private val screenSource: ScreenSource
+) : () -> Unit {
+    /**
+     * Uses screenSource as the share context, so analytics record the screen where sharing began.
+     */
+    override fun invoke() =
+        onShareTapped(
+            ShareInfo(
+                videoId = video.videoId,
+                shareUrl = video.shareUrl,
+                isViewingUserOwner = video.isViewingUserOwner,
+                shareContext = screenSource
+            )
+        )
+}

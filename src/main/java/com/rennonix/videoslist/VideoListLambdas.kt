@@ -1,0 +1,11 @@
+package com.rennonix.videoslist
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Both values are singleton objects, so every use passes the same instance.
+ */
+object VideoListLambdas {
+  val previewLambda: (@Composable () -> Unit) = PreviewLambda
+  val errorLambda = ErrorLambda
+}

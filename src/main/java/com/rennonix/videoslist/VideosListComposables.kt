@@ -1,0 +1,14 @@
+package com.rennonix.videoslist
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Single shared lambda instances, so callers reuse the same objects on every recomposition.
+ */
+internal object VideosListComposables {
+  val TitleComposable: @Composable (String) -> Unit =
+    { VideosListTitle(it) }
+
+  val EmptyStateComposable: @Composable () -> Unit =
+    { VideosListEmptyState() }
+}

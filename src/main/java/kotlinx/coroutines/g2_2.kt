@@ -1,0 +1,8 @@
+package kotlinx.coroutines
+
+import java.util.concurrent.CancellationException
+
+public class g2_2 public constructor(
+    message: String,
+    @JvmField @Transient public val c: j1_2
+) : CancellationException(message)
