@@ -288,6 +288,10 @@ def write_test_config():
 
 
 def main():
+    import fcntl
+    os.makedirs(TARGET, exist_ok=True)
+    lock = open(os.path.join(TARGET, '.prepare.lock'), 'w')
+    fcntl.flock(lock, fcntl.LOCK_EX)  # held until the process ends
     for d in ('lib-classes', 'lib-test-classes'):
         os.makedirs(os.path.join(TARGET, d), exist_ok=True)
     if '--libs-only' not in sys.argv:

@@ -5,6 +5,9 @@ file stays on it while it has own errors or uses a listed file.
 
   python3 build/report.py            # runs 'mvn generate-sources' first for the class path and R
   python3 build/report.py --no-mvn   # when target/ is already prepared
+  python3 build/report.py --check PATH_PREFIX...
+      one kotlinc run over the whole tree: prints the errors of the files under the prefixes (paths
+      under src/main/java) and of every file that is off the list (those must stay at none)
 
 How: kotlinc compiles every .kt file (with the .java files for resolution); the files with errors
 are the first list. kotlinc runs again without them until it passes, then javac compiles the Java
@@ -15,6 +18,7 @@ first javac run; a file with none is listed because it uses a listed file. Detai
 import collections
 import os
 import re
+import shutil
 import subprocess
 import sys
 
@@ -48,22 +52,22 @@ def run(cmd, log):
     return r.returncode, errors
 
 
-def kotlinc(files, n):
-    out = os.path.join(OUT, 'kotlin-classes')
-    argfile = os.path.join(OUT, 'kotlin-%d.args' % n)
+def kotlinc(files, n, out=None, heap='-Xmx14g'):
+    out = out or os.path.join(OUT, 'kotlin-classes')
+    argfile = os.path.join(OUT, 'kotlin-%s.args' % n)
     with open(argfile, 'w') as f:
         f.write('\n'.join(os.path.join(SRC, p) for p in files) + '\n')
     compiler = os.pathsep.join(os.path.join(KOTLINC, j) for j in (
         'kotlin-compiler-embeddable.jar', 'kotlin-stdlib.jar', 'kotlin-script-runtime.jar', 'kotlin-reflect.jar',
         'kotlin-daemon-embeddable.jar', 'kotlinx-coroutines-core-jvm.jar', 'annotations.jar'))
-    cmd = ['java', '-Xmx14g', '-Xss8m', '-cp', compiler, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+    cmd = ['java', heap, '-Xss8m', '-cp', compiler, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
            '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-d', out,
            '-classpath', os.pathsep.join(class_path()),
            '-Xplugin=' + os.path.join(KOTLINC, 'kotlin-compose-compiler-plugin-embeddable.jar'),
            '-Xplugin=' + os.path.join(KOTLINC, 'kotlin-parcelize-compiler.jar'),
            '-Xplugin=' + os.path.join(KOTLINC, 'kotlin-serialization-compiler-plugin-embeddable.jar'),
            '@' + argfile]
-    return run(cmd, os.path.join(OUT, 'kotlin-%d.log' % n))
+    return run(cmd, os.path.join(OUT, 'kotlin-%s.log' % n))
 
 
 def javac(files, n):
@@ -89,12 +93,68 @@ def read_areas():
     return areas, owner
 
 
+SLOTS = 4  # kotlinc runs at once (a check takes one slot, the report all)
+
+
+def take_slots(count):
+    import fcntl
+    import time
+    held = []
+    while len(held) < count:
+        for i in range(SLOTS):
+            if len(held) == count:
+                break
+            f = open(os.path.join(TARGET, '.kotlinc-slot-%d' % i), 'w')
+            try:
+                fcntl.flock(f, fcntl.LOCK_EX | (fcntl.LOCK_NB if count == 1 else 0))
+                held.append(f)
+            except OSError:
+                f.close()
+        if len(held) < count:
+            time.sleep(2)
+    return held
+
+
+def check(prefixes):
+    """One kotlinc run over the whole tree, for work on a part of it; several may run at once."""
+    import tempfile
+    os.makedirs(OUT, exist_ok=True)
+    subprocess.run([sys.executable, prepare.__file__, '--libs-only'], check=True)
+    listed = prepare.read_list()
+    sources = [p for p in prepare.all_sources() if p not in prepare.stays_out()]
+    tmp = tempfile.mkdtemp(prefix='check-', dir=OUT)
+    n = os.path.basename(tmp)
+    slots = take_slots(1)
+    rc, errors = kotlinc(sources, n, out=os.path.join(tmp, 'classes'), heap='-Xmx4g')
+    for f in slots:
+        f.close()
+    log = os.path.join(OUT, 'kotlin-%s.log' % n)
+    with open(log) as f:
+        lines = f.read().splitlines()
+    for line in lines:
+        m = ERROR.match(line)
+        if m:
+            rel = os.path.relpath(os.path.realpath(os.path.join(ROOT, m.group(1))), SRC)
+            if rel not in listed or any(rel.startswith(p) for p in prefixes):
+                print(line)
+    mine = {p: c for p, c in errors.items() if any(p.startswith(x) for x in prefixes)}
+    broken = {p: c for p, c in errors.items() if p not in listed}
+    print('check: %d errors in %d files under %s; %d errors in %d files off the list (must be 0); log %s'
+          % (sum(mine.values()), len(mine), ' '.join(prefixes), sum(broken.values()), len(broken), log))
+    for p, c in sorted(broken.items()):
+        print('check: OFF THE LIST AND FAILING: %s (%d)' % (p, c))
+    shutil.rmtree(tmp, ignore_errors=True)
+
+
 def main():
+    if '--check' in sys.argv:
+        return check(sys.argv[sys.argv.index('--check') + 1:])
     if '--no-mvn' not in sys.argv:
         r = subprocess.run(['mvn', '-B', '-q', 'generate-sources'], cwd=ROOT)
         if r.returncode != 0:
             sys.exit('report: mvn generate-sources failed')
     os.makedirs(OUT, exist_ok=True)
+    slots = take_slots(SLOTS)  # noqa: F841 (held until the report ends)
     sources = [p for p in prepare.all_sources() if p not in prepare.stays_out()]
     kt = [p for p in sources if p.endswith('.kt')]
     java = [p for p in sources if p.endswith('.java')]
