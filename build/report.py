@@ -52,7 +52,7 @@ def run(cmd, log):
     return r.returncode, errors
 
 
-def kotlinc(files, n, out=None, heap='-Xmx14g'):
+def kotlinc(files, n, out=None, heap='-Xmx10g'):
     out = out or os.path.join(OUT, 'kotlin-classes')
     argfile = os.path.join(OUT, 'kotlin-%s.args' % n)
     with open(argfile, 'w') as f:

@@ -3,15 +3,18 @@ package analytics.screen
 import android.os.Handler
 import android.os.Looper
 
-import androidx.camera.core.impl.c2_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
+import java.lang.ref.WeakReference
 
 public class ProcessBackgroundHelper : BackgroundHelper {
     public override fun addListener(tracker: ScreenTracker) {
         // Registration is posted to the main looper, so it runs later on the main thread rather
         // than during this call.
-        Handler(Looper.getMainLooper()).post(c2_2(tracker, 8, this))
+        Handler(Looper.getMainLooper()).post {
+            // Held weakly, so the observer removes itself once the tracker is collected.
+            lifecycle.addObserver(WeakLifecycleObserver(WeakReference(tracker), this))
+        }
     }
 
     public override fun isInForeground(): Boolean {
@@ -19,5 +22,5 @@ public class ProcessBackgroundHelper : BackgroundHelper {
         return lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
     }
 
-    public val lifecycle: Lifecycle = ProcessLifecycleOwner.r.p
+    public val lifecycle: Lifecycle = ProcessLifecycleOwner.get().lifecycle
 }

@@ -19,7 +19,7 @@ class WeakLifecycleObserver(
             ref.onForeground()
         } else {
             // If the listener has been garbage collected, clean up
-            helper.lifecycle.c(this)
+            helper.lifecycle.removeObserver(this)
         }
     }
 
@@ -29,7 +29,7 @@ class WeakLifecycleObserver(
             ref.onBackground()
         } else {
             // If the listener has been garbage collected, clean up
-            helper.lifecycle.c(this)
+            helper.lifecycle.removeObserver(this)
         }
     }
 }

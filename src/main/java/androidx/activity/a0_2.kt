@@ -9,12 +9,13 @@ public class a0_2(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReference(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+) : FunctionReference(arity, receiver, owner, name, signature, flags), Function0<Any?> {
 
     /**
      * Casts the bound receiver, so a receiver of any other type throws ClassCastException.
      */
-    override fun invoke() {
-        (receiver as OnBackPressedDispatcher).e()
+    override fun invoke(): Any? {
+        (receiver as OnBackPressedDispatcher).onBackPressed()
+        return Unit
     }
 }

@@ -12,12 +12,9 @@ import android.view.Window
 import androidx.compose.material3.i0_2
 import androidx.compose.material3.j0_2
 import androidx.compose.material3.x5_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 
-import com.rennonix.commonui.a2_2
 import com.rennonix.commonui.k1_2
 import com.rennonix.commonui.m2_2
-import com.rennonix.videos.metadata.data.l2_2
 
 import java.net.InetAddress
 import java.net.UnknownHostException
@@ -42,51 +39,32 @@ import kotlinx.coroutines.v0_2
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.n0_2
 import kotlinx.serialization.json.JsonObject
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.cache
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Shared static helpers; instances also act as a system DNS resolver, a log handler that drops
  * every entry and a constructor of empty lists.
  */
-open class c0_2 : com.datadog.android.log.internal.logger.c_2, com.google.gson.internal.j<Any>, okhttp3.n_2 {
+open class c0_2 : com.google.gson.internal.ObjectConstructor<Any>, okhttp3.Dns {
 
     companion object {
         @JvmField
         var c: Boolean = false
 
         @JvmStatic
-        fun A(receiver: androidx.lifecycle.v_2): androidx.lifecycle.r_2 {
-            val lifecycle = receiver.b()
-            val scopeRef = lifecycle.a
-            // Retries until some scope is stored. A scope built by a thread that loses the race is
-            // dropped without being started, so every caller gets the same stored scope.
-            while (true) {
-                val existing = scopeRef.get() as androidx.lifecycle.r_2?
-                if (existing != null) return existing
-                val job = io.sentry.config.b_2.c()
-                val res = androidx.lifecycle.r_2(
-                    lifecycle, kotlin.coroutines.f_2.a_2.a_3.c(
-                        job, kotlinx.coroutines.internal.r_2.a.J1()
-                    )
-                )
-                // Only the scope that wins the race gets started
-                do {
-                    if (scopeRef.compareAndSet(null, res)) {
-                        I(
-                            res, kotlinx.coroutines.internal.r_2.a.J1(), null,
-                            androidx.lifecycle.q_2(res, null), 2
-                        )
-                        return res
-                    }
-                } while (scopeRef.get() == null)
-            }
+        fun A(receiver: androidx.lifecycle.LifecycleOwner): androidx.lifecycle.LifecycleCoroutineScope {
+            // Every caller gets the one scope stored on the lifecycle; it is built and started on
+            // first use.
+            return receiver.lifecycleScope
         }
 
         @JvmStatic
-        fun B(composer: androidx.compose.runtime.k_2): androidx.compose.ui.text.e0_2 {
-            return androidx.compose.ui.text.e0_2.a(
-                (composer.K(k1_2.b) as m2_2).r, 0L, n0_2.h(15), null, null, 0L, null, 0L, null,
-                null, 16777213
-            )
+        @OptIn(androidx.compose.runtime.InternalComposeApi::class)
+        fun B(composer: androidx.compose.runtime.Composer): androidx.compose.ui.text.TextStyle {
+            return composer.consume(com.rennonix.commonui.LocalTypography).mBook.copy(fontSize = 15.sp)
         }
 
         @JvmStatic
@@ -112,9 +90,9 @@ open class c0_2 : com.datadog.android.log.internal.logger.c_2, com.google.gson.i
         }
 
         @JvmStatic
-        fun l2_2.D(): Int? {
-            val currentLocal = this.l ?: return null
-            val totalLocal = this.k
+        internal fun D(video: com.rennonix.videos.metadata.data.VideoPreview): Int? {
+            val currentLocal = video.lastWatchTimeInSecs ?: return null
+            val totalLocal = video.durationInSecs
             // A zero total yields null instead of dividing by zero. The result truncates, e.g. 1
             // of 3 gives 33. A null current value also yields null.
             if (totalLocal == 0) return null
@@ -197,20 +175,15 @@ open class c0_2 : com.datadog.android.log.internal.logger.c_2, com.google.gson.i
         /** Bit 0 of [mask] selects the empty context, bit 1 the default start. */
         @JvmStatic
         fun I(
-            scope: kotlinx.coroutines.c0_2,
-            context: kotlin.coroutines.f_2?,
-            start: kotlinx.coroutines.e0_2?,
-            block: zh.p_2,
+            scope: kotlinx.coroutines.CoroutineScope,
+            context: kotlin.coroutines.CoroutineContext?,
+            start: kotlinx.coroutines.CoroutineStart?,
+            block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
             mask: Int
-        ): b2_2 {
-            val actualContext = if ((mask and 1) != 0) kotlin.coroutines.h_2.c else context!!
-            val actualStart = if ((mask and 2) != 0) kotlinx.coroutines.e0_2.DEFAULT else start!!
-            val newContext = kotlinx.coroutines.v_2.b(scope, actualContext)
-            // A lazy start builds an s1_2 holding the block; any other start builds a b2_2.
-            val newCoroutine = if (actualStart.isLazy) s1_2(newContext, block) else b2_2(newContext, true, true)
-            // The new coroutine is passed as both receiver and completion.
-            actualStart(block, newCoroutine, newCoroutine)
-            return newCoroutine
+        ): kotlinx.coroutines.Job {
+            val actualContext = if ((mask and 1) != 0) kotlin.coroutines.EmptyCoroutineContext else context!!
+            val actualStart = if ((mask and 2) != 0) kotlinx.coroutines.CoroutineStart.DEFAULT else start!!
+            return scope.launch(actualContext, actualStart, block)
         }
 
         @JvmStatic
@@ -227,7 +200,7 @@ open class c0_2 : com.datadog.android.log.internal.logger.c_2, com.google.gson.i
         }
 
         @JvmStatic
-        fun L(runnable: Runnable?, throwable: Throwable?, logger: ra.f_2) {
+        fun L(runnable: Runnable?, throwable: Throwable?, logger: telemetry.feature.Logger) {
             // Only when no throwable is given does a finished Future get inspected for its
             // outcome.
             val executionException = if (throwable == null && runnable is Future<*> && runnable.isDone) {
@@ -246,9 +219,9 @@ open class c0_2 : com.datadog.android.log.internal.logger.c_2, com.google.gson.i
                         // the task in this case.
                         Thread.currentThread().interrupt()
                     } catch (interruptStatusSecurity: SecurityException) {
-                        logger.b(
-                            ra.f_2.a_2.ERROR,
-                            ra.f_2.b_2.MAINTAINER,
+                        logger.logForAudience(
+                            telemetry.feature.Logger.LogLevel.ERROR,
+                            telemetry.feature.Logger.LogAudience.MAINTAINER,
                             "Thread was unable to set its own interrupted state",
                             interruptStatusSecurity
                         )
@@ -261,9 +234,9 @@ open class c0_2 : com.datadog.android.log.internal.logger.c_2, com.google.gson.i
 
             // A task that completed normally logs nothing.
             if (executionException != null) {
-                logger.a(
-                    ra.f_2.a_2.ERROR,
-                    listOf(ra.f_2.b_2.USER, ra.f_2.b_2.TELEMETRY),
+                logger.logMessages(
+                    telemetry.feature.Logger.LogLevel.ERROR,
+                    listOf(telemetry.feature.Logger.LogAudience.USER, telemetry.feature.Logger.LogAudience.TELEMETRY),
                     "Uncaught exception during the task execution",
                     executionException
                 )
@@ -279,19 +252,18 @@ open class c0_2 : com.datadog.android.log.internal.logger.c_2, com.google.gson.i
         }
 
         @JvmStatic
-        fun N(composer: androidx.compose.runtime.k_2): a2_2 {
-            composer.I(-361474899)
-            composer.I(-75705237)
-            val localView = AndroidCompositionLocals_androidKt.f_4
-            val parent = (composer.K(localView) as View).parent
-            val dialogWindowProvider = parent as? androidx.compose.ui.window.s_2
-            var window: Window? = dialogWindowProvider?.getWindow_2()
+        @OptIn(androidx.compose.runtime.InternalComposeApi::class)
+        fun N(composer: androidx.compose.runtime.Composer): com.rennonix.commonui.SystemBarsController {
+            val localView = androidx.compose.ui.platform.LocalView
+            val parent = composer.consume(localView).parent
+            val dialogWindowProvider = parent as? androidx.compose.ui.window.DialogWindowProvider
+            var window: Window? = dialogWindowProvider?.window
             // A dialog window is used first. Otherwise the context chain is walked to an Activity.
             // The window stays null when the chain ends at something that is neither an Activity
             // nor a ContextWrapper.
             if (window == null) {
                 // Walk the context chain up to the hosting activity
-                var context = (composer.K(localView) as View).context
+                var context = composer.consume(localView).context
                 while (true) {
                     if (context is Activity) {
                         window = context.window
@@ -304,79 +276,26 @@ open class c0_2 : com.datadog.android.log.internal.logger.c_2, com.google.gson.i
                     break
                 }
             }
-            composer.A()
-            val context = composer.K(AndroidCompositionLocals_androidKt.b_5) as Context
+            val context = composer.consume(androidx.compose.ui.platform.LocalContext)
             val resources = context.resources
-            composer.I(886231218)
-            val changed = composer.H(context) or composer.H(window)
-            var windowInfo = composer.f()
-            // A new a2_2 is built only when either change check reports true or the stored value
-            // is the k_2.a_2.a marker. Otherwise the stored one is returned.
-            if (changed || windowInfo === androidx.compose.runtime.k_2.a_2.a) {
-                windowInfo = a2_2(context, window, resources)
-                composer.B(windowInfo)
+            val changed = composer.changed(context) or composer.changed(window)
+            // A new controller is built only when the context or the window changed; otherwise
+            // the stored one is returned.
+            return composer.cache(changed) {
+                com.rennonix.commonui.SystemBarsController(context, window, resources)
             }
-            composer.A()
-            composer.A()
-            return windowInfo as a2_2
         }
 
         @JvmStatic
-        fun O(context: kotlin.coroutines.f_2, block: zh.p_2): Any? {
-            val currentThread = Thread.currentThread()
-            val interceptorKey = kotlin.coroutines.e_2.a_2.c
-            val contextInterceptor = context.I(interceptorKey)
-            val eventLoop: v0_2?
-            var newContext: kotlin.coroutines.f_2
-            if (contextInterceptor == null) {
-                // No interceptor given: run on this thread's event loop
-                eventLoop = e2_2.a()
-                newContext = kotlinx.coroutines.v_2.a(kotlin.coroutines.h_2.c, context.O(eventLoop), true)
-            } else {
-                eventLoop = e2_2.a.get()
-                newContext = kotlinx.coroutines.v_2.a(kotlin.coroutines.h_2.c, context, true)
-            }
-            // Fall back to the default dispatcher when the context has no interceptor
-            val defaultDispatcher = q0_2.a
-            if (newContext !== defaultDispatcher && newContext.I(interceptorKey) == null) {
-                newContext = newContext.O(defaultDispatcher)
-            }
-
-            val coroutine = kotlinx.coroutines.c_2<Any?>(newContext, currentThread, eventLoop)
-            kotlinx.coroutines.e0_2.DEFAULT(block, coroutine, coroutine)
-            val eventLoop2 = coroutine.o
-            eventLoop2?.L1(false)
-            try {
-                // Parks until the coroutine's state is no longer a d1_2. An interrupt cancels the
-                // coroutine with an InterruptedException and rethrows it to the caller.
-                while (true) {
-                    if (Thread.interrupted()) {
-                        val cause = InterruptedException()
-                        coroutine.x(cause)
-                        throw cause
-                    }
-                    // With no event loop the thread parks with no time limit until it is unparked.
-                    val parkNanos = if (eventLoop2 != null) eventLoop2.M1() else Long.MAX_VALUE
-                    // The state is checked before parking, so a block that completed during start
-                    // is not waited on.
-                    if (coroutine.L() !is d1_2) break
-                    LockSupport.parkNanos(coroutine, parkNanos)
-                }
-            } finally {
-                // Pairs with the L1 call before the loop and runs even when an interrupt is
-                // thrown.
-                eventLoop2?.J1(false)
-            }
-            val res = q1_2.b(coroutine.L())
-            // An r_2 state carries the block's failure, which is rethrown here instead of
-            // returned.
-            if (res is kotlinx.coroutines.r_2) throw res.a
-            return res
+        fun O(context: kotlin.coroutines.CoroutineContext, block: suspend kotlinx.coroutines.CoroutineScope.() -> Any?): Any? {
+            // Runs the block in a new coroutine and blocks this thread until it completes; a
+            // failure of the block is rethrown here.
+            return kotlinx.coroutines.runBlocking(context, block)
         }
 
         @JvmStatic
-        fun P(block: zh.p_2): Any? {
-            return O(kotlin.coroutines.h_2.c, block)
+        fun P(block: suspend kotlinx.coroutines.CoroutineScope.() -> Any?): Any? {
+            return O(kotlin.coroutines.EmptyCoroutineContext, block)
         }
 
         @JvmStatic
@@ -772,37 +691,34 @@ open class c0_2 : com.datadog.android.log.internal.logger.c_2, com.google.gson.i
         }
 
         @JvmStatic
-        fun x(composer: androidx.compose.runtime.k_2): androidx.compose.ui.text.e0_2 {
-            return androidx.compose.ui.text.e0_2.a(
-                (composer.K(k1_2.b) as m2_2).w,
-                (composer.K(k1_2.a) as com.rennonix.commonui.e0_2).q(),
-                0L, null, null, 0L, null, 0L, null, null, 16777214
+        @OptIn(androidx.compose.runtime.InternalComposeApi::class)
+        fun x(composer: androidx.compose.runtime.Composer): androidx.compose.ui.text.TextStyle {
+            return composer.consume(com.rennonix.commonui.LocalTypography).xsMedium.copy(
+                color = composer.consume(com.rennonix.commonui.LocalColors).q()
             )
         }
 
         @JvmStatic
-        fun com.rennonix.videos.metadata.data.w_2.y(): String {
+        fun y(owner: com.rennonix.videos.metadata.data.Owner): String {
             // Empty strings count as absent. With both present they are joined by one space.
-            val first = this.b?.takeIf { it.isNotEmpty() }
-            val last = this.c?.takeIf { it.isNotEmpty() }
+            val first = owner.firstName?.takeIf { it.isNotEmpty() }
+            val last = owner.lastName?.takeIf { it.isNotEmpty() }
             return when {
                 first != null && last != null -> "$first $last"
                 first != null -> first
                 last != null -> last
-                else -> this.c ?: ""
+                else -> owner.lastName ?: ""
             }
         }
 
         @JvmStatic
-        fun z(composer: androidx.compose.runtime.k_2): androidx.compose.ui.text.e0_2 {
-            return androidx.compose.ui.text.e0_2.a(
-                (composer.K(k1_2.b) as m2_2).r, 0L, n0_2.h(15), null, null, 0L, null, 0L, null,
-                null, 16777213
-            )
+        @OptIn(androidx.compose.runtime.InternalComposeApi::class)
+        fun z(composer: androidx.compose.runtime.Composer): androidx.compose.ui.text.TextStyle {
+            return composer.consume(com.rennonix.commonui.LocalTypography).mBook.copy(fontSize = 15.sp)
         }
     }
 
-    override fun a(hostname: String): List<InetAddress> {
+    override fun lookup(hostname: String): List<InetAddress> {
         try {
             // A NullPointerException from the system lookup is turned into an UnknownHostException
             // with the original as its cause. Callers then need to handle only one exception type.
@@ -814,7 +730,7 @@ open class c0_2 : com.datadog.android.log.internal.logger.c_2, com.google.gson.i
         }
     }
 
-    override fun b(
+    fun b(
         level: Int,
         message: String,
         throwable: Throwable?,
@@ -824,7 +740,7 @@ open class c0_2 : com.datadog.android.log.internal.logger.c_2, com.google.gson.i
         // Entries are dropped
     }
 
-    override fun p(): Any {
+    override fun construct(): Any {
         return ArrayList<Any?>()
     }
 

@@ -1,13 +1,13 @@
 package app.callbacks
 
-import androidx.navigation.z_2
+import androidx.navigation.NavDestination
 
-class NavComponentConsumer : ComponentConsumer<z_2> {
-    override fun consume(component: z_2) {
+class NavComponentConsumer : ComponentConsumer<NavDestination> {
+    override fun consume(component: NavDestination) {
         // No-op
     }
 
-    override fun accept(component: z_2) {
+    override fun accept(component: NavDestination) {
         // No-op
     }
 

@@ -2,15 +2,12 @@ package app.device;
 
 import android.os.StrictMode;
 
-import io.sentry.instrumentation.file.d_2;
-import io.sentry.instrumentation.file.h_2;
+import io.sentry.instrumentation.file.SentryFileReader;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-
-import tb.m_2;
 
 /**
  * Caches the process name and pid in static fields.
@@ -35,7 +32,7 @@ public final class ProcessInfo {
                 try {
                     reader = openFileReader(new StringBuilder(25).append("/proc/").append(pid).append("/cmdline").toString());
                     String line = reader.readLine();
-                    m_2.e(line);
+                    java.util.Objects.requireNonNull(line);
                     // trim drops leading and trailing characters up to U+0020, including NUL
                     // padding after the name.
                     name = line.trim();
@@ -60,7 +57,7 @@ public final class ProcessInfo {
         // in finally, even when opening throws.
         StrictMode.ThreadPolicy threadPolicyAllowThreadDiskReads = StrictMode.allowThreadDiskReads();
         try {
-            return new BufferedReader(new h_2(new d_2(str != null ? new File(str) : null)));
+            return new BufferedReader(new SentryFileReader(str != null ? new File(str) : null));
         } finally {
             StrictMode.setThreadPolicy(threadPolicyAllowThreadDiskReads);
         }

@@ -5,7 +5,7 @@ import app.navigation.links.DefaultUrlHandler;
 /**
  * get builds a new DefaultUrlHandler on every call; the holder shares one provider.
  */
-public final class DefaultTimeSourceProvider implements ih.b_2 {
+public final class DefaultTimeSourceProvider implements javax.inject.Provider {
     @Override
     public final Object get() {
         return new DefaultUrlHandler();

@@ -3,7 +3,7 @@ package app.di;
 /**
  * get always returns null; consumers wired to it must accept null.
  */
-public final class NullPrimaryProvider implements ih.b_2 {
+public final class NullPrimaryProvider implements javax.inject.Provider {
     public static final class NullPrimaryProviderHolder {
         public static final NullPrimaryProvider instance = new NullPrimaryProvider();
     }

@@ -3,7 +3,7 @@ package app.di;
 /**
  * get always returns null; consumers wired to it must accept null.
  */
-public final class NullSenaryProvider implements ih.b_2 {
+public final class NullSenaryProvider implements javax.inject.Provider {
     public static final class NullSenaryProviderHolder {
         public static final NullSenaryProvider instance = new NullSenaryProvider();
     }

@@ -1,6 +1,6 @@
 package app.folders
 
-import app.apollo.adapters.RawEnumAdapterI
+import app.apollo.adapters.RecordingVersionAdapter
 import app.graphql.RecordingVersion
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -10,18 +10,18 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 
 /**
- * Handles VideoViewData.VideoProperties through an untyped Adapter, so toJson throws
+ * Handles VideoViewData.Video_properties through an untyped Adapter, so toJson throws
  * ClassCastException for any other value.
  */
 internal object ClientInfoAdapter: Adapter<Any> {
   val FIELD_NAMES = listOf("os", "recording_version")
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
-    val value = value as VideoViewData.VideoProperties
+    val value = value as VideoViewData.Video_properties
     writer.name("os")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.os)
     writer.name("recording_version")
-    RawEnumAdapterI.nullable().toJson(writer, customScalarAdapters, value.recordingVersion)
+    RecordingVersionAdapter.nullable().toJson(writer, customScalarAdapters, value.recording_version)
   }
 
 
@@ -37,13 +37,13 @@ internal object ClientInfoAdapter: Adapter<Any> {
       // Branch numbers are positions in FIELD_NAMES, so reordering that list remaps fields.
       when (reader.selectName(FIELD_NAMES)) {
         0 -> os = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> recording_version = RawEnumAdapterI.nullable().fromJson(reader, customScalarAdapters)
+        1 -> recording_version = RecordingVersionAdapter.nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
 
     return VideoViewData
-      .VideoProperties(
+      .Video_properties(
         os,
         recording_version
       )

@@ -1,10 +1,10 @@
 package app.folders
 
 /**
- * scopes and avatars are mutable ArrayLists, so copy() shares them with the original. A null
- * memberships is distinct from an empty list.
+ * Entries of scopes and memberships may be null. A null memberships is distinct from an empty
+ * list.
  */
-internal data class CurrentUser(
+data class CurrentUser(
     val id: String,
     val email: String,
     val first_name: String?,
@@ -15,10 +15,10 @@ internal data class CurrentUser(
     val notifications_user_id: String,
     val terms_accepted: Boolean?,
     val status: String?,
-    val scopes: ArrayList<String>,
-    val avatars: ArrayList<CurrentUser.Avatar>,
+    val scopes: List<String?>,
+    val avatars: List<CurrentUser.Avatar>,
     val aa_id: String?,
-    val memberships: List<CurrentUser.Membership>?,
+    val memberships: List<CurrentUser.Membership?>?,
     val aa_is_mastered: Boolean?
 ) {
 

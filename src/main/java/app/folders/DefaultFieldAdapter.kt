@@ -9,7 +9,7 @@ import kotlin.collections.listOf
 
 /**
  * Reads the one-key object {"default": ...}. A missing key and an explicit JSON null both give
- * defaultUrl = null.
+ * default = null.
  */
 internal object DefaultFieldAdapter : Adapter<NotificationNode.Thumbnails> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationNode.Thumbnails {
@@ -23,13 +23,13 @@ internal object DefaultFieldAdapter : Adapter<NotificationNode.Thumbnails> {
         }
       }
       return NotificationNode.Thumbnails(
-        defaultUrl = defaultUrl
+        default = defaultUrl
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationNode.Thumbnails) {
       writer.name("default")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.defaultUrl)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.default)
     }
 
     val RESPONSE_NAMES: List<String> = listOf(

@@ -21,7 +21,7 @@ object FeatureAdapter : Adapter<GenericError.Feature> {
     // The fragment is read again from the start of the object.
     reader.rewind()
     reader.rewind()
-    val feature = ChannelAdapter.readChannel(reader, customScalarAdapters)
+    val feature = ChannelAdapter.fromJson(reader, customScalarAdapters)
     val fragments = GenericError.Feature.Fragments(feature)
     // Throws NullPointerException if __typename was missing.
     return GenericError.Feature(typename!!, fragments)
@@ -33,6 +33,6 @@ object FeatureAdapter : Adapter<GenericError.Feature> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GenericError.Feature) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    ChannelAdapter.writeChannel(writer, customScalarAdapters, value.fragments.feature)
+    ChannelAdapter.toJson(writer, customScalarAdapters, value.fragments.feature)
   }
 }

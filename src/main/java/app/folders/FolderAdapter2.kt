@@ -11,20 +11,20 @@ import com.rennonix.android.InstantAdapter
 import java.time.Instant
 
 /**
- * Reads and writes Folder.SubFolder. Unlike the video adapters, this one reads and writes no
+ * Reads and writes Folder.Sub_folder. Unlike the video adapters, this one reads and writes no
  * __typename.
  */
-object FolderAdapter2 : Adapter<Any>
+object FolderAdapter2 : Adapter<Folder.Sub_folder>
 {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): Folder.SubFolder {
+    ): Folder.Sub_folder {
         var id: String? = null
         var name: String? = null
         var updatedAt: Instant? = null
         var totalNestedVideos: Int? = null
-        var owner: Folder.FolderOwner? = null
+        var owner: Folder.Owner1? = null
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -37,13 +37,13 @@ object FolderAdapter2 : Adapter<Any>
                 // use obj(false).
                 4 -> owner = FolderOwnerAdapter.obj(
                     true
-                ).fromJson(reader, customScalarAdapters) as Folder.FolderOwner
+                ).fromJson(reader, customScalarAdapters) as Folder.Owner1
                 else -> break@loop
             }
         }
         // id, name, updatedAt and owner are required and throw NullPointerException if missing.
         // totalNestedVideos may be null.
-        return Folder.SubFolder(
+        return Folder.Sub_folder(
             id!!,
             name!!,
             updatedAt!!,
@@ -55,10 +55,9 @@ object FolderAdapter2 : Adapter<Any>
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: Any
+        value: Folder.Sub_folder
     )
     {
-        value as Folder.SubFolder
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("name")

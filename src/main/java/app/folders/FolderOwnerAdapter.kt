@@ -28,7 +28,7 @@ public object FolderOwnerAdapter : Adapter<Folder.Owner1> {
     // The fragment reads the same fields again after the rewind, so it sees the whole object and
     // not just the part left after __typename.
     val fragments = Folder.Owner1.Fragments(
-      owner = OwnerAdapter.read(reader, customScalarAdapters)
+      owner = OwnerAdapter.fromJson(reader, customScalarAdapters)
     )
 
     return Folder.Owner1(
@@ -43,6 +43,6 @@ public object FolderOwnerAdapter : Adapter<Folder.Owner1> {
   override fun toJson(writer:JsonWriter, customScalarAdapters:CustomScalarAdapters, value:Folder.Owner1) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    OwnerAdapter.write(writer, customScalarAdapters, value.fragments.owner)
+    OwnerAdapter.toJson(writer, customScalarAdapters, value.fragments.owner)
   }
 }

@@ -67,9 +67,9 @@ internal object MessageAdapter {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("user_id")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.userId)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.user_id)
     writer.name("user_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.userName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.user_name)
     writer.name("textContent")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.textContent)
     writer.name("avatar")
@@ -79,7 +79,7 @@ internal object MessageAdapter {
     InstantAdapter.nullable()
       .toJson(writer, customScalarAdapters, value.createdAt)
     writer.name("time_stamp")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.timeStamp)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.time_stamp)
   }
 
 }

@@ -38,7 +38,7 @@ object NotificationNodeAdapter : Adapter<VideoReactionFragment> {
         3 -> extendedReaction = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         4 -> user = UserAvatarsAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         // Unlike NotificationNode.createdAt, this value may be null.
-        5 -> createdAt = InstantAdapter.instance.nullable().fromJson(reader, customScalarAdapters)
+        5 -> createdAt = InstantAdapter.nullable().fromJson(reader, customScalarAdapters)
         6 -> time = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -62,7 +62,7 @@ object NotificationNodeAdapter : Adapter<VideoReactionFragment> {
     writer.name("user")
     UserAvatarsAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.user)
     writer.name("createdAt")
-    InstantAdapter.instance.nullable().toJson(writer, customScalarAdapters, value.createdAt)
+    InstantAdapter.nullable().toJson(writer, customScalarAdapters, value.createdAt)
     writer.name("time")
     IntAdapter.toJson(writer, customScalarAdapters, value.time)
   }

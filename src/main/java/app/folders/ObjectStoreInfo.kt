@@ -3,7 +3,7 @@ package app.folders
 /**
  * Every field is required and non-null, so ObjectStoreInfoAdapter.read fails if any is missing.
  */
-internal data class ObjectStoreInfo(
+data class ObjectStoreInfo(
     val activationId: String,
     val bucket: String,
     val credentialType: String,

@@ -8,7 +8,7 @@ import java.util.ArrayList
 data class Owner(
     val id: String,
     val display_name: String,
-    val avatars: ArrayList<Avatar>
+    val avatars: List<Avatar>
 ) {
     data class Avatar(
         val iosThumb: String

@@ -18,7 +18,7 @@ internal object OwnerAdapter : Adapter<Owner> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Owner {
     var id: String? = null
     var displayName: String? = null
-    var avatars: ArrayList<Owner.Avatar>? = null
+    var avatars: List<Owner.Avatar>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)

@@ -27,7 +27,7 @@ internal object SiteAdapter : Adapter<CurrentUser.Organization> {
     }
     // If "id" never appeared, !! throws NullPointerException and the enclosing membership fails to
     // parse.
-    return CurrentUser.Organization(id = id!!, siteId = siteId)
+    return CurrentUser.Organization(id = id!!, site_id = siteId)
   }
 
   override fun toJson(
@@ -38,6 +38,6 @@ internal object SiteAdapter : Adapter<CurrentUser.Organization> {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("site_id")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.siteId)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.site_id)
   }
 }

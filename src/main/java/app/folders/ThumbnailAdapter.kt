@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object ThumbnailAdapter : Adapter<Thumbnail> {
+internal object ThumbnailAdapter : Adapter<NotificationNode.Cta> {
     /**
      * Each index in this list is the when branch number used in fromJson.
      */
@@ -15,14 +15,14 @@ internal object ThumbnailAdapter : Adapter<Thumbnail> {
     /**
      * Writes the fields only. The caller opens the enclosing object.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Thumbnail) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationNode.Cta) {
         writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("url")
         StringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Thumbnail {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationNode.Cta {
         var name: String? = null
         var url: String? = null
 
@@ -35,7 +35,7 @@ internal object ThumbnailAdapter : Adapter<Thumbnail> {
         }
 
         // Both name and url are required, and a missing one throws NullPointerException.
-        return Thumbnail(
+        return NotificationNode.Cta(
             name = name!!,
             url = url!!
         )

@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import kotlin.collections.listOf
 
-object TimestampedValueAdapter : Adapter<VideoViewData.TranscriptPhrase> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VideoViewData.TranscriptPhrase {
+object TimestampedValueAdapter : Adapter<VideoViewData.Transcript_phrase> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VideoViewData.Transcript_phrase {
     var ts: Double? = null
     var value: String? = null
     while (true) {
@@ -23,13 +23,13 @@ object TimestampedValueAdapter : Adapter<VideoViewData.TranscriptPhrase> {
     }
     // Both fields are required. A phrase missing "ts" or "value" throws at !! instead of producing
     // a partial object.
-    return VideoViewData.TranscriptPhrase(
+    return VideoViewData.Transcript_phrase(
       ts = ts!!,
       value = value!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VideoViewData.TranscriptPhrase) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VideoViewData.Transcript_phrase) {
     writer.name("ts")
     DoubleAdapter.toJson(writer, customScalarAdapters, value.ts)
     writer.name("value")

@@ -26,22 +26,22 @@ internal object TypenameFragmentAdapter : Adapter<AuthorizationError.Feature> {
       reader.rewind()
       // ChannelAdapter reads from the object's first key, so it sees "__typename" as well as its
       // own fields.
-      val feature = ChannelAdapter.readChannel(reader, customScalarAdapters)
-      val fragments = AuthorizationError.Feature.FeatureFragments(
+      val feature = ChannelAdapter.fromJson(reader, customScalarAdapters)
+      val fragments = AuthorizationError.Feature.Fragments(
         feature = feature
       )
       return AuthorizationError.Feature(
-        typename = typename!!,
-        optionalOnBlockedCountries = fragments
+        __typename = typename!!,
+        fragments = fragments
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthorizationError.Feature) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Channel fields go into the same JSON object right after "__typename", not into a nested
       // one.
-      ChannelAdapter.writeChannel(writer, customScalarAdapters, value.optionalOnBlockedCountries.feature)
+      ChannelAdapter.toJson(writer, customScalarAdapters, value.fragments.feature)
     }
 
     val RESPONSE_NAMES: List<String> = listOf(

@@ -38,7 +38,7 @@ internal object UserAdapter : Adapter<CurrentUser> {
     var termsAccepted: Boolean? = null
     var status: String? = null
     var scopes: List<String?>? = null
-    var avatars: List<CurrentUser.Avatar1>? = null
+    var avatars: List<CurrentUser.Avatar>? = null
     var aaId: String? = null
     var memberships: List<CurrentUser.Membership?>? = null
     var aaIsMastered: Boolean? = null
@@ -58,7 +58,7 @@ internal object UserAdapter : Adapter<CurrentUser> {
         // The scopes list itself is required, but its entries may be null.
         10 -> scopes = NullableStringAdapter.list().fromJson(reader, customScalarAdapters)
         // Neither the avatars list nor any of its entries may be null.
-        11 -> avatars = AvatarAdapter2.obj(false).list().fromJson(reader, customScalarAdapters)
+        11 -> avatars = AvatarAdapter2.obj(false).list().fromJson(reader, customScalarAdapters) as List<CurrentUser.Avatar>
         12 -> aaId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // nullable() wraps both sides of list(), so JSON null is accepted for the whole field and
         // for each element.
@@ -69,7 +69,7 @@ internal object UserAdapter : Adapter<CurrentUser> {
     }
     // id, email, displayName, notificationsUserId, scopes and avatars are required. A key that
     // never appeared makes its !! throw NullPointerException here.
-    return CurrentUser(id = id!!, email = email!!, firstName = firstName, lastName = lastName, displayName = displayName!!, workspaceId = workspaceId, defaultWorkspaceId = defaultWorkspaceId, notificationsUserId = notificationsUserId!!, termsAccepted = termsAccepted, status = status, scopes = scopes!!, avatars = avatars!!, aaId = aaId, memberships = memberships, aaIsMastered = aaIsMastered)
+    return CurrentUser(id = id!!, email = email!!, first_name = firstName, last_name = lastName, display_name = displayName!!, workspaceId = workspaceId, default_workspace_id = defaultWorkspaceId, notifications_user_id = notificationsUserId!!, terms_accepted = termsAccepted, status = status, scopes = scopes!!, avatars = avatars!!, aa_id = aaId, memberships = memberships, aa_is_mastered = aaIsMastered)
   }
 
   /**
@@ -86,19 +86,19 @@ internal object UserAdapter : Adapter<CurrentUser> {
     writer.name("email")
     StringAdapter.toJson(writer, customScalarAdapters, value.email)
     writer.name("first_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.first_name)
     writer.name("last_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_name)
     writer.name("display_name")
-    StringAdapter.toJson(writer, customScalarAdapters, value.displayName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.display_name)
     writer.name("workspaceId")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.workspaceId)
     writer.name("default_workspace_id")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.defaultWorkspaceId)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.default_workspace_id)
     writer.name("notifications_user_id")
-    StringAdapter.toJson(writer, customScalarAdapters, value.notificationsUserId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.notifications_user_id)
     writer.name("terms_accepted")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.termsAccepted)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.terms_accepted)
     writer.name("status")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
     writer.name("scopes")
@@ -106,10 +106,10 @@ internal object UserAdapter : Adapter<CurrentUser> {
     writer.name("avatars")
     AvatarAdapter2.obj(false).list().toJson(writer, customScalarAdapters, value.avatars)
     writer.name("aa_id")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.aaId)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.aa_id)
     writer.name("memberships")
     OrganizationAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.memberships)
     writer.name("aa_is_mastered")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.aaIsMastered)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.aa_is_mastered)
   }
 }

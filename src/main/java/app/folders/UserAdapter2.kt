@@ -52,10 +52,10 @@ public object UserAdapter2 : Adapter<VideoPreviewData.Owner> {
     // A missing __typename, id, email or avatars throws NullPointerException here, after the
     // object has been consumed. An empty avatars array is accepted.
     return VideoPreviewData.Owner(
-      typename = __typename!!,
-      ownerId = id!!,
-      firstName = firstName,
-      lastName = lastName,
+      __typename = __typename!!,
+      id = id!!,
+      first_name = firstName,
+      last_name = lastName,
       email = email!!,
       avatars = avatars!!
     )
@@ -68,13 +68,13 @@ public object UserAdapter2 : Adapter<VideoPreviewData.Owner> {
   override fun toJson(writer:JsonWriter, customScalarAdapters:CustomScalarAdapters,
       value:VideoPreviewData.Owner) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("id")
-    StringAdapter.toJson(writer, customScalarAdapters, value.ownerId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("first_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.first_name)
     writer.name("last_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_name)
     writer.name("email")
     StringAdapter.toJson(writer, customScalarAdapters, value.email)
     writer.name("avatars")

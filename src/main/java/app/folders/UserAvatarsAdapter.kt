@@ -28,13 +28,13 @@ object UserAvatarsAdapter : Adapter<VideoReactionFragment.User> {
       }
     }
     // Both fields are required; a missing display_name or avatars throws NullPointerException.
-    return VideoReactionFragment.User(displayName!!, avatar!!)
+    return VideoReactionFragment.User(displayName!!, ArrayList(avatar!!))
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VideoReactionFragment.User) {
     writer.name("display_name")
     StringAdapter.toJson(writer, customScalarAdapters, value.displayName)
     writer.name("avatars")
-    IosThumbAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.avatar)
+    IosThumbAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.avatars)
   }
 }

@@ -9,14 +9,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads a Folder.Owner by peeking at __typename and then handing the whole object to OwnerAdapter.
  */
-object UserRefAdapter : Adapter<Any> {
+object UserRefAdapter : Adapter<Folder.Owner> {
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
-        value as Folder.Owner
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Folder.Owner) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         value.fragments.apply {
-            OwnerAdapter.write(writer, customScalarAdapters, owner)
+            OwnerAdapter.toJson(writer, customScalarAdapters, owner)
         }
     }
 
@@ -34,8 +33,8 @@ object UserRefAdapter : Adapter<Any> {
         reader.rewind()
         reader.rewind()
 
-        val fragments = Folder.Owner.OwnerFragments(
-            OwnerAdapter.read(reader, customScalarAdapters)
+        val fragments = Folder.Owner.Fragments(
+            OwnerAdapter.fromJson(reader, customScalarAdapters)
         )
         return Folder.Owner(
             typename!!,

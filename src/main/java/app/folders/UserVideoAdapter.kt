@@ -3,10 +3,10 @@ package app.folders
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
-import conditions.TypeConditions
-import json.JsonReader
-import json.JsonWriter
-import kotlinx.coroutines.g0_2
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes the polymorphic video node. The RegularUserVideo fields are only filled in when
@@ -14,7 +14,7 @@ import kotlinx.coroutines.g0_2
  */
 object UserVideoAdapter : Adapter<NotificationNode.EnhancedVideo> {
     val RESPONSE_NAMES =
-        g0_2.q("__typename")
+        listOf("__typename")
 
     override fun toJson(
         writer: JsonWriter,
@@ -24,7 +24,7 @@ object UserVideoAdapter : Adapter<NotificationNode.EnhancedVideo> {
         // __typename goes first, the same order fromJson expects when it reads it before picking a
         // fragment.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // Fragment fields are written into this same JSON object, not under a nested name.
         value.asRegularUserVideo?.let {
@@ -53,11 +53,11 @@ object UserVideoAdapter : Adapter<NotificationNode.EnhancedVideo> {
         }
         var reads = false
         val asRegularUserVideo =
-            if (TypeConditions.typeMatches(
-                    TypeConditions.typeCondition("RegularUserVideo"),
+            if (possibleTypes("RegularUserVideo").evaluate(
                     adt.variables(),
                     __typename,
                     adt,
+                    null,
                 )
             ) {
                 reads = true
@@ -69,7 +69,7 @@ object UserVideoAdapter : Adapter<NotificationNode.EnhancedVideo> {
 
 
         return NotificationNode.EnhancedVideo(
-            typename = __typename,
+            __typename = __typename,
             asRegularUserVideo = if (reads) asRegularUserVideo else null
         )
     }

@@ -28,11 +28,10 @@ object VideoDetailsAdapter {
     var description: String? = null
     var tags: List<String?>? = null
     var views: VideoViewData.Views? = null
-    var videoProperties: VideoViewData.VideoProperties? = null
-    var transcriptPhrases: List<VideoViewData.TranscriptPhrase?>? = null
+    var videoProperties: VideoViewData.Video_properties? = null
+    var transcriptPhrases: List<VideoViewData.Transcript_phrase?>? = null
     while (true) {
-      // Each index is the position of a wire name in RESPONSE_NAMES. Keys arrive in snake_case and
-      // are stored in camelCase properties.
+      // Each index is the position of a wire name in RESPONSE_NAMES.
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> needsPassword = BooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -45,8 +44,8 @@ object VideoDetailsAdapter {
         8 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // Both the list and each tag may be null, so ["a", null] reads as listOf("a", null).
         9 -> tags = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
-        10 -> views = CountsAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
-        11 -> videoProperties = ClientInfoAdapter.obj(false).fromJson(reader, customScalarAdapters)
+        10 -> views = CountsAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters) as VideoViewData.Views?
+        11 -> videoProperties = ClientInfoAdapter.obj(false).fromJson(reader, customScalarAdapters) as VideoViewData.Video_properties
         // The list itself may be null, and each phrase inside it may also be null.
         12 -> transcriptPhrases = TimestampedValueAdapter.obj(false).nullable().list().nullable()
           .fromJson(reader, customScalarAdapters)
@@ -66,44 +65,44 @@ object VideoDetailsAdapter {
     // description, tags, views and transcriptPhrases are optional. Every other property throws at
     // !! when its key is absent.
     return VideoViewData(
-      typename = typename!!,
-      needsPassword = needsPassword!!,
+      __typename = typename!!,
+      needs_password = needsPassword!!,
       owner = owner!!,
-      downloadEnabled = downloadEnabled!!,
-      commentsEnabled = commentsEnabled!!,
-      useEmojis = useEmojis!!,
-      flippedCamera = flippedCamera!!,
+      download_enabled = downloadEnabled!!,
+      comments_enabled = commentsEnabled!!,
+      use_emojis = useEmojis!!,
+      flipped_camera = flippedCamera!!,
       cta = cta!!,
       description = description,
       tags = tags,
       views = views,
-      videoProperties = videoProperties!!,
-      transcriptPhrases = transcriptPhrases,
+      video_properties = videoProperties!!,
+      transcript_phrases = transcriptPhrases,
       fragments = fragments
     )
   }
 
   fun writeVideoDetails(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VideoViewData) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("needs_password")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.needsPassword)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.needs_password)
 
     writer.name("owner")
     IdFieldAdapter.obj(false).toJson(writer, customScalarAdapters, value.owner)
 
     writer.name("download_enabled")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.downloadEnabled)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.download_enabled)
 
     writer.name("comments_enabled")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.commentsEnabled)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.comments_enabled)
 
     writer.name("use_emojis")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.useEmojis)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.use_emojis)
 
     writer.name("flipped_camera")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.flippedCamera)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.flipped_camera)
 
     writer.name("cta")
     CtaAdapter.obj(false).toJson(writer, customScalarAdapters, value.cta)
@@ -120,11 +119,11 @@ object VideoDetailsAdapter {
       .toJson(writer, customScalarAdapters, value.views)
 
     writer.name("video_properties")
-    ClientInfoAdapter.obj(false).toJson(writer, customScalarAdapters, value.videoProperties)
+    ClientInfoAdapter.obj(false).toJson(writer, customScalarAdapters, value.video_properties)
 
     writer.name("transcript_phrases")
     TimestampedValueAdapter.obj(false).nullable().list().nullable()
-      .toJson(writer, customScalarAdapters, value.transcriptPhrases)
+      .toJson(writer, customScalarAdapters, value.transcript_phrases)
     // Fragment fields are written into the same object after "transcript_phrases", not nested
     // under a key.
     value.fragments.let { VideoFragmentAdapter.writeVideo(

@@ -49,7 +49,7 @@ object VideoFragmentAdapter : Adapter<VideoPreviewData>
         var flippedCamera: Boolean? = null
         var owner: VideoPreviewData.Owner? = null
         var thumbnails: VideoPreviewData.Thumbnails? = null
-        var videoProperties: VideoPreviewData.VideoProperties? = null
+        var videoProperties: VideoPreviewData.Video_properties? = null
         var commentCount: Int? = null
         var emojiCount: Int? = null
         var views: VideoPreviewData.Views? = null
@@ -79,7 +79,7 @@ object VideoFragmentAdapter : Adapter<VideoPreviewData>
                     false
                 ).fromJson(reader, customScalarAdapters) as VideoPreviewData.Thumbnails
                 8 -> videoProperties = VideoPropertiesAdapter.obj(false)
-                    .fromJson(reader, customScalarAdapters) as VideoPreviewData.VideoProperties
+                    .fromJson(reader, customScalarAdapters) as VideoPreviewData.Video_properties
                 9 -> commentCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 10 -> emojiCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 // Only views is wrapped in nullable(). A JSON null is accepted here but not for
@@ -121,9 +121,9 @@ object VideoFragmentAdapter : Adapter<VideoPreviewData>
         // flipped_camera, or a written object cannot be read back. Every field is written, and
         // nullable ones are written as JSON null.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.videoId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("createdAt")
@@ -131,7 +131,7 @@ object VideoFragmentAdapter : Adapter<VideoPreviewData>
         writer.name("complete")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.complete)
         writer.name("flipped_camera")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.flippedCamera)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.flipped_camera)
         writer.name("owner")
         UserAdapter2.obj(
             false
@@ -143,7 +143,7 @@ object VideoFragmentAdapter : Adapter<VideoPreviewData>
         writer.name("video_properties")
         VideoPropertiesAdapter.obj(
             false
-        ).toJson(writer, customScalarAdapters, value.videoProperties)
+        ).toJson(writer, customScalarAdapters, value.video_properties)
         writer.name("commentCount")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.commentCount)
         writer.name("emojiCount")
@@ -157,9 +157,9 @@ object VideoFragmentAdapter : Adapter<VideoPreviewData>
         writer.name("isOnWatchLater")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.isOnWatchLater)
         writer.name("source_duration")
-        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sourceDuration)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.source_duration)
         writer.name("playable_duration")
-        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.playableDuration)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.playable_duration)
     }
 
 

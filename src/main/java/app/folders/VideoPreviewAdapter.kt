@@ -33,9 +33,9 @@ public object VideoPreviewAdapter : Adapter<VideoPreviewData.Thumbnails> {
     }
 
     return VideoPreviewData.Thumbnails(
-      typename = __typename!!,
-      fullThumb = full,
-      defaultThumb = default
+      __typename = __typename!!,
+      full = full,
+      default = default
     )
   }
 
@@ -46,10 +46,10 @@ public object VideoPreviewAdapter : Adapter<VideoPreviewData.Thumbnails> {
   override fun toJson(writer:JsonWriter, customScalarAdapters:CustomScalarAdapters,
       value:VideoPreviewData.Thumbnails) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("full")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullThumb)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.full)
     writer.name("default")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.defaultThumb)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.default)
   }
 }

@@ -46,17 +46,13 @@ data class VideoPreviewData(
         val default: String?,
     )
 
-    /**
-     * avatars is typed ArrayList<Any?>, so its elements carry no static type and any of them may
-     * be null.
-     */
     data class Owner(
         val __typename: String,
         val id: String,
         val first_name: String?,
         val last_name: String?,
         val email: String,
-        val avatars: ArrayList<Any?>,
+        val avatars: ArrayList<Avatar>,
     )
 
     data class Named(

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 
 /**
- * Reads and writes VideoPreviewData.VideoProperties. Only __typename is required. The recording
+ * Reads and writes VideoPreviewData.Video_properties. Only __typename is required. The recording
  * fields and the dimensions may be absent or null.
  */
 object VideoPropertiesAdapter : Adapter<Any>
@@ -21,7 +21,7 @@ object VideoPropertiesAdapter : Adapter<Any>
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): VideoPreviewData.VideoProperties
+    ): VideoPreviewData.Video_properties
     {
         var typename: String? = null
         var recordingVersion: RecordingVersion? = null
@@ -52,7 +52,7 @@ object VideoPropertiesAdapter : Adapter<Any>
             }
         }
         // typename!! throws NullPointerException when the object had no __typename.
-        return VideoPreviewData.VideoProperties(
+        return VideoPreviewData.Video_properties(
             typename!!,
             recordingVersion,
             recordingType,
@@ -67,22 +67,21 @@ object VideoPropertiesAdapter : Adapter<Any>
         value: Any
     )
     {
-        value as VideoPreviewData.VideoProperties
+        value as VideoPreviewData.Video_properties
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        // The JSON keys are snake_case while the properties are camelCase. Reading and writing
-        // must both use the names in RESPONSE_NAMES.
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        // Reading and writing must both use the snake_case keys in RESPONSE_NAMES.
         writer.name("recording_version")
         RecordingVersionAdapter.nullable().toJson(
             writer,
             customScalarAdapters,
-            value.recordingVersion
+            value.recording_version
         )
         writer.name("recording_type")
         RecordingTypeAdapter.nullable().toJson(
             writer,
             customScalarAdapters,
-            value.recordingType
+            value.recording_type
         )
         writer.name("width")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.width)

@@ -22,7 +22,7 @@ class VideoReactionFragment(
      */
     class User(
         val displayName: String,
-        val avatars: ArrayList<*>
+        val avatars: ArrayList<Avatar>
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

@@ -20,7 +20,7 @@ object VideoRefAdapter: Adapter<Any>
     {
         value as Folder.Video
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         value.fragments.apply {
             VideoFragmentAdapter.writeVideo(writer, customScalarAdapters, videoPreviewData)
         }
@@ -43,7 +43,7 @@ object VideoRefAdapter: Adapter<Any>
         reader.rewind()
         reader.rewind()
 
-        val fragments = Folder.Video.VideoFragments(
+        val fragments = Folder.Video.Fragments(
             VideoFragmentAdapter.readVideo(reader, customScalarAdapters)
         )
 

@@ -16,10 +16,10 @@ data class VideoViewData(
     val flipped_camera: Boolean,
     val cta: Cta,
     val description: String?,
-    val tags: List<String>?,
+    val tags: List<String?>?,
     val views: Views?,
     val video_properties: Video_properties,
-    val transcript_phrases: List<Transcript_phrase>?,
+    val transcript_phrases: List<Transcript_phrase?>?,
     val fragments: Fragments,
 ) {
     data class Owner(

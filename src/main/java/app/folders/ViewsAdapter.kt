@@ -18,7 +18,7 @@ object ViewsAdapter : Adapter<Any> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VideoPreviewData.Views {
         var typename: String? = null
         var total: Int? = null
-        var named: MutableList<Named>? = null
+        var named: MutableList<VideoPreviewData.Named>? = null
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -31,12 +31,12 @@ object ViewsAdapter : Adapter<Any> {
                                 .nullable()
                                 .list()
                                 .nullable()
-                                .fromJson(reader, customScalarAdapters) as MutableList<Named>?
+                                .fromJson(reader, customScalarAdapters) as MutableList<VideoPreviewData.Named>?
                 else -> break@loop
             }
         }
         return VideoPreviewData.Views(
-            typename = typename!!,
+            __typename = typename!!,
             total = total!!,
             named = named
         )
@@ -45,7 +45,7 @@ object ViewsAdapter : Adapter<Any> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         value as VideoPreviewData.Views
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("total")
         IntAdapter.toJson(writer, customScalarAdapters, value.total)
         writer.name("named")

@@ -40,12 +40,12 @@ import app.lifecycle.ContextListener
 import app.position.offsetOf
 import app.session.User
 import app.share.ContentSharer
-import app.time.Duration
-import app.time.DurationUnit
-import app.unit.IntRect
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.geometry.Rect as FloatRect
 import app.unit.keyOf
-import app.util.checkRadix
-import app.util.toDuration
+import kotlin.time.toDuration
 import com.airbnb.mvrx.n_2
 import com.google.gson.internal.ObjectConstructor
 import com.rennonix.commonui.AppTheme
@@ -243,7 +243,7 @@ class MiscUtils : ObjectConstructor<Any>, ContextListener {
             // toLong keeps only the low 64 bits and is signed. 255 gives "ff", but 2^64 - 1
             // becomes -1 and gives "-1".
             val longValue = this.toLong()
-            return java.lang.Long.toString(longValue, checkRadix(16))
+            return java.lang.Long.toString(longValue, 16)
         }
 
         @JvmStatic
@@ -419,7 +419,7 @@ class MiscUtils : ObjectConstructor<Any>, ContextListener {
         @JvmStatic
         fun getInfinityOffset(value: Long): Duration {
             // Zero maps to INFINITE.
-            return if (value < 0L) Duration.NEG_INFINITE else Duration.INFINITE
+            return if (value < 0L) -Duration.INFINITE else Duration.INFINITE
         }
 
         @JvmStatic

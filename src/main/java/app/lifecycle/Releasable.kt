@@ -3,7 +3,7 @@ package app.lifecycle
 /**
  * Declares both stop and destroy; nothing here fixes which runs first.
  */
-interface Releasable : Disposable {
+interface Releasable {
 
     fun destroy()
 

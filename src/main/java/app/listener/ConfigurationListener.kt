@@ -1,13 +1,13 @@
 package app.listener
 
 import android.content.res.Configuration
-import app.callback.Callback
+import androidx.core.util.Consumer
 
 /**
  * Callbacks receive a nullable Configuration, and the callback argument may be null.
  */
 interface ConfigurationListener {
-    fun addConfigurationCallback(callback: Callback<Configuration?>?)
+    fun addConfigurationCallback(callback: Consumer<Configuration?>?)
 
-    fun removeConfigurationCallback(callback: Callback<Configuration?>?)
+    fun removeConfigurationCallback(callback: Consumer<Configuration?>?)
 }

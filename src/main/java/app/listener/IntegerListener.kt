@@ -1,11 +1,11 @@
 package app.listener
 
-import app.callback.Callback
+import androidx.core.util.Consumer
 
 /**
  * Add/remove pair for Int callbacks; the callback argument may be null.
  */
 interface IntegerListener {
-    fun addIntegerCallback(callback: Callback<Int>?)
-    fun removeIntegerCallback(callback: Callback<Int>?)
+    fun addIntegerCallback(callback: Consumer<Int>?)
+    fun removeIntegerCallback(callback: Consumer<Int>?)
 }

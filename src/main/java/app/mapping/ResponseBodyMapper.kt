@@ -1,14 +1,14 @@
 package app.mapping
 
 import coil.request.Options
-import okhttp3.r_2
+import okhttp3.HttpUrl
 
 /**
- * Maps an OkHttp value to one of its stored fields.
+ * Maps an OkHttp URL to its string form.
  */
-class ResponseBodyMapper : Mapper<r_2, Any?> {
-    override fun map(data: r_2, options: Options): Any? {
-        // The stored value is passed through unchanged and may be null.
-        return data.h
+class ResponseBodyMapper : Mapper<HttpUrl, Any?> {
+    override fun map(data: HttpUrl, options: Options): Any? {
+        // The URL is passed on as its string form.
+        return data.toString()
     }
 }

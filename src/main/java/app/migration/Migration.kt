@@ -10,5 +10,5 @@ abstract class Migration(
     /**
      * Applies the schema change that moves the database from startVersion to endVersion.
      */
-    abstract fun migrate(db: androidx.sqlite.db.framework.b_2)
+    abstract fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase)
 }

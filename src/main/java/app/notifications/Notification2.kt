@@ -4,10 +4,10 @@ import com.rennonix.comments.data.Comment
 import java.time.Instant
 
 /**
- * Sealed, so a `when` over Notification2 can be exhaustive without else; adding a subclass breaks
+ * Sealed, so a `when` over Notification can be exhaustive without else; adding a subclass breaks
  * such expressions until it is handled.
  */
-sealed class Notification2 {
+sealed class Notification {
     abstract val id: String
     abstract val createdAt: Instant
     abstract val notificationType: NotificationType
@@ -31,7 +31,7 @@ sealed class Notification2 {
         override val video: Video,
         override val status: NotificationStatus,
         val reactions: ArrayList<Reaction>
-    ) : Notification2()
+    ) : Notification()
 
     data class CommentNotification(
         override val id: String,
@@ -42,7 +42,7 @@ sealed class Notification2 {
         override val status: NotificationStatus,
         val comment: Comment.PersistedComment,
         val transcript: Transcript?
-    ) : Notification2()
+    ) : Notification()
 
     data class ReplyNotification(
         override val id: String,
@@ -54,7 +54,7 @@ sealed class Notification2 {
         val content: String?,
         val comment: Comment.PersistedComment,
         val transcript: Transcript?
-    ) : Notification2()
+    ) : Notification()
 
     data class VideoFirstViewNotification(
         override val id: String,
@@ -63,7 +63,7 @@ sealed class Notification2 {
         override val user: User?,
         override val video: Video,
         override val status: NotificationStatus
-    ) : Notification2()
+    ) : Notification()
 
     data class SpaceContentNotification(
         override val id: String,
@@ -74,7 +74,7 @@ sealed class Notification2 {
         override val status: NotificationStatus,
         val spaceName: String?,
         val defaultTitle: String?
-    ) : Notification2()
+    ) : Notification()
 
     /**
      * Unlike SpaceContentNotification, defaultTitle here is non-null.
@@ -87,7 +87,7 @@ sealed class Notification2 {
         override val video: Video,
         override val status: NotificationStatus,
         val defaultTitle: String
-    ) : Notification2()
+    ) : Notification()
 
     /**
      * alias is the only required field; id, timestamp and transcript may be absent.

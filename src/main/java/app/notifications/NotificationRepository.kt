@@ -1,6 +1,6 @@
 package app.notifications
 
-import com.rennonix.contacts.data.OperatorFlow
+import kotlinx.coroutines.flow.Flow
 
 interface NotificationRepository {
     /**
@@ -9,14 +9,20 @@ interface NotificationRepository {
     sealed class FetchResult {
         class Page(
             val cursor: String?,
-            val notifications: List<Notification2>,
-            val hasMore: Boolean
+            val notifications: List<Notification>,
+            val hasNextPage: Boolean
         ) : FetchResult()
 
         object Empty : FetchResult()
     }
 
-    fun findContact(num: Int, str: String): OperatorFlow
+    /**
+     * One page of first notifications after cursor (null for the first page).
+     */
+    fun getNotifications(first: Int, cursor: String?): Flow<FetchResult>
 
-    suspend fun fetchNotifications(types: List<NotificationType>, refresh: Boolean): Any
+    /**
+     * useStatusMutation picks which status call marks them; true when they were marked.
+     */
+    suspend fun markNotificationsAsSeen(notificationIds: List<String>, useStatusMutation: Boolean): Boolean
 }

@@ -4,12 +4,12 @@ package app.session
  * Session provider interface
  */
 interface SessionProvider {
-    val primary: SessionRef
-    val secondary: SessionRef
-    val tertiary: SessionRef
+    val primary: app.eventscope.EventScope
+    val secondary: app.eventscope.EventScope
+    val tertiary: app.eventscope.EventScope
     
     /**
-     * Configuration is a map of string keys to string values.
+     * Sends the screen event with the given extras.
      */
-    fun configure(config: Map<String, String>)
+    fun configure(config: Map<String, Any>)
 }

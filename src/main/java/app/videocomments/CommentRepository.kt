@@ -4,7 +4,7 @@ import app.config.MaskedPassword
 import com.rennonix.comments.data.CommentId
 import com.rennonix.offline.core.OfflineStatusSource
 import java.util.UUID
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.Flow
 
 interface CommentRepository : OfflineStatusSource {
     /**
@@ -49,7 +49,7 @@ interface CommentRepository : OfflineStatusSource {
         commentId: CommentId,
     ): Any?
 
-    suspend fun observeUpload(videoId: String, password: MaskedPassword): f_2<CommentResult>
+    suspend fun observeUpload(videoId: String, password: MaskedPassword): Flow<CommentResult>
 
     suspend fun editComment(
         videoId: String,

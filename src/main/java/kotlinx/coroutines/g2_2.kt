@@ -4,5 +4,5 @@ import java.util.concurrent.CancellationException
 
 public class g2_2 public constructor(
     message: String,
-    @JvmField @Transient public val c: j1_2
+    @JvmField @Transient public val c: Job
 ) : CancellationException(message)

@@ -1,6 +1,5 @@
 package kotlinx.coroutines
 
-import kotlinx.coroutines.internal.a0_2
 import kotlin.coroutines.Continuation
 
 public interface g_2<in T> : Continuation<T> {
@@ -12,7 +11,7 @@ public interface g_2<in T> : Continuation<T> {
 
     public fun t(cause: Throwable?): Boolean
 
-    public fun s(value: Any?, onCancellation: ((Throwable) -> Unit)?): a0_2?
+    public fun s(value: Any?, onCancellation: ((Throwable) -> Unit)?): Any?
 
     public fun u(token: Any)
 }

@@ -1,6 +1,6 @@
 package media.storage
 
-import media.storage.model.SessionManifest
+
 
 import java.io.File
 
@@ -12,7 +12,7 @@ interface SessionStorage: RootDirectoryProvider {
 
     fun getPartialDir(): File
 
-    fun getManifest(): SessionManifest
+    fun getManifest(): SegmentFileStore
 
     fun getIndexFile(): File
 

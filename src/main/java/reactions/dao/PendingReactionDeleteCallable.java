@@ -9,7 +9,7 @@ import io.sentry.ISpan;
 
 import java.util.concurrent.Callable;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs deleteByLocalIdStatement for one localId and returns the Integer that run yields.
@@ -26,38 +26,38 @@ public final class PendingReactionDeleteCallable implements Callable {
     @Override
     public final Object call() {
         // Traces the query as a child of the current Sentry span, if any.
-        final ISpan parentSpan = Sentry.c();
+        final ISpan parentSpan = Sentry.getSpan();
         // With no parent span, run stays null, which is why every span call below is guarded.
-        final ISpan run = parentSpan == null ? null : parentSpan.A("db.sql.room", "com.rennonix.reactions.db.PendingReactionDao");
+        final ISpan run = parentSpan == null ? null : parentSpan.startChild("db.sql.room", "com.rennonix.reactions.db.PendingReactionDao");
         final PendingReactionDao_Impl dao = this.dao;
         final SharedSQLiteStatement deleteAdapter = dao.deleteByLocalIdStatement;
 
         final RoomDatabase database = dao.database;
-        final SqliteStatement sqliteStatement = deleteAdapter.a();
+        final SupportSQLiteStatement sqliteStatement = deleteAdapter.acquire();
 
-        sqliteStatement.X(this.localId, 1);
+        sqliteStatement.bindLong(1, this.localId);
 
         Integer n;
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                n = sqliteStatement.L();
-                database.o();
+                n = sqliteStatement.executeUpdateDelete();
+                database.setTransactionSuccessful();
                 if (run != null) {
                     // OK is set only after the body finishes; an exception skips it but still
                     // reaches the finally.
-                    run.c(SpanStatus.OK);
+                    run.setStatus(SpanStatus.OK);
                 }
             } finally {
-                database.k();
+                database.endTransaction();
                 if (run != null) {
-                    run.b();
+                    run.finish();
                 }
             }
         } finally {
             // The outer finally hands the statement back to deleteAdapter on every exit path, even
             // when the inner block throws.
-            deleteAdapter.c(sqliteStatement);
+            deleteAdapter.release(sqliteStatement);
         }
         return n;
     }

@@ -41,7 +41,7 @@ internal object PreferenceReader {
             else -> {
                 val serialized = preferences.getString(key, null)
                 if (serialized != null) {
-                    (jsonAdapter.c as Gson).b(c, serialized)
+                    (jsonAdapter.c as Gson).fromJson(serialized, c)
                 } else {
                     null
                 }

@@ -6,10 +6,11 @@ import android.util.Base64
 import androidx.compose.runtime.r3_2
 import app.keys.Key
 import com.google.gson.Gson
-import com.google.gson.u_2
+import com.google.gson.JsonSyntaxException
 import java.util.Date
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * SharedPreferences-backed store; get and put both run under one lock.
@@ -28,12 +29,12 @@ internal class PreferenceStore(
     private val useApply: Boolean = true
     private val mapper = r3_2(2, false)
     private val lock = ReentrantLock()
-    private val changes = io.reactivex.subjects.a_2<String>()
+    private val changes = MutableSharedFlow<String>(extraBufferCapacity = 64)
 
     @Suppress("UNCHECKED_CAST")
     fun <T : Any> get(key: Key<T>): T? {
         return lock.withLock {
-            // An absent key, a thrown u_2, or a ClassCastException from a type mismatch all yield
+            // An absent key, a thrown JsonSyntaxException, or a ClassCastException from a type mismatch all yield
             // null.
             val safeKey = StoreKeys.prefixedKey(key)
             key.type.let {
@@ -43,7 +44,7 @@ internal class PreferenceStore(
                     } else {
                         null
                     }
-                } catch (nfe: u_2) {
+                } catch (nfe: JsonSyntaxException) {
                     null
                 } catch (cce: ClassCastException) {
                     null
@@ -62,7 +63,7 @@ internal class PreferenceStore(
             editor.commit()
         }
         // Listeners receive the unprefixed identifier, not the stored key.
-        changes.T0(key.identifier)
+        changes.tryEmit(key.identifier)
         Unit
     }
 

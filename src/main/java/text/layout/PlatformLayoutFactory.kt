@@ -8,7 +8,7 @@ import android.text.StaticLayout
  */
 internal class PlatformLayoutFactory : LayoutFactory {
 
-    override fun create(params: ShowLoadingState): StaticLayout {
+    override fun create(params: StaticLayoutParams): StaticLayout {
         // Text is always laid out from index 0; only the end comes from params.
         val staticLayoutBuilder = StaticLayout.Builder.obtain(
             params.text,

@@ -1,6 +1,6 @@
 package text.layout
 
-import android.text.LineBreakConfig
+import android.graphics.text.LineBreakConfig
 import android.text.StaticLayout
 
 /*

@@ -7,7 +7,9 @@ import com.rennonix.analytics.EventType
  * A video analytics event that never names a screen.
  */
 abstract class VideoEvent : AnalyticsEvent {
-    val properties: Map<String, String>
+    private val baseProperties: Map<String, String>
+
+    override val properties: Map<String, Any?> get() = eventProperties()
 
     /**
      * Category "record", with the caller's event type and both recording and server video ids.
@@ -23,7 +25,7 @@ abstract class VideoEvent : AnalyticsEvent {
             eventType,
             null,
         ) {
-        this.properties = mapOf(
+        this.baseProperties = mapOf(
             "local_recording_session_id" to recordingSessionId,
             "server_video_id" to videoId,
         )
@@ -42,7 +44,7 @@ abstract class VideoEvent : AnalyticsEvent {
             EventType.Operational,
             null,
         ) {
-        this.properties = mapOf(
+        this.baseProperties = mapOf(
             "local_recording_session_id" to recordingSessionId,
             "server_video_id" to videoId,
         )
@@ -60,7 +62,7 @@ abstract class VideoEvent : AnalyticsEvent {
             EventType.Track,
             null,
         ) {
-        this.properties = mapOf(
+        this.baseProperties = mapOf(
             "local_file_upload_session_id" to uploadSessionId,
         )
     }
@@ -68,7 +70,7 @@ abstract class VideoEvent : AnalyticsEvent {
     /**
      * Subclasses that add fields override this and return their own map instead.
      */
-    override fun eventProperties(): Map<String, String> {
-        return properties
+    open fun eventProperties(): Map<String, String> {
+        return baseProperties
     }
 }

@@ -1,23 +1,23 @@
 package app.analytics.prefs
 
 import android.content.SharedPreferences
-import com.segment.analytics.kotlin.core.utilities.k_2
+import com.segment.analytics.kotlin.core.utilities.KVS
 
 internal class IntPreferenceStore(
     private val prefs: SharedPreferences,
-) : k_2 {
+) : KVS {
 
     /**
-     * A missing key reads as 0, the same as a stored 0.
+     * A missing key reads as defaultVal.
      */
-    override fun b(key: String): Int {
-        return prefs.getInt(key, 0)
+    override fun getInt(key: String, defaultVal: Int): Int {
+        return prefs.getInt(key, defaultVal)
     }
 
     /**
      * commit writes synchronously and returns false if the write fails.
      */
-    override fun a(value: Int, key: String): Boolean {
+    override fun putInt(key: String, value: Int): Boolean {
         return prefs.edit().putInt(key, value).commit()
     }
 }

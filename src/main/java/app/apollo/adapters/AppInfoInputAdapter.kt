@@ -1,95 +1,95 @@
 package app.apollo.adapters
 
-import app.graphql.ExtraPropertiesInput
-import app.helpers.CallbackHelper
-import com.apollographql.apollo3.api.a_2
-import com.apollographql.apollo3.api.c_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.x_2
-import json.JsonInput
-import json.JsonOutput
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
+import app.graphql.ExtraPropertiesInputV4
 
-object AppInfoInputAdapter : a_2<ExtraPropertiesInput> {
-        override fun d(reader: JsonInput, customScalarAdapters: m_2): ExtraPropertiesInput {
+object AppInfoInputAdapter : Adapter<ExtraPropertiesInputV4> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExtraPropertiesInputV4 {
                 // This type is only ever written as input, so reading it always throws.
-                throw CallbackHelper.createError(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
+                throw IllegalStateException("Input type used in output position")
         }
 
-        override fun b(writer: JsonOutput, customScalarAdapters: m_2, value: ExtraPropertiesInput) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExtraPropertiesInputV4) {
                 // All values are read first, then written in the reverse of this order:
                 // desktopAppOs goes out first and selectedWorkspaceId last.
-                val `$selectedWorkspaceId`: x_2<String> = value.selectedWorkspaceId
-                val `$loomSDKVersion`: x_2<String> = value.loomSDKVersion
-                val `$slackTeamId`: x_2<String> = value.slackTeamId
-                val `$integrationSubscriptionName`: x_2<String> = value.integrationSubscriptionName
-                val `$integrationSubscriptionId`: x_2<String> = value.integrationSubscriptionId
-                val `$cpuArch`: x_2<String> = value.cpuArch
-                val `$compiledArch`: x_2<String> = value.compiledArch
-                val `$androidAppVersion`: x_2<String> = value.androidAppVersion
-                val `$iOSSystemVersion`: x_2<String> = value.iOSSystemVersion
-                val `$iOSAppVersion`: x_2<String> = value.iOSAppVersion
-                val `$desktopAppVersion`: x_2<String> = value.desktopAppVersion
-                val `$desktopAppOsVersion`: x_2<String> = value.desktopAppOsVersion
-                val `$desktopAppOs`: x_2<String> = value.desktopAppOs
-                // Only fields held as x_2.b_2 are written. Any other value leaves the key out
+                val `$selectedWorkspaceId`: Optional<String?> = value.selectedWorkspaceId
+                val `$loomSDKVersion`: Optional<String?> = value.loomSDKVersion
+                val `$slackTeamId`: Optional<String?> = value.slackTeamId
+                val `$integrationSubscriptionName`: Optional<String?> = value.integrationSubscriptionName
+                val `$integrationSubscriptionId`: Optional<String?> = value.integrationSubscriptionId
+                val `$cpuArch`: Optional<String?> = value.cpuArch
+                val `$compiledArch`: Optional<String?> = value.compiledArch
+                val `$androidAppVersion`: Optional<String?> = value.androidAppVersion
+                val `$iOSSystemVersion`: Optional<String?> = value.iOSSystemVersion
+                val `$iOSAppVersion`: Optional<String?> = value.iOSAppVersion
+                val `$desktopAppVersion`: Optional<String?> = value.desktopAppVersion
+                val `$desktopAppOsVersion`: Optional<String?> = value.desktopAppOsVersion
+                val `$desktopAppOs`: Optional<String?> = value.desktopAppOs
+                // Only fields held as Optional.Present are written. Any other value leaves the key out
                 // entirely.
-                if (`$desktopAppOs` is x_2.b_2) {
+                if (`$desktopAppOs` is Optional.Present) {
                         // The name must be written immediately before its value. A name without a
                         // value, or a value without a name, leaves the JSON object malformed.
                         writer.name("desktopAppOs")
                         // Every field uses the same call, so a new field needs its own check, name
                         // and value, written together.
-                        c_2.d(c_2.f).g(writer, customScalarAdapters, `$desktopAppOs`)
+                        NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$desktopAppOs`)
                 }
-                if (`$desktopAppOsVersion` is x_2.b_2) {
+                if (`$desktopAppOsVersion` is Optional.Present) {
                         writer.name("desktopAppOsVersion")
-                        c_2.d(c_2.f).g(writer, customScalarAdapters, `$desktopAppOsVersion`)
+                        NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$desktopAppOsVersion`)
                 }
-                if (`$desktopAppVersion` is x_2.b_2) {
+                if (`$desktopAppVersion` is Optional.Present) {
                         writer.name("desktopAppVersion")
-                        c_2.d(c_2.f).g(writer, customScalarAdapters, `$desktopAppVersion`)
+                        NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$desktopAppVersion`)
                 }
-                if (`$iOSAppVersion` is x_2.b_2) {
+                if (`$iOSAppVersion` is Optional.Present) {
                         writer.name("iOSAppVersion")
-                        c_2.d(c_2.f).g(writer, customScalarAdapters, `$iOSAppVersion`)
+                        NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$iOSAppVersion`)
                 }
-                if (`$iOSSystemVersion` is x_2.b_2) {
+                if (`$iOSSystemVersion` is Optional.Present) {
                         writer.name("iOSSystemVersion")
-                        c_2.d(c_2.f).g(writer, customScalarAdapters, `$iOSSystemVersion`)
+                        NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$iOSSystemVersion`)
                 }
-                if (`$androidAppVersion` is x_2.b_2) {
+                if (`$androidAppVersion` is Optional.Present) {
                         writer.name("androidAppVersion")
-                        c_2.d(c_2.f).g(writer, customScalarAdapters, `$androidAppVersion`)
+                        NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$androidAppVersion`)
                 }
-                if (`$compiledArch` is x_2.b_2) {
+                if (`$compiledArch` is Optional.Present) {
                         writer.name("compiledArch")
-                        c_2.d(c_2.f).g(writer, customScalarAdapters, `$compiledArch`)
+                        NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$compiledArch`)
                 }
-                if (`$cpuArch` is x_2.b_2) {
+                if (`$cpuArch` is Optional.Present) {
                         writer.name("cpuArch")
-                        c_2.d(c_2.f).g(writer, customScalarAdapters, `$cpuArch`)
+                        NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$cpuArch`)
                 }
-                if (`$integrationSubscriptionId` is x_2.b_2) {
+                if (`$integrationSubscriptionId` is Optional.Present) {
                         writer.name("integrationSubscriptionId")
-                        c_2.d(c_2.f).g(writer, customScalarAdapters, `$integrationSubscriptionId`)
+                        NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$integrationSubscriptionId`)
                 }
-                if (`$integrationSubscriptionName` is x_2.b_2) {
+                if (`$integrationSubscriptionName` is Optional.Present) {
                         writer.name("integrationSubscriptionName")
-                        c_2.d(c_2.f).g(writer, customScalarAdapters, `$integrationSubscriptionName`)
+                        NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$integrationSubscriptionName`)
                 }
-                if (`$slackTeamId` is x_2.b_2) {
+                if (`$slackTeamId` is Optional.Present) {
                         writer.name("slackTeamId")
-                        c_2.d(c_2.f).g(writer, customScalarAdapters, `$slackTeamId`)
+                        NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$slackTeamId`)
                 }
-                if (`$loomSDKVersion` is x_2.b_2) {
+                if (`$loomSDKVersion` is Optional.Present) {
                         writer.name("loomSDKVersion")
-                        c_2.d(c_2.f).g(writer, customScalarAdapters, `$loomSDKVersion`)
+                        NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$loomSDKVersion`)
                 }
-                if (`$selectedWorkspaceId` is x_2.b_2) {
+                if (`$selectedWorkspaceId` is Optional.Present) {
                         // Keys must match the input field names exactly; a misspelt key is sent as
                         // an unknown field.
                         writer.name("selectedWorkspaceId")
-                        c_2.d(c_2.f).g(writer, customScalarAdapters, `$selectedWorkspaceId`)
+                        NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$selectedWorkspaceId`)
                 }
         }
 }

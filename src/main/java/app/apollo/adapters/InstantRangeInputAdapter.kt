@@ -1,6 +1,6 @@
 package app.apollo.adapters
 
-import graphql.InstantRange
+import app.graphql.TimeRange
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -11,15 +11,15 @@ import com.apollographql.apollo3.api.optional
 import com.rennonix.android.InstantAdapter
 
 /**
- * Writes an InstantRange input. fromJson throws because this type is only sent, never received.
+ * Writes an TimeRange input. fromJson throws because this type is only sent, never received.
  */
-object InstantRangeInputAdapter : Adapter<InstantRange> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InstantRange {
+object InstantRangeInputAdapter : Adapter<TimeRange> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TimeRange {
     throw IllegalStateException("Input type used in output position")
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-      value: InstantRange) {
+      value: TimeRange) {
     with(value) {
       // Each bound is handled on its own. Absent omits the key and Present(null) writes null, so a
       // range can leave either side out.

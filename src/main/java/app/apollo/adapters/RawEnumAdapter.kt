@@ -1,11 +1,10 @@
 package app.apollo.adapters
 
-import androidx.compose.animation.core.s0_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.IntelligenceAvailableStatus
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Writes each constant as its rawValue. When reading, the first constant whose rawValue matches
@@ -21,7 +20,7 @@ object RawEnumAdapter: Adapter<IntelligenceAvailableStatus> {
      * including an empty one, yields UNKNOWN__ instead of throwing.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): IntelligenceAvailableStatus {
-        val rawValue = s0_2.m(reader, "reader", customScalarAdapters, "customScalarAdapters")
+        val rawValue = reader.nextString()!!
         // Raw values without a matching constant map to UNKNOWN__
         return IntelligenceAvailableStatus.values().firstOrNull { it.rawValue == rawValue }
             ?: IntelligenceAvailableStatus.UNKNOWN__

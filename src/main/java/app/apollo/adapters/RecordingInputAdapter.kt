@@ -1,12 +1,17 @@
 package app.apollo.adapters
 
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.present
 import app.graphql.InputVideoProperties
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.c_2
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Serializes InputVideoProperties, field by field, into an object that is already open. This
@@ -47,7 +52,7 @@ object RecordingInputAdapter : Adapter<InputVideoProperties> {
         val isVideoReply = value.isVideoReply
         val browser = value.browser
         val trim_duration = value.trim_duration
-        val tabAudio = value.tabAudio
+        val tabAudio = value.tab_audio
         val format = value.format
         val recording_version = value.recording_version
         val num_hls_parts = value.num_hls_parts
@@ -97,10 +102,9 @@ object RecordingInputAdapter : Adapter<InputVideoProperties> {
         // runtime.
         if (duration is Optional.Present) {
             writer.name("duration")
-            c_2.d(c_2.h).g(
-                writer,
+            NullableIntAdapter.present().toJson(writer,
                 customScalarAdapters,
-                duration as Optional.Present<kotlin.Int>
+                duration as Optional.Present<kotlin.Int?>
             )
         }
         // durationMs and duration are separate keys that are written independently. Sending one
@@ -108,326 +112,286 @@ object RecordingInputAdapter : Adapter<InputVideoProperties> {
         // builds the value.
         if (durationMs is Optional.Present) {
             writer.name("durationMs")
-            c_2.d(c_2.h).g(
-                writer,
+            NullableIntAdapter.present().toJson(writer,
                 customScalarAdapters,
-                durationMs as Optional.Present<kotlin.Int>
+                durationMs as Optional.Present<kotlin.Int?>
             )
         }
         if (width is Optional.Present) {
             writer.name("width")
-            c_2.d(c_2.h).g(
-                writer,
+            NullableIntAdapter.present().toJson(writer,
                 customScalarAdapters,
-                width as Optional.Present<kotlin.Int>
+                width as Optional.Present<kotlin.Int?>
             )
         }
         if (height is Optional.Present) {
             writer.name("height")
-            c_2.d(c_2.h).g(
-                writer,
+            NullableIntAdapter.present().toJson(writer,
                 customScalarAdapters,
-                height as Optional.Present<kotlin.Int>
+                height as Optional.Present<kotlin.Int?>
             )
         }
         if (screen_width is Optional.Present) {
             writer.name("screen_width")
-            c_2.d(c_2.h).g(
-                writer,
+            NullableIntAdapter.present().toJson(writer,
                 customScalarAdapters,
-                screen_width as Optional.Present<kotlin.Int>
+                screen_width as Optional.Present<kotlin.Int?>
             )
         }
         if (screen_height is Optional.Present) {
             writer.name("screen_height")
-            c_2.d(c_2.h).g(
-                writer,
+            NullableIntAdapter.present().toJson(writer,
                 customScalarAdapters,
-                screen_height as Optional.Present<kotlin.Int>
+                screen_height as Optional.Present<kotlin.Int?>
             )
         }
         if (avgBitRate is Optional.Present) {
             writer.name("avgBitRate")
-            c_2.d(c_2.h).g(
-                writer,
+            NullableIntAdapter.present().toJson(writer,
                 customScalarAdapters,
-                avgBitRate as Optional.Present<kotlin.Int>
+                avgBitRate as Optional.Present<kotlin.Int?>
             )
         }
         if (trueBitRate is Optional.Present) {
             writer.name("trueBitRate")
-            c_2.d(c_2.h).g(
-                writer,
+            NullableIntAdapter.present().toJson(writer,
                 customScalarAdapters,
-                trueBitRate as Optional.Present<kotlin.Int>
+                trueBitRate as Optional.Present<kotlin.Int?>
             )
         }
         if (countdown is Optional.Present) {
             writer.name("countdown")
-            c_2.d(c_2.i).g(
-                writer,
+            NullableBooleanAdapter.present().toJson(writer,
                 customScalarAdapters,
-                countdown as Optional.Present<kotlin.Boolean>
+                countdown as Optional.Present<kotlin.Boolean?>
             )
         }
         if (doNativeHls is Optional.Present) {
             writer.name("doNativeHls")
-            c_2.d(c_2.i).g(
-                writer,
+            NullableBooleanAdapter.present().toJson(writer,
                 customScalarAdapters,
-                doNativeHls as Optional.Present<kotlin.Boolean>
+                doNativeHls as Optional.Present<kotlin.Boolean?>
             )
         }
         if (withSCK is Optional.Present) {
             writer.name("withSCK")
-            c_2.d(c_2.i).g(
-                writer,
+            NullableBooleanAdapter.present().toJson(writer,
                 customScalarAdapters,
-                withSCK as Optional.Present<kotlin.Boolean>
+                withSCK as Optional.Present<kotlin.Boolean?>
             )
         }
         if (camera_enabled is Optional.Present) {
             writer.name("camera_enabled")
-            c_2.d(c_2.i).g(
-                writer,
+            NullableBooleanAdapter.present().toJson(writer,
                 customScalarAdapters,
-                camera_enabled as Optional.Present<kotlin.Boolean>
+                camera_enabled as Optional.Present<kotlin.Boolean?>
             )
         }
         if (time_since_app_launch is Optional.Present) {
             writer.name("time_since_app_launch")
-            c_2.d(c_2.h).g(
-                writer,
+            NullableIntAdapter.present().toJson(writer,
                 customScalarAdapters,
-                time_since_app_launch as Optional.Present<kotlin.Int>
+                time_since_app_launch as Optional.Present<kotlin.Int?>
             )
         }
         if (restartCount is Optional.Present) {
             writer.name("restartCount")
-            c_2.d(c_2.h).g(
-                writer,
+            NullableIntAdapter.present().toJson(writer,
                 customScalarAdapters,
-                restartCount as Optional.Present<kotlin.Int>
+                restartCount as Optional.Present<kotlin.Int?>
             )
         }
         if (segmentDuration is Optional.Present) {
             writer.name("segmentDuration")
-            c_2.d(c_2.h).g(
-                writer,
+            NullableIntAdapter.present().toJson(writer,
                 customScalarAdapters,
-                segmentDuration as Optional.Present<kotlin.Int>
+                segmentDuration as Optional.Present<kotlin.Int?>
             )
         }
         // free_diskspace_estimate is cast as Double, unlike the Int counters around it, so it uses
         // the same writer as file_size rather than the one used for the Int fields.
         if (free_diskspace_estimate is Optional.Present) {
             writer.name("free_diskspace_estimate")
-            c_2.d(c_2.g).g(
-                writer,
+            NullableDoubleAdapter.present().toJson(writer,
                 customScalarAdapters,
-                free_diskspace_estimate as Optional.Present<kotlin.Double>
+                free_diskspace_estimate as Optional.Present<kotlin.Double?>
             )
         }
         if (fromError is Optional.Present) {
             writer.name("fromError")
-            c_2.d(c_2.i).g(
-                writer,
+            NullableBooleanAdapter.present().toJson(writer,
                 customScalarAdapters,
-                fromError as Optional.Present<kotlin.Boolean>
+                fromError as Optional.Present<kotlin.Boolean?>
             )
         }
         if (from_url is Optional.Present) {
             writer.name("from_url")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                from_url as Optional.Present<kotlin.String>
+                from_url as Optional.Present<kotlin.String?>
             )
         }
         if (screen_type is Optional.Present) {
             writer.name("screen_type")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                screen_type as Optional.Present<kotlin.String>
+                screen_type as Optional.Present<kotlin.String?>
             )
         }
         if (session_type is Optional.Present) {
             writer.name("session_type")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                session_type as Optional.Present<kotlin.String>
+                session_type as Optional.Present<kotlin.String?>
             )
         }
         if (microphone_enabled is Optional.Present) {
             writer.name("microphone_enabled")
-            c_2.d(c_2.i).g(
-                writer,
+            NullableBooleanAdapter.present().toJson(writer,
                 customScalarAdapters,
-                microphone_enabled as Optional.Present<kotlin.Boolean>
+                microphone_enabled as Optional.Present<kotlin.Boolean?>
             )
         }
         // totalMem is cast as String, not as a number, so whatever text the caller stores is sent
         // unchanged.
         if (totalMem is Optional.Present) {
             writer.name("totalMem")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                totalMem as Optional.Present<kotlin.String>
+                totalMem as Optional.Present<kotlin.String?>
             )
         }
         if (platformRelease is Optional.Present) {
             writer.name("platformRelease")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                platformRelease as Optional.Present<kotlin.String>
+                platformRelease as Optional.Present<kotlin.String?>
             )
         }
         if (cpu is Optional.Present) {
             writer.name("cpu")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                cpu as Optional.Present<kotlin.String>
+                cpu as Optional.Present<kotlin.String?>
             )
         }
         if (gpu is Optional.Present) {
             writer.name("gpu")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                gpu as Optional.Present<kotlin.String>
+                gpu as Optional.Present<kotlin.String?>
             )
         }
         if (resolution is Optional.Present) {
             writer.name("resolution")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                resolution as Optional.Present<kotlin.String>
+                resolution as Optional.Present<kotlin.String?>
             )
         }
         if (fromShortcut is Optional.Present) {
             writer.name("fromShortcut")
-            c_2.d(c_2.i).g(
-                writer,
+            NullableBooleanAdapter.present().toJson(writer,
                 customScalarAdapters,
-                fromShortcut as Optional.Present<kotlin.Boolean>
+                fromShortcut as Optional.Present<kotlin.Boolean?>
             )
         }
         if (currentAudioDeviceValue is Optional.Present) {
             writer.name("currentAudioDeviceValue")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                currentAudioDeviceValue as Optional.Present<kotlin.String>
+                currentAudioDeviceValue as Optional.Present<kotlin.String?>
             )
         }
         if (currentAudioDeviceLabel is Optional.Present) {
             writer.name("currentAudioDeviceLabel")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                currentAudioDeviceLabel as Optional.Present<kotlin.String>
+                currentAudioDeviceLabel as Optional.Present<kotlin.String?>
             )
         }
         if (currentVideoDeviceLabel is Optional.Present) {
             writer.name("currentVideoDeviceLabel")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                currentVideoDeviceLabel as Optional.Present<kotlin.String>
+                currentVideoDeviceLabel as Optional.Present<kotlin.String?>
             )
         }
         if (currentVideoDeviceValue is Optional.Present) {
             writer.name("currentVideoDeviceValue")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                currentVideoDeviceValue as Optional.Present<kotlin.String>
+                currentVideoDeviceValue as Optional.Present<kotlin.String?>
             )
         }
         if (desktop_os_human is Optional.Present) {
             writer.name("desktop_os_human")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                desktop_os_human as Optional.Present<kotlin.String>
+                desktop_os_human as Optional.Present<kotlin.String?>
             )
         }
         if (desktop_app_version is Optional.Present) {
             writer.name("desktop_app_version")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                desktop_app_version as Optional.Present<kotlin.String>
+                desktop_app_version as Optional.Present<kotlin.String?>
             )
         }
         if (desktop_architecture is Optional.Present) {
             writer.name("desktop_architecture")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                desktop_architecture as Optional.Present<kotlin.String>
+                desktop_architecture as Optional.Present<kotlin.String?>
             )
         }
         if (desktop_operating_system is Optional.Present) {
             writer.name("desktop_operating_system")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                desktop_operating_system as Optional.Present<kotlin.String>
+                desktop_operating_system as Optional.Present<kotlin.String?>
             )
         }
         if (desktop_operating_system_version is Optional.Present) {
             writer.name("desktop_operating_system_version")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                desktop_operating_system_version as Optional.Present<kotlin.String>
+                desktop_operating_system_version as Optional.Present<kotlin.String?>
             )
         }
         if (client is Optional.Present) {
             writer.name("client")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                client as Optional.Present<kotlin.String>
+                client as Optional.Present<kotlin.String?>
             )
         }
         if (screenCropType is Optional.Present) {
             writer.name("screenCropType")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                screenCropType as Optional.Present<kotlin.String>
+                screenCropType as Optional.Present<kotlin.String?>
             )
         }
         if (loomPlatform is Optional.Present) {
             writer.name("loomPlatform")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                loomPlatform as Optional.Present<kotlin.String>
+                loomPlatform as Optional.Present<kotlin.String?>
             )
         }
         if (mediaMetadataRotation is Optional.Present) {
             writer.name("mediaMetadataRotation")
-            c_2.d(c_2.h).g(
-                writer,
+            NullableIntAdapter.present().toJson(writer,
                 customScalarAdapters,
-                mediaMetadataRotation as Optional.Present<kotlin.Int>
+                mediaMetadataRotation as Optional.Present<kotlin.Int?>
             )
         }
         if (num_hls_parts is Optional.Present) {
             writer.name("num_hls_parts")
-            c_2.d(c_2.h).g(
-                writer,
+            NullableIntAdapter.present().toJson(writer,
                 customScalarAdapters,
-                num_hls_parts as Optional.Present<kotlin.Int>
+                num_hls_parts as Optional.Present<kotlin.Int?>
             )
         }
         // recording_version is an enum type, so it goes through RecordingVersionAdapter instead of
@@ -435,18 +399,16 @@ object RecordingInputAdapter : Adapter<InputVideoProperties> {
         // constant.
         if (recording_version is Optional.Present) {
             writer.name("recording_version")
-            c_2.d(c_2.b(RecordingVersionAdapter)).g(
-                writer,
+            RecordingVersionAdapter.nullable().present().toJson(writer,
                 customScalarAdapters,
-                recording_version as Optional.Present<app.graphql.RecordingVersion>
+                recording_version as Optional.Present<app.graphql.RecordingVersion?>
             )
         }
         if (format is Optional.Present) {
             writer.name("format")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                format as Optional.Present<kotlin.String>
+                format as Optional.Present<kotlin.String?>
             )
         }
         // The key written here is "tab_audio", while the property is named tabAudio. This is the
@@ -454,193 +416,170 @@ object RecordingInputAdapter : Adapter<InputVideoProperties> {
         // change the key, and changing the key string changes what the receiver sees.
         if (tabAudio is Optional.Present) {
             writer.name("tab_audio")
-            c_2.d(c_2.i).g(
-                writer,
+            NullableBooleanAdapter.present().toJson(writer,
                 customScalarAdapters,
-                tabAudio as Optional.Present<kotlin.Boolean>
+                tabAudio as Optional.Present<kotlin.Boolean?>
             )
         }
         if (trim_duration is Optional.Present) {
             writer.name("trim_duration")
-            c_2.d(c_2.h).g(
-                writer,
+            NullableIntAdapter.present().toJson(writer,
                 customScalarAdapters,
-                trim_duration as Optional.Present<kotlin.Int>
+                trim_duration as Optional.Present<kotlin.Int?>
             )
         }
         if (browser is Optional.Present) {
             writer.name("browser")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                browser as Optional.Present<kotlin.String>
+                browser as Optional.Present<kotlin.String?>
             )
         }
         if (isVideoReply is Optional.Present) {
             writer.name("isVideoReply")
-            c_2.d(c_2.i).g(
-                writer,
+            NullableBooleanAdapter.present().toJson(writer,
                 customScalarAdapters,
-                isVideoReply as Optional.Present<kotlin.Boolean>
+                isVideoReply as Optional.Present<kotlin.Boolean?>
             )
         }
         if (parentVideoId is Optional.Present) {
             writer.name("parentVideoId")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                parentVideoId as Optional.Present<kotlin.String>
+                parentVideoId as Optional.Present<kotlin.String?>
             )
         }
         // recordingClient, recording_type and ui_location are also enum types, each serialized
         // through its own adapter named at the call.
         if (recordingClient is Optional.Present) {
             writer.name("recordingClient")
-            c_2.d(c_2.b(RecordingClientAdapter)).g(
-                writer,
+            RecordingClientAdapter.nullable().present().toJson(writer,
                 customScalarAdapters,
-                recordingClient as Optional.Present<app.graphql.RecordingClient>
+                recordingClient as Optional.Present<app.graphql.RecordingClient?>
             )
         }
         if (recordingFeature is Optional.Present) {
             writer.name("recordingFeature")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                recordingFeature as Optional.Present<kotlin.String>
+                recordingFeature as Optional.Present<kotlin.String?>
             )
         }
         if (bucketVersion is Optional.Present) {
             writer.name("bucketVersion")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                bucketVersion as Optional.Present<kotlin.String>
+                bucketVersion as Optional.Present<kotlin.String?>
             )
         }
         if (client_version is Optional.Present) {
             writer.name("client_version")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                client_version as Optional.Present<kotlin.String>
+                client_version as Optional.Present<kotlin.String?>
             )
         }
         if (manifest_version is Optional.Present) {
             writer.name("manifest_version")
-            c_2.d(c_2.h).g(
-                writer,
+            NullableIntAdapter.present().toJson(writer,
                 customScalarAdapters,
-                manifest_version as Optional.Present<kotlin.Int>
+                manifest_version as Optional.Present<kotlin.Int?>
             )
         }
         if (release_channel is Optional.Present) {
             writer.name("release_channel")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                release_channel as Optional.Present<kotlin.String>
+                release_channel as Optional.Present<kotlin.String?>
             )
         }
         if (os is Optional.Present) {
             writer.name("os")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                os as Optional.Present<kotlin.String>
+                os as Optional.Present<kotlin.String?>
             )
         }
         if (os_version is Optional.Present) {
             writer.name("os_version")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                os_version as Optional.Present<kotlin.String>
+                os_version as Optional.Present<kotlin.String?>
             )
         }
         if (cpu_arch is Optional.Present) {
             writer.name("cpu_arch")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                cpu_arch as Optional.Present<kotlin.String>
+                cpu_arch as Optional.Present<kotlin.String?>
             )
         }
         // user_id is cast as Int, while sdkPartnerIdv2 and parentVideoId are cast as String. Each
         // key's value type comes from its cast here, not from how similar the names look.
         if (user_id is Optional.Present) {
             writer.name("user_id")
-            c_2.d(c_2.h).g(
-                writer,
+            NullableIntAdapter.present().toJson(writer,
                 customScalarAdapters,
-                user_id as Optional.Present<kotlin.Int>
+                user_id as Optional.Present<kotlin.Int?>
             )
         }
         if (recording_type is Optional.Present) {
             writer.name("recording_type")
-            c_2.d(c_2.b(RecordingTypeAdapter)).g(
-                writer,
+            RecordingTypeAdapter.nullable().present().toJson(writer,
                 customScalarAdapters,
-                recording_type as Optional.Present<app.graphql.RecordingType>
+                recording_type as Optional.Present<app.graphql.RecordingType?>
             )
         }
         if (ui_location is Optional.Present) {
             writer.name("ui_location")
-            c_2.d(c_2.b(UiLocationAdapter)).g(
-                writer,
+            RawValueEnumAdapter.present().toJson(writer,
                 customScalarAdapters,
                 ui_location as Optional.Present<app.graphql.UiLocation>
             )
         }
         if (file_size is Optional.Present) {
             writer.name("file_size")
-            c_2.d(c_2.g).g(
-                writer,
+            NullableDoubleAdapter.present().toJson(writer,
                 customScalarAdapters,
-                file_size as Optional.Present<kotlin.Double>
+                file_size as Optional.Present<kotlin.Double?>
             )
         }
         if (file_anonymous_id is Optional.Present) {
             writer.name("file_anonymous_id")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                file_anonymous_id as Optional.Present<kotlin.String>
+                file_anonymous_id as Optional.Present<kotlin.String?>
             )
         }
         if (ip is Optional.Present) {
             writer.name("ip")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                ip as Optional.Present<kotlin.String>
+                ip as Optional.Present<kotlin.String?>
             )
         }
         if (videoHasReachedRecordingLimit is Optional.Present) {
             writer.name("videoHasReachedRecordingLimit")
-            c_2.d(c_2.i).g(
-                writer,
+            NullableBooleanAdapter.present().toJson(writer,
                 customScalarAdapters,
                 videoHasReachedRecordingLimit as
-                    Optional.Present<kotlin.Boolean>
+                    Optional.Present<kotlin.Boolean?>
             )
         }
         // sdkPartnerId (Int) and sdkPartnerIdv2 (String) are two independent keys. Either one,
         // both or neither may be present in the output.
         if (sdkPartnerId is Optional.Present) {
             writer.name("sdkPartnerId")
-            c_2.d(c_2.h).g(
-                writer,
+            NullableIntAdapter.present().toJson(writer,
                 customScalarAdapters,
-                sdkPartnerId as Optional.Present<kotlin.Int>
+                sdkPartnerId as Optional.Present<kotlin.Int?>
             )
         }
         if (sdkPartnerIdv2 is Optional.Present) {
             writer.name("sdkPartnerIdv2")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                sdkPartnerIdv2 as Optional.Present<kotlin.String>
+                sdkPartnerIdv2 as Optional.Present<kotlin.String?>
             )
         }
         // From here on, fields are read straight from value instead of from locals captured at the
@@ -648,68 +587,60 @@ object RecordingInputAdapter : Adapter<InputVideoProperties> {
         // the check and once for the cast.
         if (value.slackRecordingSession is Optional.Present) {
             writer.name("slackRecordingSession")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                value.slackRecordingSession as Optional.Present<kotlin.String>
+                value.slackRecordingSession as Optional.Present<kotlin.String?>
             )
         }
         if (value.uploadMethod is Optional.Present) {
             writer.name("uploadMethod")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                value.uploadMethod as Optional.Present<kotlin.String>
+                value.uploadMethod as Optional.Present<kotlin.String?>
             )
         }
         if (value.openedCanvas is Optional.Present) {
             writer.name("openedCanvas")
-            c_2.d(c_2.i).g(
-                writer,
+            NullableBooleanAdapter.present().toJson(writer,
                 customScalarAdapters,
-                value.openedCanvas as Optional.Present<kotlin.Boolean>
+                value.openedCanvas as Optional.Present<kotlin.Boolean?>
             )
         }
         if (value.activitySessionId is Optional.Present) {
             writer.name("activitySessionId")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                value.activitySessionId as Optional.Present<kotlin.String>
+                value.activitySessionId as Optional.Present<kotlin.String?>
             )
         }
         if (value.activitySessionVersion is Optional.Present) {
             writer.name("activitySessionVersion")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                value.activitySessionVersion as Optional.Present<kotlin.String>
+                value.activitySessionVersion as Optional.Present<kotlin.String?>
             )
         }
         if (value.countryCode is Optional.Present) {
             writer.name("countryCode")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                value.countryCode as Optional.Present<kotlin.String>
+                value.countryCode as Optional.Present<kotlin.String?>
             )
         }
         if (value.externalUpload is Optional.Present) {
             writer.name("externalUpload")
-            c_2.d(c_2.i).g(
-                writer,
+            NullableBooleanAdapter.present().toJson(writer,
                 customScalarAdapters,
-                value.externalUpload as Optional.Present<kotlin.Boolean>
+                value.externalUpload as Optional.Present<kotlin.Boolean?>
             )
         }
         // This is the last key written. Any field of InputVideoProperties that has no block in
         // this method is never sent, whatever its value.
         if (value.recordingDocumentationType is Optional.Present) {
             writer.name("recordingDocumentationType")
-            c_2.d(c_2.f).g(
-                writer,
+            NullableStringAdapter.present().toJson(writer,
                 customScalarAdapters,
-                value.recordingDocumentationType as Optional.Present<kotlin.String>
+                value.recordingDocumentationType as Optional.Present<kotlin.String?>
             )
         }
     }

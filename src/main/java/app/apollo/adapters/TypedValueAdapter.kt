@@ -1,6 +1,6 @@
 package app.apollo.adapters
 
-import graphql.CollectionFilter
+import app.graphql.LoomsCollectionFilter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -10,16 +10,16 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.optional
 
 /**
- * Writes CollectionFilter into a JSON object the caller has already opened. It never reads one,
+ * Writes LoomsCollectionFilter into a JSON object the caller has already opened. It never reads one,
  * because fromJson always throws.
  */
-object TypedValueAdapter : Adapter<CollectionFilter> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionFilter {
+object TypedValueAdapter : Adapter<LoomsCollectionFilter> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoomsCollectionFilter {
     throw IllegalStateException("Input type used in output position")
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-      value: CollectionFilter) {
+      value: LoomsCollectionFilter) {
     writer.name("type")
     writer.value(value.type.rawValue)
     // An absent value leaves the key out entirely, while Present(null) writes an explicit null.

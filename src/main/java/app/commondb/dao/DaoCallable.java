@@ -63,14 +63,14 @@ public final class DaoCallable implements Callable {
                 // is skipped and endTransaction rolls the insert back.
                 database.beginTransaction();
                 try {
-                    pendingCommentDao_Impl.insertAdapter.e(pendingCommentEntity);
+                    pendingCommentDao_Impl.insertAdapter.insert(pendingCommentEntity);
                     database.setTransactionSuccessful();
                     if (span != null) {
                         // Status OK is set only after success. The finally block always finishes
                         // the span, even when the insert throws.
                         span.setStatus(SpanStatus.OK);
                     }
-                    return oh.d0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                     if (span != null) {
@@ -154,12 +154,12 @@ public final class DaoCallable implements Callable {
                 RoomDatabase database = userDao.database;
                 database.beginTransaction();
                 try {
-                    userDao.insertAdapter.e(userEntity);
+                    userDao.insertAdapter.insert(userEntity);
                     database.setTransactionSuccessful();
                     if (span != null) {
                         span.setStatus(SpanStatus.OK);
                     }
-                    return oh.d0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                     if (span != null) {

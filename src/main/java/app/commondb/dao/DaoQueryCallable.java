@@ -59,7 +59,7 @@ public final class DaoQueryCallable implements Callable {
                     if (cursor.moveToFirst()) {
                         // localId and createdAt are read without a NULL check, unlike the other
                         // columns.
-                        pendingCommentEntity = new PendingCommentEntity(cursor.getLong(localIdIndex), cursor.isNull(videoIdIndex) ? null : cursor.getString(videoIdIndex), cursor.isNull(parentPostIdIndex) ? null : Integer.valueOf(cursor.getInt(parentPostIdIndex)), cursor.isNull(parentPostIdStringIndex) ? null : cursor.getString(parentPostIdStringIndex), cursor.isNull(textContentIndex) ? null : cursor.getString(textContentIndex), !cursor.isNull(timestampIndex) ? Integer.valueOf(cursor.getInt(timestampIndex)) : null, androidx.compose.foundation.gestures.snapping.c_2.w(cursor.getLong(createdAtIndex)));
+                        pendingCommentEntity = new PendingCommentEntity(cursor.getLong(localIdIndex), cursor.isNull(videoIdIndex) ? null : cursor.getString(videoIdIndex), cursor.isNull(parentPostIdIndex) ? null : Integer.valueOf(cursor.getInt(parentPostIdIndex)), cursor.isNull(parentPostIdStringIndex) ? null : cursor.getString(parentPostIdStringIndex), cursor.isNull(textContentIndex) ? null : cursor.getString(textContentIndex), !cursor.isNull(timestampIndex) ? Integer.valueOf(cursor.getInt(timestampIndex)) : null, Instant.ofEpochMilli(cursor.getLong(createdAtIndex)));
                     }
                     return pendingCommentEntity;
                 } finally {
@@ -81,12 +81,12 @@ public final class DaoQueryCallable implements Callable {
                 // The insert is rolled back if it throws before setTransactionSuccessful.
                 database.beginTransaction();
                 try {
-                    fileUploadSessionDaoImpl.insertAdapter.e(fileUploadSessionEntity);
+                    fileUploadSessionDaoImpl.insertAdapter.insert(fileUploadSessionEntity);
                     database.setTransactionSuccessful();
                     if (span != null) {
                         span.setStatus(SpanStatus.OK);
                     }
-                    return oh.d0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                     if (span != null) {
@@ -112,7 +112,7 @@ public final class DaoQueryCallable implements Callable {
                         if (span != null) {
                             span.setStatus(SpanStatus.OK);
                         }
-                        result = oh.d0_2.a;
+                        result = Unit.INSTANCE;
                         return result;
                     } finally {
                         database.endTransaction();

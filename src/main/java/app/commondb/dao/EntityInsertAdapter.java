@@ -6,18 +6,18 @@ import app.videos.metadata.VideoMetadata;
 
 import com.rennonix.commondb.room.LoomDatabase_Impl;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * One insert adapter shared by three tables, chosen by kind. The bind order in d must match the
  * column order of that kind's query.
  */
-public final class EntityInsertAdapter extends androidx.room.h_2 {
+public final class EntityInsertAdapter extends androidx.room.EntityInsertionAdapter<Object> {
     // Selects the table: 0 PendingComment, 1 VideoMetadata, otherwise WorkTag.
     public final int kind;
 
     public EntityInsertAdapter(RoomDatabase database, int kind) {
-        super(database, 0);
+        super(database);
         this.kind = kind;
     }
 
@@ -37,46 +37,46 @@ public final class EntityInsertAdapter extends androidx.room.h_2 {
         }
     }
 
-    @Override // androidx.room.h_2
-    public final void d(SqliteStatement statement, Object obj) {
+    @Override // androidx.room.EntityInsertionAdapter
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         switch (this.kind) {
             case 0: {
                 PendingCommentEntity pendingCommentEntity = (PendingCommentEntity) obj;
-                statement.bindLong(pendingCommentEntity.localId, 1);
-                String videoId = pendingCommentEntity.videoId;
+                statement.bindLong(1, pendingCommentEntity.getLocalId());
+                String videoId = pendingCommentEntity.getVideoId();
                 if (videoId == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, videoId);
                 }
-                Integer parentPostId = pendingCommentEntity.parentPostId;
+                Integer parentPostId = pendingCommentEntity.getParentPostId();
                 if (parentPostId == null) {
                     statement.bindNull(3);
                 } else {
                     // The Integer is widened to a long, so 42 binds as 42L.
-                    statement.bindLong(parentPostId.intValue(), 3);
+                    statement.bindLong(3, parentPostId.intValue());
                 }
-                String parentPostIdString = pendingCommentEntity.parentPostIdString;
+                String parentPostIdString = pendingCommentEntity.getParentPostIdString();
                 if (parentPostIdString == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindString(4, parentPostIdString);
                 }
-                String textContent = pendingCommentEntity.textContent;
+                String textContent = pendingCommentEntity.getTextContent();
                 if (textContent == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindString(5, textContent);
                 }
-                Integer videoTimestamp = pendingCommentEntity.videoTimestampInSecs;
+                Integer videoTimestamp = pendingCommentEntity.getVideoTimestampInSecs();
                 if (videoTimestamp == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindLong(videoTimestamp.intValue(), 6);
+                    statement.bindLong(6, videoTimestamp.intValue());
                 }
                 // createdAt is required. It is stored as epoch milliseconds, so
                 // 1970-01-01T00:00:01Z binds as 1000.
-                statement.bindLong(pendingCommentEntity.createdAt.toEpochMilli(), 7);
+                statement.bindLong(7, pendingCommentEntity.getCreatedAt().toEpochMilli());
                 return;
             }
             case 1: {
@@ -88,7 +88,7 @@ public final class EntityInsertAdapter extends androidx.room.h_2 {
                     statement.bindString(1, videoId);
                 }
                 // The boolean is stored as an integer, with true as 1 and false as 0.
-                statement.bindLong(videoMetadata.offline ? 1L : 0L, 2);
+                statement.bindLong(2, videoMetadata.offline ? 1L : 0L);
                 String metadata = videoMetadata.metadata;
                 if (metadata == null) {
                     statement.bindNull(3);
@@ -98,14 +98,14 @@ public final class EntityInsertAdapter extends androidx.room.h_2 {
                 return;
             }
             default: {
-                s7.l_2 workTag = (s7.l_2) obj;
-                String tag = workTag.a;
+                androidx.work.impl.model.WorkTag workTag = (androidx.work.impl.model.WorkTag) obj;
+                String tag = workTag.getTag();
                 if (tag == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, tag);
                 }
-                String workSpecId = workTag.b;
+                String workSpecId = workTag.getWorkSpecId();
                 if (workSpecId == null) {
                     statement.bindNull(2);
                 } else {
@@ -120,7 +120,7 @@ public final class EntityInsertAdapter extends androidx.room.h_2 {
      * Always builds the PendingComment adapter (kind 0); the DAO argument is not used.
      */
     public EntityInsertAdapter(PendingCommentDao_Impl pendingCommentDao_Impl, LoomDatabase_Impl loomDatabase_Impl) {
-        super(loomDatabase_Impl, 0);
+        super(loomDatabase_Impl);
         this.kind = 0;
     }
 }

@@ -1,6 +1,6 @@
 package app.commondb.dao
 
-import pending.PendingEntityDao
+import com.rennonix.commonrepo.PendingEntityDao
 
 /**
  * Pending-entity DAO specialised to PendingCommentEntity rows.

@@ -2,67 +2,72 @@ package app.commondb.dao;
 
 import android.os.CancellationSignal;
 
-import androidx.room.r_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 
 import com.rennonix.commondb.room.LoomDatabase_Impl;
-import com.rennonix.commonrepo.RetryContinuation;
+import com.rennonix.commonrepo.PendingCommentModel;
 
-import kf.PendingCommentModel;
 
-import kotlinx.coroutines.flow.c1_2;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
 
 public final class PendingCommentDao_Impl implements PendingCommentDao {
 
-   public final LoomDatabase_Impl __db;
-   public final PendingCommentInsertAdapter __insertAdapterOfPendingCommentEntity;
-   public final PendingCommentDeleteAdapter __deleteAdapterOfPendingCommentEntity;
+   public final LoomDatabase_Impl database;
+   public final EntityInsertAdapter insertAdapter;
+   public final SharedDeleteUpdateStatement deleteStatement;
 
    public PendingCommentDao_Impl(LoomDatabase_Impl __db) {
-      this.__db = __db;
-      this.__insertAdapterOfPendingCommentEntity = new PendingCommentInsertAdapter(this, __db);
-      this.__deleteAdapterOfPendingCommentEntity = new PendingCommentDeleteAdapter(__db, 0);
+      this.database = __db;
+      this.insertAdapter = new EntityInsertAdapter(this, __db);
+      this.deleteStatement = new SharedDeleteUpdateStatement(__db, 0);
    }
 
    @Override
-   public Object insert(final PendingCommentModel comment, sh.c_2 $completion) {
+   public Object insert(final PendingCommentModel comment, Continuation<? super Unit> $completion) {
       // This throws ClassCastException unless comment is a PendingCommentEntity.
       final PendingCommentEntity commentEntity = (PendingCommentEntity) comment;
-      return a7.c_2.A(this.__db, new DaoCallable(this, 0, commentEntity), $completion);
+      return CoroutinesRoom.execute(this.database, true, new DaoCallable(this, 0, commentEntity), $completion);
    }
 
    @Override
-   public c1_2 observeByVideoId(String videoId) {
+   public Flow<List<PendingCommentEntity>> observeByVideoId(String videoId) {
       // The query has one bind parameter, videoId at position 1.
-      final r_2 statement = r_2.d(1, "SELECT * FROM PendingComment WHERE videoId = ?");
+      final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM PendingComment WHERE videoId = ?", 1);
       if (videoId == null) {
-         statement.W0(1);
+         statement.bindNull(1);
       } else {
-         statement.E(1, videoId);
+         statement.bindString(1, videoId);
       }
 
       // Index 0 selects the PendingComment list branch. The listed table is the one the query
       // reads.
-      return a7.c_2.w(this.__db, new String[]{"PendingComment"}, new PendingQueryCallable(this, 0, statement));
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"PendingComment"}, new PendingQueryCallable(this, 0, statement));
    }
 
    @Override
-   public Object getByLocalId(long localId, RetryContinuation $completion) {
-      final r_2 statement = r_2.d(1, "SELECT * FROM PendingComment WHERE localId = ?");
+   public Object getByLocalId(long localId, Continuation<? super PendingCommentEntity> $completion) {
+      final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM PendingComment WHERE localId = ?", 1);
       // X takes the value first and the position second, the reverse of E.
-      statement.X(localId, 1);
+      statement.bindLong(1, localId);
       // A new signal is created for each call and passed along with the query.
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return a7.c_2.B(this.__db, false, _cancellationSignal, new DaoQueryCallable(this, 0, statement), $completion);
+      return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new DaoQueryCallable(this, 0, statement), $completion);
    }
 
    @Override
-   public Object deleteByLocalId(final long localId, sh.c_2 $completion) {
-      return a7.c_2.A(this.__db, new PendingCommentIdCallable(this, localId), $completion);
+   public Object deleteByLocalId(final long localId, Continuation<? super Integer> $completion) {
+      return CoroutinesRoom.execute(this.database, true, new PendingCommentIdCallable(this, localId), $completion);
    }
 
    @Override
-   public c1_2 getAll() {
-      final r_2 statement = r_2.d(0, "SELECT * FROM PendingComment");
-      return a7.c_2.w(this.__db, new String[]{"PendingComment"}, new RoomQueryCallable(this, statement, 0));
+   public Flow<List<PendingCommentEntity>> getAll() {
+      final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM PendingComment", 0);
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"PendingComment"}, new RoomQueryCallable(this, statement, 0));
    }
 }

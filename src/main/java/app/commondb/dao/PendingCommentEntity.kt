@@ -1,7 +1,7 @@
 package app.commondb.dao
 
 import java.time.Instant
-import pending.PendingCommentModel
+import com.rennonix.commonrepo.PendingCommentModel
 
 data class PendingCommentEntity(
     private val localId: Long,

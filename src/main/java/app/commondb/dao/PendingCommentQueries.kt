@@ -1,18 +1,21 @@
 package app.commondb.dao
 
 /**
- * Every query suspends, so callers must run them inside a coroutine.
+ * DAO of the PersistedComments table. Every query suspends, so callers must run them inside a
+ * coroutine.
  */
 interface PendingCommentQueries {
 
-    suspend fun GroupInfoStoreResult(videoId: String): Int
-
+    /** Deletes every row not kept offline and returns how many were removed. */
     suspend fun countPending(): Int
 
+    /** Deletes the row of videoId unless it is kept offline and returns how many were removed. */
     suspend fun countForVideo(videoId: String): Int
 
-    suspend fun updateText(comment: CommentEntity)
+    /** Reads the stored row of videoId, or null. */
+    suspend fun updateText(videoId: String): PersistedCommentsEntity?
 
-    suspend fun setPendingFlag(videoId: String, hasPendingComments: Boolean)
+    suspend fun setPendingFlag(videoId: String, offline: Boolean)
 
+    suspend fun persistComments(comments: PersistedCommentsEntity)
 }

@@ -2,24 +2,24 @@ package app.commondb.dao;
 
 import android.database.Cursor;
 
-import androidx.room.p_2;
-import androidx.room.r_2;
-import androidx.room.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import app.db.dao.FileUploadSessionDaoImpl;
 import app.db.dao.RecordingSessionConverters;
 import app.db.dao.UserDao;
 
-import io.sentry.c6_2;
-import io.sentry.o3_2;
-import io.sentry.y0_2;
+import io.sentry.SpanStatus;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import oh.d0_2;
+import kotlin.Unit;
 
 import reactions.dao.PendingReaction;
 import reactions.dao.PendingReactionDao_Impl;
@@ -54,25 +54,25 @@ public final class PendingQueryCallable implements Callable {
             if (queryIndex != 2) {
                // The child span is opened only when a current span exists, so every later use
                // checks it for null.
-               y0_2 span = o3_2.c();
-               y0_2 child = null;
+               ISpan span = Sentry.getSpan();
+               ISpan child = null;
                if (span != null) {
-                  child = span.A("db.sql.room", "com.rennonix.reactions.db.PendingReactionDao");
+                  child = span.startChild("db.sql.room", "com.rennonix.reactions.db.PendingReactionDao");
                }
 
-               r_2 statement = (r_2)this.arg;
+               RoomSQLiteQuery statement = (RoomSQLiteQuery)this.arg;
                // The statement is not released in this branch; finalize does that for index 3.
-               Cursor cursor = a7.b_2.b(((PendingReactionDao_Impl)this.source).database, statement, false);
+               Cursor cursor = androidx.room.util.DBUtil.query(((PendingReactionDao_Impl)this.source).database, statement, false, null);
 
                ArrayList reactions;
                try {
                   // Column positions are looked up by name once, before the loop, so the row reads
                   // do not depend on column order in SELECT *.
-                  int localIdIdx = a7.a_2.b(cursor, "localId");
-                  int videoIdIdx = a7.a_2.b(cursor, "videoId");
-                  int timeIdx = a7.a_2.b(cursor, "videoTimestampInMs");
-                  int aliasIdx = a7.a_2.b(cursor, "alias");
-                  int createdAtIdx = a7.a_2.b(cursor, "createdAt");
+                  int localIdIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "localId");
+                  int videoIdIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "videoId");
+                  int timeIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "videoTimestampInMs");
+                  int aliasIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "alias");
+                  int createdAtIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
 
                   // The list is presized to the row count. An empty result gives an empty list,
                   // never null.
@@ -98,7 +98,7 @@ public final class PendingQueryCallable implements Callable {
                         alias = cursor.getString(aliasIdx);
                      }
 
-                     Instant createdAt = androidx.compose.foundation.gestures.snapping.c_2.w(cursor.getLong(createdAtIdx));
+                     Instant createdAt = Instant.ofEpochMilli(cursor.getLong(createdAtIdx));
                      PendingReaction entity = new PendingReaction(localId, videoId, timeMs, alias, createdAt);
                      result.add(entity);
                   }
@@ -109,22 +109,22 @@ public final class PendingQueryCallable implements Callable {
                   // status is set on this path.
                   cursor.close();
                   if (child != null) {
-                     child.b();
+                     child.finish();
                   }
 
                }
 
                return reactions;
             } else {
-               r_2 statement = (r_2)this.arg;
+               RoomSQLiteQuery statement = (RoomSQLiteQuery)this.arg;
                String item = null;
-               y0_2 span = o3_2.c();
-               y0_2 child = null;
+               ISpan span = Sentry.getSpan();
+               ISpan child = null;
                if (span != null) {
-                  child = span.A("db.sql.room", "com.rennonix.commondb.room.UserDao");
+                  child = span.startChild("db.sql.room", "com.rennonix.commondb.room.UserDao");
                }
 
-               Cursor c = a7.b_2.b(((UserDao)this.source).database, statement, false);
+               Cursor c = androidx.room.util.DBUtil.query(((UserDao)this.source).database, statement, false, null);
 
                String value;
                try {
@@ -137,7 +137,7 @@ public final class PendingQueryCallable implements Callable {
                } finally {
                   c.close();
                   if (child != null) {
-                     child.b();
+                     child.finish();
                   }
 
                   // Here I() runs after every call, whereas indices 0 and 3 leave it to finalize.
@@ -147,71 +147,69 @@ public final class PendingQueryCallable implements Callable {
                return value;
             }
          } else {
-            y0_2 span = o3_2.c();
-            y0_2 child = null;
+            ISpan span = Sentry.getSpan();
+            ISpan child = null;
             if (span != null) {
-               child = span.A("db.sql.room", "com.rennonix.commondb.room.FileUploadSessionDao");
+               child = span.startChild("db.sql.room", "com.rennonix.commondb.room.FileUploadSessionDao");
             }
 
-            t_2 statement = ((FileUploadSessionDaoImpl)this.source).deleteSessionStatement;
-            p_2 database = ((FileUploadSessionDaoImpl)this.source).database;
-            c7.e_2 stmt = statement.a();
+            SharedSQLiteStatement statement = ((FileUploadSessionDaoImpl)this.source).deleteSessionStatement;
+            RoomDatabase database = ((FileUploadSessionDaoImpl)this.source).database;
+            androidx.sqlite.db.SupportSQLiteStatement stmt = statement.acquire();
             // The session id is bound in its string form at position 1, the only parameter.
             String sessionId = RecordingSessionConverters.uuidToString((UUID)this.arg);
-            stmt.E(1, sessionId);
+            stmt.bindString(1, sessionId);
 
-            d0_2 unit;
+            Unit unit;
             try {
                // The span gets OK status only after both database calls succeed. On an exception
                // it is finished without that status.
-               database.c();
+               database.beginTransaction();
 
                try {
-                  stmt.L();
-                  database.o();
+                  stmt.executeUpdateDelete();
+                  database.setTransactionSuccessful();
                   if (child != null) {
-                     child.c(c6_2.OK);
+                     child.setStatus(SpanStatus.OK);
                   }
 
-                  unit = d0_2.a;
+                  unit = Unit.INSTANCE;
                } finally {
-                  database.k();
+                  database.endTransaction();
                   if (child != null) {
-                     child.b();
+                     child.finish();
                   }
 
                }
             } finally {
-               // This runs even if database.c() throws, so stmt is always passed back to
+               // This runs even if database.beginTransaction() throws, so stmt is always passed back to
                // statement.
-               statement.c(stmt);
+               statement.release(stmt);
             }
 
             return unit;
          }
       } else {
-         y0_2 span = o3_2.c();
-         y0_2 child = null;
+         ISpan span = Sentry.getSpan();
+         ISpan child = null;
          if (span != null) {
-            child = span.A("db.sql.room", "com.rennonix.comments.db.PendingCommentDao");
+            child = span.startChild("db.sql.room", "com.rennonix.comments.db.PendingCommentDao");
          }
 
-         r_2 statement = (r_2)this.arg;
-         // This branch reads __db rather than database because source is a PendingCommentDao_Impl
-         // here.
-         Cursor cursor = a7.b_2.b(((PendingCommentDao_Impl)this.source).__db, statement, false);
+         RoomSQLiteQuery statement = (RoomSQLiteQuery)this.arg;
+         Cursor cursor = androidx.room.util.DBUtil.query(((PendingCommentDao_Impl)this.source).database, statement, false, null);
 
          ArrayList comments;
          try {
-            int localIdIdx = a7.a_2.b(cursor, "localId");
-            int videoIdIdx = a7.a_2.b(cursor, "videoId");
+            int localIdIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "localId");
+            int videoIdIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "videoId");
             // parentPostId and parentPostIdString are separate columns, and either may be null.
-            int parentPostIdIdx = a7.a_2.b(cursor, "parentPostId");
-            int parentPostIdStringIdx = a7.a_2.b(cursor, "parentPostIdString");
-            int textContentIdx = a7.a_2.b(cursor, "textContent");
+            int parentPostIdIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "parentPostId");
+            int parentPostIdStringIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "parentPostIdString");
+            int textContentIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "textContent");
             // The value is in seconds here, while the reaction branch reads milliseconds.
-            int timeIdx = a7.a_2.b(cursor, "videoTimestampInSecs");
-            int createdAtIdx = a7.a_2.b(cursor, "createdAt");
+            int timeIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "videoTimestampInSecs");
+            int createdAtIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
 
             ArrayList<PendingCommentEntity> result = new ArrayList(cursor.getCount());
 
@@ -254,7 +252,7 @@ public final class PendingQueryCallable implements Callable {
                   timeSecs = cursor.getInt(timeIdx);
                }
 
-               Instant createdAt = androidx.compose.foundation.gestures.snapping.c_2.w(cursor.getLong(createdAtIdx));
+               Instant createdAt = Instant.ofEpochMilli(cursor.getLong(createdAtIdx));
                PendingCommentEntity entity = new PendingCommentEntity(localId, videoId, parentPostId, parentPostIdString, text, timeSecs, createdAt);
                result.add(entity);
             }
@@ -263,7 +261,7 @@ public final class PendingQueryCallable implements Callable {
          } finally {
             cursor.close();
             if (child != null) {
-               child.b();
+               child.finish();
             }
 
          }
@@ -278,9 +276,9 @@ public final class PendingQueryCallable implements Callable {
       // Only indices 0 and 3 hold a statement to release here. Index 1's arg is a UUID, and index
       // 2 releases its statement in call.
       if (queryIndex == 0) {
-         ((r_2)arg).I();
+         ((RoomSQLiteQuery)arg).I();
       } else if (queryIndex == 3) {
-         ((r_2)arg).I();
+         ((RoomSQLiteQuery)arg).I();
       } else {
          super.finalize();
       }

@@ -1,37 +1,38 @@
 package app.commondb.dao;
 
-import androidx.room.h_2;
-import androidx.room.p_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-public final class PersistedCommentInsertAdapter extends h_2 {
+public final class PersistedCommentInsertAdapter extends EntityInsertionAdapter<Object> {
 
-   public PersistedCommentInsertAdapter(p_2 database) {
-      super(database, 0);
+   public PersistedCommentInsertAdapter(RoomDatabase database) {
+      super(database);
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       // With OR REPLACE, a row that conflicts on a unique key is overwritten instead of failing
       // the insert.
       return "INSERT OR REPLACE INTO `PersistedComments` (`videoId`,`offline`,`comments`) VALUES (?,?,?)";
    }
 
    @Override
-   public final void d(c7.e_2 statement, Object item) {
+   public final void bind(SupportSQLiteStatement statement, Object item) {
       PersistedCommentsEntity entity = (PersistedCommentsEntity) item;
-      if (entity.videoId == null) {
-         statement.W0(1);
+      if (entity.getVideoId() == null) {
+         statement.bindNull(1);
       } else {
-         statement.E(1, entity.videoId);
+         statement.bindString(1, entity.getVideoId());
       }
 
       // The boolean is stored as 1 or 0 at position 2.
-      long offlineValue = (long)(entity.offline ? 1 : 0);
-      statement.X(offlineValue, 2);
-      if (entity.comments == null) {
-         statement.W0(3);
+      long offlineValue = (long)(entity.getOffline() ? 1 : 0);
+      statement.bindLong(2, offlineValue);
+      if (entity.getComments() == null) {
+         statement.bindNull(3);
       } else {
-         statement.E(3, entity.comments);
+         statement.bindString(3, entity.getComments());
       }
 
    }

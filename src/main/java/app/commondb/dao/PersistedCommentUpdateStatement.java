@@ -1,22 +1,22 @@
 package app.commondb.dao;
 
-import androidx.room.p_2;
-import androidx.room.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Shared statement whose SQL is chosen by kind.
  */
-public final class PersistedCommentUpdateStatement extends t_2 {
+public final class PersistedCommentUpdateStatement extends SharedSQLiteStatement {
 
    public final int kind;
 
-   public PersistedCommentUpdateStatement(p_2 db, int kind) {
+   public PersistedCommentUpdateStatement(RoomDatabase db, int kind) {
       super(db);
       this.kind = kind;
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       // Kind 0 is the one PersistedCommentsDao_Impl uses. Its parameters are offline at 1 and
       // videoId at 2.
       if (this.kind != 0) {

@@ -1,22 +1,24 @@
 package app.commondb.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.os.CancellationSignal;
 
-import androidx.room.p_2;
-import androidx.room.r_2;
-import androidx.room.t_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.rennonix.commondb.room.LoomDatabase_Impl;
 
-import io.sentry.c6_2;
-import io.sentry.o3_2;
-import io.sentry.y0_2;
+import io.sentry.SpanStatus;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import oh.d0_2;
+import kotlin.Unit;
 
 public final class PersistedCommentsDao_Impl implements PendingCommentQueries {
 
@@ -34,46 +36,46 @@ public final class PersistedCommentsDao_Impl implements PendingCommentQueries {
       this.__insertAdapterOfPersistedCommentsEntity = new PersistedCommentInsertAdapter(__db);
       this.__updateOfflineStatement = new PersistedCommentUpdateStatement(__db, 0);
       this.__deleteNonOfflineStatement = new PersistedCommentDeleteStatement(__db, 0);
-      this.__clearStatement = new PersistedCommentClearStatement(__db, 0);
+      this.__clearStatement = new PersistedCommentClearStatement(__db);
    }
 
    @Override
    public Object countPending(Continuation<? super Integer> $completion) {
-      return a7.c_2.A(this.__db, new Callable() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable() {
          @Override
          public final Object call() {
             // The child span is opened only when a current span exists. It gets OK status only on
             // success and is finished either way.
-            y0_2 parentSpan = o3_2.c();
-            y0_2 span = null;
+            ISpan parentSpan = Sentry.getSpan();
+            ISpan span = null;
             if (parentSpan != null) {
-               span = parentSpan.A("db.sql.room", "com.rennonix.comments.db.PersistedCommentsDao");
+               span = parentSpan.startChild("db.sql.room", "com.rennonix.comments.db.PersistedCommentsDao");
             }
 
-            t_2 statement = PersistedCommentsDao_Impl.this.__clearStatement;
-            p_2 database = PersistedCommentsDao_Impl.this.__db;
-            c7.e_2 stmt = statement.a();
+            SharedSQLiteStatement statement = PersistedCommentsDao_Impl.this.__clearStatement;
+            RoomDatabase database = PersistedCommentsDao_Impl.this.__db;
+            SupportSQLiteStatement stmt = statement.acquire();
 
             Integer count;
             try {
-               database.c();
+               database.beginTransaction();
 
                try {
-                  count = stmt.L();
-                  database.o();
+                  count = Integer.valueOf(stmt.executeUpdateDelete());
+                  database.setTransactionSuccessful();
                   if (span != null) {
-                     span.c(c6_2.OK);
+                     span.setStatus(SpanStatus.OK);
                   }
                } finally {
-                  database.k();
+                  database.endTransaction();
                   if (span != null) {
-                     span.b();
+                     span.finish();
                   }
                }
             } finally {
                // This runs even if database.c() throws, so stmt is always passed back to
                // statement.
-               statement.c(stmt);
+               statement.release(stmt);
             }
 
             return count;
@@ -82,48 +84,48 @@ public final class PersistedCommentsDao_Impl implements PendingCommentQueries {
    }
 
    @Override
-   public Object setPendingFlag(final String videoId, final boolean offline, Continuation<? super d0_2> $completion) {
-      return a7.c_2.A(this.__db, new Callable() {
+   public Object setPendingFlag(final String videoId, final boolean offline, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable() {
          @Override
          public final Object call() {
-            y0_2 parentSpan = o3_2.c();
-            y0_2 span = null;
+            ISpan parentSpan = Sentry.getSpan();
+            ISpan span = null;
             if (parentSpan != null) {
-               span = parentSpan.A("db.sql.room", "com.rennonix.comments.db.PersistedCommentsDao");
+               span = parentSpan.startChild("db.sql.room", "com.rennonix.comments.db.PersistedCommentsDao");
             }
 
-            t_2 statement = PersistedCommentsDao_Impl.this.__updateOfflineStatement;
-            p_2 database = PersistedCommentsDao_Impl.this.__db;
-            c7.e_2 stmt = statement.a();
+            SharedSQLiteStatement statement = PersistedCommentsDao_Impl.this.__updateOfflineStatement;
+            RoomDatabase database = PersistedCommentsDao_Impl.this.__db;
+            SupportSQLiteStatement stmt = statement.acquire();
             // Binding order follows the SQL: offline as 1 or 0 at position 1 and videoId at
             // position 2.
-            stmt.X((long)(offline ? 1 : 0), 1);
+            stmt.bindLong(1, (long)(offline ? 1 : 0));
             if (videoId == null) {
-               stmt.W0(2);
+               stmt.bindNull(2);
             } else {
-               stmt.E(2, videoId);
+               stmt.bindString(2, videoId);
             }
 
-            d0_2 unit;
+            Unit unit;
             try {
-               database.c();
+               database.beginTransaction();
 
                try {
-                  stmt.L();
-                  database.o();
+                  stmt.executeUpdateDelete();
+                  database.setTransactionSuccessful();
                   if (span != null) {
-                     span.c(c6_2.OK);
+                     span.setStatus(SpanStatus.OK);
                   }
 
-                  unit = d0_2.a;
+                  unit = Unit.INSTANCE;
                } finally {
-                  database.k();
+                  database.endTransaction();
                   if (span != null) {
-                     span.b();
+                     span.finish();
                   }
                }
             } finally {
-               statement.c(stmt);
+               statement.release(stmt);
             }
 
             return unit;
@@ -133,42 +135,42 @@ public final class PersistedCommentsDao_Impl implements PendingCommentQueries {
 
    @Override
    public Object countForVideo(final String videoId, Continuation<? super Integer> $completion) {
-      return a7.c_2.A(this.__db, new Callable() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable() {
          @Override
          public final Object call() {
-            y0_2 parentSpan = o3_2.c();
-            y0_2 span = null;
+            ISpan parentSpan = Sentry.getSpan();
+            ISpan span = null;
             if (parentSpan != null) {
-               span = parentSpan.A("db.sql.room", "com.rennonix.comments.db.PersistedCommentsDao");
+               span = parentSpan.startChild("db.sql.room", "com.rennonix.comments.db.PersistedCommentsDao");
             }
 
-            t_2 statement = PersistedCommentsDao_Impl.this.__deleteNonOfflineStatement;
-            p_2 database = PersistedCommentsDao_Impl.this.__db;
-            c7.e_2 stmt = statement.a();
+            SharedSQLiteStatement statement = PersistedCommentsDao_Impl.this.__deleteNonOfflineStatement;
+            RoomDatabase database = PersistedCommentsDao_Impl.this.__db;
+            SupportSQLiteStatement stmt = statement.acquire();
             if (videoId == null) {
-               stmt.W0(1);
+               stmt.bindNull(1);
             } else {
-               stmt.E(1, videoId);
+               stmt.bindString(1, videoId);
             }
 
             Integer count;
             try {
-               database.c();
+               database.beginTransaction();
 
                try {
-                  count = stmt.L();
-                  database.o();
+                  count = Integer.valueOf(stmt.executeUpdateDelete());
+                  database.setTransactionSuccessful();
                   if (span != null) {
-                     span.c(c6_2.OK);
+                     span.setStatus(SpanStatus.OK);
                   }
                } finally {
-                  database.k();
+                  database.endTransaction();
                   if (span != null) {
-                     span.b();
+                     span.finish();
                   }
                }
             } finally {
-               statement.c(stmt);
+               statement.release(stmt);
             }
 
             return count;
@@ -177,48 +179,48 @@ public final class PersistedCommentsDao_Impl implements PendingCommentQueries {
    }
 
    @Override
-   public Object updateText(String videoId, sh.c_2 $completion) {
-      final r_2 statement = r_2.d(1, "SELECT * FROM PersistedComments WHERE videoId = ?");
+   public Object updateText(String videoId, Continuation<? super PersistedCommentsEntity> $completion) {
+      final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM PersistedComments WHERE videoId = ?", 1);
       if (videoId == null) {
-         statement.W0(1);
+         statement.bindNull(1);
       } else {
-         statement.E(1, videoId);
+         statement.bindString(1, videoId);
       }
 
       final CancellationSignal _cancellationSignal = new CancellationSignal();
       // This is a SELECT, not an update: it reads PersistedComments rows for videoId through
       // RoomQueryCallable2.
-      return a7.c_2.B(this.__db, false, _cancellationSignal, new RoomQueryCallable2(this, statement, 0), $completion);
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new RoomQueryCallable2(this, statement, 0), $completion);
    }
 
    @Override
-   public Object deleteMatching(final PersistedCommentsEntity comments, Continuation<? super d0_2> $completion) {
-      return a7.c_2.A(this.__db, new Callable() {
+   public Object persistComments(final PersistedCommentsEntity comments, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public final Object call() {
-            y0_2 parentSpan = o3_2.c();
-            y0_2 span = null;
+         public final Unit call() {
+            ISpan parentSpan = Sentry.getSpan();
+            ISpan span = null;
             if (parentSpan != null) {
-               span = parentSpan.A("db.sql.room", "com.rennonix.comments.db.PersistedCommentsDao");
+               span = parentSpan.startChild("db.sql.room", "com.rennonix.comments.db.PersistedCommentsDao");
             }
 
-            p_2 database = PersistedCommentsDao_Impl.this.__db;
+            RoomDatabase database = PersistedCommentsDao_Impl.this.__db;
             // database.c() runs outside the try, so database.k() runs only if it returns.
-            database.c();
+            database.beginTransaction();
 
-            d0_2 unit;
+            Unit unit;
             try {
-               PersistedCommentsDao_Impl.this.__insertAdapterOfPersistedCommentsEntity.e(comments);
-               database.o();
+               PersistedCommentsDao_Impl.this.__insertAdapterOfPersistedCommentsEntity.insert(comments);
+               database.setTransactionSuccessful();
                if (span != null) {
-                  span.c(c6_2.OK);
+                  span.setStatus(SpanStatus.OK);
                }
 
-               unit = d0_2.a;
+               unit = Unit.INSTANCE;
             } finally {
-               database.k();
+               database.endTransaction();
                if (span != null) {
-                  span.b();
+                  span.finish();
                }
 
             }

@@ -1,10 +1,8 @@
 package app.commondb.dao
 
-import a7.a_2
-import a7.b_2
 import android.database.Cursor
-import androidx.compose.foundation.gestures.snapping.c_2
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
 import app.db.dao.UserDao
 import app.db.dao.UserEntity
 import io.sentry.ISpan
@@ -45,24 +43,24 @@ internal class RoomQueryCallable(
             0 -> {
                 // The cast runs before the span starts, so a wrong source throws before any span
                 // exists.
-                source as ThreadViewState
+                source as PendingCommentDao_Impl
                 // getSpan() is null without an active transaction, and the child span is then
                 // skipped; otherwise it is finished in finally even if reading throws.
                 val span = Sentry.getSpan()
                 val spanToClose: ISpan? = span?.startChild("db.sql.room", "com.rennonix.comments.db.PendingCommentDao")
                 // The cursor is closed in finally on every path, including exceptions thrown while
                 // mapping rows.
-                val _cursor: Cursor = b_2.b(source.database, query, false)
+                val _cursor: Cursor = androidx.room.util.query(source.database, query, false, null)
                 try {
-                    val _cursorIndexOfLocalId: Int = a_2.b(_cursor, "localId")
-                    val _cursorIndexOfVideoId: Int = a_2.b(_cursor, "videoId")
-                    val _cursorIndexOfParentPostId: Int = a_2.b(_cursor, "parentPostId")
+                    val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
+                    val _cursorIndexOfVideoId: Int = getColumnIndexOrThrow(_cursor, "videoId")
+                    val _cursorIndexOfParentPostId: Int = getColumnIndexOrThrow(_cursor, "parentPostId")
                     val _cursorIndexOfParentPostIdString: Int =
-                        a_2.b(_cursor, "parentPostIdString")
-                    val _cursorIndexOfTextContent: Int = a_2.b(_cursor, "textContent")
+                        getColumnIndexOrThrow(_cursor, "parentPostIdString")
+                    val _cursorIndexOfTextContent: Int = getColumnIndexOrThrow(_cursor, "textContent")
                     val _cursorIndexOfVideoTimestampInSecs: Int =
-                        a_2.b(_cursor, "videoTimestampInSecs")
-                    val _cursorIndexOfCreatedAt: Int = a_2.b(_cursor, "createdAt")
+                        getColumnIndexOrThrow(_cursor, "videoTimestampInSecs")
+                    val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
                     // Presized to the row count; an empty result returns an empty list, not null.
                     val _result: MutableList<PendingCommentEntity> =ArrayList(_cursor.count)
                     while (_cursor.moveToNext()) {
@@ -95,7 +93,7 @@ internal class RoomQueryCallable(
                         }
                         val _tmpCreatedAt: Instant
                         // createdAt is stored as a long and converted to an Instant.
-                        _tmpCreatedAt = c_2.w(_cursor.getLong(_cursorIndexOfCreatedAt))
+                        _tmpCreatedAt = Instant.ofEpochMilli(_cursor.getLong(_cursorIndexOfCreatedAt))
                         _item =
                             PendingCommentEntity(_tmpLocalId,
                                 _tmpVideoId,
@@ -113,36 +111,30 @@ internal class RoomQueryCallable(
                     spanToClose?.finish()
                 }
             }
-            // Maps every row to a UserEntity; all text columns may be null.
+            // Maps every row to a UserEntity; the name columns may be null.
             1 -> {
                 // Each branch tags its span with op db.sql.room and a description naming its DAO,
                 // so queries trace separately.
                 val span = Sentry.getSpan()
                 val spanToClose: ISpan? = span?.startChild("db.sql.room", "com.rennonix.commondb.room.UserDao")
                 source as UserDao
-                val _cursor: Cursor = b_2.b(source.database, query, false)
+                val _cursor: Cursor = androidx.room.util.query(source.database, query, false, null)
                 try {
-                    val _cursorIndexOfUserId: Int = a_2.b(_cursor, "userId")
-                    val _cursorIndexOfEmail: Int = a_2.b(_cursor, "email")
-                    val _cursorIndexOfFirstName: Int = a_2.b(_cursor, "firstName")
-                    val _cursorIndexOfLastName: Int = a_2.b(_cursor, "lastName")
-                    val _cursorIndexOfDisplayName: Int = a_2.b(_cursor, "displayName")
-                    val _cursorIndexOfCurrent: Int = a_2.b(_cursor, "current")
+                    val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
+                    val _cursorIndexOfEmail: Int = getColumnIndexOrThrow(_cursor, "email")
+                    val _cursorIndexOfFirstName: Int = getColumnIndexOrThrow(_cursor, "firstName")
+                    val _cursorIndexOfLastName: Int = getColumnIndexOrThrow(_cursor, "lastName")
+                    val _cursorIndexOfDisplayName: Int = getColumnIndexOrThrow(_cursor, "displayName")
+                    val _cursorIndexOfCurrent: Int = getColumnIndexOrThrow(_cursor, "current")
                     val _result: MutableList<UserEntity> = ArrayList(_cursor.count)
                     while (_cursor.moveToNext()) {
                         val _item: UserEntity
-                        val _tmpUserId: String?
-                        if (_cursor.isNull(_cursorIndexOfUserId)) {
-                            _tmpUserId = null
-                        } else {
-                            _tmpUserId = _cursor.getString(_cursorIndexOfUserId)
-                        }
-                        val _tmpEmail: String?
-                        if (_cursor.isNull(_cursorIndexOfEmail)) {
-                            _tmpEmail = null
-                        } else {
-                            _tmpEmail = _cursor.getString(_cursorIndexOfEmail)
-                        }
+                        // userId and email are read without null checks because the entity types
+                        // them non-null.
+                        val _tmpUserId: String
+                        _tmpUserId = _cursor.getString(_cursorIndexOfUserId)
+                        val _tmpEmail: String
+                        _tmpEmail = _cursor.getString(_cursorIndexOfEmail)
                         val _tmpFirstName: String?
                         if (_cursor.isNull(_cursorIndexOfFirstName)) {
                             _tmpFirstName = null
@@ -189,10 +181,10 @@ internal class RoomQueryCallable(
                 val span = Sentry.getSpan()
                 val spanToClose: ISpan? = span?.startChild("db.sql.room", "com.rennonix.videos.media.db.VideoMediaDao")
                 source as VideoMediaDaoImpl
-                val _cursor: Cursor = b_2.b(source.database, query, false)
+                val _cursor: Cursor = androidx.room.util.query(source.database, query, false, null)
                 try {
-                    val _cursorIndexOfVideoId: Int = a_2.b(_cursor, "videoId")
-                    val _cursorIndexOfDownloadId: Int = a_2.b(_cursor, "downloadId")
+                    val _cursorIndexOfVideoId: Int = getColumnIndexOrThrow(_cursor, "videoId")
+                    val _cursorIndexOfDownloadId: Int = getColumnIndexOrThrow(_cursor, "downloadId")
                     val _result: VideoMediaRecord?
                     if (_cursor.moveToFirst()) {
                         val _tmpVideoId: String?
@@ -228,14 +220,14 @@ internal class RoomQueryCallable(
                 source as PendingReactionDao_Impl
                 val span = Sentry.getSpan()
                 val spanToClose: ISpan? = span?.startChild("db.sql.room", "com.rennonix.reactions.db.PendingReactionDao")
-                val _cursor: Cursor = b_2.b(source.database, query, false)
+                val _cursor: Cursor = androidx.room.util.query(source.database, query, false, null)
                 try {
-                    val _cursorIndexOfLocalId: Int = a_2.b(_cursor, "localId")
-                    val _cursorIndexOfVideoId: Int = a_2.b(_cursor, "videoId")
+                    val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
+                    val _cursorIndexOfVideoId: Int = getColumnIndexOrThrow(_cursor, "videoId")
                     val _cursorIndexOfVideoTimestampInMs: Int =
-                        a_2.b(_cursor, "videoTimestampInMs")
-                    val _cursorIndexOfAlias: Int = a_2.b(_cursor, "alias")
-                    val _cursorIndexOfCreatedAt: Int = a_2.b(_cursor, "createdAt")
+                        getColumnIndexOrThrow(_cursor, "videoTimestampInMs")
+                    val _cursorIndexOfAlias: Int = getColumnIndexOrThrow(_cursor, "alias")
+                    val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
                     val _result: PendingReaction?
                     if (_cursor.moveToFirst()) {
                         val _tmpLocalId: Long
@@ -256,12 +248,12 @@ internal class RoomQueryCallable(
                             _tmpAlias = _cursor.getString(_cursorIndexOfAlias)
                         }
                         val _tmpCreatedAt: Instant
-                        _tmpCreatedAt = c_2.w(_cursor.getLong(_cursorIndexOfCreatedAt))
+                        _tmpCreatedAt = Instant.ofEpochMilli(_cursor.getLong(_cursorIndexOfCreatedAt))
                         _result =
                             PendingReaction(_tmpLocalId,
-                                _tmpVideoId,
+                                _tmpVideoId!!,
                                 _tmpVideoTimestampInMs,
-                                _tmpAlias,
+                                _tmpAlias!!,
                                 _tmpCreatedAt)
                     } else {
                         _result = null

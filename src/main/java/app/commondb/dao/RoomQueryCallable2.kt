@@ -14,8 +14,7 @@ import app.db.dao.S3Credential
 import app.db.dao.SegmentDaoHost
 import app.db.dao.TdpCredential
 import app.db.dao.UploadStatus
-import dbutil.ColumnIndexUtil
-import dbutil.CursorQueries
+import androidx.room.util.getColumnIndexOrThrow
 import io.sentry.Sentry
 import java.util.UUID
 import java.util.concurrent.Callable
@@ -40,11 +39,11 @@ class RoomQueryCallable2(val owner: Any, val query: RoomSQLiteQuery, val kind: I
             // ClassCastException before the query runs.
             val dao = owner as PersistedCommentsDao_Impl
             val androidDb = dao.__db
-            val cursor = CursorQueries.query(androidDb, query, false)
+            val cursor = androidx.room.util.query(androidDb, query, false, null)
             try {
-                val cVideoId = ColumnIndexUtil.getColumnIndex(cursor, "videoId")
-                val cOffline = ColumnIndexUtil.getColumnIndex(cursor, "offline")
-                val cComments = ColumnIndexUtil.getColumnIndex(cursor, "comments")
+                val cVideoId = getColumnIndexOrThrow(cursor, "videoId")
+                val cOffline = getColumnIndexOrThrow(cursor, "offline")
+                val cComments = getColumnIndexOrThrow(cursor, "comments")
                 // Only the first row is read, and any further rows are ignored. With no rows the
                 // branch returns null instead of throwing.
                 val listResult = if (cursor.moveToFirst()) {
@@ -91,13 +90,13 @@ class RoomQueryCallable2(val owner: Any, val query: RoomSQLiteQuery, val kind: I
             val dao = owner as SegmentDaoHost
             val parentSpan = Sentry.getSpan()
             val span = parentSpan?.startChild("db.sql.room", "com.rennonix.commondb.room.RecordingSegmentDao")
-            val db = dao.__db
-            val cursor = CursorQueries.query(db, query, false)
+            val db = dao.database
+            val cursor = androidx.room.util.query(db, query, false, null)
             try {
-                val cSegmentFilename = ColumnIndexUtil.getColumnIndex(cursor, "segmentFilename")
-                val cRecordingSession = ColumnIndexUtil.getColumnIndex(cursor, "recordingSession")
-                val cFileUploadUploadState = ColumnIndexUtil.getColumnIndex(cursor, "fileUploadUploadState")
-                val cSegmentDuration = ColumnIndexUtil.getColumnIndex(cursor, "segmentDuration")
+                val cSegmentFilename = getColumnIndexOrThrow(cursor, "segmentFilename")
+                val cRecordingSession = getColumnIndexOrThrow(cursor, "recordingSession")
+                val cFileUploadUploadState = getColumnIndexOrThrow(cursor, "fileUploadUploadState")
+                val cSegmentDuration = getColumnIndexOrThrow(cursor, "segmentDuration")
                 // The list is sized from the row count up front. An empty result returns an empty
                 // list, not null.
                 val listResult = ArrayList<RecordingSegmentEntity>(cursor.getCount())
@@ -117,7 +116,7 @@ class RoomQueryCallable2(val owner: Any, val query: RoomSQLiteQuery, val kind: I
                     } else {
                         _tmp = cursor.getString(cRecordingSession)
                     }
-                    _tmpRecordingSession = RecordingSessionConverters.stringToUuid(_tmp)
+                    _tmpRecordingSession = RecordingSessionConverters.stringToUuid(_tmp!!)
                     val _tmpFileUploadUploadState: UploadStatus
                     val _tmp_1: String?
                     if (cursor.isNull(cFileUploadUploadState)) {
@@ -137,7 +136,7 @@ class RoomQueryCallable2(val owner: Any, val query: RoomSQLiteQuery, val kind: I
                         _tmpSegmentDuration = cursor.getLong(cSegmentDuration)
                     }
                     _item = RecordingSegmentEntity(
-                        _tmpSegmentFilename,
+                        _tmpSegmentFilename!!,
                         _tmpRecordingSession,
                         _tmpFileUploadUploadState,
                         _tmpSegmentDuration
@@ -157,26 +156,26 @@ class RoomQueryCallable2(val owner: Any, val query: RoomSQLiteQuery, val kind: I
             val dao = owner as RecordingSessionDaoImpl
             val parentSpan = Sentry.getSpan()
             val span = parentSpan?.startChild("db.sql.room", "com.rennonix.commondb.room.RecordingSessionDao")
-            val androidDb = dao.__db
-            val cursor = CursorQueries.query(androidDb, query, false)
+            val androidDb = dao.database
+            val cursor = androidx.room.util.query(androidDb, query, false, null)
             try {
-                val cRecordingSessionId = ColumnIndexUtil.getColumnIndex(cursor, "recordingSessionId")
-                val cVideoId = ColumnIndexUtil.getColumnIndex(cursor, "videoId")
-                val cRecordingState = ColumnIndexUtil.getColumnIndex(cursor, "recordingState")
-                val cRecordingSessionUploadState = ColumnIndexUtil.getColumnIndex(cursor, "recordingSessionUploadState")
-                val cRecordingDuration = ColumnIndexUtil.getColumnIndex(cursor, "recordingDuration")
-                val cRecordingResolution = ColumnIndexUtil.getColumnIndex(cursor, "recordingResolution")
-                val cRecordingType = ColumnIndexUtil.getColumnIndex(cursor, "recordingType")
-                val cRecordingCredentialType = ColumnIndexUtil.getColumnIndex(cursor, "recordingCredentialType")
-                val cTdpBucket = ColumnIndexUtil.getColumnIndex(cursor, "tdpBucket")
-                val cHostname = ColumnIndexUtil.getColumnIndex(cursor, "hostname")
-                val cSiteId = ColumnIndexUtil.getColumnIndex(cursor, "siteId")
-                val cActivationId = ColumnIndexUtil.getColumnIndex(cursor, "activationId")
-                val cUrl = ColumnIndexUtil.getColumnIndex(cursor, "url")
-                val cWorkspaceType = ColumnIndexUtil.getColumnIndex(cursor, "workspaceType")
-                val cS3Bucket = ColumnIndexUtil.getColumnIndex(cursor, "s3Bucket")
-                val cPath = ColumnIndexUtil.getColumnIndex(cursor, "path")
-                val cRegion = ColumnIndexUtil.getColumnIndex(cursor, "region")
+                val cRecordingSessionId = getColumnIndexOrThrow(cursor, "recordingSessionId")
+                val cVideoId = getColumnIndexOrThrow(cursor, "videoId")
+                val cRecordingState = getColumnIndexOrThrow(cursor, "recordingState")
+                val cRecordingSessionUploadState = getColumnIndexOrThrow(cursor, "recordingSessionUploadState")
+                val cRecordingDuration = getColumnIndexOrThrow(cursor, "recordingDuration")
+                val cRecordingResolution = getColumnIndexOrThrow(cursor, "recordingResolution")
+                val cRecordingType = getColumnIndexOrThrow(cursor, "recordingType")
+                val cRecordingCredentialType = getColumnIndexOrThrow(cursor, "recordingCredentialType")
+                val cTdpBucket = getColumnIndexOrThrow(cursor, "tdpBucket")
+                val cHostname = getColumnIndexOrThrow(cursor, "hostname")
+                val cSiteId = getColumnIndexOrThrow(cursor, "siteId")
+                val cActivationId = getColumnIndexOrThrow(cursor, "activationId")
+                val cUrl = getColumnIndexOrThrow(cursor, "url")
+                val cWorkspaceType = getColumnIndexOrThrow(cursor, "workspaceType")
+                val cS3Bucket = getColumnIndexOrThrow(cursor, "s3Bucket")
+                val cPath = getColumnIndexOrThrow(cursor, "path")
+                val cRegion = getColumnIndexOrThrow(cursor, "region")
                 // The list is sized from the row count, and no rows gives an empty list.
                 val listResult = ArrayList<RecordingSessionEntity>(cursor.getCount())
                 while (cursor.moveToNext()) {
@@ -191,7 +190,7 @@ class RoomQueryCallable2(val owner: Any, val query: RoomSQLiteQuery, val kind: I
                     // The id, state, upload state, resolution and type columns are read as
                     // nullable strings and passed to the converters, which decide what a null
                     // becomes.
-                    _tmpRecordingSessionId = RecordingSessionConverters.stringToUuid(_tmp)
+                    _tmpRecordingSessionId = RecordingSessionConverters.stringToUuid(_tmp!!)
                     val _tmpVideoId: String?
                     if (cursor.isNull(cVideoId)) {
                         _tmpVideoId = null
@@ -205,7 +204,7 @@ class RoomQueryCallable2(val owner: Any, val query: RoomSQLiteQuery, val kind: I
                     } else {
                         _tmp_1 = cursor.getString(cRecordingState)
                     }
-                    _tmpRecordingState = RecordingSessionConverters.toRecordingState(_tmp_1)
+                    _tmpRecordingState = RecordingSessionConverters.toRecordingState(_tmp_1!!)
                     val _tmpRecordingSessionUploadState: RecordingUploadState
                     val _tmp_2: String?
                     if (cursor.isNull(cRecordingSessionUploadState)) {
@@ -213,7 +212,7 @@ class RoomQueryCallable2(val owner: Any, val query: RoomSQLiteQuery, val kind: I
                     } else {
                         _tmp_2 = cursor.getString(cRecordingSessionUploadState)
                     }
-                    _tmpRecordingSessionUploadState = RecordingSessionConverters.toUploadState(_tmp_2)
+                    _tmpRecordingSessionUploadState = RecordingSessionConverters.toUploadState(_tmp_2!!)
                     val _tmpRecordingDuration: Long?
                     if (cursor.isNull(cRecordingDuration)) {
                         _tmpRecordingDuration = null
@@ -243,10 +242,10 @@ class RoomQueryCallable2(val owner: Any, val query: RoomSQLiteQuery, val kind: I
                     } else {
                         _tmp_5 = cursor.getString(cRecordingCredentialType)
                     }
-                    _tmpRecordingCredentialType = RecordingSessionConverters.toCredentialType(_tmp_5)
+                    _tmpRecordingCredentialType = RecordingSessionConverters.toCredentialType(_tmp_5!!)
                     // The embedded TDP credential is null only when all six of its columns are
-                    // null. If even one column has a value, a credential is built with the other
-                    // fields left null.
+                    // null. If even one column has a value, a credential is built, and a null among
+                    // the others throws NullPointerException.
                     val _tmpTdpCredential: TdpCredential?
                     if (cursor.isNull(cTdpBucket) && cursor.isNull(cHostname) && cursor.isNull(cSiteId) && cursor.isNull(cActivationId) && cursor.isNull(cUrl) && cursor.isNull(cWorkspaceType)) {
                         _tmpTdpCredential = null
@@ -288,16 +287,15 @@ class RoomQueryCallable2(val owner: Any, val query: RoomSQLiteQuery, val kind: I
                             _tmpWorkspaceType = cursor.getString(cWorkspaceType)
                         }
                         _tmpTdpCredential = TdpCredential(
-                            _tmpBucket,
-                            _tmpHostname,
-                            _tmpSiteId,
-                            _tmpActivationId,
-                            _tmpUrl,
-                            _tmpWorkspaceType
+                            _tmpBucket!!,
+                            _tmpHostname!!,
+                            _tmpSiteId!!,
+                            _tmpActivationId!!,
+                            _tmpUrl!!,
+                            _tmpWorkspaceType!!
                         )
                     }
-                    // The embedded S3 credential follows the same rule over its three columns. For
-                    // example, a row with only region set gives S3Credential(null, null, region).
+                    // The embedded S3 credential follows the same rule over its three columns.
                     val _tmpS3Credential: S3Credential?
                     if (cursor.isNull(cS3Bucket) && cursor.isNull(cPath) && cursor.isNull(cRegion)) {
                         _tmpS3Credential = null
@@ -321,9 +319,9 @@ class RoomQueryCallable2(val owner: Any, val query: RoomSQLiteQuery, val kind: I
                             _tmpRegion = cursor.getString(cRegion)
                         }
                         _tmpS3Credential = S3Credential(
-                            _tmpBucket_1,
-                            _tmpPath,
-                            _tmpRegion
+                            _tmpBucket_1!!,
+                            _tmpPath!!,
+                            _tmpRegion!!
                         )
                     }
                     // Each embedded credential is read independently, so a row may carry both

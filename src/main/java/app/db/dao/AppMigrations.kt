@@ -1,16 +1,16 @@
 package app.db.dao
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
-import schema.VersionedMigration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.Migration
 
 object AppMigrations {
   /**
    * Covers versions 1→11, one version per step. The last two steps are defined in
    * RecordingSessionMigrations.
    */
-  val migrations: Array<VersionedMigration> = arrayOf(
-    object : VersionedMigration(1, 2) {
-      override fun migrate(db: FrameworkSQLiteDatabase) {
+  val all: Array<Migration> = arrayOf(
+    object : Migration(1, 2) {
+      override fun migrate(db: SupportSQLiteDatabase) {
         // AUTOINCREMENT stops SQLite from reusing localId values of deleted rows.
         db.execSQL(
           "CREATE TABLE IF NOT EXISTS `PendingComment` (" +
@@ -23,16 +23,16 @@ object AppMigrations {
         )
       }
     },
-    object : VersionedMigration(2, 3) {
-      override fun migrate(db: FrameworkSQLiteDatabase) {
+    object : Migration(2, 3) {
+      override fun migrate(db: SupportSQLiteDatabase) {
         // Existing rows get NULL, the same value the insert adapter writes for Resolution.UNKNOWN.
         db.execSQL(
           "ALTER TABLE `RecordingSession` ADD COLUMN recordingResolution TEXT DEFAULT NULL",
         )
       }
     },
-    object : VersionedMigration(3, 4) {
-      override fun migrate(db: FrameworkSQLiteDatabase) {
+    object : Migration(3, 4) {
+      override fun migrate(db: SupportSQLiteDatabase) {
         // Existing rows get NULL, the same value the insert adapter writes for
         // RecordingType.UNKNOWN.
         db.execSQL(
@@ -40,8 +40,8 @@ object AppMigrations {
         )
       }
     },
-    object : VersionedMigration(4, 5) {
-      override fun migrate(db: FrameworkSQLiteDatabase) {
+    object : Migration(4, 5) {
+      override fun migrate(db: SupportSQLiteDatabase) {
         db.execSQL(
           "CREATE TABLE IF NOT EXISTS `PendingReaction` (" +
             "`localId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
@@ -52,8 +52,8 @@ object AppMigrations {
         )
       }
     },
-    object : VersionedMigration(5, 6) {
-      override fun migrate(db: FrameworkSQLiteDatabase) {
+    object : Migration(5, 6) {
+      override fun migrate(db: SupportSQLiteDatabase) {
         // IF NOT EXISTS skips tables that already exist, even if their columns differ from this
         // definition.
         db.execSQL(
@@ -93,8 +93,8 @@ object AppMigrations {
         )
       }
     },
-    object : VersionedMigration(6, 7) {
-      override fun migrate(db: FrameworkSQLiteDatabase) {
+    object : Migration(6, 7) {
+      override fun migrate(db: SupportSQLiteDatabase) {
         // The index on recordingSessionId lets lookups by session avoid a full table scan.
         db.execSQL(
           "CREATE TABLE IF NOT EXISTS `PostRecordActions` (" +
@@ -109,8 +109,8 @@ object AppMigrations {
         )
       }
     },
-    object : VersionedMigration(7, 8) {
-      override fun migrate(db: FrameworkSQLiteDatabase) {
+    object : Migration(7, 8) {
+      override fun migrate(db: SupportSQLiteDatabase) {
         // Columns and NOT NULL flags must match SessionInsertAdapter's kind-0 insert. transferId
         // is the only nullable column.
         db.execSQL(
@@ -126,8 +126,8 @@ object AppMigrations {
         )
       }
     },
-    object : VersionedMigration(8, 9) {
-      override fun migrate(db: FrameworkSQLiteDatabase) {
+    object : Migration(8, 9) {
+      override fun migrate(db: SupportSQLiteDatabase) {
         // The new column is nullable, so existing rows start as NULL until the update below.
         db.execSQL(
           "ALTER TABLE `PendingComment` ADD COLUMN `parentPostIdString` TEXT DEFAULT NULL",

@@ -2,24 +2,24 @@ package app.db.dao;
 
 import androidx.room.RoomDatabase;
 
-import sqlitedb.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Insert adapter for two tables, chosen by kind. Users are inserted with OR ABORT, so a constraint
  * conflict fails the insert instead of replacing the row. WorkProgress uses OR REPLACE, so a
  * conflicting row is overwritten.
  */
-public final class EntityInsertAdapter extends androidx.room.h_2 {
+public final class EntityInsertAdapter extends androidx.room.EntityInsertionAdapter {
   public final int kind;
 
   public EntityInsertAdapter(RoomDatabase database,
       int kind) {
-    super(database, 0);
+    super(database);
     this.kind = kind;
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     switch (this.kind) {
       case 0:
         return "INSERT OR ABORT INTO `users` (`userId`,`email`,`firstName`,`lastName`,`displayName`,`current`) VALUES (?,?,?,?,?,?)";
@@ -29,7 +29,7 @@ public final class EntityInsertAdapter extends androidx.room.h_2 {
   }
 
   @Override
-  public final void d(SqliteStatement statement, Object value) {
+  public final void bind(SupportSQLiteStatement statement, Object value) {
     switch (this.kind) {
       case 0:
         final UserEntity typedValue = (UserEntity) value;
@@ -60,15 +60,16 @@ public final class EntityInsertAdapter extends androidx.room.h_2 {
         }
         // The boolean is stored as an integer: true becomes 1 and false becomes 0.
         final int _tmp = typedValue.current ? 1 : 0;
-        statement.bindLong(_tmp, 6);
+        statement.bindLong(6, _tmp);
         return;
       default:
-        statement.bindNull(1);
-        final byte[] _tmp_1 = androidx.work.g_2.b(null);
+        final androidx.work.impl.model.WorkProgress workProgress = (androidx.work.impl.model.WorkProgress) value;
+        statement.bindString(1, workProgress.getWorkSpecId());
+        final byte[] _tmp_1 = androidx.work.Data.toByteArrayInternalV1(workProgress.getProgress());
         if (_tmp_1 == null) {
           statement.bindNull(2);
         } else {
-          statement.bindBlob(_tmp_1, 2);
+          statement.bindBlob(2, _tmp_1);
         }
         return;
     }

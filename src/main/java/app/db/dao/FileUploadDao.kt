@@ -1,34 +1,43 @@
 package app.db.dao
 
 import java.util.UUID
-import kotlinx.coroutines.flow.c1_2
+import kotlinx.coroutines.flow.Flow
 
 interface FileUploadDao {
 
-    suspend fun insertFileUploadSessions()
+    /**
+     * Returns every session that has not completed.
+     */
+    suspend fun insertFileUploadSessions(): List<FileUploadSessionEntity>
 
     suspend fun upsertFileUploadSession(fus: FileUploadSessionEntity)
 
     /**
      * Observes file upload sessions.
      */
-    fun observeFileUploadSessions(): c1_2<List<FileUploadSessionEntity>>
+    fun observeFileUploadSessions(): Flow<List<FileUploadSessionEntity>>
 
-    suspend fun getFileUploadSession(fileUploadSessionId: UUID) : List<FileUploadSessionEntity>
+    suspend fun getFileUploadSession(fileUploadSessionId: UUID): FileUploadSessionEntity?
 
     /**
-     * Takes the state as raw text, while updateFileUploadStateById takes the enum.
+     * Sets the session's title.
      */
-    suspend fun updateFileUploadState(uploadStateString: String, fileUploadSessionId: UUID): Unit
+    suspend fun updateFileUploadState(title: String, id: UUID)
 
-    suspend fun updateFileUploadStateById(uploadState: FileUploadState, fileUploadSessionId: UUID)
+    suspend fun updateFileUploadStateById(state: FileUploadState, id: UUID)
 
     /**
      * Progress is stored as a completed/total byte pair, not a percentage.
      */
-    suspend fun updateUploadProgress(completedBytes: Long, totalBytes: Long, fileUploadSessionId: UUID): Unit
+    suspend fun updateUploadProgress(bytesUploaded: Long, totalBytes: Long, id: UUID)
 
-    suspend fun updateRetryCount(retryCount: Int, fileUploadSessionId: UUID)
+    /**
+     * Stores the id of the transfer (work) that uploads the session.
+     */
+    suspend fun updateRetryCount(retryCount: Int, id: UUID)
 
+    /**
+     * Deletes the session.
+     */
     suspend fun updateFileUploadResult(fileUploadSessionId: UUID)
 }

@@ -5,18 +5,14 @@ import android.os.CancellationSignal;
 import androidx.room.RoomSQLiteQuery;
 
 import com.rennonix.commondb.room.LoomDatabase_Impl;
-import com.rennonix.fileuploading.CreateSessionIdContinuation;
-import com.rennonix.fileuploading.DeleteSessionContinuation;
-import com.rennonix.fileuploading.UploadAllPendingFilesCoroutine;
 
 import app.commondb.dao.DaoQueryCallable;
 import app.commondb.dao.PendingQueryCallable;
 import app.commondb.dao.SharedDeleteUpdateStatement;
-import common.SharedUpdateStatement;
 
-import coroutine.ContinuationFrame;
 
-import dbutil.TypeConditions;
+import androidx.room.CoroutinesRoom;
+import java.util.List;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -27,15 +23,15 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.c1_2;
+import kotlinx.coroutines.flow.Flow;
 
 import app.nortevia.db.RoomCallable;
 import app.nortevia.db.RoomQueryCallable;
 import app.nortevia.db.RoomTaskCallable;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import sqlitedb.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for FileUploadSession. Each write runs in its own transaction on a shared statement,
@@ -46,7 +42,7 @@ public final class FileUploadSessionDaoImpl implements FileUploadDao {
 
   public final SessionInsertAdapter insertAdapter;
 
-  public final SharedUpdateStatement updateVideoIdStatement;
+  public final UploadSessionStatement updateVideoIdStatement;
 
   public final UploadSessionStatement updateTitleStatement;
 
@@ -59,7 +55,8 @@ public final class FileUploadSessionDaoImpl implements FileUploadDao {
   public FileUploadSessionDaoImpl(LoomDatabase_Impl database) {
     this.database = database;
     this.insertAdapter = new SessionInsertAdapter(this, database, 0);
-    this.updateVideoIdStatement = new SharedUpdateStatement(database, 1);
+    // Kind 4 selects "UPDATE FileUploadSession SET transferId = ? WHERE fileUploadSessionId = ?".
+    this.updateVideoIdStatement = new UploadSessionStatement(database, 4);
     // Kind 0 selects "UPDATE FileUploadSession SET title = ? WHERE fileUploadSessionId = ?".
     this.updateTitleStatement = new UploadSessionStatement(database, 0);
     this.updateUploadStateStatement = new SharedDeleteUpdateStatement(database, 1);
@@ -135,38 +132,38 @@ public final class FileUploadSessionDaoImpl implements FileUploadDao {
   @Override
   public final Object upsertFileUploadSession(
       final FileUploadSessionEntity fileUploadSession,
-      final UploadAllPendingFilesCoroutine continuation) {
-    return TypeConditions.execute(database, new DaoQueryCallable(this, 1,
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new DaoQueryCallable(this, 1,
         fileUploadSession), continuation);
   }
 
   @Override
   public final Object getFileUploadSession(final UUID fileUploadSessionId,
-      final ContinuationFrame continuation) {
+      final Continuation<? super FileUploadSessionEntity> continuation) {
     // A single placeholder, bound to the id's string form from uuidToString.
     final String _sql = "SELECT * FROM FileUploadSession WHERE fileUploadSessionId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp = RecordingSessionConverters.uuidToString(fileUploadSessionId);
     _statement.bindString(_argIndex, _tmp);
     // Each call creates its own CancellationSignal, so cancelling one read does not touch another.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return TypeConditions.executeWithSignal(database, false,
+    return CoroutinesRoom.execute(database, false,
         _cancellationSignal, new RoomCallable(this, 1, _statement), continuation);
   }
 
   @Override
-  public final Object getAllFileUploadSessions(
-      final CreateSessionIdContinuation continuation) {
+  public final Object insertFileUploadSessions(
+      final Continuation<? super List<FileUploadSessionEntity>> continuation) {
     // Only COMPLETED is excluded, so FAILED, PERMANENTLY_FAILED and CANCELLED sessions are still
     // returned.
     final String _sql = "SELECT * FROM FileUploadSession WHERE fileUploadSessionUploadState <> ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp = stateToString(FileUploadState.COMPLETED);
     _statement.bindString(_argIndex, _tmp);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return TypeConditions.executeWithSignal(database, false,
+    return CoroutinesRoom.execute(database, false,
         _cancellationSignal, new RoomQueryCallable(this, 1, _statement), continuation);
   }
 
@@ -177,7 +174,7 @@ public final class FileUploadSessionDaoImpl implements FileUploadDao {
   @Override
   public final Object updateFileUploadState(final String title, final UUID sessionId,
       final Continuation<? super Unit> continuation) {
-    return TypeConditions.execute(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         ISpan _currentSpan = Sentry.getSpan();
@@ -186,7 +183,7 @@ public final class FileUploadSessionDaoImpl implements FileUploadDao {
           childSpan = _currentSpan.startChild("db.sql.room", "com.rennonix.commondb.room.FileUploadSessionDao");
         }
         final LoomDatabase_Impl __db = FileUploadSessionDaoImpl.this.database;
-        final SqliteStatement _stmt = updateTitleStatement.acquire();
+        final SupportSQLiteStatement _stmt = updateTitleStatement.acquire();
         int _argIndex = 1;
         if (title == null) {
           _stmt.bindNull(_argIndex);
@@ -222,19 +219,19 @@ public final class FileUploadSessionDaoImpl implements FileUploadDao {
 
   @Override
   public final Object updateFileUploadStateById(final FileUploadState state,
-      final UUID sessionId, final ContinuationFrame continuation) {
-    return TypeConditions.execute(database, new StateUpdateCallable(this,
+      final UUID sessionId, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new StateUpdateCallable(this,
         state, sessionId, 0), continuation);
   }
 
   /**
-   * Binds uploadedBytes, totalBytes, then the session id into updateUploadStateStatement. The
+   * Binds totalBytes, uploadedBytes, then the session id into updateUploadStateStatement. The
    * three positions must match that statement's placeholders.
    */
   @Override
   public final Object updateUploadProgress(final long uploadedBytes,
       final long totalBytes, final UUID sessionId, final Continuation<? super Unit> continuation) {
-    return TypeConditions.execute(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         ISpan _currentSpan = Sentry.getSpan();
@@ -243,11 +240,11 @@ public final class FileUploadSessionDaoImpl implements FileUploadDao {
           childSpan = _currentSpan.startChild("db.sql.room", "com.rennonix.commondb.room.FileUploadSessionDao");
         }
         final LoomDatabase_Impl __db = FileUploadSessionDaoImpl.this.database;
-        final SqliteStatement _stmt = updateUploadStateStatement.acquire();
+        final SupportSQLiteStatement _stmt = updateUploadStateStatement.acquire();
         int _argIndex = 1;
-        _stmt.bindLong(uploadedBytes, _argIndex);
+        _stmt.bindLong(_argIndex, totalBytes);
         _argIndex = 2;
-        _stmt.bindLong(totalBytes, _argIndex);
+        _stmt.bindLong(_argIndex, uploadedBytes);
         _argIndex = 3;
         final String _tmp = RecordingSessionConverters.uuidToString(sessionId);
         _stmt.bindString(_argIndex, _tmp);
@@ -275,8 +272,8 @@ public final class FileUploadSessionDaoImpl implements FileUploadDao {
 
   @Override
   public final Object updateFileUploadResult(final UUID sessionId,
-      final DeleteSessionContinuation continuation) {
-    return TypeConditions.execute(database, new PendingQueryCallable(this, 1, sessionId), continuation);
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new PendingQueryCallable(this, 1, sessionId), continuation);
   }
 
   /**
@@ -286,7 +283,7 @@ public final class FileUploadSessionDaoImpl implements FileUploadDao {
   @Override
   public final Object updateRetryCount(final int count, final UUID sessionId,
       final Continuation<? super Unit> continuation) {
-    return TypeConditions.execute(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         ISpan _currentSpan = Sentry.getSpan();
@@ -295,9 +292,9 @@ public final class FileUploadSessionDaoImpl implements FileUploadDao {
           childSpan = _currentSpan.startChild("db.sql.room", "com.rennonix.commondb.room.FileUploadSessionDao");
         }
         final LoomDatabase_Impl __db = FileUploadSessionDaoImpl.this.database;
-        final SqliteStatement _stmt = updateVideoIdStatement.acquire();
+        final SupportSQLiteStatement _stmt = updateVideoIdStatement.acquire();
         int _argIndex = 1;
-        _stmt.bindLong(count, _argIndex);
+        _stmt.bindLong(_argIndex, count);
         _argIndex = 2;
         final String _tmp = RecordingSessionConverters.uuidToString(sessionId);
         _stmt.bindString(_argIndex, _tmp);
@@ -325,16 +322,16 @@ public final class FileUploadSessionDaoImpl implements FileUploadDao {
 
   /**
    * The flow is tied to the FileUploadSession table alone. Its filter matches
-   * getAllFileUploadSessions, so both leave out only COMPLETED sessions.
+   * insertFileUploadSessions, so both leave out only COMPLETED sessions.
    */
   @Override
-  public final c1_2 observeFileUploadSessions() {
+  public final Flow<List<FileUploadSessionEntity>> observeFileUploadSessions() {
     final String _sql = "SELECT * FROM FileUploadSession WHERE fileUploadSessionUploadState <> ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp = stateToString(FileUploadState.COMPLETED);
     _statement.bindString(_argIndex, _tmp);
     final String[] _tableNames = new String[]{"FileUploadSession"};
-    return TypeConditions.createFlow(database, _tableNames, new RoomTaskCallable(this, 1, _statement));
+    return CoroutinesRoom.createFlow(database, false, _tableNames, new RoomTaskCallable(this, 1, _statement));
   }
 }

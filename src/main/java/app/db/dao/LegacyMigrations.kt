@@ -1,7 +1,7 @@
 package app.db.dao
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
-import app.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.Migration
 
 object LegacyMigrations {
   /**
@@ -9,13 +9,13 @@ object LegacyMigrations {
    */
   val migrations: Array<Migration> = arrayOf(
     object : Migration(1, 2) {
-      override fun migrate(db: FrameworkSQLiteDatabase) {
+      override fun migrate(db: SupportSQLiteDatabase) {
         // The added column has no default, so existing users rows get NULL.
         db.execSQL("ALTER TABLE users ADD COLUMN displayName TEXT")
       }
     },
     object : Migration(2, 3) {
-      override fun migrate(db: FrameworkSQLiteDatabase) {
+      override fun migrate(db: SupportSQLiteDatabase) {
         db.execSQL(
           "CREATE TABLE IF NOT EXISTS `FileDownload` (" +
             "`downloadId` INTEGER NOT NULL, " +

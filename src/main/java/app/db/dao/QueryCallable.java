@@ -6,8 +6,8 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.rennonix.commondb.room.LoomDatabase_Impl;
 
-import dbutil.ColumnIndexUtil;
-import dbutil.CursorQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -46,27 +46,27 @@ public final class QueryCallable implements Callable {
         if (_currentSpan != null) {
           childSpan = _currentSpan.startChild("db.sql.room", "com.rennonix.commondb.room.RecordingSessionDao");
         }
-        final Cursor _cursor = CursorQueries.query(dao.database, this.statement, true);
+        final Cursor _cursor = DBUtil.query(dao.database, this.statement, true);
         try {
           // Every column index is resolved before any row is read, so a query missing a column
           // fails at once, not partway through the rows.
-          final int _cursorIndexOfRecordingSessionId = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "recordingSessionId");
-          final int _cursorIndexOfVideoId = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "videoId");
-          final int _cursorIndexOfRecordingState = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "recordingState");
-          final int _cursorIndexOfUploadState = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "recordingSessionUploadState");
-          final int _cursorIndexOfRecordingDuration = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "recordingDuration");
-          final int _cursorIndexOfRecordingResolution = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "recordingResolution");
-          final int _cursorIndexOfRecordingType = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "recordingType");
-          final int _cursorIndexOfCredentialType = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "recordingCredentialType");
-          final int _cursorIndexOfTdpBucket = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "tdpBucket");
-          final int _cursorIndexOfHostname = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "hostname");
-          final int _cursorIndexOfSiteId = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "siteId");
-          final int _cursorIndexOfActivationId = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "activationId");
-          final int _cursorIndexOfUrl = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "url");
-          final int _cursorIndexOfWorkspaceType = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "workspaceType");
-          final int _cursorIndexOfS3Bucket = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "s3Bucket");
-          final int _cursorIndexOfPath = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "path");
-          final int _cursorIndexOfRegion = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "region");
+          final int _cursorIndexOfRecordingSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "recordingSessionId");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+          final int _cursorIndexOfRecordingState = CursorUtil.getColumnIndexOrThrow(_cursor, "recordingState");
+          final int _cursorIndexOfUploadState = CursorUtil.getColumnIndexOrThrow(_cursor, "recordingSessionUploadState");
+          final int _cursorIndexOfRecordingDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "recordingDuration");
+          final int _cursorIndexOfRecordingResolution = CursorUtil.getColumnIndexOrThrow(_cursor, "recordingResolution");
+          final int _cursorIndexOfRecordingType = CursorUtil.getColumnIndexOrThrow(_cursor, "recordingType");
+          final int _cursorIndexOfCredentialType = CursorUtil.getColumnIndexOrThrow(_cursor, "recordingCredentialType");
+          final int _cursorIndexOfTdpBucket = CursorUtil.getColumnIndexOrThrow(_cursor, "tdpBucket");
+          final int _cursorIndexOfHostname = CursorUtil.getColumnIndexOrThrow(_cursor, "hostname");
+          final int _cursorIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "siteId");
+          final int _cursorIndexOfActivationId = CursorUtil.getColumnIndexOrThrow(_cursor, "activationId");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfWorkspaceType = CursorUtil.getColumnIndexOrThrow(_cursor, "workspaceType");
+          final int _cursorIndexOfS3Bucket = CursorUtil.getColumnIndexOrThrow(_cursor, "s3Bucket");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "region");
           // Collect the session ids first so their segments can be loaded in one pass.
           final HashMap<String, ArrayList<RecordingSegment>> _collectionSegments = new HashMap<>();
           // Rows with a null session id add no key. A repeated id keeps its first list, so each id
@@ -181,11 +181,11 @@ public final class QueryCallable implements Callable {
         }
         final LoomDatabase_Impl __db = ((PersistedReactionsDao_Impl) this.source).database;
         final Cursor _cursor =
-            CursorQueries.query(__db, this.statement, false);
+            DBUtil.query(__db, this.statement, false);
         try {
-          final int _cursorIndexOfVideoId = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "videoId");
-          final int _cursorIndexOfOffline = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "offline");
-          final int _cursorIndexOfReactions = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "reactions");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+          final int _cursorIndexOfOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "offline");
+          final int _cursorIndexOfReactions = CursorUtil.getColumnIndexOrThrow(_cursor, "reactions");
           final PersistedReactions _result;
           if (_cursor.moveToFirst()) {
             final String _tmpVideoId;

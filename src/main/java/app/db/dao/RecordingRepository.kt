@@ -1,7 +1,7 @@
 package app.db.dao
 
 import java.util.UUID
-import kotlinx.coroutines.flow.c1_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Mutations suspend; the observe functions do not, so they can be called outside a coroutine.
@@ -40,11 +40,11 @@ interface RecordingRepository {
 
     suspend fun deleteSession(sessionId: UUID)
 
-    fun observeActiveSessions(): c1_2<*>
+    fun observeActiveSessions(): Flow<*>
 
-    fun observeAllSessions(): c1_2<*>
+    fun observeAllSessions(): Flow<*>
 
-    fun observeSegments(sessionId: UUID): c1_2<*>
+    fun observeSegments(sessionId: UUID): Flow<*>
 
     suspend fun updateSegment(fileUploadState: RecordingUploadState, segmentId: UUID)
 }

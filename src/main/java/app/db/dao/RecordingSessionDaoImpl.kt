@@ -1,150 +1,189 @@
 package app.db.dao
 
 import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import app.db.common.ActiveSessionsFlowCallable
-import app.db.common.CredentialStatement
-import app.db.common.PendingSessionsQueryCallable
-import app.db.room.RecordingStateStatement
-import app.db.room.SessionEntityCallable
-import app.db.room.SessionFlowCallable
-import app.db.room.SessionIdCallable
-import app.db.room.SessionQueryCallable
-import app.db.room.SessionWithSegmentsCallable
-import app.db.room.VideoIdStatement
-import com.rennonix.commondb.room.LoomDatabase_Impl
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.query
+import app.commondb.dao.PersistedCommentUpdateStatement
+import app.nortevia.db.DaoQueryCallable
+import app.nortevia.db.RecordingDaoQueryCallable
+import app.nortevia.db.RoomCallable
+import app.nortevia.db.RoomQueryCallable
+import app.nortevia.db.RoomStatement
+import app.nortevia.db.RoomTaskCallable
+import app.nortevia.db.RoomUpdateStatement
+import io.sentry.Sentry
+import io.sentry.SpanStatus
 import java.util.UUID
-import kotlinx.coroutines.flow.c1_2
+import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
 
-class RecordingSessionDaoImpl(val database: LoomDatabase_Impl) : RecordingRepository {
+class RecordingSessionDaoImpl(val database: RoomDatabase) : RecordingRepository {
     val insertAdapter = SessionInsertAdapter(this, database, 1)
-    val deleteAdapter = SessionDeleteAdapter(database, 1)
-    val updateAdapter = SessionUpdateAdapter(database, 0)
-    val videoIdStatement = VideoIdStatement(database, 1)
-    val segmentUpdateAdapter = RecordingStateStatement(database, 1)
-    val uploadStateAdapter = UploadStateStatement(database, 1)
 
-    init {
-        SessionRemovalStatement(database, 1)
+    /** Kind 1 deletes one RecordingSession by id. */
+    val recordingSessionDeleteAdapter = PersistedCommentUpdateStatement(database, 1)
+
+    /** Kind 1 sets a session's recordingState. */
+    val segmentUpdateAdapter = RoomUpdateStatement(database, 1)
+
+    val uploadStateAdapter: SharedSQLiteStatement = object : SharedSQLiteStatement(database) {
+        override fun createQuery(): String =
+            "UPDATE RecordingSession SET recordingSessionUploadState = ? WHERE recordingSessionId = ?"
     }
 
-    val credentialStatement = CredentialStatement(database, 1)
+    /** Kind 1 stores a session's S3 bucket, path and region. */
+    val segmentInsertAdapter = RoomStatement(database, 1)
+
+    /** Kind 1 sets a session's videoId. */
+    val videoIdStatement = SessionStatement(database, 1)
+
+    /** Kind 0 stores a session's TDP credential. */
+    val tdpStatement = RecordingSessionStatement(database, 0)
 
     override suspend fun updateRecordingState(recordingState: RecordingState, recordingSessionId: UUID) {
-        // Kind 1 selects the recording-session branch; 0 would cast this DAO to FileUploadDaoImpl
-        // and throw.
+        // Kind 1 selects the recording-session branch; 0 would cast this DAO to
+        // FileUploadSessionDaoImpl and throw.
         val callable = StateUpdateCallable(this, recordingState, recordingSessionId, 1)
-        a7.c_2.A(database, callable)
+        CoroutinesRoom.execute(database, true, callable)
     }
 
     override suspend fun getSession(recordingSessionId: UUID): RecordingSessionEntity? {
-        val query = RoomSQLiteQuery.d(1, "SELECT * FROM RecordingSession WHERE recordingSessionId = ?")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM RecordingSession WHERE recordingSessionId = ?", 1)
         query.bindString(1, RecordingSessionConverters.uuidToString(recordingSessionId))
         val signal = CancellationSignal()
-        val callable = SessionQueryCallable(this, 3, query)
-        return a7.c_2.B(database, false, signal, callable)
+        val callable = RoomTaskCallable(this, 3, query)
+        return CoroutinesRoom.execute(database, false, signal, callable) as RecordingSessionEntity?
     }
 
-    override fun observeSegments(recordingSessionId: UUID): c1_2<RecordingSessionEntity?> {
-        val query = RoomSQLiteQuery.d(1, "SELECT * FROM RecordingSession WHERE recordingSessionId = ?")
+    @Suppress("UNCHECKED_CAST")
+    override fun observeSegments(recordingSessionId: UUID): Flow<RecordingSessionEntity?> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM RecordingSession WHERE recordingSessionId = ?", 1)
         query.bindString(1, RecordingSessionConverters.uuidToString(recordingSessionId))
         // Only RecordingSession is listed here, whereas observeAllSessions and
         // observeActiveSessions also list RecordingSegment.
         val tableNames = arrayOf("RecordingSession")
-        val callable = SessionFlowCallable(this, 2, query)
-        return a7.c_2.w(database, tableNames, callable)
+        val callable = RecordingDaoQueryCallable(this, 2, query)
+        return CoroutinesRoom.createFlow(database, false, tableNames, callable) as Flow<RecordingSessionEntity?>
     }
 
     /**
      * Returns every session whose upload state is anything other than COMPLETED, not literally all
      * rows.
      */
+    @Suppress("UNCHECKED_CAST")
     override suspend fun getAllSessions(): List<RecordingSessionEntity> {
-        val uploadState = RecordingUploadState.COMPLETED
-        val query = RoomSQLiteQuery.d(1, "SELECT * FROM RecordingSession WHERE recordingSessionUploadState <> ?")
-        val uploadStateName: String? = uploadState.name
-        if (uploadStateName == null) {
-            query.bindNull(1)
-        } else {
-            query.bindString(1, uploadStateName)
-        }
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM RecordingSession WHERE recordingSessionUploadState <> ?", 1)
+        query.bindString(1, RecordingUploadState.COMPLETED.name)
         val signal = CancellationSignal()
-        val callable = PendingSessionsQueryCallable(this, query, 2)
-        return a7.c_2.B(database, false, signal, callable)
+        // The sessions are read with their segments and returned without them.
+        val callable = QueryCallable(this, query, 0)
+        val sessions = CoroutinesRoom.execute(database, true, signal, callable) as List<RecordingSessionWithSegments>
+        return sessions.map { it.recordingSessionEntity }
     }
 
     override suspend fun insertSession(session: RecordingSessionEntity) {
-        val callable = SessionEntityCallable(this, 1, session)
-        a7.c_2.A(database, callable)
+        CoroutinesRoom.execute(database, true, DaoQueryCallable(this, 1, session))
     }
 
-    override suspend fun insertSegmentRecord(videoId: String, hostname: String, siteId: String, recordingSession: UUID) {
-        val callable = SegmentRecordCallable(this, videoId, hostname, siteId, recordingSession)
-        a7.c_2.A(database, callable)
+    override suspend fun insertSegmentRecord(s3Bucket: String, path: String, region: String, recordingSessionId: UUID) {
+        CoroutinesRoom.execute(database, true, RecordingSessionUpdate(this, s3Bucket, path, region, recordingSessionId))
     }
 
-    override fun observeAllSessions(): c1_2<List<RecordingSessionEntity>> {
-        val uploadState = RecordingUploadState.COMPLETED
-        val query = RoomSQLiteQuery.d(1, "SELECT * FROM RecordingSession WHERE recordingSessionUploadState <> ?")
-        val uploadStateName: String? = uploadState.name
-        if (uploadStateName == null) {
-            query.bindNull(1)
-        } else {
-            query.bindString(1, uploadStateName)
-        }
+    @Suppress("UNCHECKED_CAST")
+    override fun observeAllSessions(): Flow<List<RecordingSessionWithSegments>> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM RecordingSession WHERE recordingSessionUploadState <> ?", 1)
+        query.bindString(1, RecordingUploadState.COMPLETED.name)
         val tableNames = arrayOf("RecordingSegment", "RecordingSession")
-        val callable = PendingSessionsFlowCallable(this, query, 0)
-        return a7.c_2.w(database, tableNames, callable)
+        val callable = QueryCallable(this, query, 0)
+        return CoroutinesRoom.createFlow(database, true, tableNames, callable) as Flow<List<RecordingSessionWithSegments>>
     }
 
     override suspend fun updateUploadState(uploadState: RecordingUploadState, recordingSessionId: UUID) {
         val callable = UpdateUploadStateCallable(this, uploadState, recordingSessionId)
-        a7.c_2.A(database, callable)
+        CoroutinesRoom.execute(database, true, callable)
     }
 
-    override suspend fun updateLocation(recordingSessionId: UUID) {
-        val callable = SessionIdCallable(this, 2, recordingSessionId)
-        a7.c_2.A(database, callable)
+    override suspend fun deleteSession(recordingSessionId: UUID) {
+        CoroutinesRoom.execute(database, true, RoomCallable(this, 2, recordingSessionId))
     }
 
     override suspend fun updateFile(videoId: String, recordingSessionId: UUID) {
-        val callable = UpdateFileCallable(this, videoId, recordingSessionId)
-        a7.c_2.A(database, callable)
+        CoroutinesRoom.execute(
+            database,
+            true,
+            Callable {
+                runUpdate(videoIdStatement, listOf(videoId, RecordingSessionConverters.uuidToString(recordingSessionId)))
+            },
+        )
     }
 
     /**
-     * Passes true where getSession passes false, and uses SessionWithSegmentsCallable.
+     * Passes true where getSession passes false, and uses RoomQueryCallable's session-with-segments
+     * branch.
      */
-    override suspend fun getSessionWithSegments(recordingSessionId: UUID): RecordingSessionEntity? {
-        val query = RoomSQLiteQuery.d(1, "SELECT * FROM RecordingSession WHERE recordingSessionId = ?")
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getSessionWithSegments(recordingSessionId: UUID): List<RecordingSessionWithSegments> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM RecordingSession WHERE recordingSessionId = ?", 1)
         query.bindString(1, RecordingSessionConverters.uuidToString(recordingSessionId))
         val signal = CancellationSignal()
-        val callable = SessionWithSegmentsCallable(this, 2, query)
-        return a7.c_2.B(database, true, signal, callable)
+        val callable = RoomQueryCallable(this, 2, query)
+        return CoroutinesRoom.execute(database, true, signal, callable) as List<RecordingSessionWithSegments>
     }
 
     override suspend fun insertSegmentDetails(
         tdpBucket: String, hostname: String, siteId: String,
         activationId: String, url: String, workspaceType: String, recordingSession: UUID
     ) {
-        val callable = SegmentDetailsCallable(
-            this, tdpBucket, hostname, siteId, activationId, url, workspaceType, recordingSession
+        CoroutinesRoom.execute(
+            database,
+            true,
+            Callable {
+                runUpdate(
+                    tdpStatement,
+                    listOf(
+                        tdpBucket, hostname, siteId, activationId, url, workspaceType,
+                        RecordingSessionConverters.uuidToString(recordingSession),
+                    ),
+                )
+            },
         )
-        a7.c_2.A(database, callable)
     }
 
-    override fun observeActiveSessions(): c1_2<List<RecordingSessionEntity>> {
-        val recordingState = RecordingState.IN_PROGRESS
-        val query = RoomSQLiteQuery.d(1, "SELECT * FROM RecordingSession WHERE recordingState = ?")
-        val recordingStateName: String? = recordingState.name
-        if (recordingStateName == null) {
-            query.bindNull(1)
-        } else {
-            query.bindString(1, recordingStateName)
-        }
+    @Suppress("UNCHECKED_CAST")
+    override fun observeActiveSessions(): Flow<List<RecordingSessionWithSegments>> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM RecordingSession WHERE recordingState = ?", 1)
+        query.bindString(1, RecordingState.IN_PROGRESS.name)
         val tableNames = arrayOf("RecordingSegment", "RecordingSession")
-        val callable = ActiveSessionsFlowCallable(this, 1, query)
-        return a7.c_2.w(database, tableNames, callable)
+        val callable = QueryCallable(this, query, 0)
+        return CoroutinesRoom.createFlow(database, true, tableNames, callable) as Flow<List<RecordingSessionWithSegments>>
+    }
+
+    /**
+     * Binds [args] in order to the shared [statement] and runs it in a transaction, returning the
+     * statement to its pool afterwards.
+     */
+    private fun runUpdate(statement: SharedSQLiteStatement, args: List<String>) {
+        val span = Sentry.getSpan()?.startChild("db.sql.room", "com.rennonix.commondb.room.RecordingSessionDao")
+        val stmt = statement.acquire()
+        args.forEachIndexed { index, value -> stmt.bindString(index + 1, value) }
+        try {
+            database.beginTransaction()
+            try {
+                stmt.executeUpdateDelete()
+                database.setTransactionSuccessful()
+                span?.setStatus(SpanStatus.OK)
+            } finally {
+                database.endTransaction()
+                span?.finish()
+            }
+        } finally {
+            statement.release(stmt)
+        }
     }
 
     /**
@@ -185,8 +224,8 @@ class RecordingSessionDaoImpl(val database: LoomDatabase_Impl) : RecordingReposi
         // The query is sized for exactly this many parameters, bound at indices 1 through size
         // below.
         val size = keys.size
-        a7.c_2.s(builder, size)
-        val query = RoomSQLiteQuery.d(size, builder.append(")").toString())
+        appendPlaceholders(builder, size)
+        val query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size)
         var argIndex = 1
         for (key in keys) {
             if (key == null) {
@@ -196,11 +235,11 @@ class RecordingSessionDaoImpl(val database: LoomDatabase_Impl) : RecordingReposi
             }
             argIndex++
         }
-        val cursor = a7.b_2.b(database, query, false)
+        val cursor = query(database, query, false)
         try {
             // If the result has no recordingSession column, the lists stay unchanged; the finally
             // block still closes the cursor.
-            val itemKeyIndex = a7.a_2.a(cursor, "recordingSession")
+            val itemKeyIndex = getColumnIndex(cursor, "recordingSession")
             if (itemKeyIndex == -1) {
                 return
             }
@@ -212,14 +251,14 @@ class RecordingSessionDaoImpl(val database: LoomDatabase_Impl) : RecordingReposi
                     if (segments != null) {
                         // Indices 0 to 3 follow the SELECT column order, so changing that list
                         // means updating these reads.
-                        val segmentFilename: String? = if (cursor.isNull(0)) null else cursor.getString(0)
+                        val segmentFilename: String = cursor.getString(0)
                         val recordingSessionString: String? = if (cursor.isNull(1)) null else cursor.getString(1)
                         // A null recordingSession or fileUploadUploadState throws
                         // NullPointerException, and an unknown state name throws
                         // IllegalArgumentException.
                         val recordingSession = RecordingSessionConverters.stringToUuid(recordingSessionString!!)
                         val uploadStateString: String? = if (cursor.isNull(2)) null else cursor.getString(2)
-                        val uploadState = FileUploadUploadState.valueOf(uploadStateString!!)
+                        val uploadState = UploadStatus.valueOf(uploadStateString!!)
                         val segmentDuration: Long? = if (cursor.isNull(3)) null else cursor.getLong(3)
                         segments.add(RecordingSegmentEntity(segmentFilename, recordingSession, uploadState, segmentDuration))
                     }

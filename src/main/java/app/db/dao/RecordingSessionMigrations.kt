@@ -1,12 +1,12 @@
 package app.db.dao
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
-import schema.VersionedMigration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.Migration
 
 object RecordingSessionMigrations {
-  val migration9To10: VersionedMigration =
-    object : VersionedMigration(9, 10) {
-      override fun migrate(db: FrameworkSQLiteDatabase) {
+  val migration9To10: Migration =
+    object : Migration(9, 10) {
+      override fun migrate(db: SupportSQLiteDatabase) {
         // SQLite needs a default to add a NOT NULL column; existing rows become 'S3'.
         db.execSQL(
           "ALTER TABLE `RecordingSession` ADD COLUMN recordingCredentialType TEXT NOT NULL DEFAULT 'S3'",
@@ -39,9 +39,9 @@ object RecordingSessionMigrations {
       }
     }
 
-  val migration10To11: VersionedMigration =
-    object : VersionedMigration(10, 11) {
-      override fun migrate(db: FrameworkSQLiteDatabase) {
+  val migration10To11: Migration =
+    object : Migration(10, 11) {
+      override fun migrate(db: SupportSQLiteDatabase) {
         db.execSQL(
           "ALTER TABLE `RecordingSession` ADD COLUMN activationId TEXT DEFAULT NULL",
         )

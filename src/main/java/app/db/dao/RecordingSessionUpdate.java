@@ -9,9 +9,9 @@ import io.sentry.SpanStatus;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import sqlitedb.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes videoId, hostname, siteId and workspaceType through the dao's shared segmentInsertAdapter
@@ -42,7 +42,7 @@ public final class RecordingSessionUpdate implements Callable {
       childSpan = _currentSpan.startChild("db.sql.room", "com.rennonix.commondb.room.RecordingSessionDao");
     }
     final RoomDatabase __db = this.dao.database;
-    final SqliteStatement _stmt = this.dao.segmentInsertAdapter.acquire();
+    final SupportSQLiteStatement _stmt = this.dao.segmentInsertAdapter.acquire();
     int _argIndex = 1;
     // Values are bound to positions 1 to 4 in this order, so the order must follow the
     // placeholders in the adapter's SQL.

@@ -6,7 +6,7 @@ import java.util.UUID
 import java.util.concurrent.Callable
 
 /**
- * Serves two DAOs, selected by kind: 0 updates a file upload session through a FileUploadDaoImpl,
+ * Serves two DAOs, selected by kind: 0 updates a file upload session through a FileUploadSessionDaoImpl,
  * and any other value updates a recording session's state. owner and newState must match the
  * chosen branch, or the casts throw ClassCastException.
  */
@@ -19,14 +19,14 @@ class StateUpdateCallable(
     override fun call(): Unit {
         when (kind) {
             0 -> {
-                val fileUploadDaoImpl = owner as FileUploadDaoImpl
+                val fileUploadDaoImpl = owner as FileUploadSessionDaoImpl
                 val _innerSpan =
                     Sentry.getSpan()?.startChild("db.sql.room", "com.rennonix.commondb.room.FileUploadSessionDao")
                 val _stmt = fileUploadDaoImpl.updateSizeStatement.acquire()
                 var _argIndex = 1
-                // File states are converted by FileUploadDaoImpl.stateToString rather than by
+                // File states are converted by FileUploadSessionDaoImpl.stateToString rather than by
                 // name.
-                val _tmpStatus = FileUploadDaoImpl.stateToString(newState as FileUploadState)
+                val _tmpStatus = FileUploadSessionDaoImpl.stateToString(newState as FileUploadState)
                 _stmt.bindString(_argIndex, _tmpStatus)
                 _argIndex = 2
                 // The file upload session id is bound in the same UUID string form used for

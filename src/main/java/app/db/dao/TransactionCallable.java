@@ -11,9 +11,9 @@ import java.util.concurrent.Callable;
 import reactions.dao.PendingReaction;
 import reactions.dao.PendingReactionDao_Impl;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import sqlitedb.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 // Runs either a user delete or a pending reaction insert inside a transaction, chosen by kind.
 public final class TransactionCallable implements Callable {
@@ -45,7 +45,7 @@ public final class TransactionCallable implements Callable {
         _db.beginTransaction();
         try {
           UserEntity u = (UserEntity) argument;
-          SqliteStatement _stmt = dao.deleteStatement.acquire();
+          SupportSQLiteStatement _stmt = dao.deleteStatement.acquire();
           int _result;
           try {
             // A null userId is bound as SQL NULL rather than as text.

@@ -7,11 +7,14 @@ import java.util.UUID
  */
 interface UploadDao {
 
-    suspend fun getUser(userId: UUID)
+    /** Returns the segments of the recording session [userId]. */
+    suspend fun getUser(userId: UUID): List<RecordingSegmentEntity>
 
-    suspend fun insertSegment(segment: RecordingSegmentEntity): Long
+    suspend fun insertSegment(segment: RecordingSegmentEntity)
 
-    suspend fun updateUpload(id: UUID): Boolean
+    /** Deletes the segments of the recording session [id] and returns how many rows went. */
+    suspend fun updateUpload(id: UUID): Int
 
+    /** Sets the upload state of the segment stored under the file name [name]. */
     suspend fun updateStateByName(status: UploadStatus, name: String)
 }

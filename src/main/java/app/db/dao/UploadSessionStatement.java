@@ -5,7 +5,7 @@ import androidx.room.SharedSQLiteStatement;
 
 /**
  * kind selects the SQL: 0 sets a session's title, 1 deletes a user, 2 deletes WorkProgress for a
- * work spec, and any other value deletes reactions that are not offline.
+ * work spec, 4 sets a session's transfer id, and any other value deletes reactions that are not offline.
  */
 public final class UploadSessionStatement extends SharedSQLiteStatement {
   public final int kind;
@@ -25,6 +25,8 @@ public final class UploadSessionStatement extends SharedSQLiteStatement {
         return "DELETE FROM `users` WHERE `userId` = ?";
       case 2:
         return "DELETE from WorkProgress where work_spec_id=?";
+      case 4:
+        return "UPDATE FileUploadSession SET transferId = ? WHERE fileUploadSessionId = ?";
       default:
         return "DELETE FROM PersistedReactions WHERE offline = 0";
     }

@@ -66,8 +66,8 @@ class VelocityTracker1D(
     fun calculateVelocity(maximumVelocity: Float): Float {
         if(maximumVelocity > 0.0f ) {
         } else {
-            // A non-positive limit is only reported, and the calculation still runs.
-            CommonUtils.reportError("maximumVelocity should be a positive value. You specified=$maximumVelocity")
+            // A non-positive limit is a caller error.
+            CommonUtils.failIllegalState("maximumVelocity should be a positive value. You specified=$maximumVelocity")
         }
 
         var dataPointIndex = index

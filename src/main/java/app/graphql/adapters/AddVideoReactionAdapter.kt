@@ -4,22 +4,22 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.rennonix.android.AddVideoReactionMutation
-import j8.e_2
-import j8.f_2
+import com.rennonix.android.CreateVideoReactionMutation
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes the single "addVideoReaction" field. A missing or null field gives null data
  * rather than an error.
  */
-public object AddVideoReactionAdapter : Adapter<AddVideoReactionMutation.Data> {
+public object AddVideoReactionAdapter : Adapter<CreateVideoReactionMutation.Data> {
   public val RESPONSE_NAMES: List<String> = listOf("addVideoReaction")
 
-  public override fun fromJson(reader: e_2, customScalarAdapters: CustomScalarAdapters): AddVideoReactionMutation.Data {
-    var _addVideoReaction: AddVideoReactionMutation.AddVideoReaction? = null
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateVideoReactionMutation.Data {
+    var _addVideoReaction: CreateVideoReactionMutation.AddVideoReaction? = null
 
     while (true) {
-      when (reader.j1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // obj(true) buffers the nested object before PublicVideoReactionDataAdapter reads it. Any
         // j1 result other than 0 ends the loop.
         0 -> _addVideoReaction = PublicVideoReactionDataAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
@@ -27,17 +27,17 @@ public object AddVideoReactionAdapter : Adapter<AddVideoReactionMutation.Data> {
       }
     }
 
-    return AddVideoReactionMutation.Data(
+    return CreateVideoReactionMutation.Data(
       addVideoReaction = _addVideoReaction
     )
   }
 
   public override fun toJson(
-    writer: f_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: AddVideoReactionMutation.Data
+    `value`: CreateVideoReactionMutation.Data
   ) {
-    writer.u1("addVideoReaction")
+    writer.name("addVideoReaction")
     PublicVideoReactionDataAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.addVideoReaction)
   }
 }

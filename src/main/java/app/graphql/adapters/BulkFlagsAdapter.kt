@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.rennonix.android.MultiWorkspaceFeatureFlagsQuery
-import com.rennonix.android.ResultFlag
-import j8.e_2
-import j8.f_2
+import com.rennonix.android.MultiWorkspaceFeatureFlagsQuery.BulkFlagResult
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 public object BulkFlagsAdapter : Adapter<MultiWorkspaceFeatureFlagsQuery.Data> {
   /**
@@ -17,11 +17,11 @@ public object BulkFlagsAdapter : Adapter<MultiWorkspaceFeatureFlagsQuery.Data> {
    */
   public val RESPONSE_NAMES: List<String> = listOf("getBulkFlagsForUserV4")
 
-  public override fun fromJson(reader: e_2, customScalarAdapters: CustomScalarAdapters): MultiWorkspaceFeatureFlagsQuery.Data {
-    var _flags: List<ResultFlag?>? = null
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MultiWorkspaceFeatureFlagsQuery.Data {
+    var _flags: List<BulkFlagResult?>? = null
 
     while (true) {
-      when (reader.j1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Entries of the list may be null, but the list itself may not.
         0 -> _flags = ResultFlagAdapter.obj(false).nullable().list().fromJson(reader, customScalarAdapters)
         else -> break
@@ -35,11 +35,11 @@ public object BulkFlagsAdapter : Adapter<MultiWorkspaceFeatureFlagsQuery.Data> {
   }
 
   public override fun toJson(
-    writer: f_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: MultiWorkspaceFeatureFlagsQuery.Data
   ) {
-    writer.u1("getBulkFlagsForUserV4")
+    writer.name("getBulkFlagsForUserV4")
     ResultFlagAdapter.obj(false).nullable().list().toJson(writer, customScalarAdapters, value.flags)
   }
 }

@@ -31,7 +31,7 @@ object CaptionsSourceAdapter : Adapter<FetchVideoTranscriptQuery.AsVideoTranscri
         // Only __typename is required. !! throws NullPointerException if it never appeared.
         return FetchVideoTranscriptQuery.AsVideoTranscriptDetails(
             __typename = __typename!!,
-            captionsSourceUrl = captions_source_url
+            captions_source_url = captions_source_url
         )
     }
 
@@ -39,6 +39,6 @@ object CaptionsSourceAdapter : Adapter<FetchVideoTranscriptQuery.AsVideoTranscri
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("captions_source_url")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.captionsSourceUrl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.captions_source_url)
     }
 }

@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.rennonix.android.GetRawCdnUrlQuery
-import j8.JsonReader
-import j8.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps the RegularUserVideo variant of the raw CDN URL query. __typename is required; rawCdnUrl

@@ -36,11 +36,11 @@ object CommentsAdapter2: Adapter<GetCommentsQuery.VideoComment> {
         reader.rewind()
         // MessageAdapter reads the whole object again, including keys already consumed above. The
         // reader passed in must therefore support rewind, as a buffered obj(true) reader does.
-        val videoCommentFragments = GetCommentsQuery.VideoComment.VideoCommentFragments(commentFields = MessageAdapter.read(reader, customScalarAdapters))
+        val videoCommentFragments = GetCommentsQuery.VideoComment.Fragments(commentFields = MessageAdapter.read(reader, customScalarAdapters))
         return GetCommentsQuery.VideoComment(
-            typename = typename!!,
+            __typename = typename!!,
             childrenComments = childrenComments,
-            videoCommentFragments = videoCommentFragments
+            fragments = videoCommentFragments
         )
 
     }
@@ -51,10 +51,10 @@ object CommentsAdapter2: Adapter<GetCommentsQuery.VideoComment> {
         value: GetCommentsQuery.VideoComment
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("children_comments")
         TypedNodeAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.childrenComments)
-        val variable: GetCommentsQuery.VideoComment.VideoCommentFragments = value.videoCommentFragments
+        val variable: GetCommentsQuery.VideoComment.Fragments = value.fragments
         // Fragment fields are written into the same object after children_comments, not nested
         // under a key of their own.
         MessageAdapter.write(writer, customScalarAdapters, variable.commentFields)

@@ -4,19 +4,19 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.rennonix.android.CompleteVideoMutation
-import j8.JsonReader
-import j8.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Result of the complete-video mutation: a single nullable Boolean.
  */
-object CompleteVideoAdapter: Adapter<CompleteVideoMutation.CompleteVideoData> {
+object CompleteVideoAdapter: Adapter<CompleteVideoMutation.Data> {
     val RESPONSE_NAMES = listOf("completeVideo")
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CompleteVideoMutation.CompleteVideoData
+        value: CompleteVideoMutation.Data
     ) {
         writer.name("completeVideo")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.completeVideo)
@@ -25,7 +25,7 @@ object CompleteVideoAdapter: Adapter<CompleteVideoMutation.CompleteVideoData> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): CompleteVideoMutation.CompleteVideoData {
+    ): CompleteVideoMutation.Data {
         var completeVideo: Boolean? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -36,6 +36,6 @@ object CompleteVideoAdapter: Adapter<CompleteVideoMutation.CompleteVideoData> {
             }
 
         }
-        return CompleteVideoMutation.CompleteVideoData(completeVideo)
+        return CompleteVideoMutation.Data(completeVideo)
     }
 }

@@ -1,12 +1,13 @@
 package app.graphql.adapters
 
-import expressions.TypeConditions
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.rennonix.android.CreateUploadCredentialsMutation2
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 
 /**
  * Three-way polymorphic result for upload credentials. __typename decides which of the payload,
@@ -36,30 +37,27 @@ public object CreateFileUploadResultAdapter : Adapter<CreateUploadCredentialsMut
         }
         // Each condition is tested on its own, so more than one branch can be filled. An unknown
         // typename leaves all three null.
-        if (TypeConditions.matches(
-                TypeConditions.possibleTypes("CreateFileUploadCredentialsPayload"),
+        if (possibleTypes("CreateFileUploadCredentialsPayload").evaluate(
                 responseScope.variables(),
                 __typename,
-                responseScope)) {
+                responseScope, null)) {
             // Rewinding lets CredentialsAdapter3 see the whole object, including keys not read in
             // the typename pass.
             reader.rewind()
             asCreateFileUploadCredentialsPayload =
                     CredentialsAdapter3.fromJson(reader, customScalarAdapters)
         }
-        if (TypeConditions.matches(
-                TypeConditions.possibleTypes("UserNotAuthorizedError"),
+        if (possibleTypes("UserNotAuthorizedError").evaluate(
                 responseScope.variables(),
                 __typename,
-                responseScope)) {
+                responseScope, null)) {
             reader.rewind()
             asUserNotAuthorizedError = ErrorAdapter.fromJson(reader, customScalarAdapters)
         }
-        if (TypeConditions.matches(
-                TypeConditions.possibleTypes("GenericError"),
+        if (possibleTypes("GenericError").evaluate(
                 responseScope.variables(),
                 __typename,
-                responseScope)) {
+                responseScope, null)) {
             reader.rewind()
             asGenericError = ErrorResultAdapter4.fromJson(reader, customScalarAdapters)
         }

@@ -12,11 +12,11 @@ import com.rennonix.android.GetTranscodedVideoUrlQuery
  * Pairs a CDN url with its credentials object. Both are required, so a response lacking either one
  * throws NullPointerException on construction.
  */
-internal object CredentialsAdapter : Adapter<GetTranscodedVideoUrlQuery.GetTranscodedVideoUrlTranscodedCdnUrl> {
+internal object CredentialsAdapter : Adapter<GetTranscodedVideoUrlQuery.TranscodedCdnUrl> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      GetTranscodedVideoUrlQuery.GetTranscodedVideoUrlTranscodedCdnUrl {
+      GetTranscodedVideoUrlQuery.TranscodedCdnUrl {
     var url: String? = null
-    var credentials: GetTranscodedVideoUrlQuery.GetTranscodedVideoUrlCredentials? = null
+    var credentials: GetTranscodedVideoUrlQuery.Credentials? = null
 
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
@@ -30,7 +30,7 @@ internal object CredentialsAdapter : Adapter<GetTranscodedVideoUrlQuery.GetTrans
       }
     }
 
-    return GetTranscodedVideoUrlQuery.GetTranscodedVideoUrlTranscodedCdnUrl(
+    return GetTranscodedVideoUrlQuery.TranscodedCdnUrl(
       url = url!!,
       credentials = credentials!!
     )
@@ -39,7 +39,7 @@ internal object CredentialsAdapter : Adapter<GetTranscodedVideoUrlQuery.GetTrans
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: GetTranscodedVideoUrlQuery.GetTranscodedVideoUrlTranscodedCdnUrl,
+    `value`: GetTranscodedVideoUrlQuery.TranscodedCdnUrl,
   ) {
     writer.name("url")
     StringAdapter.toJson(writer, customScalarAdapters, value.url)

@@ -52,7 +52,7 @@ object CredentialsAdapter4 : Adapter<AsS3Info> {
         }
         // If any of the four required fields is absent, the !! here throws NullPointerException.
         return AsS3Info(
-            typename = typenameVal!!,
+            __typename = typenameVal!!,
             accessKeyId = accessKeyIdVal!!,
             secretAccessKey = secretAccessKeyVal!!,
             sessionToken = sessionTokenVal!!,
@@ -70,7 +70,7 @@ object CredentialsAdapter4 : Adapter<AsS3Info> {
         value: AsS3Info
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("accessKeyId")
         StringAdapter.toJson(writer, customScalarAdapters, value.accessKeyId)
         writer.name("secretAccessKey")

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.rennonix.android.CreateVideoFileUploadCredentialsMutation
 
-object CredentialsAdapter: Adapter<CreateVideoFileUploadCredentialsMutation.CreateVideoFileUploadCredentials> {
+object CredentialsAdapter5: Adapter<CreateVideoFileUploadCredentialsMutation.CreateVideoFileUploadCredentials> {
     /**
      * The keys are case-sensitive and must match the response exactly, including the capitalised
      * "AccessKeyId", "SecretAccessKey" and "SessionToken".
@@ -37,9 +37,9 @@ object CredentialsAdapter: Adapter<CreateVideoFileUploadCredentialsMutation.Crea
         // If any of the three required keys is missing, its !! throws NullPointerException, and no
         // partial credentials object is built.
         return CreateVideoFileUploadCredentialsMutation.CreateVideoFileUploadCredentials(
-            accessKeyId = accessKeyId!!,
-            secretAccessKey = secretAccessKey!!,
-            sessionToken = sessionToken!!,
+            AccessKeyId = accessKeyId!!,
+            SecretAccessKey = secretAccessKey!!,
+            SessionToken = sessionToken!!,
             endpoint = endpoint
         )
     }
@@ -52,13 +52,13 @@ object CredentialsAdapter: Adapter<CreateVideoFileUploadCredentialsMutation.Crea
         // The same capitalised key names are written back, so a round trip through toJson and
         // fromJson keeps every field.
         writer.name("AccessKeyId")
-        StringAdapter.toJson(writer, customScalarAdapters, value.accessKeyId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.AccessKeyId)
 
         writer.name("SecretAccessKey")
-        StringAdapter.toJson(writer, customScalarAdapters, value.secretAccessKey)
+        StringAdapter.toJson(writer, customScalarAdapters, value.SecretAccessKey)
 
         writer.name("SessionToken")
-        StringAdapter.toJson(writer, customScalarAdapters, value.sessionToken)
+        StringAdapter.toJson(writer, customScalarAdapters, value.SessionToken)
 
         writer.name("endpoint")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.endpoint)

@@ -3,14 +3,13 @@ package app.graphql.adapters
 import com.rennonix.android.GetMultiWorkspaceRecentActivityVideosQuery
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import kotlinx.coroutines.g0_2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 object CurrentUserAdapter : Adapter<GetMultiWorkspaceRecentActivityVideosQuery.Data> {
-    val RESPONSE_NAMES = g0_2.q("currentUser")
+    val RESPONSE_NAMES = listOf("currentUser")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMultiWorkspaceRecentActivityVideosQuery.Data {
         var currentUser: GetMultiWorkspaceRecentActivityVideosQuery.CurrentUser? = null

@@ -5,16 +5,18 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.rennonix.android.ActivityHistoryQuery
+import com.rennonix.android.GetMultiWorkspaceRecentActivityVideosQuery
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 
 /**
  * Polymorphic currentUser. After reading __typename it reads the CurrentUserGlobal fields only for
  * a matching type; otherwise asCurrentUserGlobal stays null.
  */
-object CurrentUserGlobalAdapter : Adapter<ActivityHistoryQuery.CurrentUser> {
+object CurrentUserGlobalAdapter : Adapter<GetMultiWorkspaceRecentActivityVideosQuery.CurrentUser> {
     val responseFields = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityHistoryQuery.CurrentUser {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMultiWorkspaceRecentActivityVideosQuery.CurrentUser {
         var typename: String? = null
         while (true) {
             when (reader.selectName(responseFields)) {
@@ -24,7 +26,7 @@ object CurrentUserGlobalAdapter : Adapter<ActivityHistoryQuery.CurrentUser> {
         }
 
         val typeAdapters = customScalarAdapters.adapterContext
-        var asCurrentUserGlobal: ActivityHistoryQuery.AsCurrentUserGlobal? = null
+        var asCurrentUserGlobal: GetMultiWorkspaceRecentActivityVideosQuery.AsCurrentUserGlobal? = null
         // Without __typename no fragment can be chosen, so a missing one is an error, not a null
         // result.
         if (typename == null) {
@@ -32,23 +34,23 @@ object CurrentUserGlobalAdapter : Adapter<ActivityHistoryQuery.CurrentUser> {
         }
 
         // Read the inline fragment only when the typename matches its type condition
-        val typeCond0 = conditions.TypeConditions.possibleTypes("CurrentUserGlobal")
-        if (conditions.TypeConditions.evaluate(typeCond0, typeAdapters.variables(), typename, typeAdapters)) {
+        val typeCond0 = possibleTypes("CurrentUserGlobal")
+        if (typeCond0.evaluate(typeAdapters.variables(), typename, typeAdapters, null)) {
             // Returns to the start of the object so ActivityHistoryAdapter reads __typename and
             // activityHistory itself.
             reader.rewind()
             asCurrentUserGlobal = ActivityHistoryAdapter.fromJson(reader, customScalarAdapters)
         }
 
-        return ActivityHistoryQuery.CurrentUser(
-            typename = typename,
+        return GetMultiWorkspaceRecentActivityVideosQuery.CurrentUser(
+            __typename = typename,
             asCurrentUserGlobal = asCurrentUserGlobal
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityHistoryQuery.CurrentUser) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMultiWorkspaceRecentActivityVideosQuery.CurrentUser) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields go into the same object after __typename. For a type that does not
         // match, only __typename is written.
         value.asCurrentUserGlobal?.let { asCurrentUserGlobal ->

@@ -4,8 +4,8 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.rennonix.android.SearchVideosQuery
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Holds the thumbnail set, which here has only one field.
@@ -28,12 +28,12 @@ object DefaultAdapter : Adapter<SearchVideosQuery.Thumbnails> {
     }
 
     return SearchVideosQuery.Thumbnails(
-      defaultThumbnail = defaultThumbnail,
+      `default` = defaultThumbnail,
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchVideosQuery.Thumbnails) {
     writer.name("default")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.defaultThumbnail)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.`default`)
   }
 }

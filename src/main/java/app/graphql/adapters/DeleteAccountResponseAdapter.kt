@@ -19,7 +19,7 @@ object DeleteAccountResponseAdapter : Adapter<DeleteAccountMutation.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteAccountMutation.Data) {
         writer.name("deleteAccount")
         // Keep this chain identical to the one in fromJson so written data reads back the same.
-        DeleteAccountResultAdapter.Companion.instance.obj(true).nullable().toJson(writer, customScalarAdapters, value.deleteAccount)
+        DeleteAccountResultAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.deleteAccount)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteAccountMutation.Data {
@@ -29,7 +29,7 @@ object DeleteAccountResponseAdapter : Adapter<DeleteAccountMutation.Data> {
             when (reader.selectName(RESPONSE_FIELDS)) {
                 // obj(true) buffers the nested object so its adapter may rewind over it. JSON null
                 // gives a null deleteAccount.
-                0 -> deleteAccount = DeleteAccountResultAdapter.Companion.instance.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                0 -> deleteAccount = DeleteAccountResultAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -4,17 +4,17 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.rennonix.android.DeleteVideoMutation
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * deleteVideo may be true, false, null or absent. Null and absent both come back as null, so
  * callers cannot tell them apart.
  */
-object DeleteVideoAdapter : Adapter<DeleteVideoMutation.DeleteVideoData> {
+object DeleteVideoAdapter : Adapter<DeleteVideoMutation.Data> {
   val RESPONSE_NAMES = listOf("deleteVideo")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteVideoMutation.DeleteVideoData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteVideoMutation.Data {
     var deleteVideo: Boolean? = null
 
     while (true) {
@@ -24,12 +24,12 @@ object DeleteVideoAdapter : Adapter<DeleteVideoMutation.DeleteVideoData> {
       }
     }
 
-    return DeleteVideoMutation.DeleteVideoData(
+    return DeleteVideoMutation.Data(
       deleteVideo = deleteVideo,
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteVideoMutation.DeleteVideoData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteVideoMutation.Data) {
     writer.name("deleteVideo")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.deleteVideo)
   }

@@ -7,9 +7,9 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.rennonix.android.DeleteVideoReactionMutation
 
-object DeleteVideoReactionAdapter : Adapter<DeleteVideoReactionMutation.DeleteVideoReactionData> {
+object DeleteVideoReactionAdapter : Adapter<DeleteVideoReactionMutation.Data> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      DeleteVideoReactionMutation.DeleteVideoReactionData {
+      DeleteVideoReactionMutation.Data {
     var _deleteVideoReaction: Boolean? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -19,13 +19,13 @@ object DeleteVideoReactionAdapter : Adapter<DeleteVideoReactionMutation.DeleteVi
         else -> break
       }
     }
-    return DeleteVideoReactionMutation.DeleteVideoReactionData(deleteVideoReaction = _deleteVideoReaction)
+    return DeleteVideoReactionMutation.Data(deleteVideoReaction = _deleteVideoReaction)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: DeleteVideoReactionMutation.DeleteVideoReactionData,
+    `value`: DeleteVideoReactionMutation.Data,
   ) {
     // Writes the same key listed in RESPONSE_NAMES, so toJson output reads back through fromJson.
     writer.name("deleteVideoReaction")

@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.rennonix.android.GetLoomsQuery
-import j8.JsonReader
-import j8.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads one page of videos: a nullable edges list and a required pageInfo.
@@ -19,14 +19,14 @@ object EdgesPageAdapter: Adapter<GetLoomsQuery.Videos> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetLoomsQuery.Videos {
-        var edges: List<Any?>? = null
+        var edges: List<GetLoomsQuery.Edge?>? = null
         var pageInfo: GetLoomsQuery.PageInfo? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Both the list and its elements are nullable, so null, [] and [null, edge] are
                 // all accepted and kept as given.
                 0 -> edges = VideoGroupEdgeAdapter.obj(false).nullable().list().nullable()
-                    .fromJson(reader, customScalarAdapters) as List<Any?>?
+                    .fromJson(reader, customScalarAdapters)
                 1 -> pageInfo = PageInfoAdapter.obj(false).fromJson(reader, customScalarAdapters) as GetLoomsQuery.PageInfo
                 else -> break
             }

@@ -51,7 +51,7 @@ object EffectiveResultAdapter : Adapter<DeleteAccountMutation.AsDeleteAccountPay
     }
 
     return DeleteAccountMutation.AsDeleteAccountPayload(
-      typename = typename!!,
+      __typename = typename!!,
       success = success!!,
       effective = effective!!
     )
@@ -63,7 +63,7 @@ object EffectiveResultAdapter : Adapter<DeleteAccountMutation.AsDeleteAccountPay
     `value`: DeleteAccountMutation.AsDeleteAccountPayload,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("success")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.success)

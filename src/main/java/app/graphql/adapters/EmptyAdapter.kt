@@ -2,22 +2,22 @@ package app.graphql.adapters
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.rennonix.android.AddVideoReactionMutation
-import j8.e_2
-import j8.f_2
+import com.rennonix.android.CreateVideoReactionMutation
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * fromJson always throws IllegalStateException, and toJson writes nothing for any value.
  */
-public object SpaceAdapter : Adapter<AddVideoReactionMutation> {
-  override fun fromJson(reader: e_2, customScalarAdapters: CustomScalarAdapters): AddVideoReactionMutation {
+public object SpaceAdapter : Adapter<CreateVideoReactionMutation> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateVideoReactionMutation {
     throw IllegalStateException()
   }
 
   override fun toJson(
-    writer: f_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: AddVideoReactionMutation
+    `value`: CreateVideoReactionMutation
   ) {
   }
 }

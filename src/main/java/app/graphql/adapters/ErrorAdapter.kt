@@ -33,7 +33,7 @@ object ErrorAdapter : Adapter<CreateUploadCredentialsMutation2.AsUserNotAuthoriz
         // Both fields are required. If either key is missing, !! throws NullPointerException, even
         // when the other was read.
         return CreateUploadCredentialsMutation2.AsUserNotAuthorizedError(
-            typename = typenameVal!!,
+            __typename = typenameVal!!,
             message = messageVal!!
         )
     }
@@ -46,7 +46,7 @@ object ErrorAdapter : Adapter<CreateUploadCredentialsMutation2.AsUserNotAuthoriz
         // Writes only key-value pairs. The surrounding object is opened and closed outside this
         // adapter.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("message")
         StringAdapter.toJson(writer, customScalarAdapters, value.message)
     }

@@ -11,9 +11,9 @@ import com.rennonix.android.SetTotalPartsMutation
  * Maps the not-authorized error branch of the set-total-parts mutation, in which both fields are
  * non-null.
  */
-object ErrorAdapter2 : Adapter<SetTotalPartsMutation.SetTotalPartsAsUserNotAuthorizedError> {
+object ErrorAdapter2 : Adapter<SetTotalPartsMutation.AsUserNotAuthorizedError> {
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SetTotalPartsMutation.SetTotalPartsAsUserNotAuthorizedError {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SetTotalPartsMutation.AsUserNotAuthorizedError {
         var __typename: String? = null
         var message: String? = null
         while (true) {
@@ -24,10 +24,10 @@ object ErrorAdapter2 : Adapter<SetTotalPartsMutation.SetTotalPartsAsUserNotAutho
             }
         }
         // A response lacking either __typename or message throws from these assertions.
-        return SetTotalPartsMutation.SetTotalPartsAsUserNotAuthorizedError(__typename = __typename!!, message = message!!)
+        return SetTotalPartsMutation.AsUserNotAuthorizedError(__typename = __typename!!, message = message!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SetTotalPartsMutation.SetTotalPartsAsUserNotAuthorizedError) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SetTotalPartsMutation.AsUserNotAuthorizedError) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 

@@ -43,7 +43,7 @@ internal object ErrorMessageAdapter : Adapter<GetLoomsQuery.AsUserNotAuthorizedE
     }
 
     return GetLoomsQuery.AsUserNotAuthorizedError(
-      typename = typename!!,
+      __typename = typename!!,
       message = message!!
     )
   }
@@ -57,7 +57,7 @@ internal object ErrorMessageAdapter : Adapter<GetLoomsQuery.AsUserNotAuthorizedE
     `value`: GetLoomsQuery.AsUserNotAuthorizedError,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("message")
     StringAdapter.toJson(writer, customScalarAdapters, value.message)

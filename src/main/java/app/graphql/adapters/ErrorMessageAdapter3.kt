@@ -11,13 +11,13 @@ import com.rennonix.android.SetTotalPartsMutation
  * Reads the validation-error branch of SetTotalPartsMutation. Both "__typename" and "message" are
  * required in the response.
  */
-object ErrorMessageAdapter: Adapter<SetTotalPartsMutation.SetTotalPartsAsInputValidationError> {
+object ErrorMessageAdapter3: Adapter<SetTotalPartsMutation.AsInputValidationError> {
     internal val RESPONSE_NAMES = listOf("__typename", "message")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): SetTotalPartsMutation.SetTotalPartsAsInputValidationError {
+    ): SetTotalPartsMutation.AsInputValidationError {
         var typename: String? = null
         var message: String? = null
         while (true) {
@@ -32,16 +32,16 @@ object ErrorMessageAdapter: Adapter<SetTotalPartsMutation.SetTotalPartsAsInputVa
 
         // A missing "__typename" or "message" key throws NullPointerException here rather than
         // producing a partial object.
-        return SetTotalPartsMutation.SetTotalPartsAsInputValidationError(typename!!, message!!)
+        return SetTotalPartsMutation.AsInputValidationError(typename!!, message!!)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: SetTotalPartsMutation.SetTotalPartsAsInputValidationError,
+        value: SetTotalPartsMutation.AsInputValidationError,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("message")
         StringAdapter.toJson(writer, customScalarAdapters, value.message)

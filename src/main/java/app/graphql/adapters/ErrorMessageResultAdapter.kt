@@ -44,7 +44,7 @@ internal object ErrorMessageResultAdapter : Adapter<SetUserPersonaMutation.AsUse
     }
 
     return SetUserPersonaMutation.AsUserNotAuthorizedError(
-      typename = typename!!,
+      __typename = typename!!,
       message = message!!
     )
   }
@@ -55,7 +55,7 @@ internal object ErrorMessageResultAdapter : Adapter<SetUserPersonaMutation.AsUse
     `value`: SetUserPersonaMutation.AsUserNotAuthorizedError,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("message")
     StringAdapter.toJson(writer, customScalarAdapters, value.message)

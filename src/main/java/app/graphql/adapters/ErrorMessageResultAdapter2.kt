@@ -26,7 +26,7 @@ object ErrorMessageResultAdapter2 : Adapter<VerifyUserEmailFromTokenMutation.AsG
                 1 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> error = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return VerifyUserEmailFromTokenMutation.AsGenericError(
-                    typename = typename!!,
+                    __typename = typename!!,
                     message = message!!,
                     error = error
                 )
@@ -40,7 +40,7 @@ object ErrorMessageResultAdapter2 : Adapter<VerifyUserEmailFromTokenMutation.AsG
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VerifyUserEmailFromTokenMutation.AsGenericError) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("message")
         StringAdapter.toJson(writer, customScalarAdapters, value.message)
         writer.name("error")

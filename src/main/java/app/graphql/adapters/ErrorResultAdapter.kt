@@ -3,8 +3,8 @@ package app.graphql.adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.rennonix.android.GetLoomsQuery
-import j8.e_2
-import j8.f_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * readData requires both __typename and message, and a missing one throws NullPointerException.
@@ -12,13 +12,13 @@ import j8.f_2
 public object ErrorResultAdapter {
   public val RESPONSE_NAMES: List<String> = listOf("__typename", "message")
 
-  public fun readData(reader: e_2, customScalarAdapters: CustomScalarAdapters): GetLoomsQuery.AsInputValidationError {
+  public fun readData(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLoomsQuery.AsInputValidationError {
     var __typename: String? = null
     var _message: String? = null
 
     while (true) {
       // Cases follow RESPONSE_NAMES order. Any other j1 result ends the loop.
-      when (reader.j1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> _message = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
@@ -32,14 +32,14 @@ public object ErrorResultAdapter {
   }
 
   public fun writeData(
-    writer: f_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: GetLoomsQuery.AsInputValidationError
   ) {
     // writeData emits the same two keys in the same order.
-    writer.u1("__typename")
+    writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    writer.u1("message")
+    writer.name("message")
     StringAdapter.toJson(writer, customScalarAdapters, value.message)
   }
 }

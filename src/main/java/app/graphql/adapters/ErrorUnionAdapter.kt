@@ -8,7 +8,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.rennonix.android.MultiWorkplacePaginatedNotificationsListQuery.AsCurrentUserGlobal
 import com.rennonix.android.MultiWorkplacePaginatedNotificationsListQuery.AsError
 import com.rennonix.android.MultiWorkplacePaginatedNotificationsListQuery.CurrentUser
-import conditions.TypeConditions
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 
 /**
  * Union adapter for the current user: either the CurrentUserGlobal branch or the shared error
@@ -31,15 +32,14 @@ object ErrorUnionAdapter : Adapter<CurrentUser> {
         var asCurrentUserGlobal: AsCurrentUserGlobal? = null
         var asError: AsError? = null
 
-        if (TypeConditions.evaluate(TypeConditions.possibleTypes("CurrentUserGlobal"), adapterContext.variables(), existingTypeName, adapterContext)) {
+        if (possibleTypes("CurrentUserGlobal").evaluate(adapterContext.variables(), existingTypeName, adapterContext, null)) {
             reader.rewind()
             // Rewind so NotificationResultAdapter reads the object from its first field.
             asCurrentUserGlobal = NotificationResultAdapter.fromJson(reader, customScalarAdapters)
         }
         // Every concrete error type is matched against this one list and routed to the same error
         // branch. A new error type has to be added here to reach asError.
-        if (TypeConditions.evaluate(
-                TypeConditions.possibleTypes(
+        if (possibleTypes(
                     "AccountCreatedButNoTermsAccepted",
                     "AccountIsExternallyMasteredError",
                     "AcknowledgedSessionSyncTokenError",
@@ -70,11 +70,10 @@ object ErrorUnionAdapter : Adapter<CurrentUser> {
                     "WeaveCreatorDisabledStitching",
                     "WeavePasswordProtectedVideoError",
                     "WorkspaceNotFoundError"
-                ),
+                ).evaluate(
                 adapterContext.variables(),
                 existingTypeName,
-                adapterContext
-            )
+                adapterContext, null)
         ) {
             reader.rewind()
             // For example, a typename of "VideoNotFoundError" fills asError, while
@@ -83,7 +82,7 @@ object ErrorUnionAdapter : Adapter<CurrentUser> {
         }
 
         return CurrentUser(
-            typename = existingTypeName,
+            __typename = existingTypeName,
             asCurrentUserGlobal = asCurrentUserGlobal,
             asError = asError
         )
@@ -95,7 +94,7 @@ object ErrorUnionAdapter : Adapter<CurrentUser> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CurrentUser) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         value.asCurrentUserGlobal?.let { currentUser ->
             NotificationResultAdapter.toJson(writer, customScalarAdapters, currentUser)

@@ -14,7 +14,7 @@ import com.rennonix.android.SearchFoldersQuery
  * Reads a folder from SearchFoldersQuery. "__typename", "id", "name" and "owner" are required, and
  * the rest may be null.
  */
-object FolderAdapter: Adapter <SearchFoldersQuery.Folder>{
+object FolderAdapter2: Adapter <SearchFoldersQuery.Folder>{
     /**
      * The order here sets the indices used in fromJson. The JSON key "parent_folder" maps to the
      * property parentFolder.
@@ -25,7 +25,7 @@ object FolderAdapter: Adapter <SearchFoldersQuery.Folder>{
         var __typename: String? = null
         var id: String? = null
         var name: String? = null
-        var parentFolder: SearchFoldersQuery.ParentFolder? = null
+        var parentFolder: SearchFoldersQuery.Parent_folder? = null
         var space: SearchFoldersQuery.Space? = null
         var totalNestedVideos: Int? = null
         var owner: SearchFoldersQuery.Owner? = null
@@ -52,7 +52,7 @@ object FolderAdapter: Adapter <SearchFoldersQuery.Folder>{
             __typename = __typename!!,
             id = id!!,
             name = name!!,
-            parentFolder = parentFolder,
+            parent_folder = parentFolder,
             space = space,
             totalNestedVideos = totalNestedVideos,
             owner = owner!!
@@ -71,7 +71,7 @@ object FolderAdapter: Adapter <SearchFoldersQuery.Folder>{
 
         // Null optional fields are written as explicit JSON nulls. Keys are never omitted.
         writer.name("parent_folder")
-        NameAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.parentFolder)
+        NameAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.parent_folder)
 
         writer.name("space")
         IdNameAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.space)

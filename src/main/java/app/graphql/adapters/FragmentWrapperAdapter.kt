@@ -28,10 +28,10 @@ object FragmentWrapperAdapter : Adapter<TopLevelFoldersQuery.MyTopLevelFolder> {
 
         // FolderAdapter reads the folder fields from the same object that held __typename. A
         // missing __typename then fails at the !! check.
-        val folder = FolderAdapter.readFolder(reader, customScalarAdapters)
+        val folder = FolderAdapter.fromJson(reader, customScalarAdapters)
         return TopLevelFoldersQuery.MyTopLevelFolder(
-            typename = typename!!,
-            fragments = TopLevelFoldersQuery.MyTopLevelFolder.MyTopLevelFolderFragments(
+            __typename = typename!!,
+            fragments = TopLevelFoldersQuery.MyTopLevelFolder.Fragments(
                 folder = folder
             )
         )
@@ -43,8 +43,8 @@ object FragmentWrapperAdapter : Adapter<TopLevelFoldersQuery.MyTopLevelFolder> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopLevelFoldersQuery.MyTopLevelFolder) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         val folder = value.fragments.folder
-        FolderAdapter.writeFolder(writer, customScalarAdapters, folder)
+        FolderAdapter.toJson(writer, customScalarAdapters, folder)
     }
 }

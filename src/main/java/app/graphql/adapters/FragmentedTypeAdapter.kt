@@ -6,17 +6,17 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.rennonix.android.CreateVideoCommentMutation.ChildComment
-import com.rennonix.android.CreateVideoCommentMutation.ChildComment.ChildCommentFragments
+import com.rennonix.android.CreateVideoCommentMutation.Children_comment
+import com.rennonix.android.CreateVideoCommentMutation.Children_comment.Fragments
 
 /**
- * ChildComment carries its fields only through the CommentFields fragment, which MessageAdapter
+ * Children_comment carries its fields only through the CommentFields fragment, which MessageAdapter
  * reads.
  */
-object FragmentedTypeAdapter : Adapter<ChildComment> {
+object FragmentedTypeAdapter : Adapter<Children_comment> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChildComment {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Children_comment {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -34,15 +34,15 @@ object FragmentedTypeAdapter : Adapter<ChildComment> {
         // The typename!! below throws NullPointerException when the object has no __typename.
         val _commentFields = MessageAdapter.read(reader, customScalarAdapters)
         // End type=CommentFields
-        return ChildComment(
+        return Children_comment(
             typename!!,
-            ChildCommentFragments(commentFields = _commentFields)
+            Fragments(commentFields = _commentFields)
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChildComment) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Children_comment) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Begin fragments=ChildCommentFragments
         MessageAdapter.FIELD_NAMES
         // Fragment fields are written into the same object, right after __typename.

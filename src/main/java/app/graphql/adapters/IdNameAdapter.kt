@@ -4,8 +4,8 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.rennonix.android.SearchFoldersQuery
-import j8.e_2
-import j8.f_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Both id and name are required, so a missing key throws NullPointerException when Space is built.
@@ -13,12 +13,12 @@ import j8.f_2
 public object IdNameAdapter : Adapter<SearchFoldersQuery.Space> {
   public val RESPONSE_NAMES: List<String> = listOf("id", "name")
 
-  public override fun fromJson(reader: e_2, customScalarAdapters: CustomScalarAdapters): SearchFoldersQuery.Space {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchFoldersQuery.Space {
     var _id: String? = null
     var _name: String? = null
 
     while (true) {
-      when (reader.j1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Cases 0 and 1 follow RESPONSE_NAMES order. Reordering that list without these cases
         // would swap id and name.
         0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -34,13 +34,13 @@ public object IdNameAdapter : Adapter<SearchFoldersQuery.Space> {
   }
 
   public override fun toJson(
-    writer: f_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: SearchFoldersQuery.Space
   ) {
-    writer.u1("id")
+    writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
-    writer.u1("name")
+    writer.name("name")
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 }

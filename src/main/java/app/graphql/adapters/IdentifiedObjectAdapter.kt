@@ -3,13 +3,13 @@ package app.graphql.adapters
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
-import com.rennonix.android.GetTranscodedVideoUrlQuery.GetTranscodedVideoUrlAsVideoPasswordMissingOrIncorrect
-import json.JsonReader
-import json.JsonWriter
+import com.rennonix.android.GetTranscodedVideoUrlQuery.AsVideoPasswordMissingOrIncorrect
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object IdentifiedObjectAdapter : Adapter<GetTranscodedVideoUrlAsVideoPasswordMissingOrIncorrect> {
+object IdentifiedObjectAdapter : Adapter<AsVideoPasswordMissingOrIncorrect> {
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTranscodedVideoUrlAsVideoPasswordMissingOrIncorrect {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AsVideoPasswordMissingOrIncorrect {
     var _typename: String? = null
     var id: String? = null
     while (true) {
@@ -22,8 +22,8 @@ object IdentifiedObjectAdapter : Adapter<GetTranscodedVideoUrlAsVideoPasswordMis
       }
     }
     // A missing __typename or id throws NullPointerException from !!, so neither is optional.
-    return GetTranscodedVideoUrlAsVideoPasswordMissingOrIncorrect(
-      typename = _typename!!,
+    return AsVideoPasswordMissingOrIncorrect(
+      __typename = _typename!!,
       id = id!!
     )
   }
@@ -31,9 +31,9 @@ object IdentifiedObjectAdapter : Adapter<GetTranscodedVideoUrlAsVideoPasswordMis
   /**
    * The same two keys are written that fromJson requires.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTranscodedVideoUrlAsVideoPasswordMissingOrIncorrect) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AsVideoPasswordMissingOrIncorrect) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
   }

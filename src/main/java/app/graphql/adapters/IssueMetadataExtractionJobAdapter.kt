@@ -3,7 +3,6 @@ package app.graphql.adapters
 import com.rennonix.android.IssueMetadataExtractionMutation
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import kotlinx.coroutines.g0_2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
@@ -12,10 +11,10 @@ import com.apollographql.apollo3.api.NullableBooleanAdapter
  * Reads the fields of an object the caller has already opened. It never calls beginObject or
  * endObject itself.
  */
-object IssueMetadataExtractionJobAdapter : Adapter<IssueMetadataExtractionMutation.IssueMetadataExtractionData> {
-    val RESPONSE_NAMES = g0_2.q("issueMetadataExtractionJobForVideo")
+object IssueMetadataExtractionJobAdapter : Adapter<IssueMetadataExtractionMutation.Data> {
+    val RESPONSE_NAMES = listOf("issueMetadataExtractionJobForVideo")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): IssueMetadataExtractionMutation.IssueMetadataExtractionData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): IssueMetadataExtractionMutation.Data {
         // This stays null when the key is absent and when it holds JSON null. Both cases produce
         // the same data object.
         var issueMetadataExtractionJobForVideo: Boolean? = null
@@ -26,10 +25,10 @@ object IssueMetadataExtractionJobAdapter : Adapter<IssueMetadataExtractionMutati
                 else -> break
             }
         }
-        return IssueMetadataExtractionMutation.IssueMetadataExtractionData(issueMetadataExtractionJobForVideo)
+        return IssueMetadataExtractionMutation.Data(issueMetadataExtractionJobForVideo)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: IssueMetadataExtractionMutation.IssueMetadataExtractionData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: IssueMetadataExtractionMutation.Data) {
         writer.name("issueMetadataExtractionJobForVideo")
         // The key is always written, as JSON null when the value is null.
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.issueMetadataExtractionJobForVideo)

@@ -3,13 +3,12 @@ package app.graphql.adapters
 import com.rennonix.android.LogoutMutation
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import kotlinx.coroutines.g0_2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 
 object LogoutUserAdapter : Adapter<LogoutMutation.LogoutData> {
-    val RESPONSE_NAMES = g0_2.q("logoutUser")
+    val RESPONSE_NAMES = listOf("logoutUser")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LogoutMutation.LogoutData {
         var logoutUser: Boolean? = null

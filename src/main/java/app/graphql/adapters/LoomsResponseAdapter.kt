@@ -4,18 +4,19 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.rennonix.android.GetLoomsQuery
-import j8.JsonReader
-import j8.JsonWriter
-import a7.TypeConditions
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 
 /**
  * Reads one item of a union field: first __typename, then every variant whose type condition
  * matches that name. Variants that do not match stay null, so an unknown type yields an item
  * holding only __typename.
  */
-object LoomsResponseAdapter: Adapter<GetLoomsQuery.VideosItem> {
+object LoomsResponseAdapter: Adapter<GetLoomsQuery.Videos1> {
   val RESPONSE_NAMES = listOf("__typename")
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLoomsQuery.VideosItem {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLoomsQuery.Videos1 {
     var __typename: String? = null
     var result_asGetLoomsPayload: GetLoomsQuery.AsGetLoomsPayload? = null
     var result_asUserNotAuthorizedError: GetLoomsQuery.AsUserNotAuthorizedError? = null
@@ -36,29 +37,29 @@ object LoomsResponseAdapter: Adapter<GetLoomsQuery.VideosItem> {
     }
     // These are independent ifs, not else-ifs, so if two conditions both match, both variants are
     // filled.
-    if (TypeConditions.matches(TypeConditions.typeRef("GetLoomsPayload"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
-      reader.skipValue()
+    if (possibleTypes("GetLoomsPayload").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       result_asGetLoomsPayload = VideosAdapter.readData(reader, customScalarAdapters)
     }
-    if (TypeConditions.matches(TypeConditions.typeRef("UserNotAuthorizedError"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
-      reader.skipValue()
+    if (possibleTypes("UserNotAuthorizedError").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       result_asUserNotAuthorizedError = ErrorMessageAdapter.read(reader, customScalarAdapters)
     }
-    if (TypeConditions.matches(TypeConditions.typeRef("InputValidationError"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
-      reader.skipValue()
+    if (possibleTypes("InputValidationError").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       result_asInputValidationError = ErrorResultAdapter.readData(reader, customScalarAdapters)
     }
-    if (TypeConditions.matches(TypeConditions.typeRef("GenericError"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
-      reader.skipValue()
-      result_asGenericError = MessageErrorAdapter2.read(reader, customScalarAdapters)
+    if (possibleTypes("GenericError").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      result_asGenericError = MessageErrorAdapter2.fromJson(reader, customScalarAdapters)
     }
-    return GetLoomsQuery.VideosItem(__typename, result_asGetLoomsPayload, result_asUserNotAuthorizedError, result_asInputValidationError, result_asGenericError)
+    return GetLoomsQuery.Videos1(__typename, result_asGetLoomsPayload, result_asUserNotAuthorizedError, result_asInputValidationError, result_asGenericError)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: GetLoomsQuery.VideosItem
+    value: GetLoomsQuery.Videos1
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
@@ -67,6 +68,6 @@ object LoomsResponseAdapter: Adapter<GetLoomsQuery.VideosItem> {
     value.asGetLoomsPayload?.let { VideosAdapter.writeData(writer, customScalarAdapters, it) }
     value.asUserNotAuthorizedError?.let { ErrorMessageAdapter.write(writer, customScalarAdapters, it) }
     value.asInputValidationError?.let { ErrorResultAdapter.writeData(writer, customScalarAdapters, it) }
-    value.asGenericError?.let { MessageErrorAdapter2.write(writer, customScalarAdapters, it) }
+    value.asGenericError?.let { MessageErrorAdapter2.toJson(writer, customScalarAdapters, it) }
   }
 }

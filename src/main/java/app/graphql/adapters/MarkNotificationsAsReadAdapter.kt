@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.rennonix.android.MarkNotificationsAsReadMutation
 
 /**
- * Adapter used for reading/writing an [MarkNotificationsAsReadMutation.MarkNotificationsAsReadData]
+ * Adapter used for reading/writing an [MarkNotificationsAsReadMutation.Data]
  */
 object MarkNotificationsAsReadAdapter :
-    Adapter<MarkNotificationsAsReadMutation.MarkNotificationsAsReadData> {
+    Adapter<MarkNotificationsAsReadMutation.Data> {
 
     /**
      * Single field, so selectName returns 0 for it and the loop ends on anything else.
@@ -21,7 +21,7 @@ object MarkNotificationsAsReadAdapter :
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): MarkNotificationsAsReadMutation.MarkNotificationsAsReadData {
+    ): MarkNotificationsAsReadMutation.Data {
         var markNotificationsAsReadVal: Boolean? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -32,7 +32,7 @@ object MarkNotificationsAsReadAdapter :
                 else -> break
             }
         }
-        return MarkNotificationsAsReadMutation.MarkNotificationsAsReadData(
+        return MarkNotificationsAsReadMutation.Data(
             markNotificationsAsRead = markNotificationsAsReadVal
         )
     }
@@ -40,7 +40,7 @@ object MarkNotificationsAsReadAdapter :
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: MarkNotificationsAsReadMutation.MarkNotificationsAsReadData
+        value: MarkNotificationsAsReadMutation.Data
     ) {
         // The key is always written, as JSON null when the value is null.
         writer.name("markNotificationsAsRead")

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.rennonix.android.SearchVideosQuery
-import com.rennonix.android.TextMatch
+import com.rennonix.android.SearchVideosQuery.Chunk
 
 object MatchedFieldAdapter : Adapter<SearchVideosQuery.MatchedField> {
   val RESPONSE_FIELDS = listOf("fieldName", "chunks")
@@ -27,7 +27,7 @@ object MatchedFieldAdapter : Adapter<SearchVideosQuery.MatchedField> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchVideosQuery.MatchedField {
     var fieldName: String? = null
-    var chunks: List<TextMatch?>? = null
+    var chunks: List<Chunk?>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_FIELDS)) {

@@ -4,8 +4,8 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.rennonix.android.GetLoomsQuery.AsGenericError
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object MessageErrorAdapter2 : Adapter<AsGenericError> {
 
@@ -23,14 +23,14 @@ object MessageErrorAdapter2 : Adapter<AsGenericError> {
     }
     // Both fields are required. If either was absent, the !! throws NullPointerException.
     return AsGenericError(
-      typename = _typename!!,
+      __typename = _typename!!,
       message = message!!
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AsGenericError) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("message")
     StringAdapter.toJson(writer, customScalarAdapters, value.message)
   }

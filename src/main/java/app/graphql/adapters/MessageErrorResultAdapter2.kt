@@ -4,8 +4,8 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.rennonix.android.RemoveVideoFromWatchLaterMutation
-import j8.JsonReader
-import j8.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 public object MessageErrorResultAdapter2 : Adapter<RemoveVideoFromWatchLaterMutation.AsUserNotAuthorizedError> {
     /**

@@ -3,8 +3,8 @@ package app.graphql.adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.rennonix.android.SetUserPersonaMutation
-import j8.e_2
-import j8.f_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * This is not an Adapter: callers invoke readData and writeData directly for AsGenericError.
@@ -12,12 +12,12 @@ import j8.f_2
 public object MessageResultAdapter {
   public val RESPONSE_NAMES: List<String> = listOf("__typename", "message")
 
-  public fun readData(reader: e_2, customScalarAdapters: CustomScalarAdapters): SetUserPersonaMutation.AsGenericError {
+  public fun readData(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SetUserPersonaMutation.AsGenericError {
     var __typename: String? = null
     var _message: String? = null
 
     while (true) {
-      when (reader.j1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> _message = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
@@ -32,14 +32,14 @@ public object MessageResultAdapter {
   }
 
   public fun writeData(
-    writer: f_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: SetUserPersonaMutation.AsGenericError
   ) {
     // Keys are written in RESPONSE_NAMES order, with __typename first.
-    writer.u1("__typename")
+    writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    writer.u1("message")
+    writer.name("message")
     StringAdapter.toJson(writer, customScalarAdapters, value.message)
   }
 }

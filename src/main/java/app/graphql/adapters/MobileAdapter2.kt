@@ -11,9 +11,9 @@ import com.rennonix.android.GetNotificationSettingsQuery
  * Wraps a single optional flag. An empty object, a missing key or a JSON null all give mobile =
  * null.
  */
-internal object MobileAdapter2 : Adapter<GetNotificationSettingsQuery.FirstVideoViewNotification> {
+internal object MobileAdapter2 : Adapter<GetNotificationSettingsQuery.First_video_view_notification> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      GetNotificationSettingsQuery.FirstVideoViewNotification {
+      GetNotificationSettingsQuery.First_video_view_notification {
     var mobile: Boolean? = null
 
     while(true) {
@@ -23,7 +23,7 @@ internal object MobileAdapter2 : Adapter<GetNotificationSettingsQuery.FirstVideo
       }
     }
 
-    return GetNotificationSettingsQuery.FirstVideoViewNotification(
+    return GetNotificationSettingsQuery.First_video_view_notification(
       mobile = mobile
     )
   }
@@ -31,7 +31,7 @@ internal object MobileAdapter2 : Adapter<GetNotificationSettingsQuery.FirstVideo
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: GetNotificationSettingsQuery.FirstVideoViewNotification,
+    `value`: GetNotificationSettingsQuery.First_video_view_notification,
   ) {
     // Null is written as JSON null, so the mobile key is always present.
     writer.name("mobile")

@@ -10,7 +10,7 @@ import com.rennonix.android.UpdateNotificationSettingMutation
 /**
  * Builds a VideoReactionNotification from one nullable "mobile" flag.
  */
-object MobileAdapter: Adapter<UpdateNotificationSettingMutation.VideoReactionNotification> {
+object MobileAdapter4: Adapter<UpdateNotificationSettingMutation.VideoReactionNotification> {
     internal val RESPONSE_NAMES = listOf("mobile")
 
     override fun fromJson(

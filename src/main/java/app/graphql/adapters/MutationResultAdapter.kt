@@ -9,7 +9,8 @@ import com.rennonix.android.GetMultiWorkspaceWatchLaterLoomsQuery.AsCurrentUserG
 import com.rennonix.android.GetMultiWorkspaceWatchLaterLoomsQuery.AsGenericError
 import com.rennonix.android.GetMultiWorkspaceWatchLaterLoomsQuery.AsUserNotAuthorizedError
 import com.rennonix.android.GetMultiWorkspaceWatchLaterLoomsQuery.CurrentUser
-import conditions.TypeConditions
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 
 /**
  * Union adapter. __typename picks which of the three inline branches get filled, and the others
@@ -37,23 +38,23 @@ object MutationResultAdapter : Adapter<CurrentUser> {
         // Each condition is checked on its own, so more than one branch could be filled for one
         // typename. Each rewinds first, because the loop above already consumed the object's
         // fields.
-        if (TypeConditions.evaluate(TypeConditions.possibleTypes("CurrentUserGlobal"), adapterContext.variables(), existingTypeName, adapterContext)) {
+        if (possibleTypes("CurrentUserGlobal").evaluate(adapterContext.variables(), existingTypeName, adapterContext, null)) {
             reader.rewind()
             // For example, a typename of "CurrentUserGlobal" fills only asCurrentUserGlobal and
             // leaves both error branches null.
             asCurrentUserGlobal = WatchLaterResultAdapter.fromJson(reader, customScalarAdapters)
         }
-        if (TypeConditions.evaluate(TypeConditions.possibleTypes("UserNotAuthorizedError"), adapterContext.variables(), existingTypeName, adapterContext)) {
+        if (possibleTypes("UserNotAuthorizedError").evaluate(adapterContext.variables(), existingTypeName, adapterContext, null)) {
             reader.rewind()
             asUserNotAuthorizedError = MessageErrorAdapter.fromJson(reader, customScalarAdapters)
         }
-        if (TypeConditions.evaluate(TypeConditions.possibleTypes("GenericError"), adapterContext.variables(), existingTypeName, adapterContext)) {
+        if (possibleTypes("GenericError").evaluate(adapterContext.variables(), existingTypeName, adapterContext, null)) {
             reader.rewind()
             asGenericError = MessageResultAdapter2.fromJson(reader, customScalarAdapters)
         }
 
         return CurrentUser(
-            typename = existingTypeName,
+            __typename = existingTypeName,
             asCurrentUserGlobal = asCurrentUserGlobal,
             asUserNotAuthorizedError = asUserNotAuthorizedError,
             asGenericError = asGenericError
@@ -66,7 +67,7 @@ object MutationResultAdapter : Adapter<CurrentUser> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CurrentUser) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         value.asCurrentUserGlobal?.let { watchLater ->
             WatchLaterResultAdapter.toJson(writer, customScalarAdapters, watchLater)

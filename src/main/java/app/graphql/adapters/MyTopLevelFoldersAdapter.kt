@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import com.rennonix.android.TopLevelFoldersQuery
 
-object MyTopLevelFoldersAdapter : Adapter<TopLevelFoldersQuery.TopLevelFoldersData> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TopLevelFoldersQuery.TopLevelFoldersData {
+object MyTopLevelFoldersAdapter : Adapter<TopLevelFoldersQuery.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TopLevelFoldersQuery.Data {
     var _myTopLevelFolders: List<TopLevelFoldersQuery.MyTopLevelFolder>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -20,13 +20,13 @@ object MyTopLevelFoldersAdapter : Adapter<TopLevelFoldersQuery.TopLevelFoldersDa
       }
     }
     // An empty array yields an empty list. Only an absent key makes `!!` throw.
-    return TopLevelFoldersQuery.TopLevelFoldersData(myTopLevelFolders = _myTopLevelFolders!!)
+    return TopLevelFoldersQuery.Data(myTopLevelFolders = _myTopLevelFolders!!)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: TopLevelFoldersQuery.TopLevelFoldersData,
+    `value`: TopLevelFoldersQuery.Data,
   ) {
     writer.name("myTopLevelFolders")
     FragmentWrapperAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.myTopLevelFolders)

@@ -10,9 +10,9 @@ import com.rennonix.android.SearchFoldersQuery
 /**
  * Maps the parent folder of a search result, reading only its name.
  */
-object NameAdapter : Adapter<SearchFoldersQuery.ParentFolder> {
+object NameAdapter : Adapter<SearchFoldersQuery.Parent_folder> {
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchFoldersQuery.ParentFolder {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchFoldersQuery.Parent_folder {
         var name: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -22,12 +22,12 @@ object NameAdapter : Adapter<SearchFoldersQuery.ParentFolder> {
         }
         // A parent folder without a name, or with a non-string name, fails instead of producing a
         // placeholder.
-        return SearchFoldersQuery.ParentFolder(
+        return SearchFoldersQuery.Parent_folder(
             name = name!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchFoldersQuery.ParentFolder) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchFoldersQuery.Parent_folder) {
         writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
     }

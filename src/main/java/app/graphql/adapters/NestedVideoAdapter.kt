@@ -4,21 +4,21 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.rennonix.android.PaginatedNotificationsListQuery
-import j8.JsonReader
-import j8.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.folders.NotificationAdapter
 
 /**
  * Reads a notification node as __typename plus one fragment that NotificationAdapter parses from
  * the same object.
  */
-object NestedVideoAdapter: Adapter<PaginatedNotificationsListQuery.NotificationNode> {
+object NestedVideoAdapter: Adapter<PaginatedNotificationsListQuery.Node> {
   val RESPONSE_NAMES = listOf("__typename")
 
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters
-  ): PaginatedNotificationsListQuery.NotificationNode {
+  ): PaginatedNotificationsListQuery.Node {
     var __typename: String? = null
 
     while (true) {
@@ -27,13 +27,12 @@ object NestedVideoAdapter: Adapter<PaginatedNotificationsListQuery.NotificationN
         else -> break
       }
     }
-    reader.skipValue()
-    reader.skipValue()
+    reader.rewind()
     // Unlike the union adapters, the fragment is read whatever the __typename. __typename!! is
     // evaluated first, so a missing name throws before the fragment is parsed.
-    return PaginatedNotificationsListQuery.NotificationNode(
+    return PaginatedNotificationsListQuery.Node(
         __typename = __typename!!,
-        fragments = PaginatedNotificationsListQuery.NotificationNode.NotificationNodeFragments(
+        fragments = PaginatedNotificationsListQuery.Node.Fragments(
           notificationNode = NotificationAdapter.fromJson(
             reader,
             customScalarAdapters
@@ -45,7 +44,7 @@ object NestedVideoAdapter: Adapter<PaginatedNotificationsListQuery.NotificationN
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: PaginatedNotificationsListQuery.NotificationNode
+    value: PaginatedNotificationsListQuery.Node
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

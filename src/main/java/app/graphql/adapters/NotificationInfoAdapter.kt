@@ -5,20 +5,21 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.rennonix.android.RefreshTdpTokenMutation
-import conditions.TypeConditions
+import com.rennonix.android.RefreshTdpRecordingTokenMutation
 import app.folders.AuthorizationError
 import app.folders.AuthorizationErrorAdapter
 import app.folders.GenericError
 import app.folders.GenericErrorAdapter
 import app.folders.ObjectStoreInfo
 import app.folders.ObjectStoreInfoAdapter
-import app.keyevent.MiscUtils
+import com.apollographql.apollo3.api.json.readTypename
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 
 /**
- * Adapter used for reading/writing an [RefreshTdpTokenMutation.RefreshTdpToken]
+ * Adapter used for reading/writing an [RefreshTdpRecordingTokenMutation.RefreshTdpToken]
  */
-object NotificationInfoAdapter : Adapter<RefreshTdpTokenMutation.RefreshTdpToken> {
+object NotificationInfoAdapter : Adapter<RefreshTdpRecordingTokenMutation.RefreshTdpToken> {
 
     val RESPONSE_NAMES = listOf("__typename")
 
@@ -29,7 +30,7 @@ object NotificationInfoAdapter : Adapter<RefreshTdpTokenMutation.RefreshTdpToken
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): RefreshTdpTokenMutation.RefreshTdpToken {
+    ): RefreshTdpRecordingTokenMutation.RefreshTdpToken {
         var typenameVal: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -45,46 +46,40 @@ object NotificationInfoAdapter : Adapter<RefreshTdpTokenMutation.RefreshTdpToken
         reader.rewind()
         // The type conditions below are tested against this typename, read after the rewind, not
         // against typenameVal.
-        val typename = MiscUtils.readTypename(reader)
+        val typename = reader.readTypename()
         // These checks are independent, not else-if. Any number of fragments can be filled,
         // including none, and unmatched ones stay null.
-        if (TypeConditions.matches(
-                TypeConditions.typeCondition("ObjectStoreInfo"),
+        if (possibleTypes("ObjectStoreInfo").evaluate(
                 customScalarAdapters.adapterContext.variables(),
                 typename,
-                customScalarAdapters.adapterContext
-            )
+                customScalarAdapters.adapterContext, null)
         ) {
             // Each matching branch rewinds first, because an earlier fragment adapter may have
             // moved the reader past the fields it read.
             reader.rewind()
-            objectStoreInfo = ObjectStoreInfoAdapter.fromJson(reader, customScalarAdapters)
+            objectStoreInfo = ObjectStoreInfoAdapter.read(reader, customScalarAdapters)
         }
-        if (TypeConditions.matches(
-                TypeConditions.typeCondition("UserNotAuthorizedError"),
+        if (possibleTypes("UserNotAuthorizedError").evaluate(
                 customScalarAdapters.adapterContext.variables(),
                 typename,
-                customScalarAdapters.adapterContext
-            )
+                customScalarAdapters.adapterContext, null)
         ) {
             reader.rewind()
             authorizationError = AuthorizationErrorAdapter.fromJson(reader, customScalarAdapters)
         }
-        if (TypeConditions.matches(
-                TypeConditions.typeCondition("GenericError"),
+        if (possibleTypes("GenericError").evaluate(
                 customScalarAdapters.adapterContext.variables(),
                 typename,
-                customScalarAdapters.adapterContext
-            )
+                customScalarAdapters.adapterContext, null)
         ) {
             reader.rewind()
             genericError = GenericErrorAdapter.fromJson(reader, customScalarAdapters)
         }
         // typenameVal comes from the first pass. A missing __typename throws NullPointerException
         // here, only after the fragments were read.
-        return RefreshTdpTokenMutation.RefreshTdpToken(
-            typename = typenameVal!!,
-            fragments = RefreshTdpTokenMutation.RefreshTdpToken.RefreshTdpTokenFragments(
+        return RefreshTdpRecordingTokenMutation.RefreshTdpToken(
+            __typename = typenameVal!!,
+            fragments = RefreshTdpRecordingTokenMutation.RefreshTdpToken.Fragments(
                 objectStoreInfo = objectStoreInfo,
                 authorizationError = authorizationError,
                 genericError = genericError
@@ -95,16 +90,16 @@ object NotificationInfoAdapter : Adapter<RefreshTdpTokenMutation.RefreshTdpToken
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: RefreshTdpTokenMutation.RefreshTdpToken
+        value: RefreshTdpRecordingTokenMutation.RefreshTdpToken
     ) {
         // Fragments are written after __typename into the same object. Null fragments are skipped
         // and add no keys.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         val fragments = value.fragments
         val objectStoreInfo = fragments.objectStoreInfo
         if (objectStoreInfo != null) {
-            ObjectStoreInfoAdapter.toJson(writer, customScalarAdapters, objectStoreInfo)
+            ObjectStoreInfoAdapter.write(writer, customScalarAdapters, objectStoreInfo)
         }
         val authorizationError = fragments.authorizationError
         if (authorizationError != null) {
@@ -120,19 +115,19 @@ object NotificationInfoAdapter : Adapter<RefreshTdpTokenMutation.RefreshTdpToken
      * Adapter for the fragments holder alone. Reading is not supported and fromJson always throws.
      */
     object NotificationFragmentsAdapter :
-            Adapter<RefreshTdpTokenMutation.RefreshTdpToken.RefreshTdpTokenFragments> {
+            Adapter<RefreshTdpRecordingTokenMutation.RefreshTdpToken.Fragments> {
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): RefreshTdpTokenMutation.RefreshTdpToken.RefreshTdpTokenFragments {
+        ): RefreshTdpRecordingTokenMutation.RefreshTdpToken.Fragments {
             throw UnsupportedOperationException("This adapter can only be used for writing")
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: RefreshTdpTokenMutation.RefreshTdpToken.RefreshTdpTokenFragments
+            value: RefreshTdpRecordingTokenMutation.RefreshTdpToken.Fragments
         ) {
         }
     }

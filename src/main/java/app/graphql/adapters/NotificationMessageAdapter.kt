@@ -35,7 +35,7 @@ object NotificationMessageAdapter {
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaginatedNotificationsListQuery.AsError) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("message")
         StringAdapter.toJson(writer, customScalarAdapters, value.message)

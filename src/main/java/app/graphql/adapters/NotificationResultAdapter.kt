@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.rennonix.android.MultiWorkplacePaginatedNotificationsListQuery
-import j8.JsonReader
-import j8.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Adapter for the CurrentUserGlobal case of the notifications list: a required __typename and an
@@ -24,7 +24,7 @@ public object NotificationResultAdapter :
             MultiWorkplacePaginatedNotificationsListQuery.AsCurrentUserGlobal
     {
         var __typename: String? = null
-        var notification: MultiWorkplacePaginatedNotificationsListQuery.Notification2? = null
+        var notification: MultiWorkplacePaginatedNotificationsListQuery.Notification? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)

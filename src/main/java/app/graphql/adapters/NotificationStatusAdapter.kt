@@ -13,13 +13,13 @@ import com.rennonix.android.MultiWorkplacePaginatedNotificationsListQuery
  * Reads the notifications status object. Both fields are nullable, so a missing key and an
  * explicit JSON null give the same result.
  */
-object NotificationStatusAdapter: Adapter<MultiWorkplacePaginatedNotificationsListQuery.Notification2>  {
+object NotificationStatusAdapter: Adapter<MultiWorkplacePaginatedNotificationsListQuery.Notification>  {
     internal val RESPONSE_NAMES = listOf("hasNotifications", "notificationConnection")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): MultiWorkplacePaginatedNotificationsListQuery.Notification2 {
+    ): MultiWorkplacePaginatedNotificationsListQuery.Notification {
         var hasNotifications: Boolean? = null
         var notificationConnection: MultiWorkplacePaginatedNotificationsListQuery.NotificationConnection? = null
         while (true) {
@@ -32,7 +32,7 @@ object NotificationStatusAdapter: Adapter<MultiWorkplacePaginatedNotificationsLi
             }
         }
 
-        return MultiWorkplacePaginatedNotificationsListQuery.Notification2(
+        return MultiWorkplacePaginatedNotificationsListQuery.Notification(
             hasNotifications = hasNotifications,
             notificationConnection = notificationConnection
         )
@@ -41,7 +41,7 @@ object NotificationStatusAdapter: Adapter<MultiWorkplacePaginatedNotificationsLi
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: MultiWorkplacePaginatedNotificationsListQuery.Notification2,
+        value: MultiWorkplacePaginatedNotificationsListQuery.Notification,
     ) {
         writer.name("hasNotifications")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasNotifications)

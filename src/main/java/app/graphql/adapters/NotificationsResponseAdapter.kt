@@ -38,7 +38,7 @@ object NotificationsResponseAdapter {
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaginatedNotificationsListQuery.AsGetNotificationsPayload) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("notifications")
         // Mirrors the read chain so that written output reads back to the same value.

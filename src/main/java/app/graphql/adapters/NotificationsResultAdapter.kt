@@ -4,9 +4,10 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.rennonix.android.PaginatedNotificationsListQuery
-import conditions.TypeConditions
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 
 /**
  * This is a union-like result. __typename decides whether the object is read as the notifications
@@ -33,9 +34,9 @@ object NotificationsResultAdapter : Adapter<PaginatedNotificationsListQuery.Noti
     val tmp__typename = __typename
     // Each matching fragment reads the object again from the start
     var asGetNotificationsPayload: PaginatedNotificationsListQuery.AsGetNotificationsPayload? = null
-    if (TypeConditions.evaluate(TypeConditions.possibleTypes("GetNotificationsPayload"), customScalarAdapters.adapterContext.variables(), tmp__typename, customScalarAdapters.adapterContext)) {
+    if (possibleTypes("GetNotificationsPayload").evaluate(customScalarAdapters.adapterContext.variables(), tmp__typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
-      asGetNotificationsPayload = NotificationsResponseAdapter.fromJson(reader, customScalarAdapters)
+      asGetNotificationsPayload = NotificationsResponseAdapter.read(reader, customScalarAdapters)
     }
 
     // The two checks are independent. A typename that matches neither list leaves both fragments
@@ -44,8 +45,7 @@ object NotificationsResultAdapter : Adapter<PaginatedNotificationsListQuery.Noti
     // Only typenames in this list fill asError. An error type that is not listed leaves asError
     // null, even when the object carries error fields.
     if (
-      TypeConditions.evaluate(
-        TypeConditions.possibleTypes(
+      possibleTypes(
           "AccountCreatedButNoTermsAccepted", "AccountIsExternallyMasteredError", "AcknowledgedSessionSyncTokenError",
           "AggTokenRefreshError", "AppleAuthError", "CardError", "ClipUpdateError", "ConsentRequiredError",
           "EntityNotFoundError", "GenericError", "GoogleTokenAuthError", "InputValidationError",
@@ -55,14 +55,14 @@ object NotificationsResultAdapter : Adapter<PaginatedNotificationsListQuery.Noti
           "UserAlreadyLoggedInError", "UserNotAuthorizedError", "UserNotFoundError", "UserNotLoggedInError",
           "VideoAlreadyMarkedCompleteError", "VideoNotFoundError", "WeaveCreatorDisabledStitching",
           "WeavePasswordProtectedVideoError", "WorkspaceNotFoundError",
-        ),
+      ).evaluate(
         customScalarAdapters.adapterContext.variables(),
         tmp__typename,
-        customScalarAdapters.adapterContext,
+        customScalarAdapters.adapterContext, null,
       )
     ) {
       reader.rewind()
-      asError = NotificationMessageAdapter.fromJson(reader, customScalarAdapters)
+      asError = NotificationMessageAdapter.read(reader, customScalarAdapters)
     }
 
     return PaginatedNotificationsListQuery.NotificationsList(
@@ -82,12 +82,12 @@ object NotificationsResultAdapter : Adapter<PaginatedNotificationsListQuery.Noti
 
     val asGetNotificationsPayload = value.asGetNotificationsPayload
     if (asGetNotificationsPayload != null) {
-      NotificationsResponseAdapter.toJson(writer, customScalarAdapters, asGetNotificationsPayload)
+      NotificationsResponseAdapter.write(writer, customScalarAdapters, asGetNotificationsPayload)
     }
 
     val asError = value.asError
     if (asError != null) {
-      NotificationMessageAdapter.toJson(writer, customScalarAdapters, asError)
+      NotificationMessageAdapter.write(writer, customScalarAdapters, asError)
     }
   }
 }

@@ -1,12 +1,13 @@
 package app.graphql.adapters
 
-import expressions.TypeConditions
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.rennonix.android.CreateUploadCredentialsMutation2
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 
 /**
  * Credentials come in two shapes, ObjectStoreInfo or S3Info, chosen by __typename.
@@ -32,21 +33,19 @@ public object ObjectStoreInfoResultAdapter : Adapter<CreateUploadCredentialsMuta
         }
         // Both conditions are tested independently. A typename satisfying both fills both fields
         // from the same object.
-        if (TypeConditions.matches(
-                TypeConditions.possibleTypes("ObjectStoreInfo"),
+        if (possibleTypes("ObjectStoreInfo").evaluate(
                 responseScope.variables(),
                 __typename,
-                responseScope)) {
+                responseScope, null)) {
             // Each fragment adapter starts from the beginning of the object, which needs the
             // buffering done by an enclosing obj(true).
             reader.rewind()
             asObjectStoreInfo = WrapperFragmentAdapter.fromJson(reader, customScalarAdapters)
         }
-        if (TypeConditions.matches(
-                TypeConditions.possibleTypes("S3Info"),
+        if (possibleTypes("S3Info").evaluate(
                 responseScope.variables(),
                 __typename,
-                responseScope)) {
+                responseScope, null)) {
             reader.rewind()
             asS3Info = CredentialsAdapter4.fromJson(reader, customScalarAdapters)
         }

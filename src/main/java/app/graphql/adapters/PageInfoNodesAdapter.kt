@@ -18,7 +18,7 @@ object PageInfoNodesAdapter : Adapter<SearchVideosQuery.VideoResults> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchVideosQuery.VideoResults {
         var pageInfo: SearchVideosQuery.PageInfo? = null
-        var nodes: List<*>? = null
+        var nodes: List<SearchVideosQuery.Node?>? = null
         while (true) {
             when (reader.selectName(responseFields)) {
                 0 -> pageInfo = PageInfoAdapter2.obj(false)
@@ -26,7 +26,7 @@ object PageInfoNodesAdapter : Adapter<SearchVideosQuery.VideoResults> {
                 // Wrapper order matters. The inner nullable() allows null elements and the outer
                 // one allows a null list; swapping them changes which level may be null.
                 1 -> nodes = VideoMatchAdapter.obj(false).nullable().list().nullable()
-                    .fromJson(reader, customScalarAdapters) as List<*>?
+                    .fromJson(reader, customScalarAdapters)
                 else -> return SearchVideosQuery.VideoResults(
                     pageInfo = pageInfo!!,
                     nodes = nodes

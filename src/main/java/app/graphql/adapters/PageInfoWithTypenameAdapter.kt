@@ -37,7 +37,7 @@ object PageInfoWithTypenameAdapter: Adapter<GetMultiWorkspaceWatchLaterLoomsQuer
         return GetMultiWorkspaceWatchLaterLoomsQuery.PageInfo(
             endCursor = endCursor,
             hasNextPage = hasNextPage!!,
-            typename = typename!!
+            __typename = typename!!
         )
 
     }
@@ -52,7 +52,7 @@ object PageInfoWithTypenameAdapter: Adapter<GetMultiWorkspaceWatchLaterLoomsQuer
         writer.name("hasNextPage")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 
     val RESPONSE_NAMES = listOf("endCursor", "hasNextPage", "__typename")

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.apollo.conditions.evaluate
-import app.apollo.conditions.possibleTypes
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -34,17 +34,17 @@ object PlaySegmentResultAdapter : Adapter<UpdateVideoPlaySegmentMutation.UpdateV
     check(__typename != null) { "__typename was not found" }
 
     // Each matching type re-reads the object from its start.
-    if (possibleTypes("VideoPlaySegmentMutationRes").evaluate(adapterContext.variables(), __typename, adapterContext)) {
+    if (possibleTypes("VideoPlaySegmentMutationRes").evaluate(adapterContext.variables(), __typename, adapterContext, null)) {
       reader.rewind()
       _asVideoPlaySegmentMutationRes = TypedIdAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    if (possibleTypes("InvalidRequestWarning").evaluate(adapterContext.variables(), __typename, adapterContext)) {
+    if (possibleTypes("InvalidRequestWarning").evaluate(adapterContext.variables(), __typename, adapterContext, null)) {
       reader.rewind()
       _asInvalidRequestWarning = ErrorMessageAdapter2.fromJson(reader, customScalarAdapters)
     }
 
-    if (possibleTypes("GenericError").evaluate(adapterContext.variables(), __typename, adapterContext)) {
+    if (possibleTypes("GenericError").evaluate(adapterContext.variables(), __typename, adapterContext, null)) {
       reader.rewind()
       _asGenericError = ErrorResultAdapter3.fromJson(reader, customScalarAdapters)
     }

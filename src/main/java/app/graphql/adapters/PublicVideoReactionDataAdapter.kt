@@ -5,9 +5,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.rennonix.android.CreateVideoReactionMutation.AddVideoReaction
 import com.rennonix.android.CreateVideoReactionMutation.AsPublicVideoReaction
-import conditions.TypeConditions
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 
 object PublicVideoReactionDataAdapter : Adapter<AddVideoReaction> {
   val RESPONSE_NAMES = listOf("__typename")
@@ -25,8 +26,8 @@ object PublicVideoReactionDataAdapter : Adapter<AddVideoReaction> {
     // returning an untyped result.
     val __typename = typename ?: throw IllegalStateException("__typename was not found")
 
-    val PUBLICVIDEOREACTION_TYPENAMES = TypeConditions.possibleTypesOf("PublicVideoReaction")
-    val condition0 = TypeConditions.evaluate(PUBLICVIDEOREACTION_TYPENAMES, customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)
+    val PUBLICVIDEOREACTION_TYPENAMES = possibleTypes("PublicVideoReaction")
+    val condition0 = PUBLICVIDEOREACTION_TYPENAMES.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)
     // If the condition fails, asPublicVideoReaction stays null and only the typename is kept.
     if (condition0) {
       // The name loop has already moved past the object's fields. Rewinding lets the fragment
@@ -36,14 +37,14 @@ object PublicVideoReactionDataAdapter : Adapter<AddVideoReaction> {
     }
 
     return AddVideoReaction(
-      typename = __typename,
+      __typename = __typename,
       asPublicVideoReaction = asPublicVideoReaction
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddVideoReaction) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fields of the matched type are written after __typename, and only when that type was read.
     if (value.asPublicVideoReaction != null) {
       ReactionFragmentAdapter.toJson(writer, customScalarAdapters, value.asPublicVideoReaction)

@@ -5,8 +5,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.rennonix.android.CreateVideoReactionMutation.AsPublicVideoReaction
 import app.folders.NotificationNodeAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ReactionFragmentAdapter : Adapter<AsPublicVideoReaction> {
 
@@ -27,14 +27,14 @@ object ReactionFragmentAdapter : Adapter<AsPublicVideoReaction> {
     val videoReactionFragment = NotificationNodeAdapter.fromJson(reader, customScalarAdapters)
     // _typename!! throws NullPointerException if the object had no __typename.
     return AsPublicVideoReaction(
-      typename = _typename!!,
+      __typename = _typename!!,
       fragments = AsPublicVideoReaction.Fragments(videoReactionFragment = videoReactionFragment)
    )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AsPublicVideoReaction) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written after __typename, into the same object.
     NotificationNodeAdapter.toJson(writer, customScalarAdapters, value.fragments.videoReactionFragment)
   }

@@ -37,7 +37,7 @@ object ReactionItemAdapter : Adapter<GetReactionsQuery.AsVideoPasswordMissingOrI
         }
         // Both fields are required, so a missing __typename or id throws NullPointerException.
         return GetReactionsQuery.AsVideoPasswordMissingOrIncorrect(
-            typename = typenameVal!!,
+            __typename = typenameVal!!,
             id = idVal!!
         )
     }
@@ -48,7 +48,7 @@ object ReactionItemAdapter : Adapter<GetReactionsQuery.AsVideoPasswordMissingOrI
         value: GetReactionsQuery.AsVideoPasswordMissingOrIncorrect
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }

@@ -3,13 +3,12 @@ package app.graphql.adapters
 import com.rennonix.android.RecordingCompletedSubscription
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import kotlinx.coroutines.g0_2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 
 object RecordingCompletedAdapter : Adapter<RecordingCompletedSubscription.Data> {
-    val RESPONSE_NAMES = g0_2.q("recordingCompleted")
+    val RESPONSE_NAMES = listOf("recordingCompleted")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecordingCompletedSubscription.Data {
         var recordingCompleted: Boolean? = null

@@ -1,19 +1,18 @@
 package app.graphql.adapters
 
-import com.rennonix.android.RefreshTdpTokenMutation
+import com.rennonix.android.RefreshTdpRecordingTokenMutation
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import kotlinx.coroutines.g0_2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object RefreshTdpTokenAdapter : Adapter<RefreshTdpTokenMutation.Data> {
-  val RESPONSE_NAMES = g0_2.q("refreshTdpToken")
+object RefreshTdpTokenAdapter : Adapter<RefreshTdpRecordingTokenMutation.Data> {
+  val RESPONSE_NAMES = listOf("refreshTdpToken")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RefreshTdpTokenMutation.Data {
-    var refreshTdpToken:  RefreshTdpTokenMutation.RefreshTdpToken?  = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RefreshTdpRecordingTokenMutation.Data {
+    var refreshTdpToken:  RefreshTdpRecordingTokenMutation.RefreshTdpToken?  = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -23,10 +22,10 @@ object RefreshTdpTokenAdapter : Adapter<RefreshTdpTokenMutation.Data> {
         else -> break
       }
     }
-    return RefreshTdpTokenMutation.Data(refreshTdpToken = refreshTdpToken)
+    return RefreshTdpRecordingTokenMutation.Data(refreshTdpToken = refreshTdpToken)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RefreshTdpTokenMutation.Data) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RefreshTdpRecordingTokenMutation.Data) {
     writer.name("refreshTdpToken")
     // This uses the same chain as fromJson, so a value read here is written back in the same
     // shape.

@@ -9,7 +9,8 @@ import com.rennonix.android.RemoveVideoFromWatchLaterMutation.AsGenericError
 import com.rennonix.android.RemoveVideoFromWatchLaterMutation.AsRemoveVideoFromWatchLaterListPayload
 import com.rennonix.android.RemoveVideoFromWatchLaterMutation.AsUserNotAuthorizedError
 import com.rennonix.android.RemoveVideoFromWatchLaterMutation.RemoveVideoFromWatchLaterList
-import conditions.TypeConditions
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 
 /**
  * Union for the removeVideoFromWatchLaterList result: a success payload or one of two error types,
@@ -35,25 +36,25 @@ object RemoveFromWatchLaterPayloadAdapter : Adapter<RemoveVideoFromWatchLaterLis
 
         // Each branch rewinds before reading. This only works because
         // RemoveVideoFromWatchLaterAdapter passes a buffered object.
-        if (TypeConditions.evaluate(TypeConditions.possibleTypes("RemoveVideoFromWatchLaterListPayload"), adapterContext.variables(), existingTypeName, adapterContext)) {
+        if (possibleTypes("RemoveVideoFromWatchLaterListPayload").evaluate(adapterContext.variables(), existingTypeName, adapterContext, null)) {
             reader.rewind()
             // For example, a typename of "RemoveVideoFromWatchLaterListPayload" fills this branch
             // and leaves both error branches null.
             asRemoveVideoFromWatchLaterListPayload = SuccessResultAdapter2.fromJson(reader, customScalarAdapters)
         }
-        if (TypeConditions.evaluate(TypeConditions.possibleTypes("UserNotAuthorizedError"), adapterContext.variables(), existingTypeName, adapterContext)) {
+        if (possibleTypes("UserNotAuthorizedError").evaluate(adapterContext.variables(), existingTypeName, adapterContext, null)) {
             reader.rewind()
             asUserNotAuthorizedError = MessageErrorResultAdapter2.fromJson(reader, customScalarAdapters)
         }
         // Conditions are independent checks, not an else chain, so the order here does not decide
         // which branch wins.
-        if (TypeConditions.evaluate(TypeConditions.possibleTypes("GenericError"), adapterContext.variables(), existingTypeName, adapterContext)) {
+        if (possibleTypes("GenericError").evaluate(adapterContext.variables(), existingTypeName, adapterContext, null)) {
             reader.rewind()
             asGenericError = ErrorResultAdapter6.fromJson(reader, customScalarAdapters)
         }
 
         return RemoveVideoFromWatchLaterList(
-            typename = existingTypeName,
+            __typename = existingTypeName,
             asRemoveVideoFromWatchLaterListPayload = asRemoveVideoFromWatchLaterListPayload,
             asUserNotAuthorizedError = asUserNotAuthorizedError,
             asGenericError = asGenericError
@@ -66,7 +67,7 @@ object RemoveFromWatchLaterPayloadAdapter : Adapter<RemoveVideoFromWatchLaterLis
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RemoveVideoFromWatchLaterList) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         value.asRemoveVideoFromWatchLaterListPayload?.let { videoFromWatchLaterListPayload ->
             SuccessResultAdapter2.toJson(writer, customScalarAdapters, videoFromWatchLaterListPayload)
         }

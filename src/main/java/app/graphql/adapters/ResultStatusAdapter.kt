@@ -1,14 +1,14 @@
 package app.graphql.adapters
 
-import app.apollo.adapters.StatusEnumAdapter
-import app.graphql.StatusEnum
+import app.apollo.adapters.VideoStatusAdapter as StatusEnumAdapter
+import app.graphql.VideoStatus as StatusEnum
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.nullable
 import com.rennonix.android.GetCommentsQuery
-import j8.JsonReader
-import j8.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Adapter for the PrivateVideo case of GetCommentsQuery: a required __typename and id, and an

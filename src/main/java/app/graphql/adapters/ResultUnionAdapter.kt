@@ -4,8 +4,10 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.rennonix.android.AddVideoToWatchLaterMutation
-import j8.e_2
-import j8.f_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * Reads a union by __typename and fills each fragment field whose type matches. Zero, one or
@@ -14,13 +16,13 @@ import j8.f_2
 public object ResultUnionAdapter : Adapter<AddVideoToWatchLaterMutation.AddVideoToWatchLaterList> {
   public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  public override fun fromJson(reader: e_2, customScalarAdapters: CustomScalarAdapters): AddVideoToWatchLaterMutation.AddVideoToWatchLaterList {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddVideoToWatchLaterMutation.AddVideoToWatchLaterList {
     // This context is passed to each type-condition check below.
-    val adapterContext = customScalarAdapters.a
+    val adapterContext = customScalarAdapters.adapterContext
     var __typename_ : String? = null
 
     while (true) {
-      when (reader.j1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> __typename_ = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -34,23 +36,23 @@ public object ResultUnionAdapter : Adapter<AddVideoToWatchLaterMutation.AddVideo
     // Every fragment whose type condition matches __typename is read from the same object.
     var _addVideoToWatchLaterListPayload: AddVideoToWatchLaterMutation.AsAddVideoToWatchLaterListPayload? = null
     // Each branch is tested on its own rather than as else-if, so several fragments can be read.
-    if (a7.c_2.z(a7.c_2.N("AddVideoToWatchLaterListPayload"), adapterContext.a(), __typename_, adapterContext)) {
-      reader.u()
+    if (possibleTypes("AddVideoToWatchLaterListPayload").evaluate(adapterContext.variables(), __typename_, adapterContext, null)) {
+      reader.rewind()
       _addVideoToWatchLaterListPayload = NullableSuccessAdapter.read(reader, customScalarAdapters)
     }
     var _userNotAuthorizedError: AddVideoToWatchLaterMutation.AsUserNotAuthorizedError? = null
-    if (a7.c_2.z(a7.c_2.N("UserNotAuthorizedError"), adapterContext.a(), __typename_, adapterContext)) {
-      reader.u()
+    if (possibleTypes("UserNotAuthorizedError").evaluate(adapterContext.variables(), __typename_, adapterContext, null)) {
+      reader.rewind()
       _userNotAuthorizedError = MessageResponseAdapter.read(reader, customScalarAdapters)
     }
     var _genericError: AddVideoToWatchLaterMutation.AsGenericError? = null
-    if (a7.c_2.z(a7.c_2.N("GenericError"), adapterContext.a(), __typename_, adapterContext)) {
-      reader.u()
+    if (possibleTypes("GenericError").evaluate(adapterContext.variables(), __typename_, adapterContext, null)) {
+      reader.rewind()
       _genericError = SimpleMessageAdapter.read(reader, customScalarAdapters)
     }
 
     return AddVideoToWatchLaterMutation.AddVideoToWatchLaterList(
-      __typename = __typename_,
+      typename = __typename_,
       addVideoToWatchLaterListPayload = _addVideoToWatchLaterListPayload,
       userNotAuthorizedError = _userNotAuthorizedError,
       genericError = _genericError
@@ -61,12 +63,12 @@ public object ResultUnionAdapter : Adapter<AddVideoToWatchLaterMutation.AddVideo
    * Fragment fields are written without a key of their own, into the same object after __typename.
    */
   public override fun toJson(
-    writer: f_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: AddVideoToWatchLaterMutation.AddVideoToWatchLaterList
   ) {
-    writer.u1("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // Null fragments are skipped, so a value with all three null writes only __typename.
     if (value.addVideoToWatchLaterListPayload != null) {

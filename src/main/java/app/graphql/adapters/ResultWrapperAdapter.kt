@@ -18,7 +18,7 @@ object ResultWrapperAdapter {
 
     fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetVideoQuery.AsRegularUserVideo {
         var typename: String? = null
-        var videoViewData: app.folders.VideoDetailsFragment?
+        var videoViewData: app.folders.VideoViewData?
 
         while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
@@ -37,7 +37,7 @@ object ResultWrapperAdapter {
         // A missing __typename throws NullPointerException. The fragment result is passed through
         // as read.
         return GetVideoQuery.AsRegularUserVideo(
-            typename = typename!!,
+            __typename = typename!!,
             fragments = GetVideoQuery.AsRegularUserVideo.Fragments(
                 videoViewData = videoViewData
             )
@@ -46,7 +46,7 @@ object ResultWrapperAdapter {
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetVideoQuery.AsRegularUserVideo) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         val fragments = value.fragments
         // The fragment fields follow __typename directly in the same object.

@@ -5,9 +5,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.rennonix.android.SearchFoldersQuery.AsSearchFoldersPayload
 import com.rennonix.android.SearchFoldersQuery.SearchFolders
-import conditions.TypeConditions
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object SearchFoldersPayloadAdapter : Adapter<SearchFolders> {
   val RESPONSE_NAMES = listOf("__typename")
@@ -26,8 +27,8 @@ object SearchFoldersPayloadAdapter : Adapter<SearchFolders> {
     // Without __typename no branch can be chosen, so an IllegalStateException is thrown.
     val __typename = typename ?: throw IllegalStateException("__typename was not found")
 
-    val SEARCHFOLDERSPAYLOAD_TYPENAMES = TypeConditions.possibleTypesOf("SearchFoldersPayload")
-    val condition0 = TypeConditions.evaluate(SEARCHFOLDERSPAYLOAD_TYPENAMES, customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)
+    val SEARCHFOLDERSPAYLOAD_TYPENAMES = possibleTypes("SearchFoldersPayload")
+    val condition0 = SEARCHFOLDERSPAYLOAD_TYPENAMES.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)
     if (condition0) {
       // The loop above has consumed the object, and FolderListAdapter must read it from the start.
       reader.rewind()
@@ -35,14 +36,14 @@ object SearchFoldersPayloadAdapter : Adapter<SearchFolders> {
     }
 
     return SearchFolders(
-      typename = __typename,
+      __typename = __typename,
       asSearchFoldersPayload = asSearchFoldersPayload
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchFolders) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Payload fields are written only when that branch was read.
     if (value.asSearchFoldersPayload != null) {
       FolderListAdapter.toJson(writer, customScalarAdapters, value.asSearchFoldersPayload)

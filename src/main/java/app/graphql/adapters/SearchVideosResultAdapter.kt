@@ -4,9 +4,10 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.rennonix.android.SearchVideosQuery
-import conditions.TypeConditions
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * This is a polymorphic result. __typename is read first, and then the whole object may be read a
@@ -34,7 +35,7 @@ object SearchVideosResultAdapter : Adapter<SearchVideosQuery.SearchVideos> {
     val tmp__typename = __typename
     var asSearchVideosPayload: SearchVideosQuery.AsSearchVideosPayload? = null
     // When the typename matches, the object is read again from the start for the fragment
-    if (TypeConditions.evaluate(TypeConditions.possibleTypes("SearchVideosPayload"), customScalarAdapters.adapterContext.variables(), tmp__typename, customScalarAdapters.adapterContext)) {
+    if (possibleTypes("SearchVideosPayload").evaluate(customScalarAdapters.adapterContext.variables(), tmp__typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       asSearchVideosPayload = VideoResultsAdapter.fromJson(reader, customScalarAdapters)
     }

@@ -12,11 +12,11 @@ import com.rennonix.android.SearchWorkspaceMembersQuery
  * Top-level data of SearchWorkspaceMembersQuery. The single field is nullable, so an absent or
  * JSON-null value gives null instead of failing.
  */
-public object SearchWorkspaceMembersAdapter : Adapter<SearchWorkspaceMembersQuery.SearchWorkspaceMembersData> {
+public object SearchWorkspaceMembersAdapter : Adapter<SearchWorkspaceMembersQuery.Data> {
     public val RESPONSE_NAMES: List<String> = listOf("searchWorkspaceMembers")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-            SearchWorkspaceMembersQuery.SearchWorkspaceMembersData {
+            SearchWorkspaceMembersQuery.Data {
         var searchWorkspaceMembers: SearchWorkspaceMembersQuery.SearchWorkspaceMembers? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -28,7 +28,7 @@ public object SearchWorkspaceMembersAdapter : Adapter<SearchWorkspaceMembersQuer
                 else -> break
             }
         }
-        return SearchWorkspaceMembersQuery.SearchWorkspaceMembersData(
+        return SearchWorkspaceMembersQuery.Data(
             searchWorkspaceMembers = searchWorkspaceMembers
         )
     }
@@ -36,7 +36,7 @@ public object SearchWorkspaceMembersAdapter : Adapter<SearchWorkspaceMembersQuer
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: SearchWorkspaceMembersQuery.SearchWorkspaceMembersData
+        value: SearchWorkspaceMembersQuery.Data
     ) {
         writer.name("searchWorkspaceMembers")
         // Mirrors fromJson: nullable() writes JSON null for a null value, and obj() wraps the

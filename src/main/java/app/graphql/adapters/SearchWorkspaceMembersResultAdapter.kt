@@ -1,6 +1,7 @@
 package app.graphql.adapters
 
-import expressions.TypeConditions
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -34,11 +35,11 @@ public object SearchWorkspaceMembersResultAdapter : Adapter<SearchWorkspaceMembe
         }
         // Any other typename keeps the object with only __typename and a null result, instead of
         // failing.
-        if (TypeConditions.matches(
-                TypeConditions.possibleTypes("SearchWorkspaceMembersResult"),
+        if (possibleTypes("SearchWorkspaceMembersResult").evaluate(
                 responseScope.variables(),
                 __typename,
-                responseScope)) {
+                responseScope,
+                null)) {
             // Rewinding to the object start lets UsersListAdapter read every field. This requires
             // the caller to have buffered the object.
             reader.rewind()

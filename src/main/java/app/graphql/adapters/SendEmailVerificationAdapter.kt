@@ -5,15 +5,15 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.rennonix.android.SendEmailVerificationEmailMutation.SendEmailVerificationEmailData
+import com.rennonix.android.SendEmailVerificationEmailMutation
 
 /**
  * Maps the nullable boolean result of sendEmailVerificationEmail.
  */
-object SendEmailVerificationAdapter : Adapter<SendEmailVerificationEmailData> {
+object SendEmailVerificationAdapter : Adapter<SendEmailVerificationEmailMutation.Data> {
     val RESPONSE_NAMES = listOf("sendEmailVerificationEmail")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendEmailVerificationEmailData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendEmailVerificationEmailMutation.Data {
         var _sendEmailVerificationEmail: Boolean? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -23,12 +23,12 @@ object SendEmailVerificationAdapter : Adapter<SendEmailVerificationEmailData> {
                 else -> break
             }
         }
-        return SendEmailVerificationEmailData(
+        return SendEmailVerificationEmailMutation.Data(
             sendEmailVerificationEmail = _sendEmailVerificationEmail
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SendEmailVerificationEmailData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SendEmailVerificationEmailMutation.Data) {
         writer.name("sendEmailVerificationEmail")
         // Always writes the key, so a null result is written as an explicit null.
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.sendEmailVerificationEmail)

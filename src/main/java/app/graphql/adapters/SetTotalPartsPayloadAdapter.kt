@@ -7,15 +7,16 @@ import com.rennonix.android.SetTotalPartsMutation.AsGenericError
 import com.rennonix.android.SetTotalPartsMutation.AsInputValidationError
 import com.rennonix.android.SetTotalPartsMutation.AsSetTotalPartsPayload
 import com.rennonix.android.SetTotalPartsMutation.AsUserNotAuthorizedError
-import com.rennonix.android.SetTotalPartsMutation.SetTotalPartsResult
-import conditions.TypeConditions
-import json.JsonReader
-import json.JsonWriter
+import com.rennonix.android.SetTotalPartsMutation.Result
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object SetTotalPartsPayloadAdapter : Adapter<SetTotalPartsResult> {
+object SetTotalPartsPayloadAdapter : Adapter<Result> {
   val RESPONSE_NAMES = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SetTotalPartsResult {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Result {
     var typename: String? = null
 
     // There is one slot per possible result type. Each stays null unless its condition matches
@@ -34,8 +35,8 @@ object SetTotalPartsPayloadAdapter : Adapter<SetTotalPartsResult> {
     // IllegalStateException.
     val __typename = typename ?: throw IllegalStateException("__typename was not found")
 
-    val SETTOTALPARTSPAYLOAD_TYPENAMES = TypeConditions.possibleTypesOf("SetTotalPartsPayload")
-    val condition0 = TypeConditions.evaluate(SETTOTALPARTSPAYLOAD_TYPENAMES, customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)
+    val SETTOTALPARTSPAYLOAD_TYPENAMES = possibleTypes("SetTotalPartsPayload")
+    val condition0 = SETTOTALPARTSPAYLOAD_TYPENAMES.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)
     // The conditions are checked one by one, not as else-if. A typename that matches several of
     // them fills several slots.
     if (condition0) {
@@ -45,15 +46,15 @@ object SetTotalPartsPayloadAdapter : Adapter<SetTotalPartsResult> {
       asSetTotalPartsPayload = SuccessResultAdapter3.fromJson(reader, customScalarAdapters)
     }
 
-    val USERNOTAUTHORIZEDERROR_TYPENAMES = TypeConditions.possibleTypesOf("UserNotAuthorizedError")
-    val condition1 = TypeConditions.evaluate(USERNOTAUTHORIZEDERROR_TYPENAMES, customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)
+    val USERNOTAUTHORIZEDERROR_TYPENAMES = possibleTypes("UserNotAuthorizedError")
+    val condition1 = USERNOTAUTHORIZEDERROR_TYPENAMES.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)
     if (condition1) {
       reader.rewind()
       asUserNotAuthorizedError = ErrorAdapter2.fromJson(reader, customScalarAdapters)
     }
 
-    val INPUTVALIDATIONERROR_TYPENAMES = TypeConditions.possibleTypesOf("InputValidationError")
-    val condition2 = TypeConditions.evaluate(INPUTVALIDATIONERROR_TYPENAMES, customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)
+    val INPUTVALIDATIONERROR_TYPENAMES = possibleTypes("InputValidationError")
+    val condition2 = INPUTVALIDATIONERROR_TYPENAMES.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)
     if (condition2) {
       reader.rewind()
       asInputValidationError = ErrorMessageAdapter3.fromJson(reader, customScalarAdapters)
@@ -61,15 +62,15 @@ object SetTotalPartsPayloadAdapter : Adapter<SetTotalPartsResult> {
 
     // If none of the four conditions match, the result carries only the typename and all four
     // slots are null.
-    val GENERICERROR_TYPENAMES = TypeConditions.possibleTypesOf("GenericError")
-    val condition3 = TypeConditions.evaluate(GENERICERROR_TYPENAMES, customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)
+    val GENERICERROR_TYPENAMES = possibleTypes("GenericError")
+    val condition3 = GENERICERROR_TYPENAMES.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)
     if (condition3) {
       reader.rewind()
       asGenericError = MessageAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    return SetTotalPartsResult(
-      typename = __typename,
+    return Result(
+      __typename = __typename,
       asSetTotalPartsPayload = asSetTotalPartsPayload,
       asUserNotAuthorizedError = asUserNotAuthorizedError,
       asInputValidationError = asInputValidationError,
@@ -77,9 +78,9 @@ object SetTotalPartsPayloadAdapter : Adapter<SetTotalPartsResult> {
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SetTotalPartsResult) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Result) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Branches are written in the order they are read, each only when its slot is set.
     if (value.asSetTotalPartsPayload != null) {
       SuccessResultAdapter3.toJson(writer, customScalarAdapters, value.asSetTotalPartsPayload)

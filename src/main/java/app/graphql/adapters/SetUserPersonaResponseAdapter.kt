@@ -1,6 +1,7 @@
 package app.graphql.adapters
 
-import a7.c_2
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -19,7 +20,7 @@ object SetUserPersonaResponseAdapter : Adapter<SetUserPersonaMutation.SetUserPer
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SetUserPersonaMutation.SetUserPersona) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The variants are independent checks, not else-if, so more than one set variant writes
         // more than one group of fields.
@@ -40,7 +41,7 @@ object SetUserPersonaResponseAdapter : Adapter<SetUserPersonaMutation.SetUserPer
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SetUserPersonaMutation.SetUserPersona {
-        // Supplies the variables that each c_2.z check receives together with the typename.
+        // Supplies the variables that each possibleTypes check receives together with the typename.
         val adapterContext = customScalarAdapters.adapterContext
 
         var typename: String? = null
@@ -63,25 +64,25 @@ object SetUserPersonaResponseAdapter : Adapter<SetUserPersonaMutation.SetUserPer
         // a result with no variant.
         if (typename == null) throw IllegalStateException("__typename was not found")
 
-        if (c_2.z(c_2.N("SetUserPersonaResponsePayload"), adapterContext.variables(), typename, adapterContext)) {
+        if (possibleTypes("SetUserPersonaResponsePayload").evaluate(adapterContext.variables(), typename, adapterContext, null)) {
             // Rewind before each variant, so its adapter starts from the object's first field
             // whatever earlier reads consumed.
             reader.rewind()
             asSetUserPersonaResponsePayload = TypenameSuccessAdapter.read(reader, customScalarAdapters)
         }
 
-        if (c_2.z(c_2.N("UserNotAuthorizedError"), adapterContext.variables(), typename, adapterContext)) {
+        if (possibleTypes("UserNotAuthorizedError").evaluate(adapterContext.variables(), typename, adapterContext, null)) {
             reader.rewind()
             asUserNotAuthorizedError = ErrorMessageResultAdapter.read(reader, customScalarAdapters)
         }
 
-        if (c_2.z(c_2.N("GenericError"), adapterContext.variables(), typename, adapterContext)) {
+        if (possibleTypes("GenericError").evaluate(adapterContext.variables(), typename, adapterContext, null)) {
             reader.rewind()
             asGenericError = MessageResultAdapter.readData(reader, customScalarAdapters)
         }
 
         return SetUserPersonaMutation.SetUserPersona(
-            typename = typename,
+            __typename = typename,
             asSetUserPersonaResponsePayload = asSetUserPersonaResponsePayload,
             asUserNotAuthorizedError = asUserNotAuthorizedError,
             asGenericError = asGenericError

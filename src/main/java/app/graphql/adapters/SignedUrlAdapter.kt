@@ -5,8 +5,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.rennonix.android.GetRawCdnUrlQuery
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * All four fields are nullable, so a partial response parses without error. Callers must check
@@ -36,10 +36,10 @@ object SignedUrlAdapter : Adapter<GetRawCdnUrlQuery.Credentials> {
     }
 
     return GetRawCdnUrlQuery.Credentials(
-      signature = Signature,
-      keyPairId = KeyPairId,
-      policy = Policy,
-      expires = Expires,
+      Signature = Signature,
+      KeyPairId = KeyPairId,
+      Policy = Policy,
+      Expires = Expires,
     )
   }
 
@@ -48,15 +48,15 @@ object SignedUrlAdapter : Adapter<GetRawCdnUrlQuery.Credentials> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetRawCdnUrlQuery.Credentials) {
     writer.name("Signature")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.signature)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.Signature)
 
     writer.name("KeyPairId")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.keyPairId)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.KeyPairId)
 
     writer.name("Policy")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.policy)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.Policy)
 
     writer.name("Expires")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.expires)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.Expires)
   }
 }

@@ -13,11 +13,11 @@ import com.rennonix.android.GetTranscodedVideoUrlQuery
 /**
  * Maps the private-video branch of the transcoded URL query, reading its __typename and status.
  */
-object StatusAdapter: Adapter<GetTranscodedVideoUrlQuery.GetTranscodedVideoUrlAsPrivateVideo> {
+object StatusAdapter: Adapter<GetTranscodedVideoUrlQuery.AsPrivateVideo> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): GetTranscodedVideoUrlQuery.GetTranscodedVideoUrlAsPrivateVideo {
+    ): GetTranscodedVideoUrlQuery.AsPrivateVideo {
         var typename: String? = null
         var status : VideoStatus? = null
         while (true) {
@@ -31,8 +31,8 @@ object StatusAdapter: Adapter<GetTranscodedVideoUrlQuery.GetTranscodedVideoUrlAs
         }
         // Only __typename is required; if it is absent this throws, while a missing status stays
         // null.
-        return GetTranscodedVideoUrlQuery.GetTranscodedVideoUrlAsPrivateVideo(
-            typename = typename!!,
+        return GetTranscodedVideoUrlQuery.AsPrivateVideo(
+            __typename = typename!!,
             status = status
         )
     }
@@ -40,10 +40,10 @@ object StatusAdapter: Adapter<GetTranscodedVideoUrlQuery.GetTranscodedVideoUrlAs
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetTranscodedVideoUrlQuery.GetTranscodedVideoUrlAsPrivateVideo
+        value: GetTranscodedVideoUrlQuery.AsPrivateVideo
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("status")
         // The same nullable wrapper writes JSON null when status is null.
         VideoStatusAdapter.nullable().toJson(writer,customScalarAdapters, value.status)

@@ -12,13 +12,13 @@ import com.rennonix.android.SetTotalPartsMutation
  * Reads the success branch of SetTotalPartsMutation, holding "__typename" and a required "success"
  * flag.
  */
-object SuccessResultAdapter: Adapter<SetTotalPartsMutation.SetTotalPartsAsSetTotalPartsPayload> {
+object SuccessResultAdapter3: Adapter<SetTotalPartsMutation.AsSetTotalPartsPayload> {
     internal val RESPONSE_NAMES = listOf("__typename", "success")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): SetTotalPartsMutation.SetTotalPartsAsSetTotalPartsPayload {
+    ): SetTotalPartsMutation.AsSetTotalPartsPayload {
         var typename: String? = null
         var success: Boolean? = null
         while (true) {
@@ -32,16 +32,16 @@ object SuccessResultAdapter: Adapter<SetTotalPartsMutation.SetTotalPartsAsSetTot
         }
 
         // A missing "__typename" or "success" key throws NullPointerException here.
-        return SetTotalPartsMutation.SetTotalPartsAsSetTotalPartsPayload(typename!!, success!!,)
+        return SetTotalPartsMutation.AsSetTotalPartsPayload(typename!!, success!!,)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: SetTotalPartsMutation.SetTotalPartsAsSetTotalPartsPayload,
+        value: SetTotalPartsMutation.AsSetTotalPartsPayload,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("success")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.success)

@@ -7,19 +7,19 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.rennonix.android.GetTranscodedVideoUrlQuery.GetTranscodedVideoUrlAsRegularUserVideo
-import com.rennonix.android.GetTranscodedVideoUrlQuery.GetTranscodedVideoUrlTranscodedCdnUrl
+import com.rennonix.android.GetTranscodedVideoUrlQuery.AsRegularUserVideo
+import com.rennonix.android.GetTranscodedVideoUrlQuery.TranscodedCdnUrl
 
 /**
  * Maps the regular-user-video branch of the transcoded URL query.
  */
-object TranscodedUrlAdapter: Adapter<GetTranscodedVideoUrlAsRegularUserVideo> {
+object TranscodedUrlAdapter: Adapter<AsRegularUserVideo> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): GetTranscodedVideoUrlAsRegularUserVideo {
+    ): AsRegularUserVideo {
         var typename: String? = null
-        var transcodedCdnUrl: GetTranscodedVideoUrlTranscodedCdnUrl? = null
+        var transcodedCdnUrl: TranscodedCdnUrl? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -30,8 +30,8 @@ object TranscodedUrlAdapter: Adapter<GetTranscodedVideoUrlAsRegularUserVideo> {
             }
         }
         // Only __typename is asserted, so a video without a transcoded URL still parses.
-        return GetTranscodedVideoUrlAsRegularUserVideo(
-            typename = typename!!,
+        return AsRegularUserVideo(
+            __typename = typename!!,
             transcodedCdnUrl = transcodedCdnUrl
         )
     }
@@ -39,10 +39,10 @@ object TranscodedUrlAdapter: Adapter<GetTranscodedVideoUrlAsRegularUserVideo> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetTranscodedVideoUrlAsRegularUserVideo
+        value: AsRegularUserVideo
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The same nullable wrapper is used for writing, so a null URL is written back as JSON
         // null.

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.rennonix.android.GetMultiWorkspaceRecentActivityVideosQuery
-import fragment.VideoPreviewDataAdapter
+import app.folders.VideoFragmentAdapter
 
 /**
  * Adapter used for reading/writing an [GetMultiWorkspaceRecentActivityVideosQuery.Target]
@@ -35,9 +35,9 @@ object TranscriptPayloadAdapter : Adapter<GetMultiWorkspaceRecentActivityVideosQ
         reader.rewind()
         // The rewind above needs a reader that can restart the object, such as the buffered one
         // obj(true) provides.
-        val videoPreviewData = VideoPreviewDataAdapter.fromJson(reader, customScalarAdapters)
+        val videoPreviewData = VideoFragmentAdapter.fromJson(reader, customScalarAdapters)
         return GetMultiWorkspaceRecentActivityVideosQuery.Target(
-            typename = typenameVal!!,
+            __typename = typenameVal!!,
             fragments = GetMultiWorkspaceRecentActivityVideosQuery.Target.Fragments(
                 videoPreviewData = videoPreviewData
             )
@@ -52,8 +52,8 @@ object TranscriptPayloadAdapter : Adapter<GetMultiWorkspaceRecentActivityVideosQ
         // __typename goes first. The fragment then writes its own fields into the same object, not
         // under a nested key.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         val fragments = value.fragments
-        VideoPreviewDataAdapter.toJson(writer, customScalarAdapters, fragments.videoPreviewData)
+        VideoFragmentAdapter.toJson(writer, customScalarAdapters, fragments.videoPreviewData)
     }
 }

@@ -6,7 +6,8 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.rennonix.android.FetchVideoTranscriptQuery
-import conditions.TypeConditions
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * Adapter used for reading/writing an [FetchVideoTranscriptQuery.FetchVideoTranscript]
@@ -40,26 +41,26 @@ object TranscriptUnionAdapter : Adapter<FetchVideoTranscriptQuery.FetchVideoTran
             throw IllegalStateException("__typename was not found")
         } else {
             val typename = typenameVal
-            val typeCondition = TypeConditions.typeCondition("VideoTranscriptDetails")
+            val typeCondition = possibleTypes("VideoTranscriptDetails")
             // Not else-if: a typename matching both conditions fills both fields. Matching neither
             // returns the typename with both variants null.
-            if (TypeConditions.matches(
-                    typeCondition,
+            if (typeCondition.evaluate(
                     adapterContext.variables(),
                     typename,
-                    adapterContext
+                    adapterContext,
+                    null
                 )
             ) {
                 // Rewind because the reader is positioned after __typename from the first pass.
                 reader.rewind()
                 asVideoTranscriptDetails = CaptionsSourceAdapter.fromJson(reader, customScalarAdapters)
             }
-            val genericErrorCondition = TypeConditions.typeCondition("GenericError")
-            if (TypeConditions.matches(
-                    genericErrorCondition,
+            val genericErrorCondition = possibleTypes("GenericError")
+            if (genericErrorCondition.evaluate(
                     adapterContext.variables(),
                     typename,
-                    adapterContext
+                    adapterContext,
+                    null
                 )
             ) {
                 // Rewind again, since CaptionsSourceAdapter may already have consumed the object.
@@ -68,7 +69,7 @@ object TranscriptUnionAdapter : Adapter<FetchVideoTranscriptQuery.FetchVideoTran
             }
 
             return FetchVideoTranscriptQuery.FetchVideoTranscript(
-                typename = typename,
+                __typename = typename,
                 asVideoTranscriptDetails = asVideoTranscriptDetails,
                 asGenericError = asGenericError
             )
@@ -83,7 +84,7 @@ object TranscriptUnionAdapter : Adapter<FetchVideoTranscriptQuery.FetchVideoTran
         // Mirrors fromJson: typename first, then variant fields merged into the same object, with
         // null variants skipped.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         val asVideoTranscriptDetails = value.asVideoTranscriptDetails
         if (asVideoTranscriptDetails != null) {
             CaptionsSourceAdapter.toJson(writer, customScalarAdapters, asVideoTranscriptDetails)

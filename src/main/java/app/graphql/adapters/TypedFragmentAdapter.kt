@@ -4,7 +4,6 @@ import com.rennonix.android.VerifyUserEmailFromTokenMutation
 import app.folders.UserAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import kotlinx.coroutines.g0_2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -14,7 +13,7 @@ import com.apollographql.apollo3.api.StringAdapter
  * which reads the same object again.
  */
 object TypedFragmentAdapter : Adapter<VerifyUserEmailFromTokenMutation.AsRegularUser> {
-    val RESPONSE_NAMES = g0_2.q("__typename")
+    val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VerifyUserEmailFromTokenMutation.AsRegularUser {
         var __typename: String? = null

@@ -31,7 +31,7 @@ internal object TypenameFragmentAdapter : Adapter<UpdateVideoDescriptionMutation
     val videoViewData = VideoDetailsAdapter.readVideoDetails(reader, customScalarAdapters)
 
     return UpdateVideoDescriptionMutation.UpdateVideoDescription(
-      typename = typename!!,
+      __typename = typename!!,
       fragments = UpdateVideoDescriptionMutation.UpdateVideoDescription.Fragments(
       videoViewData = videoViewData
       )
@@ -44,7 +44,7 @@ internal object TypenameFragmentAdapter : Adapter<UpdateVideoDescriptionMutation
     `value`: UpdateVideoDescriptionMutation.UpdateVideoDescription,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // No name is written for the fragment, so its fields land flat in the same object as
     // __typename.

@@ -47,7 +47,7 @@ internal object TypenameSuccessAdapter : Adapter<SetUserPersonaMutation.AsSetUse
     }
 
     return SetUserPersonaMutation.AsSetUserPersonaResponsePayload(
-      typename = typename!!,
+      __typename = typename!!,
       success = success!!
     )
   }
@@ -58,7 +58,7 @@ internal object TypenameSuccessAdapter : Adapter<SetUserPersonaMutation.AsSetUse
     `value`: SetUserPersonaMutation.AsSetUserPersonaResponsePayload,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("success")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.success)

@@ -9,17 +9,17 @@ import com.apollographql.apollo3.api.obj
 import com.rennonix.android.UpdateLastWatchTimeMutation
 
 /**
- * Adapter used for reading/writing an [UpdateLastWatchTimeMutation.UpdateLastWatchTimeData]
+ * Adapter used for reading/writing an [UpdateLastWatchTimeMutation.Data]
  */
-object UpdateLastWatchTimeAdapter : Adapter<UpdateLastWatchTimeMutation.UpdateLastWatchTimeData> {
+object UpdateLastWatchTimeAdapter : Adapter<UpdateLastWatchTimeMutation.Data> {
 
     val RESPONSE_NAMES = listOf("updateLastWatchTime")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): UpdateLastWatchTimeMutation.UpdateLastWatchTimeData {
-        var updateLastWatchTimeVal: UpdateLastWatchTimeMutation.UpdateLastWatchTimeResult? = null
+    ): UpdateLastWatchTimeMutation.Data {
+        var updateLastWatchTimeVal: UpdateLastWatchTimeMutation.UpdateLastWatchTime? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // nullable() is outermost, so a JSON null returns null without buffering an
@@ -30,13 +30,13 @@ object UpdateLastWatchTimeAdapter : Adapter<UpdateLastWatchTimeMutation.UpdateLa
             }
         }
         // There is no !! here, so an absent result is not an error.
-        return UpdateLastWatchTimeMutation.UpdateLastWatchTimeData(updateLastWatchTime = updateLastWatchTimeVal)
+        return UpdateLastWatchTimeMutation.Data(updateLastWatchTime = updateLastWatchTimeVal)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: UpdateLastWatchTimeMutation.UpdateLastWatchTimeData
+        value: UpdateLastWatchTimeMutation.Data
     ) {
         writer.name("updateLastWatchTime")
         // Same wrapper chain as fromJson. A null result is written as JSON null under the key.

@@ -5,17 +5,17 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.rennonix.android.UpdateNotificationStatusesMutation.UpdateNotificationStatuses
-import com.rennonix.android.UpdateNotificationStatusesMutation.UpdateNotificationStatusesData
-import json.JsonReader
-import json.JsonWriter
+import com.rennonix.android.UpdateNotificationStatusesMutation
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object UpdateNotificationStatusesDataAdapter : Adapter<UpdateNotificationStatusesData> {
+object UpdateNotificationStatusesDataAdapter : Adapter<UpdateNotificationStatusesMutation.Data> {
   /**
    * selectName returns an index into this list, so "updateNotificationStatuses" maps to branch 0.
    */
   val RESPONSE_NAMES = listOf("updateNotificationStatuses")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateNotificationStatusesData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateNotificationStatusesMutation.Data {
     var _updateNotificationStatuses: UpdateNotificationStatuses? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -25,12 +25,12 @@ object UpdateNotificationStatusesDataAdapter : Adapter<UpdateNotificationStatuse
         else -> break
       }
     }
-    return UpdateNotificationStatusesData(
+    return UpdateNotificationStatusesMutation.Data(
       updateNotificationStatuses = _updateNotificationStatuses
    )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateNotificationStatusesData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateNotificationStatusesMutation.Data) {
     writer.name("updateNotificationStatuses")
     // nullable writes a null value as JSON null rather than leaving the key out.
     UpdateNotificationStatusesGlobalAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.updateNotificationStatuses)

@@ -5,9 +5,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.rennonix.android.UpdateNotificationStatusesMutation.AsUpdateNotificationStatusesGlobal
 import com.rennonix.android.UpdateNotificationStatusesMutation.UpdateNotificationStatuses
-import conditions.TypeConditions
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object UpdateNotificationStatusesGlobalAdapter : Adapter<UpdateNotificationStatuses> {
   val RESPONSE_NAMES = listOf("__typename")
@@ -26,8 +27,8 @@ object UpdateNotificationStatusesGlobalAdapter : Adapter<UpdateNotificationStatu
     // __typename is needed to pick a branch. Without it, parsing stops with IllegalStateException.
     val __typename = typename ?: throw IllegalStateException("__typename was not found")
 
-    val UPDATENOTIFICATIONSTATUSESGLOBAL_TYPENAMES = TypeConditions.possibleTypesOf("UpdateNotificationStatusesGlobal")
-    val condition0 = TypeConditions.evaluate(UPDATENOTIFICATIONSTATUSESGLOBAL_TYPENAMES, customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)
+    val UPDATENOTIFICATIONSTATUSESGLOBAL_TYPENAMES = possibleTypes("UpdateNotificationStatusesGlobal")
+    val condition0 = UPDATENOTIFICATIONSTATUSESGLOBAL_TYPENAMES.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)
     if (condition0) {
       // This rewind needs the object to be buffered, which is why
       // UpdateNotificationStatusesDataAdapter wraps this adapter with obj(true).
@@ -36,14 +37,14 @@ object UpdateNotificationStatusesGlobalAdapter : Adapter<UpdateNotificationStatu
     }
 
     return UpdateNotificationStatuses(
-      typename = __typename,
+      __typename = __typename,
       asUpdateNotificationStatusesGlobal = asUpdateNotificationStatusesGlobal
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateNotificationStatuses) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Skipped entirely when the condition did not match on read.
     if (value.asUpdateNotificationStatusesGlobal != null) {
       TypenameAdapter.toJson(writer, customScalarAdapters, value.asUpdateNotificationStatusesGlobal)

@@ -1,6 +1,7 @@
 package app.graphql.adapters
 
-import a7.c_2
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -10,7 +11,7 @@ import com.rennonix.android.UpdateVideoNameMutation
 
 /**
  * Single-variant union: __typename plus the payload fields, taken from the same object when the
- * c_2.z check matches "UpdateVideoNamePayload".
+ * possibleTypes check matches "UpdateVideoNamePayload".
  */
 object UpdateVideoNameResponseAdapter : Adapter<UpdateVideoNameMutation.UpdateVideoName> {
     val RESPONSE_FIELDS: List<String> = listOf(
@@ -19,12 +20,12 @@ object UpdateVideoNameResponseAdapter : Adapter<UpdateVideoNameMutation.UpdateVi
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateVideoNameMutation.UpdateVideoName) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // A null payload writes only __typename.
         val asUpdateVideoNamePayload = value.asUpdateVideoNamePayload
         if (asUpdateVideoNamePayload != null) {
-            UpdateVideoNamePayloadAdapter.write(writer, customScalarAdapters, asUpdateVideoNamePayload)
+            VideoAdapter2.write(writer, customScalarAdapters, asUpdateVideoNamePayload)
         }
     }
 
@@ -46,17 +47,17 @@ object UpdateVideoNameResponseAdapter : Adapter<UpdateVideoNameMutation.UpdateVi
         // result.
         if (typename == null) throw IllegalStateException("__typename was not found")
 
-        if (c_2.z(c_2.N("UpdateVideoNamePayload"), adapterContext.variables(), typename, adapterContext)) {
+        if (possibleTypes("UpdateVideoNamePayload").evaluate(adapterContext.variables(), typename, adapterContext, null)) {
             // The name loop has already moved past __typename, so rewind so the payload adapter
             // reads the object from its first field.
             reader.rewind()
-            asUpdateVideoNamePayload = UpdateVideoNamePayloadAdapter.read(reader, customScalarAdapters)
+            asUpdateVideoNamePayload = VideoAdapter2.read(reader, customScalarAdapters)
         }
 
         // When the check fails, asUpdateVideoNamePayload stays null and only the typename is
         // returned.
         return UpdateVideoNameMutation.UpdateVideoName(
-            typename = typename,
+            __typename = typename,
             asUpdateVideoNamePayload = asUpdateVideoNamePayload
         )
     }

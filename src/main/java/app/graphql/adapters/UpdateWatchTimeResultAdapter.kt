@@ -1,6 +1,7 @@
 package app.graphql.adapters
 
-import expressions.TypeConditions
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -12,11 +13,11 @@ import com.rennonix.android.UpdateLastWatchTimeMutation
  * Polymorphic result in which __typename decides which of the two fragment shapes are filled. Any
  * shape that does not match stays null.
  */
-public object UpdateWatchTimeResultAdapter : Adapter<UpdateLastWatchTimeMutation.UpdateLastWatchTimeResult> {
+public object UpdateWatchTimeResultAdapter : Adapter<UpdateLastWatchTimeMutation.UpdateLastWatchTime> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-            UpdateLastWatchTimeMutation.UpdateLastWatchTimeResult {
+            UpdateLastWatchTimeMutation.UpdateLastWatchTime {
         val responseScope = customScalarAdapters.adapterContext
         var asGenericError: UpdateLastWatchTimeMutation.AsGenericError? = null
         var asUpdateWatchTimePayload: UpdateLastWatchTimeMutation.AsUpdateWatchTimePayload? = null
@@ -36,25 +37,25 @@ public object UpdateWatchTimeResultAdapter : Adapter<UpdateLastWatchTimeMutation
         }
         // The checks are independent, not else-if, so a typename matching both conditions fills
         // both fields.
-        if (TypeConditions.matches(
-                TypeConditions.possibleTypes("UpdateWatchTimePayload"),
+        if (possibleTypes("UpdateWatchTimePayload").evaluate(
                 responseScope.variables(),
                 __typename,
-                responseScope)) {
+                responseScope,
+                null)) {
             // Each branch needs the reader back at the object start. This only works when an
             // enclosing obj(true) has buffered the object.
             reader.rewind()
             asUpdateWatchTimePayload = SuccessResultAdapter.fromJson(reader, customScalarAdapters)
         }
-        if (TypeConditions.matches(
-                TypeConditions.possibleTypes("GenericError"),
+        if (possibleTypes("GenericError").evaluate(
                 responseScope.variables(),
                 __typename,
-                responseScope)) {
+                responseScope,
+                null)) {
             reader.rewind()
             asGenericError = ErrorResultAdapter5.fromJson(reader, customScalarAdapters)
         }
-        return UpdateLastWatchTimeMutation.UpdateLastWatchTimeResult(
+        return UpdateLastWatchTimeMutation.UpdateLastWatchTime(
             __typename = __typename,
             asUpdateWatchTimePayload = asUpdateWatchTimePayload,
             asGenericError = asGenericError
@@ -64,7 +65,7 @@ public object UpdateWatchTimeResultAdapter : Adapter<UpdateLastWatchTimeMutation
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: UpdateLastWatchTimeMutation.UpdateLastWatchTimeResult
+        value: UpdateLastWatchTimeMutation.UpdateLastWatchTime
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -33,7 +33,7 @@ object UploadInfoAdapter : Adapter<StartNewRecordingMutation.StartNewRecordingSe
         0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> _s3Id = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> _createdAt = InstantAdapter.instance.readInstant(reader, customScalarAdapters)
+        3 -> _createdAt = InstantAdapter.readInstant(reader, customScalarAdapters)
         4 -> _owner = FullNameAdapter.obj().fromJson(reader, customScalarAdapters)
         // The credential objects are buffered and nullable, so a JSON null yields null rather than
         // an error.
@@ -64,7 +64,7 @@ object UploadInfoAdapter : Adapter<StartNewRecordingMutation.StartNewRecordingSe
     writer.name("name")
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("createdAt")
-    InstantAdapter.instance.writeInstant(writer, customScalarAdapters, value.createdAt)
+    InstantAdapter.writeInstant(writer, customScalarAdapters, value.createdAt)
     writer.name("owner")
     FullNameAdapter.obj().toJson(writer, customScalarAdapters, value.owner)
     writer.name("credentials")

@@ -4,10 +4,11 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.rennonix.android.StartNewRecordingMutation
-import a7.TypeConditions
-import j8.JsonReader
-import j8.JsonWriter
-import app.keyevent.MiscUtils
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.readTypename
 import app.folders.ObjectStoreInfo
 import app.folders.ObjectStoreInfoAdapter
 import app.folders.VideoUploadCreds
@@ -38,25 +39,25 @@ object UploadTargetAdapter: Adapter<StartNewRecordingMutation.FallbackCredential
         var objectStoreInfo: ObjectStoreInfo? = null
         var videoUploadCreds: VideoUploadCreds? = null
 
-        reader.skipValue()
-        reader.skipValue()
-        // The type conditions below test the name returned by MiscUtils.requireTypename, not the
+        reader.rewind()
+        reader.rewind()
+        // The type conditions below test the name returned by readTypename, not the
         // __typename read in the loop above.
-        val typename = MiscUtils.requireTypename(reader)
+        val typename = reader.readTypename()
         // Try to match ObjectStoreInfo
-        if (TypeConditions.matches(TypeConditions.typeRef("ObjectStoreInfo"), customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext)) {
-            reader.skipValue()
+        if (possibleTypes("ObjectStoreInfo").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             objectStoreInfo = ObjectStoreInfoAdapter.read(reader, customScalarAdapters)
         }
         // Try to match VideoUploadCredentials
-        if (TypeConditions.matches(TypeConditions.typeRef("VideoUploadCredentials"), customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext)) {
-            reader.skipValue()
+        if (possibleTypes("VideoUploadCredentials").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             videoUploadCreds = VideoUploadCredsAdapter.fromJson(reader, customScalarAdapters)
         }
         // __typename!! runs only after both fragment reads, so a missing name throws after the
         // fragments are parsed.
         return StartNewRecordingMutation.FallbackCredentials(
-            __typename = __typename!!,
+            typename = __typename!!,
             fragments = StartNewRecordingMutation.FallbackCredentials.FallbackCredentialsFragments(
                 objectStoreInfo = objectStoreInfo,
                 videoUploadCreds = videoUploadCreds
@@ -70,7 +71,7 @@ object UploadTargetAdapter: Adapter<StartNewRecordingMutation.FallbackCredential
         value: StartNewRecordingMutation.FallbackCredentials
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // An unset fragment writes nothing. A set fragment's fields share the object with
         // __typename and have no key of their own.

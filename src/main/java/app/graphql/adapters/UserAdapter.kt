@@ -6,13 +6,12 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import com.rennonix.android.SearchWorkspaceMembersQuery
-import j8.JsonReader
-import j8.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object UserAdapter : Adapter<SearchWorkspaceMembersQuery.User> {
     /**
-     * The JSON names differ from the Kotlin names: "display_name" fills displayName. Each name's
-     * position in this list is the index matched below.
+     * Each name's position in this list is the index matched below.
      */
     val RESPONSE_NAMES: List<String> = listOf("id", "display_name", "avatars")
 
@@ -24,7 +23,7 @@ object UserAdapter : Adapter<SearchWorkspaceMembersQuery.User> {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("display_name")
-        StringAdapter.toJson(writer, customScalarAdapters, value.displayName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.display_name)
         writer.name("avatars")
         // avatars is a non-null list, and ThumbnailAdapter writes each element as an object; an
         // empty list is written as [].
@@ -48,6 +47,6 @@ object UserAdapter : Adapter<SearchWorkspaceMembersQuery.User> {
         }
         // All three fields are required. An absent "avatars" throws here, although an empty array
         // is accepted.
-        return SearchWorkspaceMembersQuery.User(id!!, displayName!!, avatars!!)
+        return SearchWorkspaceMembersQuery.User(id!!, displayName!!, ArrayList(avatars!!))
     }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.rennonix.android.GetNotificationSettingsQuery
-import j8.e_2
-import j8.f_2
 
 /**
  * Wraps the single userNotificationSettings field. A missing or null field gives null settings
@@ -15,11 +15,11 @@ import j8.f_2
 public object UserNotificationSettingsAdapter : Adapter<GetNotificationSettingsQuery.Data> {
   public val RESPONSE_NAMES: List<String> = listOf("userNotificationSettings")
 
-  public override fun fromJson(reader: e_2, customScalarAdapters: CustomScalarAdapters): GetNotificationSettingsQuery.Data {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetNotificationSettingsQuery.Data {
     var _userNotificationSettings: GetNotificationSettingsQuery.UserNotificationSettings? = null
 
     while (true) {
-      when (reader.j1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // obj(false) reads the nested object without buffering. toJson uses the same flag, so the
         // two sides stay alike.
         0 -> _userNotificationSettings = NotificationSettingsAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
@@ -33,11 +33,11 @@ public object UserNotificationSettingsAdapter : Adapter<GetNotificationSettingsQ
   }
 
   public override fun toJson(
-    writer: f_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: GetNotificationSettingsQuery.Data
   ) {
-    writer.u1("userNotificationSettings")
+    writer.name("userNotificationSettings")
     NotificationSettingsAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.userNotificationSettings)
   }
 }

@@ -6,7 +6,8 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.rennonix.android.VerifyUserEmailFromTokenMutation
-import conditions.TypeConditions
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * Adapter used for reading/writing an [VerifyUserEmailFromTokenMutation.VerifyUserEmailFromToken]
@@ -40,27 +41,27 @@ object UserResultAdapter : Adapter<VerifyUserEmailFromTokenMutation.VerifyUserEm
             throw IllegalStateException("__typename was not found")
         } else {
             val typename = typenameVal
-            val typeCondition = TypeConditions.typeCondition("GenericError")
+            val typeCondition = possibleTypes("GenericError")
             // The checks are independent. One, both or neither variant may be set, and unmatched
             // variants stay null.
-            if (TypeConditions.matches(
-                    typeCondition,
+            if (typeCondition.evaluate(
                     adapterContext.variables(),
                     typename,
-                    adapterContext
+                    adapterContext,
+                    null
                 )
             ) {
                 // Rewind so the fragment adapter starts at the beginning of the object, not after
                 // __typename.
                 reader.rewind()
-                asGenericError = ErrorMessageResultAdapter.fromJson(reader, customScalarAdapters)
+                asGenericError = ErrorMessageResultAdapter2.fromJson(reader, customScalarAdapters)
             }
-            val regularUserCondition = TypeConditions.typeCondition("RegularUser")
-            if (TypeConditions.matches(
-                    regularUserCondition,
+            val regularUserCondition = possibleTypes("RegularUser")
+            if (regularUserCondition.evaluate(
                     adapterContext.variables(),
                     typename,
-                    adapterContext
+                    adapterContext,
+                    null
                 )
             ) {
                 // Rewound again, since the previous branch may have advanced the reader.
@@ -69,7 +70,7 @@ object UserResultAdapter : Adapter<VerifyUserEmailFromTokenMutation.VerifyUserEm
             }
 
             return VerifyUserEmailFromTokenMutation.VerifyUserEmailFromToken(
-                typename = typename,
+                __typename = typename,
                 asGenericError = asGenericError,
                 asRegularUser = asRegularUser
             )
@@ -83,10 +84,10 @@ object UserResultAdapter : Adapter<VerifyUserEmailFromTokenMutation.VerifyUserEm
     ) {
         // __typename first, then each non-null variant writes its fields into the same object.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         val asGenericError = value.asGenericError
         if (asGenericError != null) {
-            ErrorMessageResultAdapter.toJson(writer, customScalarAdapters, asGenericError)
+            ErrorMessageResultAdapter2.toJson(writer, customScalarAdapters, asGenericError)
         }
         val asRegularUser = value.asRegularUser
         if (asRegularUser != null) {

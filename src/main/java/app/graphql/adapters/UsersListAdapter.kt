@@ -15,7 +15,7 @@ object UsersListAdapter : Adapter<SearchWorkspaceMembersQuery.AsSearchWorkspaceM
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchWorkspaceMembersQuery.AsSearchWorkspaceMembersResult {
         var __typename: String? = null
-        var users: List<SearchWorkspaceMembersQuery.UserResult?>? = null
+        var users: List<SearchWorkspaceMembersQuery.User?>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

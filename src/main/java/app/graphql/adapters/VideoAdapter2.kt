@@ -48,7 +48,7 @@ internal object VideoAdapter2 : Adapter<UpdateVideoNameMutation.AsUpdateVideoNam
     }
 
     return UpdateVideoNameMutation.AsUpdateVideoNamePayload(
-      typename = typename!!,
+      __typename = typename!!,
       video = video
     )
   }
@@ -59,7 +59,7 @@ internal object VideoAdapter2 : Adapter<UpdateVideoNameMutation.AsUpdateVideoNam
     `value`: UpdateVideoNameMutation.AsUpdateVideoNamePayload,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("video")
     // A null video is written as JSON null under the video key.

@@ -26,7 +26,7 @@ object VideoAdapter3 : Adapter<SearchVideosQuery.Video> {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> _createdAt = InstantAdapter.instance.readInstant(reader, customScalarAdapters)
+        2 -> _createdAt = InstantAdapter.readInstant(reader, customScalarAdapters)
         // thumbnails and owner use unbuffered obj(), read straight from the stream.
         3 -> _thumbnails = DefaultAdapter.obj().fromJson(reader, customScalarAdapters)
         4 -> _owner = DisplayNameAdapter.obj().fromJson(reader, customScalarAdapters)
@@ -40,7 +40,7 @@ object VideoAdapter3 : Adapter<SearchVideosQuery.Video> {
     // id, name, createdAt, thumbnails and owner are required. Any one missing makes `!!` throw
     // NullPointerException.
     return SearchVideosQuery.Video(id = _id!!, name = _name!!, createdAt = _createdAt!!, thumbnails = _thumbnails!!,
-        owner = _owner!!, sourceDuration = _sourceDuration, playableDuration = _playableDuration)
+        owner = _owner!!, source_duration = _sourceDuration, playable_duration = _playableDuration)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: SearchVideosQuery.Video) {
@@ -49,15 +49,15 @@ object VideoAdapter3 : Adapter<SearchVideosQuery.Video> {
     writer.name("name")
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("createdAt")
-    InstantAdapter.instance.writeInstant(writer, customScalarAdapters, value.createdAt)
+    InstantAdapter.writeInstant(writer, customScalarAdapters, value.createdAt)
     writer.name("thumbnails")
     DefaultAdapter.obj().toJson(writer, customScalarAdapters, value.thumbnails)
     writer.name("owner")
     DisplayNameAdapter.obj().toJson(writer, customScalarAdapters, value.owner)
     writer.name("source_duration")
-    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sourceDuration)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.source_duration)
     writer.name("playable_duration")
-    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.playableDuration)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.playable_duration)
   }
 
   val RESPONSE_NAMES: List<String> = listOf(

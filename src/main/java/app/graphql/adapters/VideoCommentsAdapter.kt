@@ -33,14 +33,14 @@ object VideoCommentsAdapter : Adapter<AsRegularUserVideo> {
             }
         }
         return AsRegularUserVideo(
-            typename = typename!!,
-            videoComments = videoComments!!
+            __typename = typename!!,
+            videoComments = ArrayList(videoComments!!)
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AsRegularUserVideo) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("video_comments")
         // The same buffered element adapter is used for writing, keeping both directions
         // symmetric.

@@ -17,7 +17,7 @@ object VideoMatchAdapter : Adapter<SearchVideosQuery.Node> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchVideosQuery.Node) {
     writer.name("video")
-    SearchVideoAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.video)
+    VideoAdapter3.obj(false).nullable().toJson(writer, customScalarAdapters, value.video)
     writer.name("matchedFields")
     // The matchedFields chain allows a null list and null entries. Keep it identical to the read
     // chain.
@@ -32,7 +32,7 @@ object VideoMatchAdapter : Adapter<SearchVideosQuery.Node> {
     while (true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
         // Both fields are optional. Missing keys leave them null, and no field is enforced.
-        0 -> video = SearchVideoAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        0 -> video = VideoAdapter3.obj(false).nullable().fromJson(reader, customScalarAdapters)
         // The inner nullable() admits null entries and the outer one a null list. obj(false) reads
         // each entry without buffering.
         1 -> matchedFields = MatchedFieldAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)

@@ -10,18 +10,18 @@ import com.rennonix.android.GetNotificationSettingsQuery
 /**
  * Holds one nullable Boolean, mobile.
  */
-object VideoReactionNotificationAdapter : Adapter<GetNotificationSettingsQuery.VideoReactionNotification> {
+object VideoReactionNotificationAdapter : Adapter<GetNotificationSettingsQuery.Video_reaction_notification> {
     val RESPONSE_FIELDS: List<String> = listOf(
         "mobile",
     )
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetNotificationSettingsQuery.VideoReactionNotification) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetNotificationSettingsQuery.Video_reaction_notification) {
         writer.name("mobile")
         // A null mobile is written as JSON null, not omitted.
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.mobile)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetNotificationSettingsQuery.VideoReactionNotification {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetNotificationSettingsQuery.Video_reaction_notification {
         var mobile: Boolean? = null
 
         while (true) {
@@ -32,7 +32,7 @@ object VideoReactionNotificationAdapter : Adapter<GetNotificationSettingsQuery.V
             }
         }
 
-        return GetNotificationSettingsQuery.VideoReactionNotification(
+        return GetNotificationSettingsQuery.Video_reaction_notification(
             mobile = mobile
         )
     }

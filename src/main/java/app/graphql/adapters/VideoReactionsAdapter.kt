@@ -25,7 +25,7 @@ object VideoReactionsAdapter : Adapter<GetReactionsQuery.AsRegularUserVideo> {
         customScalarAdapters: CustomScalarAdapters
     ): GetReactionsQuery.AsRegularUserVideo {
         var typenameVal: String? = null
-        var videoReactionsVal: List<GetReactionsQuery.VideoReaction>? = null
+        var videoReactionsVal: List<GetReactionsQuery.Video_reaction>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typenameVal = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -39,8 +39,8 @@ object VideoReactionsAdapter : Adapter<GetReactionsQuery.AsRegularUserVideo> {
         }
         // Both fields are required, so an absent key throws NullPointerException here.
         return GetReactionsQuery.AsRegularUserVideo(
-            typename = typenameVal!!,
-            videoReactions = videoReactionsVal!!
+            __typename = typenameVal!!,
+            video_reactions = ArrayList(videoReactionsVal!!)
         )
     }
 
@@ -50,9 +50,9 @@ object VideoReactionsAdapter : Adapter<GetReactionsQuery.AsRegularUserVideo> {
         value: GetReactionsQuery.AsRegularUserVideo
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("video_reactions")
         FragmentWrapperAdapter2.obj(true).list()
-            .toJson(writer, customScalarAdapters, value.videoReactions)
+            .toJson(writer, customScalarAdapters, value.video_reactions)
     }
 }

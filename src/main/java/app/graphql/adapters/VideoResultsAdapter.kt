@@ -51,7 +51,7 @@ internal object VideoResultsAdapter : Adapter<SearchVideosQuery.AsSearchVideosPa
     }
 
     return SearchVideosQuery.AsSearchVideosPayload(
-      typename = typename!!,
+      __typename = typename!!,
       videoResults = videoResults
     )
   }
@@ -65,7 +65,7 @@ internal object VideoResultsAdapter : Adapter<SearchVideosQuery.AsSearchVideosPa
     `value`: SearchVideosQuery.AsSearchVideosPayload,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("videoResults")
     PageInfoNodesAdapter.obj(false).nullable().toJson(writer,

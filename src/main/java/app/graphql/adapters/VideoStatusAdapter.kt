@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import com.rennonix.android.GetReactionsQuery
-import app.apollo.adapters.VideoStatusEnumAdapter
+import app.apollo.adapters.VideoStatusAdapter as VideoStatusEnumAdapter
 import app.graphql.VideoStatus
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -12,8 +12,7 @@ import com.apollographql.apollo3.api.nullable
 
 object VideoStatusAdapter : Adapter<GetReactionsQuery.AsPrivateVideo> {
   /**
-   * The wire key status maps to the property videoStatus. toJson writes it back under status, so
-   * the two sides must stay in step.
+   * Positions in this list are the when branches of fromJson, so the two must stay in step.
    */
   val RESPONSE_NAMES = listOf("__typename", "id", "status")
 
@@ -26,7 +25,7 @@ object VideoStatusAdapter : Adapter<GetReactionsQuery.AsPrivateVideo> {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
-        // Status is optional. A null or absent value leaves videoStatus null.
+        // Status is optional. A null or absent value leaves status null.
         2 -> video_status = VideoStatusEnumAdapter.nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -36,7 +35,7 @@ object VideoStatusAdapter : Adapter<GetReactionsQuery.AsPrivateVideo> {
     return GetReactionsQuery.AsPrivateVideo(
       __typename = __typename!!,
       id = id!!,
-      videoStatus = video_status
+      status = video_status
     )
   }
 
@@ -46,6 +45,6 @@ object VideoStatusAdapter : Adapter<GetReactionsQuery.AsPrivateVideo> {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("status")
-    VideoStatusEnumAdapter.nullable().toJson(writer, customScalarAdapters, value.videoStatus)
+    VideoStatusEnumAdapter.nullable().toJson(writer, customScalarAdapters, value.status)
   }
 }

@@ -4,18 +4,19 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.rennonix.android.GetVideoQuery
-import a7.TypeConditions
-import j8.JsonReader
-import j8.JsonWriter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads the video union: __typename first, then each of RegularUserVideo, PrivateVideo and
  * VideoPasswordMissingOrIncorrect whose type condition matches. Variants that do not match stay
  * null, so an unknown type yields a selection with only __typename set.
  */
-object VideoUnionAdapter2: Adapter<GetVideoQuery.VideoSelection> {
+object VideoUnionAdapter2: Adapter<GetVideoQuery.Video> {
   val RESPONSE_NAMES = listOf("__typename")
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetVideoQuery.VideoSelection {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetVideoQuery.Video {
     var __typename: String? = null
     var result_asRegularUserVideo: GetVideoQuery.AsRegularUserVideo? = null
     var result_asPrivateVideo: GetVideoQuery.AsPrivateVideo? = null
@@ -34,25 +35,25 @@ object VideoUnionAdapter2: Adapter<GetVideoQuery.VideoSelection> {
     }
     // The checks are independent ifs, so if conditions overlap, more than one variant can be
     // filled from the same object.
-    if (TypeConditions.matches(TypeConditions.typeRef("RegularUserVideo"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
-      reader.skipValue()
+    if (possibleTypes("RegularUserVideo").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       result_asRegularUserVideo = ResultWrapperAdapter.read(reader, customScalarAdapters)
     }
-    if (TypeConditions.matches(TypeConditions.typeRef("PrivateVideo"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
-      reader.skipValue()
+    if (possibleTypes("PrivateVideo").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       result_asPrivateVideo = VideoStatusFieldsAdapter.read(reader, customScalarAdapters)
     }
-    if (TypeConditions.matches(TypeConditions.typeRef("VideoPasswordMissingOrIncorrect"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
-      reader.skipValue()
+    if (possibleTypes("VideoPasswordMissingOrIncorrect").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       result_asVideoPasswordMissingOrIncorrect = IdObjectAdapter.fromJson(reader, customScalarAdapters)
     }
-    return GetVideoQuery.VideoSelection(__typename, result_asRegularUserVideo, result_asPrivateVideo, result_asVideoPasswordMissingOrIncorrect)
+    return GetVideoQuery.Video(__typename, result_asRegularUserVideo, result_asPrivateVideo, result_asVideoPasswordMissingOrIncorrect)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: GetVideoQuery.VideoSelection
+    value: GetVideoQuery.Video
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -3,6 +3,8 @@ package app.graphql.adapters
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.rennonix.android.GetRawCdnUrlQuery
@@ -36,30 +38,30 @@ object VideoUnionAdapter3 : Adapter<GetRawCdnUrlQuery.Video> {
         }
 
         // Each inline fragment is read from the start of the object when its type condition matches
-        val typeCond0 = conditions.TypeConditions.possibleTypes("RegularUserVideo")
-        if (conditions.TypeConditions.evaluate(typeCond0, typeAdapters.variables(), typename, typeAdapters)) {
+        val typeCond0 = possibleTypes("RegularUserVideo")
+        if (typeCond0.evaluate(typeAdapters.variables(), typename, typeAdapters, null)) {
             reader.rewind()
             asRegularUserVideo = CdnUrlAdapter.fromJson(reader, customScalarAdapters)
         }
 
         // This is not an else branch. The check runs even when the previous one matched, and a
         // match rewinds and reads the object again.
-        val typeCond1 = conditions.TypeConditions.possibleTypes("PrivateVideo")
-        if (conditions.TypeConditions.evaluate(typeCond1, typeAdapters.variables(), typename, typeAdapters)) {
+        val typeCond1 = possibleTypes("PrivateVideo")
+        if (typeCond1.evaluate(typeAdapters.variables(), typename, typeAdapters, null)) {
             reader.rewind()
             asPrivateVideo = StatusResultAdapter.fromJson(reader, customScalarAdapters)
         }
 
         // Evaluated independently as well, so the result depends only on typename and the
         // variables, not on earlier matches.
-        val typeCond2 = conditions.TypeConditions.possibleTypes("VideoPasswordMissingOrIncorrect")
-        if (conditions.TypeConditions.evaluate(typeCond2, typeAdapters.variables(), typename, typeAdapters)) {
+        val typeCond2 = possibleTypes("VideoPasswordMissingOrIncorrect")
+        if (typeCond2.evaluate(typeAdapters.variables(), typename, typeAdapters, null)) {
             reader.rewind()
             asVideoPasswordMissingOrIncorrect = IdTypenameAdapter.fromJson(reader, customScalarAdapters)
         }
 
         return GetRawCdnUrlQuery.Video(
-            typename = typename,
+            __typename = typename,
             asRegularUserVideo = asRegularUserVideo,
             asPrivateVideo = asPrivateVideo,
             asVideoPasswordMissingOrIncorrect = asVideoPasswordMissingOrIncorrect
@@ -72,7 +74,7 @@ object VideoUnionAdapter3 : Adapter<GetRawCdnUrlQuery.Video> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetRawCdnUrlQuery.Video) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         value.asRegularUserVideo?.let { asRegularUserVideo ->
             CdnUrlAdapter.toJson(writer, customScalarAdapters, asRegularUserVideo)
         }

@@ -1,12 +1,13 @@
 package app.graphql.adapters
 
-import a7.c_2
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.rennonix.android.GetReactionsQuery
-import j8.JsonReader
-import j8.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes the Reactions union. __typename is always present; each as* part is set only
@@ -34,7 +35,7 @@ public object VideoUnionAdapter4 : Adapter<GetReactionsQuery.Reactions> {
     @Suppress("NAME_SHADOWING")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             GetReactionsQuery.Reactions {
-        val resolver = customScalarAdapters.a
+        val resolver = customScalarAdapters.adapterContext
         var `__typename`: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -51,21 +52,21 @@ public object VideoUnionAdapter4 : Adapter<GetReactionsQuery.Reactions> {
         // Each matching type condition rewinds the reader and reads the object again
         return GetReactionsQuery.Reactions(
             typename, asRegularUserVideo =
-        if (con3@run {c_2.z(c_2.N("RegularUserVideo"),
-                resolver.a(), typename, resolver) })
+        if (con3@run {possibleTypes("RegularUserVideo").evaluate(
+                resolver.variables(), typename, resolver, null) })
         run {
             reader.rewind()
             VideoReactionsAdapter.fromJson(reader, customScalarAdapters)
         } else
-        null,asPrivateVideo = if (con3@run {c_2.z(c_2.N("PrivateVideo"),
-                        resolver.a(), typename, resolver) })
+        null,asPrivateVideo = if (con3@run {possibleTypes("PrivateVideo").evaluate(
+                        resolver.variables(), typename, resolver, null) })
                 run {
                     reader.rewind()
                     VideoStatusAdapter.fromJson(reader, customScalarAdapters)
                 } else
                     null,  asVideoPasswordMissingOrIncorrect =
-        if (con3@run {c_2.z(c_2.N("VideoPasswordMissingOrIncorrect"),
-                resolver.a(), typename, resolver) })
+        if (con3@run {possibleTypes("VideoPasswordMissingOrIncorrect").evaluate(
+                resolver.variables(), typename, resolver, null) })
         run {
             reader.rewind()
             ReactionItemAdapter.fromJson(reader, customScalarAdapters)

@@ -6,7 +6,8 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.rennonix.android.GetCommentsQuery
-import conditions.TypeConditions
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * Reads the comments union. "__typename" picks which inline-fragment fields are filled, and the
@@ -36,19 +37,19 @@ object VideoUnionAdapter: Adapter<GetCommentsQuery.Comments> {
         var asRegularUserVideo: GetCommentsQuery.AsRegularUserVideo? = null
         // rewind() needs a buffered reader. CommentsAdapter supplies one through obj(true). A
         // typename that matches none of the three conditions returns only __typename.
-        if (TypeConditions.matches(TypeConditions.typeSet("RegularUserVideo"), adapterContext.variables(), __typename, adapterContext)) {
+        if (possibleTypes("RegularUserVideo").evaluate(adapterContext.variables(), __typename, adapterContext, null)) {
             reader.rewind()
             asRegularUserVideo = VideoCommentsAdapter.fromJson(reader, customScalarAdapters)
         }
         var asPrivateVideo: GetCommentsQuery.AsPrivateVideo? = null
-        if (TypeConditions.matches(TypeConditions.typeSet("PrivateVideo"), adapterContext.variables(), __typename, adapterContext)) {
+        if (possibleTypes("PrivateVideo").evaluate(adapterContext.variables(), __typename, adapterContext, null)) {
             reader.rewind()
-            asPrivateVideo = ResultStatusAdapter.fromReader(reader, customScalarAdapters)
+            asPrivateVideo = ResultStatusAdapter.fromJson(reader, customScalarAdapters)
         }
         var asVideoPasswordMissingOrIncorrect: GetCommentsQuery.AsVideoPasswordMissingOrIncorrect? = null
-        if (TypeConditions.matches(TypeConditions.typeSet("VideoPasswordMissingOrIncorrect"), adapterContext.variables(), __typename, adapterContext)) {
+        if (possibleTypes("VideoPasswordMissingOrIncorrect").evaluate(adapterContext.variables(), __typename, adapterContext, null)) {
             reader.rewind()
-            asVideoPasswordMissingOrIncorrect = NodeIdAdapter.read(reader, customScalarAdapters)
+            asVideoPasswordMissingOrIncorrect = NodeIdAdapter.fromJson(reader, customScalarAdapters)
         }
 
         return GetCommentsQuery.Comments(
@@ -70,7 +71,7 @@ object VideoUnionAdapter: Adapter<GetCommentsQuery.Comments> {
         // Fragment fields are written into the same JSON object after "__typename", with no name
         // of their own. This mirrors how fromJson re-reads that object.
         value.asRegularUserVideo?.let { VideoCommentsAdapter.toJson(writer, customScalarAdapters, it) }
-        value.asPrivateVideo?.let { ResultStatusAdapter.writeStatus(writer, customScalarAdapters, it) }
-        value.asVideoPasswordMissingOrIncorrect?.let { NodeIdAdapter.write(writer, customScalarAdapters, it) }
+        value.asPrivateVideo?.let { ResultStatusAdapter.toJson(writer, customScalarAdapters, it) }
+        value.asVideoPasswordMissingOrIncorrect?.let { NodeIdAdapter.toJson(writer, customScalarAdapters, it) }
     }
 }

@@ -7,15 +7,15 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.rennonix.android.CreateVideoFileUploadCredentialsMutation.CreateVideoFileUploadCredentials
-import com.rennonix.android.CreateVideoFileUploadCredentialsMutation.CreateVideoFileUploadCredentialsData
+import com.rennonix.android.CreateVideoFileUploadCredentialsMutation
 
 /**
- * Top-level data adapter for the upload-credentials mutation. The Kotlin property data is read
- * from and written under the key createVideoFileUploadCredentials.
+ * Top-level data adapter for the upload-credentials mutation, under the key
+ * createVideoFileUploadCredentials.
  */
-object VideoUploadCredentialsAdapter : Adapter<CreateVideoFileUploadCredentialsData> {
+object VideoUploadCredentialsAdapter : Adapter<CreateVideoFileUploadCredentialsMutation.Data> {
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateVideoFileUploadCredentialsData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateVideoFileUploadCredentialsMutation.Data {
         var data: CreateVideoFileUploadCredentials? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -28,12 +28,12 @@ object VideoUploadCredentialsAdapter : Adapter<CreateVideoFileUploadCredentialsD
 
         // There is no assertion here, so a response without the field still produces a data object
         // holding null.
-        return CreateVideoFileUploadCredentialsData(data = data)
+        return CreateVideoFileUploadCredentialsMutation.Data(createVideoFileUploadCredentials = data)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateVideoFileUploadCredentialsData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateVideoFileUploadCredentialsMutation.Data) {
         writer.name("createVideoFileUploadCredentials")
-        CredentialsAdapter5.obj(false).nullable().toJson(writer, customScalarAdapters, value.data)
+        CredentialsAdapter5.obj(false).nullable().toJson(writer, customScalarAdapters, value.createVideoFileUploadCredentials)
     }
 
     val RESPONSE_NAMES = listOf("createVideoFileUploadCredentials")

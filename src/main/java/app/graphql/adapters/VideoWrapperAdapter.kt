@@ -5,8 +5,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.rennonix.android.GetVideoQuery
-import j8.JsonReader
-import j8.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Top-level data of the video query, holding one nullable video field.
@@ -14,13 +14,13 @@ import j8.JsonWriter
 object VideoWrapperAdapter: Adapter<GetVideoQuery.GetVideoData> {
   val RESPONSE_NAMES = listOf("video")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetVideoQuery.GetVideoData {
-    var video: GetVideoQuery.VideoSelection? = null
+    var video: GetVideoQuery.Video? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // obj(true) buffers the nested object, because VideoUnionAdapter2 reads __typename first
         // and then reads variant fields from the same object.
-        0 -> video = VideoUnionAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters) as GetVideoQuery.VideoSelection?
+        0 -> video = VideoUnionAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters) as GetVideoQuery.Video?
         else -> break
       }
     }

@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.rennonix.android.GetRawCdnUrlQuery
 
-object VideoWrapperAdapter2 : Adapter<GetRawCdnUrlQuery.GetRawCdnUrlData> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetRawCdnUrlQuery.GetRawCdnUrlData {
+object VideoWrapperAdapter2 : Adapter<GetRawCdnUrlQuery.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetRawCdnUrlQuery.Data {
     var _video: GetRawCdnUrlQuery.Video? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -19,13 +19,13 @@ object VideoWrapperAdapter2 : Adapter<GetRawCdnUrlQuery.GetRawCdnUrlData> {
         else -> break
       }
     }
-    return GetRawCdnUrlQuery.GetRawCdnUrlData(video = _video)
+    return GetRawCdnUrlQuery.Data(video = _video)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: GetRawCdnUrlQuery.GetRawCdnUrlData,
+    `value`: GetRawCdnUrlQuery.Data,
   ) {
     // The written key matches RESPONSE_NAMES, keeping toJson and fromJson symmetric.
     writer.name("video")

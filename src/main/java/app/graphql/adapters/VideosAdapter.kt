@@ -1,12 +1,12 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.rennonix.android.GetLoomsQuery
-import j8.e_2
-import j8.f_2
 
 /**
  * This is not an Adapter: readData and writeData fill and emit the AsGetLoomsPayload fields
@@ -15,12 +15,12 @@ import j8.f_2
 public object VideosAdapter {
   public val RESPONSE_NAMES: List<String> = listOf("__typename", "videos")
 
-  public fun readData(reader: e_2, customScalarAdapters: CustomScalarAdapters): GetLoomsQuery.AsGetLoomsPayload {
+  public fun readData(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLoomsQuery.AsGetLoomsPayload {
     var __typename: String? = null
     var _videos: GetLoomsQuery.Videos? = null
 
     while (true) {
-      when (reader.j1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> _videos = EdgesPageAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
@@ -36,14 +36,14 @@ public object VideosAdapter {
   }
 
   public fun writeData(
-    writer: f_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: GetLoomsQuery.AsGetLoomsPayload
   ) {
     // Keys are written in RESPONSE_NAMES order, with __typename first.
-    writer.u1("__typename")
+    writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    writer.u1("videos")
+    writer.name("videos")
     EdgesPageAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.videos)
   }
 }

@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.rennonix.android.GetMultiWorkspaceWatchLaterLoomsQuery.Videos
 import com.rennonix.android.GetMultiWorkspaceWatchLaterLoomsQuery.WatchLater
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object VideosAdapter2 : Adapter<WatchLater> {
   val RESPONSE_NAMES = listOf("videos")

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.folders.VideoFragmentAdapter
-import app.folders.VideoPreviewFragment
+import app.folders.VideoPreviewData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -19,7 +19,7 @@ object ViewerContainerAdapter : Adapter<GetLoomsQuery.Node> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLoomsQuery.Node) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         val fragments = value.fragments
         // The fragment writes its fields into the same object right after __typename. It has no
@@ -30,7 +30,7 @@ object ViewerContainerAdapter : Adapter<GetLoomsQuery.Node> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLoomsQuery.Node {
         var typename: String? = null
 
-        var videoPreviewData: VideoPreviewFragment?
+        var videoPreviewData: VideoPreviewData?
 
         while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
@@ -49,7 +49,7 @@ object ViewerContainerAdapter : Adapter<GetLoomsQuery.Node> {
         // A missing __typename throws NullPointerException here, after the fragment has already
         // been read.
         return GetLoomsQuery.Node(
-            typename = typename!!,
+            __typename = typename!!,
             fragments = GetLoomsQuery.Node.Fragments(
                 videoPreviewData = videoPreviewData
             )

@@ -4,7 +4,6 @@ import com.rennonix.android.CreateUploadCredentialsMutation2
 import app.folders.ObjectStoreInfoAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import kotlinx.coroutines.g0_2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -14,7 +13,7 @@ import com.apollographql.apollo3.api.StringAdapter
  * same object a second time.
  */
 object WrapperFragmentAdapter : Adapter<CreateUploadCredentialsMutation2.AsObjectStoreInfo> {
-    val RESPONSE_NAMES = g0_2.q("__typename")
+    val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateUploadCredentialsMutation2.AsObjectStoreInfo {
         var __typename: String? = null
@@ -31,7 +30,7 @@ object WrapperFragmentAdapter : Adapter<CreateUploadCredentialsMutation2.AsObjec
         // ObjectStoreInfoAdapter starts from the beginning of the object, so __typename is visible
         // to it too.
         val fragments = CreateUploadCredentialsMutation2.AsObjectStoreInfo.Fragments(
-            objectStoreInfo = ObjectStoreInfoAdapter.fromJson(reader, customScalarAdapters)
+            objectStoreInfo = ObjectStoreInfoAdapter.read(reader, customScalarAdapters)
         )
         return CreateUploadCredentialsMutation2.AsObjectStoreInfo(
             __typename = __typename!!,
@@ -46,7 +45,7 @@ object WrapperFragmentAdapter : Adapter<CreateUploadCredentialsMutation2.AsObjec
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateUploadCredentialsMutation2.AsObjectStoreInfo) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        ObjectStoreInfoAdapter.toJson(writer, customScalarAdapters, value.fragments.objectStoreInfo)
+        ObjectStoreInfoAdapter.write(writer, customScalarAdapters, value.fragments.objectStoreInfo)
     }
 
 }

@@ -1,9 +1,9 @@
 package app.graphql.operation
 
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.w_2
+import com.apollographql.apollo3.api.ApolloRequest
+
 
 /**
  * Separate class from RequestWrapper, so type checks distinguish the two.
  */
-class RequestWrapperAlt<D : w_2.a_2>(val request: d_2<D>) : Operation
+class RequestWrapperAlt<D : com.apollographql.apollo3.api.Operation.Data>(val request: ApolloRequest<D>) : Operation

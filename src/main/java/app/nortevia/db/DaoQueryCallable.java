@@ -2,11 +2,11 @@ package app.nortevia.db;
 
 import android.database.Cursor;
 
-import a7.a_2;
-import a7.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import androidx.room.p_2;
-import androidx.room.r_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import app.db.dao.RecordingSessionConverters;
 import app.db.dao.RecordingSessionDaoImpl;
@@ -14,14 +14,14 @@ import app.db.dao.RecordingSessionEntity;
 import app.videos.metadata.VideoMetadata;
 import app.videos.metadata.VideoMetadataDaoImpl;
 
-import io.sentry.c6_2;
-import io.sentry.o3_2;
-import io.sentry.y0_2;
+import io.sentry.SpanStatus;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import oh.d0_2;
+import kotlin.Unit;
 
 /**
  * Runs one Room DAO operation chosen by kind. The receiver is the DAO and the argument is its
@@ -51,72 +51,72 @@ public final class DaoQueryCallable implements Callable {
         switch (which) {
             case 0:
                 PostRecordActionDaoImpl dao = (PostRecordActionDaoImpl) target;
-                r_2 _statement = (r_2) arg;
+                RoomSQLiteQuery _statement = (RoomSQLiteQuery) arg;
                 // When no span is active, span stays null and every span call below is skipped.
-                y0_2 parentSpan = o3_2.c();
-                y0_2 span = null;
+                ISpan parentSpan = Sentry.getSpan();
+                ISpan span = null;
                 if (parentSpan != null) {
-                    span = parentSpan.A("db.sql.room", "com.rennonix.nortevia.db.PostRecordActionDao");
+                    span = parentSpan.startChild("db.sql.room", "com.rennonix.nortevia.db.PostRecordActionDao");
                 }
                 // Kind 0 does not release its statement after reading. The same callable and
                 // statement can run again, and finalize releases the statement instead.
-                cursor = b_2.b(dao.database, _statement, false);
+                cursor = DBUtil.query(dao.database, _statement, false);
                 try {
                     // Columns are found by name, so the column order of the result set does not
                     // matter.
-                    int idIndex = a_2.b(cursor, "id");
-                    int sessionIdIndex = a_2.b(cursor, "recordingSessionId");
-                    int actionIndex = a_2.b(cursor, "action");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int sessionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recordingSessionId");
+                    int actionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "action");
                     ArrayList postRecordActions = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        postRecordActions.add(new PostRecordAction(RecordingSessionConverters.stringToUuid(cursor.isNull(idIndex) ? null : cursor.getString(idIndex)), RecordingSessionConverters.stringToUuid(cursor.isNull(sessionIdIndex) ? null : cursor.getString(sessionIdIndex)), cursor.isNull(actionIndex) ? null : cursor.getString(actionIndex)));
+                        postRecordActions.add(new PostRecordActionEntity(RecordingSessionConverters.stringToUuid(cursor.isNull(idIndex) ? null : cursor.getString(idIndex)), RecordingSessionConverters.stringToUuid(cursor.isNull(sessionIdIndex) ? null : cursor.getString(sessionIdIndex)), cursor.isNull(actionIndex) ? null : cursor.getString(actionIndex)));
                     }
                     return postRecordActions;
                 } finally {
                     cursor.close();
                     if (span != null) {
-                        span.b();
+                        span.finish();
                     }
                 }
             case 1:
                 RecordingSessionDaoImpl sessionDao = (RecordingSessionDaoImpl) target;
                 RecordingSessionEntity entity = (RecordingSessionEntity) arg;
-                y0_2 sessionParentSpan = o3_2.c();
-                y0_2 sessionSpan = null;
+                ISpan sessionParentSpan = Sentry.getSpan();
+                ISpan sessionSpan = null;
                 if (sessionParentSpan != null) {
-                    sessionSpan = sessionParentSpan.A("db.sql.room", "com.rennonix.commondb.room.RecordingSessionDao");
+                    sessionSpan = sessionParentSpan.startChild("db.sql.room", "com.rennonix.commondb.room.RecordingSessionDao");
                 }
-                p_2 roomDatabase = sessionDao.database;
+                RoomDatabase roomDatabase = sessionDao.database;
                 // Begin, mark successful, end. If the insert throws, the transaction ends without
                 // being marked successful and the span never gets OK status. The span is finished
                 // either way.
-                roomDatabase.c();
+                roomDatabase.beginTransaction();
                 try {
-                    sessionDao.insertAdapter.e(entity);
-                    roomDatabase.o();
+                    sessionDao.insertAdapter.insert(entity);
+                    roomDatabase.setTransactionSuccessful();
                     if (sessionSpan != null) {
-                        sessionSpan.c(c6_2.OK);
+                        sessionSpan.setStatus(SpanStatus.OK);
                     }
-                    return d0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.k();
+                    roomDatabase.endTransaction();
                     if (sessionSpan != null) {
-                        sessionSpan.b();
+                        sessionSpan.finish();
                     }
                 }
             default:
-                r_2 _statement2 = (r_2) arg;
-                y0_2 metadataParentSpan = o3_2.c();
-                y0_2 metadataSpan = null;
+                RoomSQLiteQuery _statement2 = (RoomSQLiteQuery) arg;
+                ISpan metadataParentSpan = Sentry.getSpan();
+                ISpan metadataSpan = null;
                 if (metadataParentSpan != null) {
-                    metadataSpan = metadataParentSpan.A("db.sql.room", "com.rennonix.videos.metadata.db.VideosMetadataDao");
+                    metadataSpan = metadataParentSpan.startChild("db.sql.room", "com.rennonix.videos.metadata.db.VideosMetadataDao");
                 }
-                Cursor metadataCursor = b_2.b(((VideoMetadataDaoImpl) target).database, _statement2, false);
+                Cursor metadataCursor = DBUtil.query(((VideoMetadataDaoImpl) target).database, _statement2, false);
                 VideoMetadata videoMetadata;
                 try {
-                    int videoIdIndex = a_2.b(metadataCursor, "videoId");
-                    int offlineIndex = a_2.b(metadataCursor, "offline");
-                    int metadataIndex = a_2.b(metadataCursor, "metadata");
+                    int videoIdIndex = CursorUtil.getColumnIndexOrThrow(metadataCursor, "videoId");
+                    int offlineIndex = CursorUtil.getColumnIndexOrThrow(metadataCursor, "offline");
+                    int metadataIndex = CursorUtil.getColumnIndexOrThrow(metadataCursor, "metadata");
                     // An empty result gives null, not an object.
                     if (!metadataCursor.moveToFirst()) {
                         videoMetadata = null;
@@ -130,10 +130,10 @@ public final class DaoQueryCallable implements Callable {
                 } finally {
                     metadataCursor.close();
                     if (metadataSpan != null) {
-                        metadataSpan.b();
+                        metadataSpan.finish();
                     }
                     // Unlike kind 0, this statement serves one run and is released here.
-                    _statement2.I();
+                    _statement2.release();
                 }
         }
     }
@@ -143,7 +143,7 @@ public final class DaoQueryCallable implements Callable {
         // Only kind 0 keeps its statement past call(), so only kind 0 releases it here.
         switch (this.kind) {
             case 0:
-                ((r_2) this.argument).I();
+                ((RoomSQLiteQuery) this.argument).release();
                 break;
             case 1:
             default:

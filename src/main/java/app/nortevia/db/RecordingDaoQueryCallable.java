@@ -2,14 +2,14 @@ package app.nortevia.db;
 
 import android.database.Cursor;
 
-import androidx.room.p_2;
-import androidx.room.r_2;
-import androidx.room.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import a7.a_2;
-import a7.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import app.db.dao.RecordingSegmentDaoHost;
+import app.db.dao.SegmentDaoHost;
 import app.db.dao.RecordingSessionConverters;
 import app.db.dao.RecordingSessionDaoImpl;
 import app.db.dao.RecordingSessionEntity;
@@ -23,11 +23,11 @@ import app.db.dao.TdpCredential;
 import app.videos.metadata.VideoMetadata;
 import app.videos.metadata.VideoMetadataDaoImpl;
 
-import c7.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import io.sentry.c6_2;
-import io.sentry.o3_2;
-import io.sentry.y0_2;
+import io.sentry.SpanStatus;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -62,96 +62,96 @@ public final class RecordingDaoQueryCallable implements Callable {
         Object target = this.receiver;
         switch (which) {
             case 0:
-                r_2 _statement = (r_2) arg;
+                RoomSQLiteQuery _statement = (RoomSQLiteQuery) arg;
                 PostRecordActionDaoImpl dao = (PostRecordActionDaoImpl) target;
-                y0_2 parentSpan = o3_2.c();
-                y0_2 span = null;
+                ISpan parentSpan = Sentry.getSpan();
+                ISpan span = null;
                 if (parentSpan != null) {
-                    span = parentSpan.A("db.sql.room", "com.rennonix.nortevia.db.PostRecordActionDao");
+                    span = parentSpan.startChild("db.sql.room", "com.rennonix.nortevia.db.PostRecordActionDao");
                 }
-                Cursor cursor = b_2.b(dao.database, _statement, false);
+                Cursor cursor = DBUtil.query(dao.database, _statement, false);
                 try {
-                    int idIndex = a_2.b(cursor, "id");
-                    int actionSessionIdIndex = a_2.b(cursor, "recordingSessionId");
-                    int actionIndex = a_2.b(cursor, "action");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int actionSessionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recordingSessionId");
+                    int actionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "action");
                     ArrayList postRecordActions = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        postRecordActions.add(new PostRecordAction(RecordingSessionConverters.stringToUuid(cursor.isNull(idIndex) ? null : cursor.getString(idIndex)), RecordingSessionConverters.stringToUuid(cursor.isNull(actionSessionIdIndex) ? null : cursor.getString(actionSessionIdIndex)), cursor.isNull(actionIndex) ? null : cursor.getString(actionIndex)));
+                        postRecordActions.add(new PostRecordActionEntity(RecordingSessionConverters.stringToUuid(cursor.isNull(idIndex) ? null : cursor.getString(idIndex)), RecordingSessionConverters.stringToUuid(cursor.isNull(actionSessionIdIndex) ? null : cursor.getString(actionSessionIdIndex)), cursor.isNull(actionIndex) ? null : cursor.getString(actionIndex)));
                     }
                     return postRecordActions;
                 } finally {
                     cursor.close();
                     if (span != null) {
-                        span.b();
+                        span.finish();
                     }
                     // This statement serves a single run, so it is released here. Finalize does
                     // not handle kind 0.
-                    _statement.I();
+                    _statement.release();
                 }
             case 1:
-                RecordingSegmentDaoHost segmentDao = (RecordingSegmentDaoHost) target;
+                SegmentDaoHost segmentDao = (SegmentDaoHost) target;
                 UUID recordingSessionId = (UUID) arg;
-                y0_2 segmentParentSpan = o3_2.c();
-                y0_2 segmentSpan = null;
+                ISpan segmentParentSpan = Sentry.getSpan();
+                ISpan segmentSpan = null;
                 if (segmentParentSpan != null) {
-                    segmentSpan = segmentParentSpan.A("db.sql.room", "com.rennonix.commondb.room.RecordingSegmentDao");
+                    segmentSpan = segmentParentSpan.startChild("db.sql.room", "com.rennonix.commondb.room.RecordingSegmentDao");
                 }
                 // The compiled statement belongs to a shared holder. It goes back through
                 // sharedStatement.c in the outer finally, after the transaction has ended, even
                 // when execution throws.
-                t_2 sharedStatement = segmentDao.sharedStatement;
-                p_2 roomDatabase = segmentDao.database;
-                e_2 compiledStatement = sharedStatement.a();
+                SharedSQLiteStatement sharedStatement = segmentDao.sharedStatement;
+                RoomDatabase roomDatabase = segmentDao.database;
+                SupportSQLiteStatement compiledStatement = sharedStatement.acquire();
                 // Binding is 1-based and fills the single placeholder. The UUID is bound in its
                 // string form.
-                compiledStatement.E(1, RecordingSessionConverters.uuidToString(recordingSessionId));
+                compiledStatement.bindString(1, RecordingSessionConverters.uuidToString(recordingSessionId));
                 try {
-                    roomDatabase.c();
+                    roomDatabase.beginTransaction();
                     try {
                         // The span gets OK status only when execution and marking the transaction
                         // successful both pass. It is finished in either case.
-                        Integer updatedRows = compiledStatement.L();
-                        roomDatabase.o();
+                        Integer updatedRows = compiledStatement.executeUpdateDelete();
+                        roomDatabase.setTransactionSuccessful();
                         if (segmentSpan != null) {
-                            segmentSpan.c(c6_2.OK);
+                            segmentSpan.setStatus(SpanStatus.OK);
                         }
                         return updatedRows;
                     } finally {
-                        roomDatabase.k();
+                        roomDatabase.endTransaction();
                         if (segmentSpan != null) {
-                            segmentSpan.b();
+                            segmentSpan.finish();
                         }
                     }
                 } finally {
-                    sharedStatement.c(compiledStatement);
+                    sharedStatement.release(compiledStatement);
                 }
             case 2:
                 RecordingSessionDaoImpl sessionDao = (RecordingSessionDaoImpl) target;
-                r_2 _statement2 = (r_2) arg;
-                y0_2 sessionParentSpan = o3_2.c();
-                y0_2 sessionSpan = null;
+                RoomSQLiteQuery _statement2 = (RoomSQLiteQuery) arg;
+                ISpan sessionParentSpan = Sentry.getSpan();
+                ISpan sessionSpan = null;
                 if (sessionParentSpan != null) {
-                    sessionSpan = sessionParentSpan.A("db.sql.room", "com.rennonix.commondb.room.RecordingSessionDao");
+                    sessionSpan = sessionParentSpan.startChild("db.sql.room", "com.rennonix.commondb.room.RecordingSessionDao");
                 }
-                Cursor sessionCursor = b_2.b(sessionDao.database, _statement2, false);
+                Cursor sessionCursor = DBUtil.query(sessionDao.database, _statement2, false);
                 try {
-                    int sessionIdIndex = a_2.b(sessionCursor, "recordingSessionId");
-                    int videoIdIndex = a_2.b(sessionCursor, "videoId");
-                    int recordingStateIndex = a_2.b(sessionCursor, "recordingState");
-                    int uploadStateIndex = a_2.b(sessionCursor, "recordingSessionUploadState");
-                    int durationIndex = a_2.b(sessionCursor, "recordingDuration");
-                    int resolutionIndex = a_2.b(sessionCursor, "recordingResolution");
-                    int recordingTypeIndex = a_2.b(sessionCursor, "recordingType");
-                    int credentialTypeIndex = a_2.b(sessionCursor, "recordingCredentialType");
-                    int tdpBucketIndex = a_2.b(sessionCursor, "tdpBucket");
-                    int hostnameIndex = a_2.b(sessionCursor, "hostname");
-                    int siteIdIndex = a_2.b(sessionCursor, "siteId");
-                    int activationIdIndex = a_2.b(sessionCursor, "activationId");
-                    int urlIndex = a_2.b(sessionCursor, "url");
-                    int workspaceTypeIndex = a_2.b(sessionCursor, "workspaceType");
-                    int s3BucketIndex = a_2.b(sessionCursor, "s3Bucket");
-                    int pathIndex = a_2.b(sessionCursor, "path");
-                    int regionIndex = a_2.b(sessionCursor, "region");
+                    int sessionIdIndex = CursorUtil.getColumnIndexOrThrow(sessionCursor, "recordingSessionId");
+                    int videoIdIndex = CursorUtil.getColumnIndexOrThrow(sessionCursor, "videoId");
+                    int recordingStateIndex = CursorUtil.getColumnIndexOrThrow(sessionCursor, "recordingState");
+                    int uploadStateIndex = CursorUtil.getColumnIndexOrThrow(sessionCursor, "recordingSessionUploadState");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(sessionCursor, "recordingDuration");
+                    int resolutionIndex = CursorUtil.getColumnIndexOrThrow(sessionCursor, "recordingResolution");
+                    int recordingTypeIndex = CursorUtil.getColumnIndexOrThrow(sessionCursor, "recordingType");
+                    int credentialTypeIndex = CursorUtil.getColumnIndexOrThrow(sessionCursor, "recordingCredentialType");
+                    int tdpBucketIndex = CursorUtil.getColumnIndexOrThrow(sessionCursor, "tdpBucket");
+                    int hostnameIndex = CursorUtil.getColumnIndexOrThrow(sessionCursor, "hostname");
+                    int siteIdIndex = CursorUtil.getColumnIndexOrThrow(sessionCursor, "siteId");
+                    int activationIdIndex = CursorUtil.getColumnIndexOrThrow(sessionCursor, "activationId");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(sessionCursor, "url");
+                    int workspaceTypeIndex = CursorUtil.getColumnIndexOrThrow(sessionCursor, "workspaceType");
+                    int s3BucketIndex = CursorUtil.getColumnIndexOrThrow(sessionCursor, "s3Bucket");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(sessionCursor, "path");
+                    int regionIndex = CursorUtil.getColumnIndexOrThrow(sessionCursor, "region");
                     // No row gives null. With several rows, only the first is read.
                     if (sessionCursor.moveToFirst()) {
                         UUID sessionId = RecordingSessionConverters.stringToUuid(sessionCursor.isNull(sessionIdIndex) ? null : sessionCursor.getString(sessionIdIndex));
@@ -184,21 +184,21 @@ public final class RecordingDaoQueryCallable implements Callable {
                     // This statement is not released here. Finalize releases it for kind 2.
                     sessionCursor.close();
                     if (sessionSpan != null) {
-                        sessionSpan.b();
+                        sessionSpan.finish();
                     }
                 }
             default:
-                r_2 _statement3 = (r_2) arg;
-                y0_2 metadataParentSpan = o3_2.c();
-                y0_2 metadataSpan = null;
+                RoomSQLiteQuery _statement3 = (RoomSQLiteQuery) arg;
+                ISpan metadataParentSpan = Sentry.getSpan();
+                ISpan metadataSpan = null;
                 if (metadataParentSpan != null) {
-                    metadataSpan = metadataParentSpan.A("db.sql.room", "com.rennonix.videos.metadata.db.VideosMetadataDao");
+                    metadataSpan = metadataParentSpan.startChild("db.sql.room", "com.rennonix.videos.metadata.db.VideosMetadataDao");
                 }
-                Cursor metadataCursor = b_2.b(((VideoMetadataDaoImpl) target).database, _statement3, false);
+                Cursor metadataCursor = DBUtil.query(((VideoMetadataDaoImpl) target).database, _statement3, false);
                 try {
-                    int metadataVideoIdIndex = a_2.b(metadataCursor, "videoId");
-                    int offlineIndex = a_2.b(metadataCursor, "offline");
-                    int metadataIndex = a_2.b(metadataCursor, "metadata");
+                    int metadataVideoIdIndex = CursorUtil.getColumnIndexOrThrow(metadataCursor, "videoId");
+                    int offlineIndex = CursorUtil.getColumnIndexOrThrow(metadataCursor, "offline");
+                    int metadataIndex = CursorUtil.getColumnIndexOrThrow(metadataCursor, "metadata");
                     // Capacity is the row count. No rows give an empty list, never null.
                     videoMetadataList = new ArrayList(metadataCursor.getCount());
                     while (metadataCursor.moveToNext()) {
@@ -209,7 +209,7 @@ public final class RecordingDaoQueryCallable implements Callable {
                 } finally {
                     metadataCursor.close();
                     if (metadataSpan != null) {
-                        metadataSpan.b();
+                        metadataSpan.finish();
                     }
                 }
         }
@@ -221,10 +221,10 @@ public final class RecordingDaoQueryCallable implements Callable {
         // released its statement inside call(), and kind 1 takes a UUID, not a statement.
         switch (this.kind) {
             case 2:
-                ((r_2) this.argument).I();
+                ((RoomSQLiteQuery) this.argument).release();
                 break;
             case 3:
-                ((r_2) this.argument).I();
+                ((RoomSQLiteQuery) this.argument).release();
                 break;
             default:
                 super.finalize();

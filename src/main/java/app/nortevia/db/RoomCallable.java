@@ -2,9 +2,9 @@ package app.nortevia.db;
 
 import android.database.Cursor;
 
-import androidx.room.p_2;
-import androidx.room.r_2;
-import androidx.room.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import app.db.dao.FileUploadSessionDaoImpl;
 import app.db.dao.FileUploadSessionEntity;
@@ -14,15 +14,15 @@ import app.db.dao.RecordingSessionDaoImpl;
 import app.download.task.FileDownload;
 import app.download.task.FileDownloadDaoImpl;
 
-import io.sentry.c6_2;
-import io.sentry.o3_2;
-import io.sentry.y0_2;
+import io.sentry.SpanStatus;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import oh.d0_2;
+import kotlin.Unit;
 
 import reactions.dao.PendingReaction;
 import reactions.dao.PendingReactionDao_Impl;
@@ -45,68 +45,68 @@ public final class RoomCallable implements Callable {
 
 	@Override
 	public final Object call() {
-        y0_2 span = null;
+        ISpan span = null;
 		switch (this.kind) {
             case 0 : {
             	PostRecordActionDaoImpl dao = (PostRecordActionDaoImpl) target;
                 // A span opens only when a parent span is active, so every later use checks span
                 // for null.
-                y0_2 parentSpan = o3_2.c();
+                ISpan parentSpan = Sentry.getSpan();
                 if (parentSpan != null) {
-                    span = parentSpan.A("db.sql.room", "com.rennonix.nortevia.db.PostRecordActionDao");
+                    span = parentSpan.startChild("db.sql.room", "com.rennonix.nortevia.db.PostRecordActionDao");
                 }
-                p_2 database = dao.database;
+                RoomDatabase database = dao.database;
                 // c opens the transaction and k always closes it in finally. o is reached only
                 // when the insert succeeds.
-                database.c();
+                database.beginTransaction();
                 Long rowId;
                 try {
                 	RoomInsertAdapter roomInsertAdapter = dao.insertAdapter;
-                	PostRecordAction entity = (PostRecordAction) arg;
-                    c7.e_2 statement = roomInsertAdapter.a();
+                	PostRecordActionEntity entity = (PostRecordActionEntity) arg;
+                    SupportSQLiteStatement statement = roomInsertAdapter.acquire();
                     long insertedRowId;
                     try {
                         roomInsertAdapter.d(statement, entity);
-                        insertedRowId = statement.B1();
+                        insertedRowId = statement.executeInsert();
                     }
                     finally {
                     	// The statement goes back to the adapter even if binding or the insert
                     	// throws.
-                    	roomInsertAdapter.c(statement);
+                    	roomInsertAdapter.release(statement);
                     }
                     rowId = insertedRowId;
-                    database.o();
+                    database.setTransactionSuccessful();
                     if (span != null) {
                     	// The span is marked OK only after the work succeeds. On failure it is
                     	// finished without a status.
-                    	span.c(c6_2.OK);
+                    	span.setStatus(SpanStatus.OK);
                     }
                 }
                 finally {
-                    database.k();
+                    database.endTransaction();
                     if (span != null) {
-                        span.b();
+                        span.finish();
                     }
                 }
                 return rowId;
             }
             case 1 : {
-            	r_2 query = (r_2) arg;
+            	RoomSQLiteQuery query = (RoomSQLiteQuery) arg;
                 FileUploadSessionDaoImpl dao = (FileUploadSessionDaoImpl) target;
-                y0_2 parentSpan = o3_2.c();
+                ISpan parentSpan = Sentry.getSpan();
                 if (parentSpan != null) {
-                    span = parentSpan.A("db.sql.room", "com.rennonix.commondb.room.FileUploadSessionDao");
+                    span = parentSpan.startChild("db.sql.room", "com.rennonix.commondb.room.FileUploadSessionDao");
                 }
                 // Only the first row is read. An empty result returns null.
-                Cursor cursor = a7.b_2.b(dao.database, query, false);
+                Cursor cursor = a7.DBUtil.query(dao.database, query, false);
                 try {
-                	int idColumn = a7.a_2.b(cursor, "fileUploadSessionId");
-                    int transferIdColumn = a7.a_2.b(cursor, "transferId");
-                    int stateColumn = a7.a_2.b(cursor, "fileUploadSessionUploadState");
-                    int uriColumn = a7.a_2.b(cursor, "uri");
-                    int titleColumn = a7.a_2.b(cursor, "title");
-                    int totalBytesColumn = a7.a_2.b(cursor, "totalBytes");
-                    int completedBytesColumn = a7.a_2.b(cursor, "completedBytes");
+                	int idColumn = a7.CursorUtil.getColumnIndexOrThrow(cursor, "fileUploadSessionId");
+                    int transferIdColumn = a7.CursorUtil.getColumnIndexOrThrow(cursor, "transferId");
+                    int stateColumn = a7.CursorUtil.getColumnIndexOrThrow(cursor, "fileUploadSessionUploadState");
+                    int uriColumn = a7.CursorUtil.getColumnIndexOrThrow(cursor, "uri");
+                    int titleColumn = a7.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int totalBytesColumn = a7.CursorUtil.getColumnIndexOrThrow(cursor, "totalBytes");
+                    int completedBytesColumn = a7.CursorUtil.getColumnIndexOrThrow(cursor, "completedBytes");
                     FileUploadSessionEntity session;
                     if (cursor.moveToFirst()) {
                         UUID id = RecordingSessionConverters.stringToUuid(cursor.isNull(idColumn) ? null : cursor.getString(idColumn));
@@ -124,65 +124,65 @@ public final class RoomCallable implements Callable {
                 finally {
                     cursor.close();
                     if (span != null) {
-                        span.b();
+                        span.finish();
                     }
                     // This query is released right here. The list query in the default case is
                     // released only in finalize.
-                    query.I();
+                    query.release();
                 }
             }
             case 2 : {
             	RecordingSessionDaoImpl dao = (RecordingSessionDaoImpl) target;
-                y0_2 parentSpan = o3_2.c();
+                ISpan parentSpan = Sentry.getSpan();
                 if (parentSpan != null) {
-                    span = parentSpan.A("db.sql.room", "com.rennonix.commondb.room.RecordingSessionDao");
+                    span = parentSpan.startChild("db.sql.room", "com.rennonix.commondb.room.RecordingSessionDao");
                 }
-                t_2 statementHolder = dao.recordingSessionDeleteAdapter;
-                p_2 database = dao.database;
-                c7.e_2 statement = statementHolder.a();
+                SharedSQLiteStatement statementHolder = dao.recordingSessionDeleteAdapter;
+                RoomDatabase database = dao.database;
+                SupportSQLiteStatement statement = statementHolder.acquire();
                 // The session id is bound before the transaction opens. The outer finally returns
                 // the statement whether or not the delete succeeds.
-                statement.E(1, RecordingSessionConverters.uuidToString((UUID) arg));
+                statement.bindString(1, RecordingSessionConverters.uuidToString((UUID) arg));
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        statement.L();
-                        database.o();
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                         if (span != null) {
-                            span.c(c6_2.OK);
+                            span.setStatus(SpanStatus.OK);
                         }
-                        return d0_2.a;
+                        return Unit.INSTANCE;
                     } 
                     finally {
-                        database.k();
+                        database.endTransaction();
                         if (span != null) {
-                            span.b();
+                            span.finish();
                         }
                     }
                 } finally {
-                    statementHolder.c(statement);
+                    statementHolder.release(statement);
                 }
             }
             case 3 : {
             	FileDownloadDaoImpl dao = (FileDownloadDaoImpl) target;
-                y0_2 parentSpan = o3_2.c();
+                ISpan parentSpan = Sentry.getSpan();
                 if (parentSpan != null) {
-                    span = parentSpan.A("db.sql.room", "com.rennonix.downloading.db.FileDownloadDao");
+                    span = parentSpan.startChild("db.sql.room", "com.rennonix.downloading.db.FileDownloadDao");
                 }
-                p_2 database = dao.database;
-                database.c();
+                RoomDatabase database = dao.database;
+                database.beginTransaction();
                 try {
                     // If e throws, o is skipped and k still runs.
-                    dao.fileDownloadAdapter.e((FileDownload) arg);
-                    database.o();
+                    dao.fileDownloadAdapter.insert((FileDownload) arg);
+                    database.setTransactionSuccessful();
                     if (span != null) {
-                        span.c(c6_2.OK);
+                        span.setStatus(SpanStatus.OK);
                     }
-                    return d0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                     if (span != null) {
-                        span.b();
+                        span.finish();
                     }
                 }
             }
@@ -190,17 +190,17 @@ public final class RoomCallable implements Callable {
             	// Any kind other than 0 to 3 lands here, but finalize releases the query only for
             	// kind 4.
             	PendingReactionDao_Impl dao = (PendingReactionDao_Impl) target;
-                y0_2 parentSpan = o3_2.c();
+                ISpan parentSpan = Sentry.getSpan();
                 if (parentSpan != null) {
-                    span = parentSpan.A("db.sql.room", "com.rennonix.reactions.db.PendingReactionDao");
+                    span = parentSpan.startChild("db.sql.room", "com.rennonix.reactions.db.PendingReactionDao");
                 }
-                Cursor cursor = a7.b_2.b(dao.database, (r_2) arg, false);
+                Cursor cursor = a7.DBUtil.query(dao.database, (RoomSQLiteQuery) arg, false);
                 try {
-                    int localIdColumn = a7.a_2.b(cursor, "localId");
-                    int videoIdColumn = a7.a_2.b(cursor, "videoId");
-                    int timestampColumn = a7.a_2.b(cursor, "videoTimestampInMs");
-                    int aliasColumn = a7.a_2.b(cursor, "alias");
-                    int createdAtColumn = a7.a_2.b(cursor, "createdAt");
+                    int localIdColumn = a7.CursorUtil.getColumnIndexOrThrow(cursor, "localId");
+                    int videoIdColumn = a7.CursorUtil.getColumnIndexOrThrow(cursor, "videoId");
+                    int timestampColumn = a7.CursorUtil.getColumnIndexOrThrow(cursor, "videoTimestampInMs");
+                    int aliasColumn = a7.CursorUtil.getColumnIndexOrThrow(cursor, "alias");
+                    int createdAtColumn = a7.CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
                     // Sized from the row count. Rows are added in cursor order.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -213,7 +213,7 @@ public final class RoomCallable implements Callable {
                 } finally {
                     cursor.close();
                     if (span != null) {
-                        span.b();
+                        span.finish();
                     }
                 }
             }
@@ -226,8 +226,8 @@ public final class RoomCallable implements Callable {
 		switch (this.kind) {
 		// Kind 4 returns without calling super.finalize; every other kind calls it.
 		case 4: {
-        	r_2 query = (r_2) arg;
-            query.I();
+        	RoomSQLiteQuery query = (RoomSQLiteQuery) arg;
+            query.release();
             return;
 		}
 		default: {

@@ -1,33 +1,35 @@
 package app.nortevia.db;
 
-import androidx.room.h_2;
-import androidx.room.p_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.work.impl.model.Preference;
 
 import app.db.dao.RecordingSessionConverters;
 
 import com.rennonix.commondb.room.LoomDatabase_Impl;
 
 /**
- * One adapter class serves two tables. kind picks both the SQL in b and the binding in d, and the
+ * One adapter class serves two tables. kind picks both the SQL in createQuery and the binding in bind, and the
  * two must stay in step.
  */
-public final class RoomInsertAdapter extends h_2 {
+public final class RoomInsertAdapter extends EntityInsertionAdapter {
     
     // 0: post-record actions, 1: preferences
     public final int kind;
     
     public RoomInsertAdapter(PostRecordActionDaoImpl dao, LoomDatabase_Impl database) {
-        super(database, 0);
+        super(database);
         this.kind = 0;
     }
 
-    public RoomInsertAdapter(p_2 database) {
+    public RoomInsertAdapter(RoomDatabase database) {
         super(database);
         this.kind = 1;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0 : {
                 // ABORT makes a duplicate id fail the insert instead of overwriting the row.
@@ -41,36 +43,35 @@ public final class RoomInsertAdapter extends h_2 {
     }
 
     @Override
-    public final void d(c7.e_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0 : {
-                PostRecordAction postRecordAction = (PostRecordAction) entity;
-                // Parameter indexes are 1-based and follow the column order in b.
-                statement.E(1, RecordingSessionConverters.uuidToString(postRecordAction.id));
-                statement.E(2, RecordingSessionConverters.uuidToString(postRecordAction.recordingSessionId));
-                String str = postRecordAction.action;
+                PostRecordActionEntity postRecordAction = (PostRecordActionEntity) entity;
+                // Parameter indexes are 1-based and follow the column order in createQuery.
+                statement.bindString(1, RecordingSessionConverters.uuidToString(postRecordAction.getId()));
+                statement.bindString(2, RecordingSessionConverters.uuidToString(postRecordAction.getRecordingSessionId()));
+                String str = postRecordAction.getJson();
                 if (str == null) {
                     // A null action is bound as SQL NULL.
-                    statement.W0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.E(3, str);
+                    statement.bindString(3, str);
                 }
                 return;
             }
             default : {
-                s7.c_2 preference = (s7.c_2) entity;
-                String key = preference.a;
+                Preference preference = (Preference) entity;
+                String key = preference.getKey();
                 if (key == null) {
-                    statement.W0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.E(1, key);
+                    statement.bindString(1, key);
                 }
-                Long l = preference.b;
+                Long l = preference.getValue();
                 if (l == null) {
-                    statement.W0(2);
+                    statement.bindNull(2);
                 } else {
-                    // X takes the value first and the index second.
-                    statement.X(l.longValue(), 2);
+                    statement.bindLong(2, l.longValue());
                 }
                 return;
             }

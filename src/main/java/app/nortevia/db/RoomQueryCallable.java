@@ -2,14 +2,14 @@ package app.nortevia.db;
 
 import android.database.Cursor;
 
-import androidx.room.p_2;
-import androidx.room.r_2;
-import androidx.room.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import dbutil.ColumnIndexUtil;
-import dbutil.CursorQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlitedb.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.dao.CredentialType;
 import app.db.dao.FileUploadSessionDaoImpl;
@@ -27,9 +27,9 @@ import app.db.dao.Resolution;
 import app.db.dao.S3Credential;
 import app.db.dao.TdpCredential;
 
-import io.sentry.c6_2;
-import io.sentry.o3_2;
-import io.sentry.y0_2;
+import io.sentry.SpanStatus;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
 /** Runs one of several Room DAO operations, selected by {@code kind}, inside a Sentry span. */
 public final class RoomQueryCallable implements Callable {
    /**
-    * Selects the branch in call(): 0 runs the statement held in dao.updateByIdStatement, 1 reads
+    * Selects the branch in call(): 0 runs the statement held in dao.statement, 1 reads
     * FileUploadSessionEntity rows, and any other value reads sessions together with their
     * segments.
     */
@@ -58,7 +58,7 @@ public final class RoomQueryCallable implements Callable {
    }
 
    /**
-    * Each branch creates a span only when o3_2.c() returns non-null, so every later span call is
+    * Each branch creates a span only when Sentry.getSpan() returns non-null, so every later span call is
     * null-guarded. The span's b() always sits in a finally block.
     */
    @Override
@@ -68,76 +68,76 @@ public final class RoomQueryCallable implements Callable {
             case 0: {
                PostRecordActionDaoImpl dao = (PostRecordActionDaoImpl)this.source;
                Object argument = this.argument;
-               y0_2 __sentryTx = o3_2.c();
-               y0_2 __sentrySpan = null;
+               ISpan __sentryTx = Sentry.getSpan();
+               ISpan __sentrySpan = null;
                if (__sentryTx != null) {
-                  __sentrySpan = __sentryTx.A("db.sql.room", "com.rennonix.nortevia.db.PostRecordActionDao");
+                  __sentrySpan = __sentryTx.startChild("db.sql.room", "com.rennonix.nortevia.db.PostRecordActionDao");
                }
 
-               // The statement comes from sharedStatement.a() and goes back through
-               // sharedStatement.c() in the outer finally, so it is handed back even when the
+               // The statement comes from sharedStatement.acquire() and goes back through
+               // sharedStatement.release() in the outer finally, so it is handed back even when the
                // update throws.
-               t_2 sharedStatement = dao.updateByIdStatement;
-               p_2 database = dao.database;
-               SqliteStatement statement = sharedStatement.a();
+               SharedSQLiteStatement sharedStatement = dao.statement;
+               RoomDatabase database = dao.database;
+               SupportSQLiteStatement statement = sharedStatement.acquire();
                // The argument must be a UUID. It is bound as the single parameter, in the string
                // form produced by uuidToString.
                statement.bindString(1, RecordingSessionConverters.uuidToString((UUID)argument));
 
                Object rowCount;
                try {
-                  // database.o() is reached only after the update succeeds. database.k() sits in
+                  // database.setTransactionSuccessful() is reached only after the update succeeds. database.endTransaction() sits in
                   // the finally and runs on both paths, so a throwing update reaches k() without
                   // o().
-                  database.c();
+                  database.beginTransaction();
 
                   try {
                      Integer result = statement.executeUpdateDelete();
-                     database.o();
+                     database.setTransactionSuccessful();
                      if (__sentrySpan != null) {
                         // OK is set only on the success path. On failure the span is still ended
                         // in the finally, but without this status.
-                        __sentrySpan.c(c6_2.OK);
+                        __sentrySpan.setStatus(SpanStatus.OK);
                      }
 
                      rowCount = result;
                   } finally {
-                     database.k();
+                     database.endTransaction();
                      if (__sentrySpan != null) {
-                        __sentrySpan.b();
+                        __sentrySpan.finish();
                      }
                   }
                } finally {
-                  sharedStatement.c(statement);
+                  sharedStatement.release(statement);
                }
 
                // Holds the Integer count of rows changed, returned as Object.
                return rowCount;
             }
             case 1: {
-               r_2 roomQuery = (r_2) this.argument;
+               RoomSQLiteQuery roomQuery = (RoomSQLiteQuery) this.argument;
                FileUploadSessionDaoImpl dao = (FileUploadSessionDaoImpl)this.source;
-               y0_2 daoTx = o3_2.c();
-               y0_2 daoSpan = null;
+               ISpan daoTx = Sentry.getSpan();
+               ISpan daoSpan = null;
                if (daoTx != null) {
-                  daoSpan = daoTx.A("db.sql.room", "com.rennonix.commondb.room.FileUploadSessionDao");
+                  daoSpan = daoTx.startChild("db.sql.room", "com.rennonix.commondb.room.FileUploadSessionDao");
                }
 
-               // This read passes false and has no database.c()/k() bracket, unlike the default
+               // This read passes false and has no database.beginTransaction()/k() bracket, unlike the default
                // branch.
-               Cursor cursor = CursorQueries.query(dao.database, roomQuery, false);
+               Cursor cursor = DBUtil.query(dao.database, roomQuery, false);
 
                Object sessions;
                try {
                   // Column indexes are resolved once, before any row is read, and reused for every
                   // row.
-                  int id = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "fileUploadSessionId");
-                  int transferId = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "transferId");
-                  int uploadState = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "fileUploadSessionUploadState");
-                  int uri = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "uri");
-                  int title = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "title");
-                  int totalBytes = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "totalBytes");
-                  int completedBytes = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "completedBytes");
+                  int id = CursorUtil.getColumnIndexOrThrow(cursor, "fileUploadSessionId");
+                  int transferId = CursorUtil.getColumnIndexOrThrow(cursor, "transferId");
+                  int uploadState = CursorUtil.getColumnIndexOrThrow(cursor, "fileUploadSessionUploadState");
+                  int uri = CursorUtil.getColumnIndexOrThrow(cursor, "uri");
+                  int title = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                  int totalBytes = CursorUtil.getColumnIndexOrThrow(cursor, "totalBytes");
+                  int completedBytes = CursorUtil.getColumnIndexOrThrow(cursor, "completedBytes");
                   // Sized from getCount() so the list can hold every row without growing.
                   ArrayList result = new ArrayList(cursor.getCount());
 
@@ -161,56 +161,56 @@ public final class RoomQueryCallable implements Callable {
 
                   sessions = result;
                } finally {
-                  // The cursor is closed first, then the span ends, then roomQuery.I() runs. All
+                  // The cursor is closed first, then the span ends, then roomQuery.release() runs. All
                   // three run even if a row fails to convert.
                   cursor.close();
                   if (daoSpan != null) {
-                     daoSpan.b();
+                     daoSpan.finish();
                   }
 
-                  roomQuery.I();
+                  roomQuery.release();
                }
 
                return sessions;
             }
             default: {
-               r_2 roomQuery = (r_2) this.argument;
+               RoomSQLiteQuery roomQuery = (RoomSQLiteQuery) this.argument;
                RecordingSessionDaoImpl dao = (RecordingSessionDaoImpl)this.source;
-               y0_2 daoTx = o3_2.c();
-               y0_2 daoSpan = null;
+               ISpan daoTx = Sentry.getSpan();
+               ISpan daoSpan = null;
                if (daoTx != null) {
-                  daoSpan = daoTx.A("db.sql.room", "com.rennonix.commondb.room.RecordingSessionDao");
+                  daoSpan = daoTx.startChild("db.sql.room", "com.rennonix.commondb.room.RecordingSessionDao");
                }
 
-               // The query, fetchSegments and both passes all run between database.c() and
-               // database.k(). database.o() comes only after every row is built, so a throw
+               // The query, fetchSegments and both passes all run between database.beginTransaction() and
+               // database.endTransaction(). database.setTransactionSuccessful() comes only after every row is built, so a throw
                // anywhere skips it.
-               p_2 database = dao.database;
-               database.c();
+               RoomDatabase database = dao.database;
+               database.beginTransaction();
 
                Object sessions;
                try {
                   // Passes true here, unlike the single-table read in case 1.
-                  Cursor cursor = CursorQueries.query(database, roomQuery, true);
+                  Cursor cursor = DBUtil.query(database, roomQuery, true);
 
                   try {
-                     int id = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "recordingSessionId");
-                     int videoId = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "videoId");
-                     int recordingState = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "recordingState");
-                     int uploadState = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "recordingSessionUploadState");
-                     int duration = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "recordingDuration");
-                     int resolution = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "recordingResolution");
-                     int recordingType = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "recordingType");
-                     int credentialType = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "recordingCredentialType");
-                     int bucket = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "tdpBucket");
-                     int hostname = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "hostname");
-                     int siteId = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "siteId");
-                     int activationId = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "activationId");
-                     int url = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "url");
-                     int workspaceType = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "workspaceType");
-                     int s3Bucket = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "s3Bucket");
-                     int path = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "path");
-                     int region = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "region");
+                     int id = CursorUtil.getColumnIndexOrThrow(cursor, "recordingSessionId");
+                     int videoId = CursorUtil.getColumnIndexOrThrow(cursor, "videoId");
+                     int recordingState = CursorUtil.getColumnIndexOrThrow(cursor, "recordingState");
+                     int uploadState = CursorUtil.getColumnIndexOrThrow(cursor, "recordingSessionUploadState");
+                     int duration = CursorUtil.getColumnIndexOrThrow(cursor, "recordingDuration");
+                     int resolution = CursorUtil.getColumnIndexOrThrow(cursor, "recordingResolution");
+                     int recordingType = CursorUtil.getColumnIndexOrThrow(cursor, "recordingType");
+                     int credentialType = CursorUtil.getColumnIndexOrThrow(cursor, "recordingCredentialType");
+                     int bucket = CursorUtil.getColumnIndexOrThrow(cursor, "tdpBucket");
+                     int hostname = CursorUtil.getColumnIndexOrThrow(cursor, "hostname");
+                     int siteId = CursorUtil.getColumnIndexOrThrow(cursor, "siteId");
+                     int activationId = CursorUtil.getColumnIndexOrThrow(cursor, "activationId");
+                     int url = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                     int workspaceType = CursorUtil.getColumnIndexOrThrow(cursor, "workspaceType");
+                     int s3Bucket = CursorUtil.getColumnIndexOrThrow(cursor, "s3Bucket");
+                     int path = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                     int region = CursorUtil.getColumnIndexOrThrow(cursor, "region");
                      // Holds one list per distinct session id string. Rows with a NULL id get no
                      // entry.
                      HashMap<String, ArrayList<RecordingSegmentEntity>> segmentsBySessionId = new HashMap();
@@ -372,22 +372,22 @@ public final class RoomQueryCallable implements Callable {
                         result.add(new RecordingSessionWithSegments(recordingSession, segments));
                      }
 
-                     database.o();
+                     database.setTransactionSuccessful();
                      if (daoSpan != null) {
-                        daoSpan.c(c6_2.OK);
+                        daoSpan.setStatus(SpanStatus.OK);
                      }
 
                      sessions = result;
                   } finally {
-                     // The cursor is closed and roomQuery.I() runs here, before database.k() and
+                     // The cursor is closed and roomQuery.release() runs here, before database.endTransaction() and
                      // the span's b() in the outer finally.
                      cursor.close();
-                     roomQuery.I();
+                     roomQuery.release();
                   }
                } finally {
-                  database.k();
+                  database.endTransaction();
                   if (daoSpan != null) {
-                     daoSpan.b();
+                     daoSpan.finish();
                   }
                }
 

@@ -1,23 +1,23 @@
 package app.nortevia.db;
 
-import androidx.room.p_2;
-import androidx.room.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * kind 0 deletes a session's actions and 1 sets its S3 fields. Any other value updates workspec
  * output.
  */
-public final class RoomStatement extends t_2 {
+public final class RoomStatement extends SharedSQLiteStatement {
 
     public final int kind;
     
-    public RoomStatement(p_2 database, int i) {
+    public RoomStatement(RoomDatabase database, int i) {
         super(database);
         this.kind = i;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
     	switch (this.kind) {
         case 0 : {
             return "DELETE FROM PostRecordActions WHERE recordingSessionId = ?";

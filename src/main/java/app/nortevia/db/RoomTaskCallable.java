@@ -2,14 +2,14 @@ package app.nortevia.db;
 
 import android.database.Cursor;
 
-import androidx.room.p_2;
-import androidx.room.r_2;
-import androidx.room.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import dbutil.ColumnIndexUtil;
-import dbutil.CursorQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlitedb.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.dao.CredentialType;
 import app.db.dao.FileUploadSessionDaoImpl;
@@ -31,21 +31,21 @@ import app.download.task.DownloadStatus;
 import app.download.task.FileDownload;
 import app.download.task.FileDownloadDaoImpl;
 
-import io.sentry.c6_2;
-import io.sentry.o3_2;
-import io.sentry.y0_2;
+import io.sentry.SpanStatus;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import oh.d0_2;
+import kotlin.Unit;
 
 /** Runs one of several Room DAO operations, selected by {@code kind}, inside a Sentry span. */
 public final class RoomTaskCallable implements Callable {
    /**
     * Selects the branch in call() and what finalize() does. 0 runs the statement held in
-    * dao.deleteByIdStatement, 1 reads FileUploadSessionEntity rows, 2 inserts one
+    * dao.updateStatement, 1 reads FileUploadSessionEntity rows, 2 inserts one
     * RecordingSegmentEntity, 3 reads at most one session, and any other value reads at most one
     * FileDownload.
     */
@@ -64,7 +64,7 @@ public final class RoomTaskCallable implements Callable {
    }
 
    /**
-    * Each branch creates a span only when o3_2.c() returns non-null, so every later span call is
+    * Each branch creates a span only when Sentry.getSpan() returns non-null, so every later span call is
     * null-guarded. The span's b() always sits in a finally block.
     */
    @Override
@@ -74,43 +74,43 @@ public final class RoomTaskCallable implements Callable {
             case 0: {
                PostRecordActionDaoImpl dao = (PostRecordActionDaoImpl)this.source;
                Object argument = this.argument;
-               y0_2 __sentryTx = o3_2.c();
-               y0_2 __sentrySpan = null;
+               ISpan __sentryTx = Sentry.getSpan();
+               ISpan __sentrySpan = null;
                if (__sentryTx != null) {
-                  __sentrySpan = __sentryTx.A("db.sql.room", "com.rennonix.nortevia.db.PostRecordActionDao");
+                  __sentrySpan = __sentryTx.startChild("db.sql.room", "com.rennonix.nortevia.db.PostRecordActionDao");
                }
 
-               // The statement from sharedStatement.a() goes back through sharedStatement.c() in
+               // The statement from sharedStatement.acquire() goes back through sharedStatement.release() in
                // the outer finally, even when the statement throws.
-               t_2 sharedStatement = dao.deleteByIdStatement;
-               p_2 database = dao.database;
-               SqliteStatement statement = sharedStatement.a();
+               SharedSQLiteStatement sharedStatement = dao.updateStatement;
+               RoomDatabase database = dao.database;
+               SupportSQLiteStatement statement = sharedStatement.acquire();
                // The argument must be a UUID. It is bound as the single parameter via
                // uuidToString.
                statement.bindString(1, RecordingSessionConverters.uuidToString((UUID)argument));
 
                Object rowCount;
                try {
-                  // database.o() and the OK status are reached only after executeUpdateDelete
-                  // returns. database.k() runs on both paths.
-                  database.c();
+                  // database.setTransactionSuccessful() and the OK status are reached only after executeUpdateDelete
+                  // returns. database.endTransaction() runs on both paths.
+                  database.beginTransaction();
 
                   try {
                      Integer result = statement.executeUpdateDelete();
-                     database.o();
+                     database.setTransactionSuccessful();
                      if (__sentrySpan != null) {
-                        __sentrySpan.c(c6_2.OK);
+                        __sentrySpan.setStatus(SpanStatus.OK);
                      }
 
                      rowCount = result;
                   } finally {
-                     database.k();
+                     database.endTransaction();
                      if (__sentrySpan != null) {
-                        __sentrySpan.b();
+                        __sentrySpan.finish();
                      }
                   }
                } finally {
-                  sharedStatement.c(statement);
+                  sharedStatement.release(statement);
                }
 
                return rowCount;
@@ -118,27 +118,27 @@ public final class RoomTaskCallable implements Callable {
             case 1: {
                FileUploadSessionDaoImpl dao = (FileUploadSessionDaoImpl)this.source;
                Object argument = this.argument;
-               y0_2 daoTx = o3_2.c();
-               y0_2 daoSpan = null;
+               ISpan daoTx = Sentry.getSpan();
+               ISpan daoSpan = null;
                if (daoTx != null) {
-                  daoSpan = daoTx.A("db.sql.room", "com.rennonix.commondb.room.FileUploadSessionDao");
+                  daoSpan = daoTx.startChild("db.sql.room", "com.rennonix.commondb.room.FileUploadSessionDao");
                }
 
                // This branch never calls I() on its argument inside call(). That is left to
                // finalize(), so the argument stays usable across repeated calls.
-               Cursor cursor = CursorQueries.query(dao.database, (r_2)argument, false);
+               Cursor cursor = DBUtil.query(dao.database, (RoomSQLiteQuery)argument, false);
 
                Object sessions;
                try {
                   // Column indexes are resolved once, before any row is read, and reused for every
                   // row.
-                  int id = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "fileUploadSessionId");
-                  int transferId = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "transferId");
-                  int uploadState = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "fileUploadSessionUploadState");
-                  int uri = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "uri");
-                  int title = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "title");
-                  int totalBytes = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "totalBytes");
-                  int completedBytes = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "completedBytes");
+                  int id = CursorUtil.getColumnIndexOrThrow(cursor, "fileUploadSessionId");
+                  int transferId = CursorUtil.getColumnIndexOrThrow(cursor, "transferId");
+                  int uploadState = CursorUtil.getColumnIndexOrThrow(cursor, "fileUploadSessionUploadState");
+                  int uri = CursorUtil.getColumnIndexOrThrow(cursor, "uri");
+                  int title = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                  int totalBytes = CursorUtil.getColumnIndexOrThrow(cursor, "totalBytes");
+                  int completedBytes = CursorUtil.getColumnIndexOrThrow(cursor, "completedBytes");
                   ArrayList result = new ArrayList(cursor.getCount());
 
                   while (cursor.moveToNext()) {
@@ -164,7 +164,7 @@ public final class RoomTaskCallable implements Callable {
                   // The cursor is closed before the span ends, on success or failure.
                   cursor.close();
                   if (daoSpan != null) {
-                     daoSpan.b();
+                     daoSpan.finish();
                   }
                }
 
@@ -173,34 +173,34 @@ public final class RoomTaskCallable implements Callable {
             case 2: {
                SegmentDaoHost dao = (SegmentDaoHost)this.source;
                Object argument = this.argument;
-               y0_2 daoTx = o3_2.c();
-               y0_2 daoSpan = null;
+               ISpan daoTx = Sentry.getSpan();
+               ISpan daoSpan = null;
                if (daoTx != null) {
-                  daoSpan = daoTx.A("db.sql.room", "com.rennonix.commondb.room.RecordingSegmentDao");
+                  daoSpan = daoTx.startChild("db.sql.room", "com.rennonix.commondb.room.RecordingSegmentDao");
                }
 
-               p_2 database = dao.database;
-               // The insert runs between database.c() and database.k(). A throw from
-               // insertAdapter.e skips database.o() and the OK status but still reaches k() and
+               RoomDatabase database = dao.database;
+               // The insert runs between database.beginTransaction() and database.endTransaction(). A throw from
+               // insertAdapter.e skips database.setTransactionSuccessful() and the OK status but still reaches k() and
                // the span's b().
-               database.c();
+               database.beginTransaction();
 
-               d0_2 done;
+               Unit done;
                try {
                   // The argument must be a RecordingSegmentEntity.
-                  dao.insertAdapter.e((RecordingSegmentEntity)argument);
-                  database.o();
+                  dao.insertAdapter.insert((RecordingSegmentEntity)argument);
+                  database.setTransactionSuccessful();
                   if (daoSpan != null) {
-                     daoSpan.c(c6_2.OK);
+                     daoSpan.setStatus(SpanStatus.OK);
                   }
 
-                  // d0_2.a is the only result this branch produces, and it is returned after every
+                  // Unit.a is the only result this branch produces, and it is returned after every
                   // successful insert.
-                  done = d0_2.a;
+                  done = Unit.INSTANCE;
                } finally {
-                  database.k();
+                  database.endTransaction();
                   if (daoSpan != null) {
-                     daoSpan.b();
+                     daoSpan.finish();
                   }
                }
 
@@ -209,34 +209,34 @@ public final class RoomTaskCallable implements Callable {
             case 3: {
                RecordingSessionDaoImpl dao = (RecordingSessionDaoImpl)this.source;
                Object argument = this.argument;
-               y0_2 daoTx = o3_2.c();
-               y0_2 daoSpan = null;
+               ISpan daoTx = Sentry.getSpan();
+               ISpan daoSpan = null;
                if (daoTx != null) {
-                  daoSpan = daoTx.A("db.sql.room", "com.rennonix.commondb.room.RecordingSessionDao");
+                  daoSpan = daoTx.startChild("db.sql.room", "com.rennonix.commondb.room.RecordingSessionDao");
                }
 
-               // This single-row read has no database.c()/k() bracket and passes false.
-               Cursor cursor = CursorQueries.query(dao.database, (r_2)argument, false);
+               // This single-row read has no database.beginTransaction()/k() bracket and passes false.
+               Cursor cursor = DBUtil.query(dao.database, (RoomSQLiteQuery)argument, false);
 
                Object session;
                try {
-                  int id = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "recordingSessionId");
-                  int videoId = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "videoId");
-                  int recordingState = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "recordingState");
-                  int uploadState = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "recordingSessionUploadState");
-                  int duration = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "recordingDuration");
-                  int resolution = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "recordingResolution");
-                  int recordingType = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "recordingType");
-                  int credentialType = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "recordingCredentialType");
-                  int bucket = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "tdpBucket");
-                  int hostname = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "hostname");
-                  int siteId = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "siteId");
-                  int activationId = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "activationId");
-                  int url = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "url");
-                  int workspaceType = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "workspaceType");
-                  int s3Bucket = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "s3Bucket");
-                  int path = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "path");
-                  int region = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "region");
+                  int id = CursorUtil.getColumnIndexOrThrow(cursor, "recordingSessionId");
+                  int videoId = CursorUtil.getColumnIndexOrThrow(cursor, "videoId");
+                  int recordingState = CursorUtil.getColumnIndexOrThrow(cursor, "recordingState");
+                  int uploadState = CursorUtil.getColumnIndexOrThrow(cursor, "recordingSessionUploadState");
+                  int duration = CursorUtil.getColumnIndexOrThrow(cursor, "recordingDuration");
+                  int resolution = CursorUtil.getColumnIndexOrThrow(cursor, "recordingResolution");
+                  int recordingType = CursorUtil.getColumnIndexOrThrow(cursor, "recordingType");
+                  int credentialType = CursorUtil.getColumnIndexOrThrow(cursor, "recordingCredentialType");
+                  int bucket = CursorUtil.getColumnIndexOrThrow(cursor, "tdpBucket");
+                  int hostname = CursorUtil.getColumnIndexOrThrow(cursor, "hostname");
+                  int siteId = CursorUtil.getColumnIndexOrThrow(cursor, "siteId");
+                  int activationId = CursorUtil.getColumnIndexOrThrow(cursor, "activationId");
+                  int url = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                  int workspaceType = CursorUtil.getColumnIndexOrThrow(cursor, "workspaceType");
+                  int s3Bucket = CursorUtil.getColumnIndexOrThrow(cursor, "s3Bucket");
+                  int path = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                  int region = CursorUtil.getColumnIndexOrThrow(cursor, "region");
                   RecordingSessionEntity found;
                   // Only the first row is read. An empty result gives null, and any further rows
                   // are ignored.
@@ -360,10 +360,10 @@ public final class RoomTaskCallable implements Callable {
                   // three sit in finally, so each still runs when conversion throws.
                   cursor.close();
                   if (daoSpan != null) {
-                     daoSpan.b();
+                     daoSpan.finish();
                   }
 
-                  ((r_2)argument).I();
+                  ((RoomSQLiteQuery)argument).release();
                }
 
                return session;
@@ -371,21 +371,21 @@ public final class RoomTaskCallable implements Callable {
             default: {
                FileDownloadDaoImpl dao = (FileDownloadDaoImpl)this.source;
                Object argument = this.argument;
-               y0_2 daoTx = o3_2.c();
-               y0_2 daoSpan = null;
+               ISpan daoTx = Sentry.getSpan();
+               ISpan daoSpan = null;
                if (daoTx != null) {
-                  daoSpan = daoTx.A("db.sql.room", "com.rennonix.downloading.db.FileDownloadDao");
+                  daoSpan = daoTx.startChild("db.sql.room", "com.rennonix.downloading.db.FileDownloadDao");
                }
 
-               Cursor cursor = CursorQueries.query(dao.database, (r_2)argument, false);
+               Cursor cursor = DBUtil.query(dao.database, (RoomSQLiteQuery)argument, false);
 
                Object result;
                try {
-                  int downloadId = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "downloadId");
-                  int temporaryPath = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "temporaryPath");
-                  int destinationPath = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "destinationPath");
-                  int status = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "status");
-                  int failureReason = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "failureReason");
+                  int downloadId = CursorUtil.getColumnIndexOrThrow(cursor, "downloadId");
+                  int temporaryPath = CursorUtil.getColumnIndexOrThrow(cursor, "temporaryPath");
+                  int destinationPath = CursorUtil.getColumnIndexOrThrow(cursor, "destinationPath");
+                  int status = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                  int failureReason = CursorUtil.getColumnIndexOrThrow(cursor, "failureReason");
                   FileDownload download;
                   // Only the first row is read. No row gives null, and any further rows are
                   // ignored.
@@ -465,10 +465,10 @@ public final class RoomTaskCallable implements Callable {
                   // both success and failure.
                   cursor.close();
                   if (daoSpan != null) {
-                     daoSpan.b();
+                     daoSpan.finish();
                   }
 
-                  ((r_2)argument).I();
+                  ((RoomSQLiteQuery)argument).release();
                }
 
                return result;
@@ -484,12 +484,12 @@ public final class RoomTaskCallable implements Callable {
    /** The file upload query (kind 1) is kept open by its observer and only released here. */
    @Override
    public void finalize() throws Throwable {
-      // Only kind 1 is cast to r_2 here. Kinds 3 and default already call I() inside call(), and
+      // Only kind 1 is cast to RoomSQLiteQuery here. Kinds 3 and default already call I() inside call(), and
       // kinds 0 and 2 carry a UUID and a RecordingSegmentEntity, which this cast would reject.
       switch (this.kind) {
          case 1:
-            r_2 statement = (r_2) this.argument;
-            statement.I();
+            RoomSQLiteQuery statement = (RoomSQLiteQuery) this.argument;
+            statement.release();
             return;
          default:
             super.finalize();

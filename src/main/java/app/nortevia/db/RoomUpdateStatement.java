@@ -1,22 +1,22 @@
 package app.nortevia.db;
 
-import androidx.room.p_2;
-import androidx.room.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * kinds 0 to 2 pick the statements listed below. Every other value falls back to the workspec
  * period update.
  */
-public final class RoomUpdateStatement extends t_2 {
+public final class RoomUpdateStatement extends SharedSQLiteStatement {
 	public final int kind;
 
-	public RoomUpdateStatement(p_2 database, int i) {
+	public RoomUpdateStatement(RoomDatabase database, int i) {
 		super(database);
 		this.kind = i;
 	}
 	
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		switch (this.kind) {
 		case 0 : {
 			return "DELETE FROM PostRecordActions WHERE id = ?";

@@ -1,11 +1,11 @@
 package app.recording.actions
 
-import postrecord.PostRecordAction
-import com.rennonix.nortevia.data.ExecuteContinuation
+import app.recording.postrecord.PostRecordAction
 
 interface ActionExecutor<T : PostRecordAction> {
     /**
      * Takes the base type rather than T, so an implementation must narrow the action itself.
+     * Returns true when the action ran successfully.
      */
-    fun execute(action: PostRecordAction, recordingId: String, continuation: ExecuteContinuation): Any
+    suspend fun execute(action: PostRecordAction, videoId: String): Boolean
 }

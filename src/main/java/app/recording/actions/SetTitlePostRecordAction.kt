@@ -1,7 +1,7 @@
 package app.recording.actions
 
-import postrecord.ActionDefaults
-import postrecord.PostRecordAction
+import app.recording.postrecord.ActionDefaults
+import app.recording.postrecord.PostRecordAction
 import java.util.UUID
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

@@ -12,7 +12,7 @@ interface TypeInfo {
     /**
      * The arguments of the type, if it is parameterized.
      */
-    public val arguments: List<TypeProjection>
+    public val arguments: List<kotlin.reflect.KTypeProjection>
 
     /**
      * The classifier of this type, or `null` if there is none.

@@ -1,6 +1,6 @@
 package app.reflect.types
 
 /**
- * Combines Ref and oh.f_2 under the same type argument T.
+ * Combines ValueProperty and KMutableProperty under the same type argument T.
  */
-public interface ValueRef<T> : Ref<T>, oh.f_2<T>
+public interface ValueRef<T> : ValueProperty<T>, kotlin.reflect.KMutableProperty<T>

@@ -12,20 +12,18 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.view.l0_2;
-import androidx.core.view.w0_2;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import com.rennonix.android.R;
 import com.rennonix.commonui.ClickListenerAdapter;
 
-import dd.j;
-
-import java.util.WeakHashMap;
-
-import kd.f_2;
-import kd.i_2;
-
-import m.c_2;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * Alert dialog builder whose window background is a shape drawable inset by themed margins.
@@ -33,45 +31,46 @@ import m.c_2;
  */
 public final class MaterialStyledAlertDialogBuilder extends AlertDialog.Builder {
     public final Rect backgroundInsets;
-    public final f_2 materialBackground;
+    public final MaterialShapeDrawable materialBackground;
 
-    public MaterialStyledAlertDialogBuilder(Context context, int i) {
+    private static Context createOverlayContext(Context context) {
         int theme;
-        int themeResId;
         // A value of 0 from materialAlertDialogTheme means no overlay, so no wrapper is added
         // below.
-        TypedValue typedValueA = hd.b_2.a(context, R.attr.materialAlertDialogTheme);
+        TypedValue typedValueA = MaterialAttributes.resolve(context, R.attr.materialAlertDialogTheme);
         if (typedValueA == null) {
             theme = 0;
         } else {
             theme = typedValueA.data;
         }
-        Context contextCreateOverlayContext = qd.a_2.a(context, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        Context contextCreateOverlayContext = MaterialThemeOverlay.wrap(context, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
         if (theme != 0) {
-            contextCreateOverlayContext = new c_2(contextCreateOverlayContext, theme);
+            contextCreateOverlayContext = new ContextThemeWrapper(contextCreateOverlayContext, theme);
         }
+        return contextCreateOverlayContext;
+    }
+
+    private static int resolveThemeResId(Context context, int i) {
         // An explicit theme argument wins; 0 falls back to the same theme attribute.
         if (i == 0) {
-            TypedValue typedValueA2 = hd.b_2.a(context, R.attr.materialAlertDialogTheme);
+            TypedValue typedValueA2 = MaterialAttributes.resolve(context, R.attr.materialAlertDialogTheme);
             if (typedValueA2 == null) {
-                themeResId = 0;
-            } else {
-                themeResId = typedValueA2.data;
+                return 0;
             }
-        } else {
-            themeResId = i;
+            return typedValueA2.data;
         }
+        return i;
+    }
+
+    public MaterialStyledAlertDialogBuilder(Context context, int i) {
         // The overlay context and theme must be resolved before super, so the builder is built
         // with them.
-        super(contextCreateOverlayContext, themeResId);
+        super(createOverlayContext(context), resolveThemeResId(context, i));
         int surfaceColor;
         int dimensionPixelSize;
         Context context2 = getContext();
         Resources.Theme theme2 = context2.getTheme();
-        int[] iArr = new int[0];
-        j.a(context2, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
-        j.b(context2, null, mc.a_2.j, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents, iArr);
-        TypedArray typedArrayObtainStyledAttributes = context2.obtainStyledAttributes(null, mc.a_2.j, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        TypedArray typedArrayObtainStyledAttributes = ThemeEnforcement.obtainStyledAttributes(context2, null, com.google.android.material.R.styleable.MaterialAlertDialog, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
         // Style indices 2, 3, 1 and 0 hold start, top, end and bottom; the mtrl dimens are the
         // fallbacks.
         int dimensionPixelSize2 = typedArrayObtainStyledAttributes.getDimensionPixelSize(2, context2.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));
@@ -91,34 +90,31 @@ public final class MaterialStyledAlertDialogBuilder extends AlertDialog.Builder 
         // The Rect takes left, top, right, bottom. In LTR, start 24 and end 16 give left 24 and
         // right 16; in RTL, left 16 and right 24.
         this.backgroundInsets = new Rect(dimensionPixelSize2, dimensionPixelSize3, dimensionPixelSize, dimensionPixelSize5);
-        TypedValue typedValueC = hd.b_2.c(R.attr.colorSurface, context2, MaterialStyledAlertDialogBuilder.class.getCanonicalName());
+        TypedValue typedValueC = MaterialAttributes.resolveTypedValueOrThrow(context2, R.attr.colorSurface, MaterialStyledAlertDialogBuilder.class.getCanonicalName());
         int colorResId = typedValueC.resourceId;
         // colorSurface may point to a color resource or hold a literal color. A nonzero resourceId
         // means it has to be resolved.
         if (colorResId != 0) {
-            surfaceColor = d3.a_2.b_2.a(context2, colorResId);
+            surfaceColor = ContextCompat.getColor(context2, colorResId);
         } else {
             surfaceColor = typedValueC.data;
         }
-        TypedArray colorArray = context2.obtainStyledAttributes(null, mc.a_2.j, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        TypedArray colorArray = context2.obtainStyledAttributes(null, com.google.android.material.R.styleable.MaterialAlertDialog, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
         // Style index 4 overrides the surface color when the style sets it.
         int color = colorArray.getColor(4, surfaceColor);
         colorArray.recycle();
-        f_2 background = new f_2(context2, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
-        background.h(context2);
-        background.j(ColorStateList.valueOf(color));
+        MaterialShapeDrawable background = new MaterialShapeDrawable(context2, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        background.initializeElevationOverlay(context2);
+        background.setFillColor(ColorStateList.valueOf(color));
         TypedValue typedValue = new TypedValue();
         theme2.resolveAttribute(android.R.attr.dialogCornerRadius, typedValue, true);
         float fDimension = typedValue.getDimension(getContext().getResources().getDisplayMetrics());
         // Type 5 is TypedValue.TYPE_DIMENSION. Only a dimension of zero or more replaces all four
         // corners; otherwise the shape keeps its own corners.
         if (typedValue.type == 5 && fDimension >= 0.0f) {
-            i_2.a_2 shapeBuilder = background.c.a.e();
-            shapeBuilder.e = new kd.a_2(fDimension);
-            shapeBuilder.f = new kd.a_2(fDimension);
-            shapeBuilder.g = new kd.a_2(fDimension);
-            shapeBuilder.h = new kd.a_2(fDimension);
-            background.setShapeAppearanceModel(shapeBuilder.a());
+            ShapeAppearanceModel.Builder shapeBuilder = background.getShapeAppearanceModel().toBuilder();
+            shapeBuilder.setAllCornerSizes(fDimension);
+            background.setShapeAppearanceModel(shapeBuilder.build());
         }
         this.materialBackground = background;
     }
@@ -128,10 +124,9 @@ public final class MaterialStyledAlertDialogBuilder extends AlertDialog.Builder 
         AlertDialog dialog = super.create();
         Window window = dialog.getWindow();
         View decorView = window.getDecorView();
-        f_2 background = this.materialBackground;
+        MaterialShapeDrawable background = this.materialBackground;
         if (background != null) {
-            WeakHashMap<View, w0_2> animatorMap = l0_2.a;
-            background.i(l0_2.d_2.i(decorView));
+            background.setElevation(ViewCompat.getElevation(decorView));
         }
         Rect rect = this.backgroundInsets;
         // The drawable is inset so the visible background sits inside the window by these margins.
@@ -147,6 +142,16 @@ public final class MaterialStyledAlertDialogBuilder extends AlertDialog.Builder 
         // Overridden only to cast the result to this class; the declared return type stays
         // AlertDialog.Builder.
         return (MaterialStyledAlertDialogBuilder) super.setTitle(charSequence);
+    }
+
+    @Override
+    public final MaterialStyledAlertDialogBuilder setTitle(int i) {
+        return (MaterialStyledAlertDialogBuilder) super.setTitle(i);
+    }
+
+    @Override
+    public final MaterialStyledAlertDialogBuilder setMessage(int i) {
+        return (MaterialStyledAlertDialogBuilder) super.setMessage(i);
     }
 
     @Override

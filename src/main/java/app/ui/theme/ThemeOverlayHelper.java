@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.rennonix.android.R;
 
-import app.view.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Builds a context for a view that carries the materialThemeOverlay theme, with any theme set on
@@ -29,12 +29,12 @@ public final class ThemeOverlayHelper {
 
         // Returning the same context when the same overlay is already wrapped keeps repeated calls
         // from stacking wrappers.
-        boolean isOverlayApplied = (baseContext instanceof ThemeContextWrapper) && ((ThemeContextWrapper) baseContext).themeResId == overlayThemeResourceId;
+        boolean isOverlayApplied = (baseContext instanceof ContextThemeWrapper) && ((ContextThemeWrapper) baseContext).getThemeResId() == overlayThemeResourceId;
         if (overlayThemeResourceId == 0 || isOverlayApplied) {
             return baseContext;
         }
 
-        ThemeContextWrapper contextWithOverlay = new ThemeContextWrapper(baseContext, overlayThemeResourceId);
+        ContextThemeWrapper contextWithOverlay = new ContextThemeWrapper(baseContext, overlayThemeResourceId);
 
         TypedArray ta = baseContext.obtainStyledAttributes(attrs, themeAttrs);
         int sysTheme = ta.getResourceId(0, 0);

@@ -1,6 +1,6 @@
 package com.rennonix.activityfeed
 
-private object NoContentTypeSelector: (Any) -> Any? {
+internal object NoContentTypeSelector: (Any) -> Any? {
     /**
      * Returns null for every item, so all items share one content type.
      */

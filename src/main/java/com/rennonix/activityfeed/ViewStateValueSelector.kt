@@ -3,7 +3,7 @@ package com.rennonix.activityfeed
 import com.rennonix.comments.ui.threads.CommentThreadViewState
 import com.rennonix.reactions.ui.ReactionViewState
 
-private object ViewStateValueSelector : (Any) -> Any {
+internal object ViewStateValueSelector : (Any) -> Any {
     override fun invoke(viewState: Any): Any {
         // Only comment threads and reactions have keys; any other item type throws
         // IllegalArgumentException.

@@ -1,13 +1,23 @@
 package com.rennonix.analytics
 
-interface AnalyticsEvent {
+/**
+ * An event is named by its category and action. Subclasses add their own properties.
+ */
+open class AnalyticsEvent(
+  val category: String,
+  val action: String,
+  val type: EventType,
   /**
    * Nullable; AtlassianScreenTracker reports the label "unknown" when no screen is set.
    */
-  val screen: Screen?
-  val type: EventType
-  val name: String
-  val properties: Map<String, Any?>
-  val category: String
-  val action: String
+  val screen: Screen?,
+) {
+  /**
+   * A tap on a screen, logged as a UI event.
+   */
+  constructor(category: String, action: String, screen: Screen?) : this(category, action, EventType.UI, screen)
+
+  val name: String get() = "$category $action"
+
+  open val properties: Map<String, Any?> get() = emptyMap()
 }

@@ -1,10 +1,7 @@
 package com.rennonix.analytics
 
 import android.content.Context
-import androidx.activity.c0_2
-import androidx.compose.material.ripple.p_2
 import com.rennonix.analytics.atlassian.AtlassianScreenTracker
-import com.segment.analytics.kotlin.core.IdentifyEvent
 import jobs.UploadJobScheduler
 import java.util.UUID
 
@@ -26,29 +23,26 @@ class CompositeAnalyticsDestination(
     val analytics = analyticsProvider.analytics
     // Identification happens only when a user id is present.
     if (userId != null) {
-      // Identify the user with empty traits, then process the identify event.
-      val traits = com.segment.analytics.kotlin.core.l_2.a
-      val scope = analytics.l
-      c0_2.I(scope.b, scope.c, null, com.segment.analytics.kotlin.core.d_2(analytics, userId, traits, null), 2)
-      analytics.c(IdentifyEvent(userId, traits))
+      // Identify the user with empty traits.
+      analytics.identify(userId)
     }
     destinations = buildList {
-      // Without a user id, analytics.o.a is used instead, so every destination receives a non-null
+      // Without a user id, the anonymous id is used instead, so every destination receives a non-null
       // id.
-      val safeUserId = userId ?: analytics.o.a
+      val safeUserId = userId ?: analytics.anonymousId()
       add(UserIdentifiedDestination(analytics, safeUserId))
       add(HlsUploadJobQueue(safeUserId, uploadJobScheduler))
       add(atlassianScreenTracker)
     }
   }
 
-  override fun track(event: AnalyticsEvent) {
-    val wrapper = p_2()
-    wrapper.a = event
+  override fun log(event: AnalyticsEvent) {
     val map = event.properties.toMutableMap()
     // A new random UUID on every call; the copy leaves event.properties itself unchanged.
     map["temp-bulk-test-uuid"] = UUID.randomUUID().toString()
-    wrapper.b = map
-    destinations.forEach { it.track(wrapper) }
+    val wrapper = object : AnalyticsEvent(event.category, event.action, event.type, event.screen) {
+      override val properties: Map<String, Any?> = map
+    }
+    destinations.forEach { it.log(wrapper) }
   }
 }

@@ -8,7 +8,7 @@ import com.rennonix.common.FolderId
 class FolderCardEvent(
   folderId: FolderId,
   source: FolderSource,
-) : BaseAnalyticsEvent("folder_card", "tapped", EventType.UI, source.screen) {
+) : AnalyticsEvent("folder_card", "tapped", EventType.UI, source.screen) {
   override val properties = mapOf(
     "folder_id" to folderId.string,
     "source" to source.analyticsString,

@@ -4,15 +4,15 @@ import android.content.Context
 
 class SegmentAnalyticsProvider(applicationContext: Context) :
   AnalyticsProvider {
-  override val analytics: com.segment.analytics.kotlin.core.a_2
+  override val analytics: com.segment.analytics.kotlin.core.Analytics
   /**
    * Read from the client on each access, not stored.
    */
-  override val anonymousId: String get() = analytics.o.a
+  override val anonymousId: String get() = analytics.anonymousId()
 
   init {
-    com.segment.analytics.kotlin.core.a_2.q =
-      com.segment.analytics.kotlin.android.a_2()
+    com.segment.analytics.kotlin.core.Analytics.setLogger(
+      com.segment.analytics.kotlin.android.AndroidLogger())
     val writeKey = "YOUR_SEGMENT_WRITE_KEY"
 
     // A blank write key aborts construction with IllegalArgumentException before the configuration
@@ -21,11 +21,9 @@ class SegmentAnalyticsProvider(applicationContext: Context) :
       throw IllegalArgumentException("writeKey cannot be blank ")
     }
 
-    val configuration = com.segment.analytics.kotlin.core.i_2(applicationContext)
-    configuration.d = true
-    analytics = com.segment.analytics.kotlin.core.a_2(configuration).apply {
-      b().a(com.segment.analytics.kotlin.android.plugins.a_2())
-      b().a(com.segment.analytics.kotlin.android.plugins.f_2())
+    // The Android client adds the context and lifecycle plugins itself.
+    analytics = com.segment.analytics.kotlin.android.Analytics(writeKey, applicationContext) {
+      trackApplicationLifecycleEvents = true
     }
   }
 }

@@ -6,7 +6,7 @@ package com.rennonix.analytics
 class VideoCardEvent(
   videoId: String,
   source: ScreenSource,
-) : BaseAnalyticsEvent("video_card", "tapped", EventType.UI, source.screen) {
+) : AnalyticsEvent("video_card", "tapped", EventType.UI, source.screen) {
   override val properties = mapOf(
     "video_id" to videoId,
     "source" to source.analyticsString,

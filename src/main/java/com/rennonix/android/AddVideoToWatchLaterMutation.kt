@@ -1,12 +1,15 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.AddVideoToWatchLaterListAdapter
-import com.apollographql.apollo3.api.c_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.t_2
-import com.apollographql.apollo3.api.v_2
-import com.apollographql.apollo3.api.w_2
-import j8.f_2
 
 /**
  * Mutation carrying videoId and minutesFromUTC. Both take part in equals and hashCode, so two
@@ -15,7 +18,7 @@ import j8.f_2
 class AddVideoToWatchLaterMutation(
   val videoId: String,
   val minutesFromUTC: Int
-) : t_2<AddVideoToWatchLaterMutation.AddVideoToWatchLaterData> {
+) : Mutation<AddVideoToWatchLaterMutation.AddVideoToWatchLaterData> {
 
   /**
    * Result of the AddVideoToWatchLaterListPayload fragment in b(). success is nullable, and a null
@@ -172,7 +175,7 @@ class AddVideoToWatchLaterMutation(
 
   class AddVideoToWatchLaterData(
     val addVideoToWatchLaterList: AddVideoToWatchLaterList?
-  ): w_2.a_2{
+  ): Mutation.Data{
     override fun equals(other: Any?): Boolean {
       if(this === other) {
         return true
@@ -195,15 +198,18 @@ class AddVideoToWatchLaterMutation(
     }
   }
 
-  override fun a(): v_2<AddVideoToWatchLaterData> {
-    return c_2.c(AddVideoToWatchLaterListAdapter, false)
+  override fun adapter(): Adapter<AddVideoToWatchLaterData> {
+    return AddVideoToWatchLaterListAdapter.obj(false)
   }
 
-  override fun b(): String {
+  override fun document(): String {
     // The $videoId (ID!) and $minutesFromUTC (Int!) names must match the names written in c().
     // Each inline fragment here has a matching As* class above.
     return "mutation AddVideoToWatchLater(\$videoId: ID!, \$minutesFromUTC: Int!) { addVideoToWatchLaterList(videoId: \$videoId, minutesFromUTC: \$minutesFromUTC) { __typename ... on AddVideoToWatchLaterListPayload { success } ... on UserNotAuthorizedError { message } ... on GenericError { message } } }"
   }
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun id(): String {
     return "c9537f2f97b777d29486471f212f048eec560f6a52485c63c1a3a236ca085259"
@@ -217,11 +223,11 @@ class AddVideoToWatchLaterMutation(
    * Writes the variables in the order b() declares them. Both are non-null in the query (ID!,
    * Int!), and the non-null Kotlin types keep that.
    */
-  override fun c(writer: f_2, customScalarAdapters: m_2){
-    writer.u1("videoId")
-    c_2.a.b(writer, customScalarAdapters, this.videoId)
-    writer.u1("minutesFromUTC")
-    c_2.b.b(writer, customScalarAdapters, this.minutesFromUTC)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters){
+    writer.name("videoId")
+    StringAdapter.toJson(writer, customScalarAdapters, this.videoId)
+    writer.name("minutesFromUTC")
+    IntAdapter.toJson(writer, customScalarAdapters, this.minutesFromUTC)
   }
 
   override fun equals(other: Any?): Boolean {

@@ -1,5 +1,7 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.folders.VideoPreviewData
 import app.apollo.adapters.RecordingInputAdapter
 import app.graphql.InputVideoProperties
@@ -24,7 +26,7 @@ data class CompleteVideoFileUploadMutation(
      */
     data class Data(
         val completeVideoFileUpload: CompleteVideoFileUpload?,
-    ) : Operation.Data
+    ) : Mutation.Data
 
     /**
      * Fields are selected only through "... on RegularUserVideo", so fragments carries the preview
@@ -36,6 +38,9 @@ data class CompleteVideoFileUploadMutation(
     ) {
         data class Fragments(val videoPreviewData: VideoPreviewData)
     }
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     override fun id(): String =
         "5477f4e47a829da4ce64edc72cd712bc9855bf37a6670bc87178c4b773d78482"

@@ -1,5 +1,7 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.InputVideoProperties
 import app.apollo.adapters.RecordingInputAdapter
 import app.graphql.adapters.CompleteVideoAdapter
@@ -20,7 +22,10 @@ data class CompleteVideoMutation(
     /**
      * completeVideo is nullable, so null must be handled apart from false.
      */
-    data class Data(val completeVideo: Boolean?) : Operation.Data
+    data class Data(val completeVideo: Boolean?) : Mutation.Data
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     override fun id(): String =
         "73ce249a5eeefe765b05d543b7aee348c919ee4f99ca55d42d6c2e65996b3fd8"

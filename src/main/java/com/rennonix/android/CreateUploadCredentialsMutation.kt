@@ -1,12 +1,13 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.CreateVideoUploadCredentialsAdapter
-import com.apollographql.apollo3.api.c_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.t_2
-import com.apollographql.apollo3.api.v_2
-import com.apollographql.apollo3.api.w_2
-import j8.f_2
 
 /**
  * Two mutations are equal exactly when id and bucketVersion match. Both are non-null and fill the
@@ -15,24 +16,27 @@ import j8.f_2
 public class CreateUploadCredentialsMutation(
   public val id: String,
   public val bucketVersion: String,
-) : t_2<CreateUploadCredentialsMutation.CreateUploadCredentialsData> {
+) : Mutation<CreateUploadCredentialsMutation.CreateUploadCredentialsData> {
   // Adapter for the response data
-  public override fun a(): v_2 = c_2.c(CreateVideoUploadCredentialsAdapter, false)
+  public override fun adapter() = CreateVideoUploadCredentialsAdapter.obj(false)
   public override fun name(): String = "CreateUploadCredentials"
   // Operation document
-  public override fun b(): String =
+  public override fun document(): String =
       "mutation CreateUploadCredentials(\$id: ID!, \$bucketVersion: String!) { createVideoUploadCredentials(id: \$id, bucketVersion: \$bucketVersion) { AccessKeyId SecretAccessKey SessionToken } }"
 
   // Writes the operation variables
-  public override fun c(writer: f_2, customScalarAdapters: m_2) {
+  public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Each variable name is written just before its value, so keep every name and value call
     // together as a pair. The names must match the $id and $bucketVersion placeholders in the
     // document string.
-    writer.u1("id")
-    c_2.a.b(writer, customScalarAdapters, id)
-    writer.u1("bucketVersion")
-    c_2.a.b(writer, customScalarAdapters, bucketVersion)
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, id)
+    writer.name("bucketVersion")
+    StringAdapter.toJson(writer, customScalarAdapters, bucketVersion)
   }
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   public override fun id(): String =
       "cc3a9de0052bad8158b4154e0243049c09d6cc0504af2ada3469d537ae8c050f"
@@ -87,7 +91,7 @@ public class CreateUploadCredentialsMutation(
 
   public data class CreateUploadCredentialsData(
     public val createVideoUploadCredentials: CreateVideoUploadCredentials?,
-  ) : w_2.a_2 {
+  ) : Mutation.Data {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is CreateUploadCredentialsData) return false

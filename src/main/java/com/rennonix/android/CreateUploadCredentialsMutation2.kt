@@ -1,30 +1,34 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.CreateFileUploadCredentialsAdapter
-import com.apollographql.apollo3.api.c_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.t_2
-import com.apollographql.apollo3.api.v_2
-import com.apollographql.apollo3.api.w_2
 import app.folders.ObjectStoreInfo
-import j8.f_2
 
 /**
  * Operation with no variables, so every instance sends the same request.
  */
-class CreateUploadCredentialsMutation2 : t_2<CreateUploadCredentialsMutation2.Data> {
+class CreateUploadCredentialsMutation2 : Mutation<CreateUploadCredentialsMutation2.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     override fun id(): String = OPERATION_ID
 
     override fun name(): String = OPERATION_NAME
 
-    override fun b(): String = OPERATION_DOCUMENT
+    override fun document(): String = OPERATION_DOCUMENT
 
     // The operation has no variables to write.
-    override fun c(writer: f_2, customScalarAdapters: m_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
 
-    override fun a(): v_2 {
-        return c_2.c(CreateFileUploadCredentialsAdapter, false)
+    override fun adapter(): Adapter<Data> {
+        return CreateFileUploadCredentialsAdapter.obj(false)
     }
 
     /**
@@ -92,7 +96,7 @@ class CreateUploadCredentialsMutation2 : t_2<CreateUploadCredentialsMutation2.Da
 
     data class Data(
         val createFileUploadCredentials: CreateFileUploadCredentials?,
-    ) : w_2.a_2
+    ) : Mutation.Data
 
     companion object {
         val OPERATION_ID: String =

@@ -1,5 +1,7 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.folders.CommentFields
 import app.graphql.adapters.CreateVideoCommentAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -25,6 +27,9 @@ class CreateVideoCommentMutation(
   val anonUserName: Optional<kotlin.String?>,
   val password: Optional<kotlin.String?>,
 ) : Mutation<CreateVideoCommentMutation.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
   override fun id(): kotlin.String = OPERATION_ID
 
   override fun document(): kotlin.String = OPERATION_DOCUMENT

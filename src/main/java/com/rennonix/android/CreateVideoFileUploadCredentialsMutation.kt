@@ -1,5 +1,7 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.VideoUploadCredentialsAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -14,6 +16,9 @@ import com.apollographql.apollo3.api.obj
 class CreateVideoFileUploadCredentialsMutation(
   val bucketVersion: kotlin.String,
 ) : Mutation<CreateVideoFileUploadCredentialsMutation.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
   override fun id(): kotlin.String = OPERATION_ID
 
   override fun document(): kotlin.String = OPERATION_DOCUMENT

@@ -1,5 +1,8 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.AddVideoReactionAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -24,6 +27,9 @@ data class CreateVideoReactionMutation(
     val username: Optional<String?>,
     val password: Optional<String?>
 ) : Mutation<CreateVideoReactionMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     override fun id(): String = OPERATION_ID
 
     override fun document(): String = OPERATION_DOCUMENT
@@ -57,7 +63,7 @@ data class CreateVideoReactionMutation(
 
     data class Data(
         val addVideoReaction: AddVideoReaction?
-    ) : Operation.Data
+    ) : Mutation.Data
 
     /**
      * asPublicVideoReaction is null when the returned type is not PublicVideoReaction, because the

@@ -1,12 +1,14 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.DeleteAccountResponseAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import types.EffectiveEnum
+import app.graphql.DeletionTiming
 
 class DeleteAccountMutation : Mutation<DeleteAccountMutation.Data> {
   /**
@@ -17,6 +19,9 @@ class DeleteAccountMutation : Mutation<DeleteAccountMutation.Data> {
       other != null && other.javaClass == DeleteAccountMutation::class.java
 
   override fun hashCode(): Int = DeleteAccountMutation::class.hashCode()
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun id(): String = OPERATION_ID
 
@@ -31,7 +36,7 @@ class DeleteAccountMutation : Mutation<DeleteAccountMutation.Data> {
       Unit {
   }
 
-  override fun adapter(): Adapter<Data> = DeleteAccountResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = DeleteAccountResponseAdapter.obj()
 
   data class Data(
     val deleteAccount: DeleteAccount?
@@ -56,7 +61,7 @@ class DeleteAccountMutation : Mutation<DeleteAccountMutation.Data> {
   data class AsDeleteAccountPayload(
     val __typename: String,
     val success: Boolean,
-    val effective: EffectiveEnum
+    val effective: DeletionTiming
   )
 
   data class AsUserNotAuthorizedError(

@@ -1,5 +1,7 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.DeleteCommentAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -34,6 +36,9 @@ class DeleteCommentMutation(
     /**
      * Operation id paired with document(). Change the two together or they fall out of step.
      */
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     override fun id(): String {
         return "60b4399f3000904c426aad56a27d2b9f48cb90454978c4bdfe19572f21fb5298"
     }

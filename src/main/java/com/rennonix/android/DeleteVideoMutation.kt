@@ -1,5 +1,7 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.DeleteVideoAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -31,6 +33,9 @@ class DeleteVideoMutation(
     /**
      * Operation id paired with document(). Edit them together.
      */
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     override fun id(): String {
         return "a758e87791871b10f4c32f9fb9a15ab14d30fe6dd8785d60888a2f643ef6a417"
     }

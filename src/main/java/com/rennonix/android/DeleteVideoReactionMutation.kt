@@ -1,5 +1,7 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.DeleteVideoReactionAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -29,6 +31,9 @@ class DeleteVideoReactionMutation(
             false
         )
     }
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     override fun id(): String {
         return "c255d23e393ef41c46a6911d6ac4b70accf566f9060ac2e18294207988b6a00e"

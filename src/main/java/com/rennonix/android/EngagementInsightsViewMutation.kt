@@ -1,5 +1,7 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.EngagementInsightsViewAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -16,6 +18,9 @@ class EngagementInsightsViewMutation(
     "mutation EngagementInsightsView(\$event: ViewEvent!) { engagementInsightsView(event: \$event) }"
 
   override fun name(): String = "EngagementInsightsView"
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun id(): String = "a8cd3dcb10cc96cb1f988592ba1635fc39a7b42bad73901377f1a938a5444822"
 

@@ -1,5 +1,7 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.FetchVideoTranscriptAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -19,6 +21,9 @@ class FetchVideoTranscriptQuery(
     "query FetchVideoTranscript(\$videoId: ID!, \$password: String) { fetchVideoTranscript(videoId: \$videoId, password: \$password) { __typename ... on VideoTranscriptDetails { captions_source_url } ... on GenericError { message error } } }"
 
   override fun name(): String = "FetchVideoTranscript"
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   override fun id(): String = "fca321a0697ce854db537514d9d6cf7c0ac642c30dfc566d9b80ed37d62a369a"
 

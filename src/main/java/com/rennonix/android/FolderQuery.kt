@@ -1,5 +1,7 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.FolderAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -20,6 +22,9 @@ class FolderQuery(
     "query Folder(\$id: ID!) { folder(id: \$id) { __typename ...folder } }  fragment owner on RegularUser { id display_name avatars { iosThumb } }  fragment videoPreviewData on RegularUserVideo { __typename id name createdAt complete flipped_camera owner { __typename id first_name last_name email avatars { __typename iosThumb } } thumbnails { __typename full default } video_properties { __typename recording_version recording_type width height } commentCount emojiCount views { __typename total named { firstName lastName avatar } } lastWatchTime isOnWatchLater: isOnWatchLaterList source_duration playable_duration }  fragment folder on RegularUserFolder { id special_id name owner { __typename ...owner } updatedAt totalNestedVideos sub_folders { id name updatedAt totalNestedVideos owner { __typename ...owner } } videos { __typename ...videoPreviewData } }"
 
   override fun name(): String = "Folder"
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   override fun id(): String = "4752022f4d1e4e79912cff84217a930108745cd5ad307ab983f0af9a9ba2cabe"
 
@@ -57,7 +62,7 @@ class FolderQuery(
      * for each sub-folder.
      */
     public data class Fragments(
-      public val folder: fragment.Folder,
+      public val folder: app.folders.Folder,
     )
   }
 }

@@ -1,5 +1,8 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.CommentsAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -10,8 +13,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
 import app.folders.CommentFields
-import json.JsonWriter
-import types.VideoStatus
+import app.graphql.VideoStatus
 
 /**
  * Holds the two variables sent with GetComments. Equality and hash cover both, so the same video
@@ -32,6 +34,9 @@ class GetCommentsQuery(val id: String, val password: Optional<String?>) : Query<
    * Apollo's persisted-query support can send this in place of the text, so it has to stay paired
    * with document(); edit one and the other must change with it.
    */
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   override fun id(): String = "f9212d194e9c00371a670be9b992c4ba40ae6df9122fc74e66d2e140db5e5e90"
 
   override fun name(): String = "GetComments"

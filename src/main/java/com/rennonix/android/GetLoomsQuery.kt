@@ -1,5 +1,7 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.VideosDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -14,7 +16,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
 import app.folders.VideoPreviewData
 import java.time.Instant
-import typeadapters.RawEnumAdapter
+import app.apollo.adapters.SortGroupingAdapter
 import app.apollo.adapters.TypedValueAdapter
 import app.graphql.LoomsCollectionFilter
 import app.graphql.LoomsSortGrouping
@@ -35,6 +37,9 @@ public data class GetLoomsQuery(
    * This hash identifies document() as a persisted query, so it has to change whenever the query
    * text changes.
    */
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   override fun id(): String = "e3c6d6241c1847b215ff7c611cad0f6c009065e07ebaafe02af7dc258839d308"
 
   override fun name(): String = "GetLooms"
@@ -61,7 +66,7 @@ public data class GetLoomsQuery(
     // explicit null. The server may treat these differently, so keep the Present check.
     if (sortGrouping is Optional.Present) {
       writer.name("sortGrouping")
-      RawEnumAdapter.nullable().present().toJson(writer, customScalarAdapters, sortGrouping)
+      SortGroupingAdapter.nullable().present().toJson(writer, customScalarAdapters, sortGrouping)
     }
     writer.name("limit")
     IntAdapter.toJson(writer, customScalarAdapters, limit)

@@ -1,26 +1,33 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import app.graphql.adapters.CurrentUserQueryAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.c_2
-import com.apollographql.apollo3.api.w_2
-import com.apollographql.apollo3.api.z_2
 import app.folders.VideoPreviewData
-import json.JsonWriter
 import java.time.Instant
 
 data class GetMultiWorkspaceWatchLaterLoomsQuery(
-    val first: Optional<Int>,
-    val cursor: Optional<String>
-) : z_2<GetMultiWorkspaceWatchLaterLoomsQuery.Data> {
+    val first: Optional<Int?>,
+    val cursor: Optional<String?>
+) : Query<GetMultiWorkspaceWatchLaterLoomsQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
     override fun id(): String = "44edd320f27bc0bc39ee347a3d64247b41961a178438a8a64ada6d567c3458b7"
 
     override fun name(): String = "GetMultiWorkspaceWatchLaterLooms"
 
     override fun adapter(): Adapter<GetMultiWorkspaceWatchLaterLoomsQuery.Data> =
-        c_2.c(CurrentUserQueryAdapter, false)
+        CurrentUserQueryAdapter.obj(false)
 
     /**
      * The videoPreviewData fragment definition follows the query because the node selection
@@ -35,17 +42,17 @@ data class GetMultiWorkspaceWatchLaterLoomsQuery(
         // allowed.
         if (first is Optional.Present) {
             writer.name("first")
-            c_2.d(c_2.h).g(writer, customScalarAdapters, first)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, first)
         }
         if (cursor is Optional.Present) {
             writer.name("cursor")
-            c_2.d(c_2.f).g(writer, customScalarAdapters, cursor)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, cursor)
         }
     }
 
     data class Data(
         val currentUser: GetMultiWorkspaceWatchLaterLoomsQuery.CurrentUser?
-    ) : w_2.a_2
+    ) : Query.Data
 
     /**
      * An as* field is null when __typename is not that fragment's type. The error types carry only

@@ -1,5 +1,7 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.UserNotificationSettingsAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -15,6 +17,9 @@ class GetNotificationSettingsQuery : Query<GetNotificationSettingsQuery.Data> {
   override fun `document`(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   override fun id(): String = OPERATION_ID
 

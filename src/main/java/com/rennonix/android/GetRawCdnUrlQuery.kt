@@ -1,6 +1,9 @@
 package com.rennonix.android
 
-import adapters.VideoWrapperAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import app.graphql.adapters.VideoWrapperAdapter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -10,14 +13,16 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
-import json.JsonWriter
-import types.VideoStatus
+import app.graphql.VideoStatus
 
 data class GetRawCdnUrlQuery(
     val id: String,
     val password: Optional<String?>,
 ) : Query<GetRawCdnUrlQuery.Data> {
   override fun name(): String = "GetRawCdnUrl"
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   override fun id(): String = "1c39b39f1dc8143d943601a290d949fe5e5b00be001ff9fff212c8f1860c2191"
 
@@ -39,11 +44,11 @@ data class GetRawCdnUrlQuery(
     }
   }
 
-  override fun adapter(): Adapter<Data> = VideoWrapperAdapter.obj()
+  override fun adapter(): Adapter<Data> = VideoWrapperAdapter2.obj()
 
   data class Data(
     val video: Video?,
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * At most one as* field matches __typename. A wrong or missing password arrives as

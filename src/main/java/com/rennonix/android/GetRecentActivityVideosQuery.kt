@@ -1,5 +1,7 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.ViewerActivityHistoryAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -17,12 +19,15 @@ import app.graphql.TimeRange
 
 class GetRecentActivityVideosQuery(
   val limit: Int,
-  val offset: Optional<Int>,
-  val timeRange: Optional<TimeRange>
+  val offset: Optional<Int?>,
+  val timeRange: Optional<TimeRange?>
 ) : Query<GetRecentActivityVideosQuery.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   override fun id(): String = OPERATION_ID
 

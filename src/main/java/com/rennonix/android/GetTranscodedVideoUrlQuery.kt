@@ -1,20 +1,27 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.VideoAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.w_2
-import json.JsonWriter
-import type.VideoStatus
+import app.graphql.VideoStatus
 
 data class GetTranscodedVideoUrlQuery(
   val id: String,
-  val password: Optional<String>,
+  val password: Optional<String?>,
 ) : Query<GetTranscodedVideoUrlQuery.Data> {
   override fun name(): String = "GetTranscodedVideoUrl"
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   override fun id(): String = "f0b594e2caa5a7b6b88e5b33388e9a877d5f0bf751e41179027c04236c42d33a"
 
@@ -25,17 +32,17 @@ data class GetTranscodedVideoUrlQuery(
   override fun document(): String =
       "query GetTranscodedVideoUrl(\$id: ID!, \$password: String) { video: getVideo(id: \$id, password: \$password) { __typename ... on RegularUserVideo { transcodedCdnUrl(password: \$password) { url credentials { Signature KeyPairId Policy Expires } } } ... on PrivateVideo { status } ... on VideoPasswordMissingOrIncorrect { id } } }"
 
-  override fun adapter(): Adapter<Data> = Adapters.c(VideoAdapter, false)
+  override fun adapter(): Adapter<Data> = VideoAdapter.obj(false)
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // $id is declared ID! in the document, so it is always written, unlike the optional password.
-    writer.u1("id")
-    Adapters.a.toJson(writer, customScalarAdapters, this.id)
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, this.id)
 
     // The password variable is only written when one was given.
     if (this.password is Optional.Present) {
-        writer.u1("password")
-        Adapters.d(Adapters.f).g(writer, customScalarAdapters,
+        writer.name("password")
+        NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           this.password)
         
     }
@@ -44,7 +51,7 @@ data class GetTranscodedVideoUrlQuery(
 
   data class Data(
     val video: Video?,
-  ) : w_2.a_2
+  ) : Query.Data
 
   data class Video(
     val __typename: String,

@@ -1,21 +1,23 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Subscription
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.IntelligenceAvailableAdapter
-import com.apollographql.apollo3.api.a0_2
-import com.apollographql.apollo3.api.c_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.v_2
-import com.apollographql.apollo3.api.w_2
-import j8.f_2
 import app.graphql.IntelligenceAvailableStatus
 
 /**
  * Subscription keyed by videoId alone. equals and hashCode use only that field, so two
  * subscriptions for the same video compare equal.
  */
-class IntelligenceAvailableSubscription(val videoId: String) : a0_2<IntelligenceAvailableSubscription.IntelligenceAvailableData> {
+class IntelligenceAvailableSubscription(val videoId: String) : Subscription<IntelligenceAvailableSubscription.IntelligenceAvailableData> {
 
-  class IntelligenceAvailableData(val intelligenceAvailable: IntelligenceAvailable?) :w_2.a_2 {
+  class IntelligenceAvailableData(val intelligenceAvailable: IntelligenceAvailable?) :Subscription.Data {
     override fun equals(other: Any?): Boolean {
       if(this === other){
         return true
@@ -100,14 +102,17 @@ class IntelligenceAvailableSubscription(val videoId: String) : a0_2<Intelligence
     }
   }
 
-  override fun a(): v_2<IntelligenceAvailableData> {
-    return c_2.c(IntelligenceAvailableAdapter, false)
+  override fun adapter(): Adapter<IntelligenceAvailableData> {
+    return IntelligenceAvailableAdapter.obj(false)
   }
 
-  override fun b(): String {
+  override fun document(): String {
     // The $videoId name must match the one written in c().
     return "subscription IntelligenceAvailable(\$videoId: ID!) { intelligenceAvailable(videoId: \$videoId) { __typename ... on IntelligenceStatusResponse { autoTitleStatus title autoDescriptionStatus description } } }"
   }
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Subscription").build()).build()
 
   override fun id(): String {
     return "224336a5289affcb299ad7dba920a2d3a6252c0e9a5c7ea598dec014d78b6242"
@@ -118,9 +123,9 @@ class IntelligenceAvailableSubscription(val videoId: String) : a0_2<Intelligence
     return name
   }
 
-  override fun c(writer: f_2, customScalarAdapters: m_2) {
-   writer.u1("videoId")
-   c_2.a.b(writer, customScalarAdapters, videoId)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+   writer.name("videoId")
+   StringAdapter.toJson(writer, customScalarAdapters, videoId)
   }
 
   override fun equals(other: Any?): Boolean {

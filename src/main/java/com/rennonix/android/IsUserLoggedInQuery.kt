@@ -1,5 +1,7 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.IsUserLoggedInAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -15,7 +17,10 @@ class IsUserLoggedInQuery : Query<IsUserLoggedInQuery.Data> {
     /**
      * isUserLoggedIn is nullable, so null must be handled apart from false.
      */
-    data class Data(val isUserLoggedIn: Boolean?) : Operation.Data
+    data class Data(val isUserLoggedIn: Boolean?) : Query.Data
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     override fun id(): String =
         "e9cfd88918a6beae4656be3897c9fb724cb0c087015a775083e46503afabe57a"

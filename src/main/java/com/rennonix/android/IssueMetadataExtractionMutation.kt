@@ -1,5 +1,7 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.IssueMetadataExtractionJobAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -20,7 +22,10 @@ data class IssueMetadataExtractionMutation(
      */
     data class Data(
         val issueMetadataExtractionJobForVideo: Boolean?
-    ) : Operation.Data
+    ) : Mutation.Data
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     override fun id(): String =
         "9c2249f6e92e3ad5f014dd6aeb7420b6a14349ffc03e40a78467b176c5e4d4b5"

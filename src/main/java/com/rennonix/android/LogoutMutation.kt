@@ -1,27 +1,30 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.LogoutUserAdapter
-import com.apollographql.apollo3.api.c_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.t_2
-import com.apollographql.apollo3.api.v_2
-import com.apollographql.apollo3.api.w_2
-import j8.f_2
 
 /**
  * There are no constructor parameters, so every instance is interchangeable. equals compares only
  * the runtime class, and hashCode uses the class's own hash to stay consistent with it.
  */
-public class LogoutMutation : t_2<LogoutMutation.LogoutData> {
+public class LogoutMutation : Mutation<LogoutMutation.LogoutData> {
   // Adapter for the response data
-  public override fun a(): v_2 = c_2.c(LogoutUserAdapter, false)
+  public override fun adapter() = LogoutUserAdapter.obj(false)
   public override fun name(): String = "Logout"
   // Operation document
-  public override fun b(): String = "mutation Logout { logoutUser }"
+  public override fun document(): String = "mutation Logout { logoutUser }"
 
   // The operation has no variables to write
-  public override fun c(writer: f_2, customScalarAdapters: m_2): Unit =
+  public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit =
       Unit
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   public override fun id(): String =
       "0bc578e91073287889a25536e1e4bec957d17075285d30c70f015de31940e7d9"
@@ -32,7 +35,7 @@ public class LogoutMutation : t_2<LogoutMutation.LogoutData> {
 
   public data class LogoutData(
     public val logoutUser: Boolean?,
-  ) : w_2.a_2 {
+  ) : Mutation.Data {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is LogoutData) return false

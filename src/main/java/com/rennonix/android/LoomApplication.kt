@@ -2,28 +2,30 @@ package com.rennonix.android
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.os.SystemClock
 import androidx.work.Configuration
-import com.airbnb.mvrx.g_2
-import com.airbnb.mvrx.k_2
-import com.airbnb.mvrx.v_2
-import com.onesignal.k3_2
+import com.airbnb.mvrx.DefaultViewModelDelegateFactory
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksViewModelConfigFactory
+import com.onesignal.OneSignal
 import app.config.AppInfo
 import app.config.DeviceInfo
 import app.config.Environments
-import dev.DevFlagList
-import dev.DevSettingsStore
+import com.rennonix.dev.DevFlagList
+import com.rennonix.dev.DevSettingsStore
 import app.di.AppComponent
 import di.UserServicesManager
 import io.sentry.android.core.AndroidLogger
 import io.sentry.android.core.SentryAndroid
-import io.sentry.android.core.performance.d_2
+import io.sentry.android.core.performance.AppStartMetrics
 import app.lifecycle.Releasable
 import lifecycle.ScopedServicesProvider
 import app.lifecycle.TrackerProvider
-import notifications.NotificationOpenedHandler
+import com.rennonix.app.ui.MainActivity
 
 /**
  * The [Application] implementation, where the root [AppComponent] is created.
@@ -40,26 +42,25 @@ class LoomApplication: Application(), ScopedServicesProvider, TrackerProvider, C
         get() = Configuration.Builder().build()
 
     override fun onCreate() {
-        val perf = d_2.z
         // Marks the start of Application.onCreate in the app start metrics
         val uptimeMillis = SystemClock.uptimeMillis()
-        val appStartMetrics = d_2.b()
-        val applicationOnCreate = appStartMetrics.o
+        val appStartMetrics = AppStartMetrics.getInstance()
+        val applicationOnCreate = appStartMetrics.applicationOnCreateTimeSpan
         // Only records the start if no earlier value was set, so a start time stored before this
         // point is never overwritten.
-        if (applicationOnCreate.m == 0L) {
-            applicationOnCreate.f(uptimeMillis)
-            appStartMetrics.f(this)
+        if (applicationOnCreate.hasNotStarted()) {
+            applicationOnCreate.setStartedAt(uptimeMillis)
+            appStartMetrics.registerLifecycleCallbacks(this)
         }
 
         super.onCreate()
         SentryAndroid.init(applicationContext, AndroidLogger(), androidx.activity.b_2(6))
 
         val debuggable = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
-        k_2.b = v_2(debuggable)
-        val delegateFactory = k_2.a
-        // Keeps an existing g_2 instance and only replaces a delegate factory of any other type.
-        k_2.a = if (delegateFactory !is g_2) g_2() else delegateFactory
+        Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(debuggable)
+        val delegateFactory = Mavericks.viewModelDelegateFactory
+        // Keeps an existing default delegate factory and only replaces a delegate factory of any other type.
+        Mavericks.viewModelDelegateFactory = if (delegateFactory !is DefaultViewModelDelegateFactory) DefaultViewModelDelegateFactory() else delegateFactory
 
         val devSharedPreferences = getSharedPreferences("dev", Context.MODE_PRIVATE)
         // Assigned before DevFlagList.flags is touched on the next line, so the flags are first
@@ -67,7 +68,7 @@ class LoomApplication: Application(), ScopedServicesProvider, TrackerProvider, C
         DevSettingsStore.devSettingsSharedPreferences = devSharedPreferences
         DevFlagList.flags
 
-        val config = Environments.current
+        val config = Environments.PRODUCTION
         val appInfo = AppInfo(0)
         val manufacturer = Build.MANUFACTURER
         val brand = Build.BRAND
@@ -91,7 +92,7 @@ class LoomApplication: Application(), ScopedServicesProvider, TrackerProvider, C
             load()
         }
 
-        val userManager = applicationServices.userManager()
+        val userManager = applicationServices.userManager
         // Must be assigned before the listeners below and before the scoped-services block, which
         // all read it.
         userServicesManager = UserServicesManager(
@@ -99,17 +100,23 @@ class LoomApplication: Application(), ScopedServicesProvider, TrackerProvider, C
             userProfileComponentFactory = UserProfileComponentFactory(this)
         )
 
-        applicationServices.userManager().addListener(SentryUserReporter())
-        applicationServices.userManager().addListener(UserSessionObserver())
+        applicationServices.userManager.addListener(SentryUserReporter())
+        applicationServices.userManager.addListener(UserSessionObserver())
 
-        val oneSignalUserManager = applicationServices.userManager()
+        val oneSignalUserManager = applicationServices.userManager
         val servicesManager = userServicesManager
-        k3_2.y(this)
-        k3_2.M(config.oneSignalAppId)
+        OneSignal.initWithContext(this)
+        OneSignal.setAppId(config.oneSignalAppId)
         oneSignalUserManager.addListener(OneSignalUserListener(servicesManager))
-        k3_2.n = NotificationOpenedHandler(9, this)
-        if (k3_2.o) {
-            k3_2.g()
+        // A tapped notification opens the main screen on its link, which the nav host's deep links
+        // route; without a link the app just opens.
+        OneSignal.setNotificationOpenedHandler { result ->
+            val launchUrl = result.notification.launchURL
+            val intent = Intent(this, MainActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                if (launchUrl != null) data = Uri.parse(launchUrl)
+            }
+            startActivity(intent)
         }
 
         // initScopedServices is suspending, so it runs inside this block rather than directly in
@@ -120,12 +127,12 @@ class LoomApplication: Application(), ScopedServicesProvider, TrackerProvider, C
 
         // Marks the end of Application.onCreate in the app start metrics
         val uptime = SystemClock.uptimeMillis()
-        val applicationOnCreateSpan = d_2.b().o
+        val applicationOnCreateSpan = AppStartMetrics.getInstance().applicationOnCreateTimeSpan
         // Closes the span only once, mirroring the start check above. The name and end time are
         // set together.
-        if (applicationOnCreateSpan.n == 0L) {
-            applicationOnCreateSpan.c = LoomApplication::class.java.name + ".onCreate"
-            applicationOnCreateSpan.n = uptime
+        if (applicationOnCreateSpan.hasNotStopped()) {
+            applicationOnCreateSpan.description = LoomApplication::class.java.name + ".onCreate"
+            applicationOnCreateSpan.setStoppedAt(uptime)
         }
     }
 
@@ -135,8 +142,8 @@ class LoomApplication: Application(), ScopedServicesProvider, TrackerProvider, C
     private suspend fun initScopedServices() {
         // With no current user nothing is requested. The looked-up services are discarded, because
         // only the request matters here.
-        applicationServices.userManager()
-            .currentUser
+        applicationServices.userManager
+            .getCurrentUser()
             ?.let { user ->
                 userServicesManager[user.userId]
             }
@@ -150,8 +157,8 @@ class LoomApplication: Application(), ScopedServicesProvider, TrackerProvider, C
         get() {
             // Only reads services that already exist. Returns null when there is no current user
             // or that user has no services yet.
-            return applicationServices.userManager()
-                .currentUser?.userId
+            return applicationServices.userManager
+                .getCurrentUser()?.userId
             ?.let {
                 userServicesManager.servicesByUser[it]
             }

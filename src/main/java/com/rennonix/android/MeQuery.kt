@@ -1,5 +1,8 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.MeAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -12,6 +15,9 @@ import app.folders.CurrentUser
  * A query with no variables, so this is a plain class rather than a data class.
  */
 class MeQuery : Query<MeQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
     override fun id(): String = OPERATION_ID
 
     override fun document(): String = OPERATION_DOCUMENT
@@ -35,7 +41,7 @@ class MeQuery : Query<MeQuery.Data> {
 
     data class Data(
         val me: Me?
-    ) : Operation.Data
+    ) : Query.Data
 
     data class Me(
         val __typename: String,

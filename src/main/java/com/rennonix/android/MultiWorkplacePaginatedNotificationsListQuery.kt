@@ -1,5 +1,7 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.CurrentUserDataAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
@@ -22,6 +24,9 @@ class MultiWorkplacePaginatedNotificationsListQuery(
    * Persisted-query id for this operation; change it together with OPERATION_DOCUMENT or the
    * server may run a different query.
    */
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   override fun id(): String = "b797f95baac9a3780dce9656c947283d44d3e67e8cee1bbc573043bdc8a9d9a1"
 
   override fun document(): String = OPERATION_DOCUMENT

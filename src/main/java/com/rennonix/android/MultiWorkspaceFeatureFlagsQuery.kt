@@ -1,5 +1,7 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.BulkFlagsAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -11,14 +13,17 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
-import inputadapters.ExtraPropertiesInputV4InputAdapter
-import types.ExtraPropertiesInputV4
+import app.apollo.adapters.AppInfoInputAdapter
+import app.graphql.ExtraPropertiesInputV4
 
 data class MultiWorkspaceFeatureFlagsQuery(
   val gates: List<String>,
   val anonId: String,
   val extraProperties: Optional.Present<ExtraPropertiesInputV4?>
 ) : Query<MultiWorkspaceFeatureFlagsQuery.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -33,24 +38,24 @@ data class MultiWorkspaceFeatureFlagsQuery(
     writer.name("extraProperties")
     // extraProperties is always Present, so the "extraProperties" key is always written, as JSON
     // null when the value is null.
-    ExtraPropertiesInputV4InputAdapter.obj().nullable().present().toJson(writer,
+    AppInfoInputAdapter.obj().nullable().present().toJson(writer,
         customScalarAdapters, extraProperties)
   }
 
   /**
-   * Parsing goes through BulkFlagsAdapter.Data, so it must produce this Data shape from the
+   * Parsing goes through BulkFlagsAdapter, so it must produce this Data shape from the
    * getBulkFlagsForUserV4 response.
    */
-  override fun adapter(): Adapter<Data> = BulkFlagsAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = BulkFlagsAdapter.obj()
 
   data class Data(
-    val flags: ArrayList<GetBulkFlagsForUserV4>
+    val flags: List<BulkFlagResult?>
   ) : Query.Data {
     // Labels the list with its schema field name rather than the property name "flags".
     override fun toString(): String = "Data(getBulkFlagsForUserV4=$flags)"
   }
 
-  data class GetBulkFlagsForUserV4(
+  data class BulkFlagResult(
     val flag: String,
     val resultDetails: ResultDetails
   )
@@ -70,3 +75,6 @@ data class MultiWorkspaceFeatureFlagsQuery(
     const val OPERATION_NAME: String = "MultiWorkspaceFeatureFlags"
   }
 }
+
+/** The name the response adapters use for one getBulkFlagsForUserV4 entry. */
+typealias ResultFlag = MultiWorkspaceFeatureFlagsQuery.BulkFlagResult

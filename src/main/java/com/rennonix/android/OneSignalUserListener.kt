@@ -4,7 +4,7 @@ import com.rennonix.usermanagement.UserAccount
 import com.rennonix.usermanagement.UserManagerAdapter
 import com.onesignal.OneSignal
 import kotlinx.coroutines.runBlocking
-import services.UserServicesManager
+import di.UserServicesManager
 
 /**
  * Keeps the OneSignal external user id in sync with the current user.
@@ -13,7 +13,7 @@ class OneSignalUserListener(
     private val userServicesManager: UserServicesManager
 ) : UserManagerAdapter() {
 
-    override fun onCurrentUserChanged(currentUserProfile: UserAccount?) {
+    override fun onActiveUserChanged(currentUserProfile: UserAccount?) {
         if (currentUserProfile == null) {
             // no current user: clear the OneSignal external user id
             OneSignal.removeExternalUserId()

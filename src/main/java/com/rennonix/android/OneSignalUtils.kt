@@ -1,17 +1,17 @@
 package com.rennonix.android
 
-import di.ComponentHolder
 import di.UserComponent
+import di.UserServicesManager
 import kotlinx.coroutines.flow.first
 
 // Looks up the account's component and returns the first emitted account's notification user id.
 suspend fun resolveNotificationUserId(
     userId: String,
-    holder: ComponentHolder,
+    holder: UserServicesManager,
 ): String? {
     // Returns null instead of throwing when no component is held for userId or the repository is
     // missing.
-    val component = holder.components[userId] as UserComponent? ?: return null
+    val component = holder.servicesByUser[userId] as UserComponent? ?: return null
     val cs = component.userAccountRepository() ?: return null
     // Suspends until the first emission. A null account also yields null.
     return cs.getUserAccount().first()?.notificationUserId

@@ -1,5 +1,7 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.NotificationsListAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -10,7 +12,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
-import fragments.NotificationNode
+import app.folders.NotificationNode
 import app.graphql.NotificationQueryType
 
 /**
@@ -77,6 +79,9 @@ class PaginatedNotificationsListQuery(
             false
         )
     }
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     override fun id(): String {
         return "5a4dbf5d4ab59bf2639fefc863d2a2870f94fa94fe1d40e0b8a282aae11b485d"

@@ -1,5 +1,7 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.RecordingCompletedAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -19,6 +21,9 @@ class RecordingCompletedSubscription(
     "subscription RecordingCompleted(\$id: ID!) { recordingCompleted(id: \$id) }"
 
   override fun name(): String = "RecordingCompleted"
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Subscription").build()).build()
 
   override fun id(): String = "1dcda8651a245af0f4c21c6683595d84eb294e3c973c7227c5ffc8c3885bbe7d"
 

@@ -1,5 +1,8 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.RefreshTdpTokenAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -9,7 +12,6 @@ import app.folders.AuthorizationError
 import app.folders.GenericError
 import app.folders.ObjectStoreInfo
 import app.apollo.adapters.VideoTokenInputAdapter
-import json.JsonWriter
 import app.graphql.RefreshTdpTokenInput
 
 class RefreshTdpRecordingTokenMutation(val input: RefreshTdpTokenInput) : Mutation<RefreshTdpRecordingTokenMutation.Data> {
@@ -24,6 +26,9 @@ class RefreshTdpRecordingTokenMutation(val input: RefreshTdpTokenInput) : Mutati
   /**
    * Must stay paired with document() for persisted-query use.
    */
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
   override fun id(): String = "ff768147b28527e203372336514fa922b41984d8e0f461bdac79e21dcee7f779"
 
   override fun name(): String = "RefreshTdpRecordingToken"

@@ -1,16 +1,21 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.RemoveVideoFromWatchLaterAdapter
-import com.apollographql.apollo3.api.c_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.t_2
-import com.apollographql.apollo3.api.v_2
-import com.apollographql.apollo3.api.w_2
-import json.JsonWriter
 
 data class RemoveVideoFromWatchLaterMutation(
   val videoId: String,
-) : t_2<RemoveVideoFromWatchLaterMutation.Data> {
+) : Mutation<RemoveVideoFromWatchLaterMutation.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
   override fun id(): String = "1836337ace874b3577e86eeb450b61eda05f662d531fe9db219c78bd4d5c3f2c"
 
   override fun name(): String = "RemoveVideoFromWatchLater"
@@ -19,20 +24,20 @@ data class RemoveVideoFromWatchLaterMutation(
    * Variable names in this text must match those written in c(); renaming only one side breaks the
    * request.
    */
-  override fun b(): String =
+  override fun document(): String =
     """mutation RemoveVideoFromWatchLater(${'$'}videoId: ID!) { removeVideoFromWatchLaterList(videoId: ${'$'}videoId) { __typename ... on RemoveVideoFromWatchLaterListPayload { success } ... on UserNotAuthorizedError { message } ... on GenericError { message } } }"""
 
-  override fun c(writer: JsonWriter, customScalarAdapters: m_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // videoId is declared ID!, so it is always written and never skipped.
     writer.name("videoId")
-    c_2.a.b(writer, customScalarAdapters, videoId)
+    StringAdapter.toJson(writer, customScalarAdapters, videoId)
   }
 
-  override fun a(): v_2<Data> = c_2.c(RemoveVideoFromWatchLaterAdapter, false)
+  override fun adapter(): Adapter<Data> = RemoveVideoFromWatchLaterAdapter.obj(false)
 
   data class Data(
     val removeVideoFromWatchLaterList: RemoveVideoFromWatchLaterList?,
-  ) : w_2.a_2
+  ) : Mutation.Data
 
   /**
    * __typename names the concrete result type; the three nullable branches mirror the query's

@@ -1,21 +1,26 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.SearchFoldersQueryAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.c_2
-import com.apollographql.apollo3.api.w_2
-import com.apollographql.apollo3.api.z_2
-import json.JsonWriter
 
 data class SearchFoldersQuery(
     val query: String
-) : z_2<SearchFoldersQuery.Data> {
+) : Query<SearchFoldersQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
     override fun id(): String = "5ae5fdcdd7b25f79acfa0f19c9d06947732845fdaf41a2b605c2311adbf6079c"
 
     override fun name(): String = "SearchFolders"
 
-    override fun adapter(): Adapter<SearchFoldersQuery.Data> = c_2.c(SearchFoldersQueryAdapter, false)
+    override fun adapter(): Adapter<SearchFoldersQuery.Data> = SearchFoldersQueryAdapter.obj(false)
 
     /**
      * ${'$'} puts a literal dollar sign in the string, so $query reaches the server as a GraphQL
@@ -28,12 +33,12 @@ data class SearchFoldersQuery(
         // This key must match the $query variable in document(). That variable is declared
         // String!, so it is always written.
         writer.name("query")
-        c_2.a.b(writer, customScalarAdapters, this.query)
+        StringAdapter.toJson(writer, customScalarAdapters, this.query)
     }
 
     data class Data(
         val searchFolders: SearchFoldersQuery.SearchFolders?
-    ) : w_2.a_2
+    ) : Query.Data
 
     /**
      * asSearchFoldersPayload is null when the result is not a SearchFoldersPayload.
@@ -45,7 +50,7 @@ data class SearchFoldersQuery(
 
     data class AsSearchFoldersPayload(
         val __typename: String,
-        val folders: ArrayList<SearchFoldersQuery.Folder>
+        val folders: List<SearchFoldersQuery.Folder>
     )
 
     data class Folder(

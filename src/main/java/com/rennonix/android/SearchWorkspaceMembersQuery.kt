@@ -1,5 +1,8 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.SearchWorkspaceMembersAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -11,7 +14,6 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
-import json.JsonWriter
 
 data class SearchWorkspaceMembersQuery(
     val workspaceId: String,
@@ -24,6 +26,9 @@ data class SearchWorkspaceMembersQuery(
   /**
    * Identifies the exact text returned by document(); the two must change together.
    */
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   override fun id(): String = "60f17acd18da03feacbadac540d61f63cd0d721ab5ca285b52d5aecfdc580b6f"
 
   /**
@@ -54,7 +59,7 @@ data class SearchWorkspaceMembersQuery(
 
   data class Data(
     val searchWorkspaceMembers: SearchWorkspaceMembers?,
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * asSearchWorkspaceMembersResult is non-null only when __typename is

@@ -1,5 +1,8 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.SendEmailVerificationAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -9,12 +12,14 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
-import json.JsonWriter
 
 data class SendEmailVerificationEmailMutation(
     val email: Optional<String?>,
 ) : Mutation<SendEmailVerificationEmailMutation.Data> {
   override fun name(): String = "SendEmailVerificationEmail"
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun id(): String = "053de6823a8d846e29eb55d9981150942e7b7028c0215ab1493403312b863a82"
 
@@ -41,5 +46,5 @@ data class SendEmailVerificationEmailMutation(
    */
   data class Data(
     val sendEmailVerificationEmail: Boolean?,
-  ) : Operation.Data
+  ) : Mutation.Data
 }

@@ -1,18 +1,22 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.SetUserPersonaAdapter
-import com.apollographql.apollo3.api.c_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.t_2
-import com.apollographql.apollo3.api.v_2
-import com.apollographql.apollo3.api.w_2
 import app.graphql.UseCasePlan
 import app.apollo.adapters.UseCasePlanInputAdapter
-import j8.f_2
 
 data class SetUserPersonaMutation(
     val userPersona: UseCasePlan
-) : t_2<SetUserPersonaMutation.SetUserPersonaData> {
+) : Mutation<SetUserPersonaMutation.SetUserPersonaData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     override fun id(): String = "09fc01b10c747ef0dfb2139ab5b5ff3a0b186ed94f4362cec868146d5a84b3aa"
 
     override fun name(): String = "SetUserPersona"
@@ -21,19 +25,19 @@ data class SetUserPersonaMutation(
      * Failures come back as union members carrying a message, so a response without GraphQL errors
      * can still be a failure.
      */
-    override fun b(): String = "mutation SetUserPersona(\$userPersona: UserPersonaInput!) { setUserPersona(userPersona: \$userPersona) { __typename ... on SetUserPersonaResponsePayload { success } ... on UserNotAuthorizedError { message } ... on GenericError { message } } }"
+    override fun document(): String = "mutation SetUserPersona(\$userPersona: UserPersonaInput!) { setUserPersona(userPersona: \$userPersona) { __typename ... on SetUserPersonaResponsePayload { success } ... on UserNotAuthorizedError { message } ... on GenericError { message } } }"
 
-    override fun c(writer: f_2, customScalarAdapters: m_2) {
-      writer.u1("userPersona")
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+      writer.name("userPersona")
       // Always written, because the document declares the variable as non-null UserPersonaInput!.
-      c_2.c(UseCasePlanInputAdapter, false).b(writer, customScalarAdapters, userPersona)
+      UseCasePlanInputAdapter.obj(false).toJson(writer, customScalarAdapters, userPersona)
     }
 
-    override fun a(): v_2<SetUserPersonaData> = c_2.c(SetUserPersonaAdapter, false)
+    override fun adapter(): Adapter<SetUserPersonaData> = SetUserPersonaAdapter.obj(false)
 
     data class SetUserPersonaData(
         val setUserPersona: SetUserPersona?
-    ) : w_2.a_2 {
+    ) : Mutation.Data {
         // Prints "Data" rather than the class name.
         override fun toString(): String = "Data(setUserPersona=$setUserPersona)"
     }

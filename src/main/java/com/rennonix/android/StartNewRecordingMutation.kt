@@ -1,16 +1,18 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.StartRecordingSessionAdapter
-import androidx.compose.animation.g2_2
-import com.apollographql.apollo3.api.c_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.t_2
-import com.apollographql.apollo3.api.v_2
-import com.apollographql.apollo3.api.w_2
 import app.folders.ObjectStoreInfo
 import app.folders.VideoUploadCreds
 import app.apollo.adapters.RecordingInputAdapter
-import j8.f_2
 import java.time.Instant
 import app.graphql.InputVideoProperties
 
@@ -18,7 +20,7 @@ import app.graphql.InputVideoProperties
  * Mutation inputs title, flippedCamera and videoProperties. All three take part in equals and
  * hashCode.
  */
-class StartNewRecordingMutation(val title: String, val flippedCamera: Boolean, val videoProperties: InputVideoProperties) : t_2<StartNewRecordingMutation.StartNewRecordingData> {
+class StartNewRecordingMutation(val title: String, val flippedCamera: Boolean, val videoProperties: InputVideoProperties) : Mutation<StartNewRecordingMutation.StartNewRecordingData> {
 
   /**
    * credentials is selected only through the videoUploadCreds fragment, so
@@ -242,7 +244,7 @@ class StartNewRecordingMutation(val title: String, val flippedCamera: Boolean, v
 
   class StartNewRecordingData(
     val startNewRecordingSession: StartNewRecordingSession?
-  ): w_2.a_2{
+  ): Mutation.Data{
     override fun equals(other: Any?): Boolean {
       if(this === other) {
         return true
@@ -264,15 +266,18 @@ class StartNewRecordingMutation(val title: String, val flippedCamera: Boolean, v
     }
   }
 
-  override fun a(): v_2<StartNewRecordingData> {
-    return c_2.c(StartRecordingSessionAdapter.instance, false)
+  override fun adapter(): Adapter<StartNewRecordingData> {
+    return StartRecordingSessionAdapter.obj(false)
   }
 
-  override fun b(): String {
+  override fun document(): String {
     // The two fragment definitions at the end back the CredentialsFragments and
     // FallbackCredentialsFragments fields. Each $variable must match a name written in c().
     return "mutation StartNewRecording(\$title: String!, \$flippedCamera: Boolean!, \$videoProperties: InputVideoProperties!) { startNewRecordingSession(title: \$title, flippedCamera: \$flippedCamera, videoProperties: \$videoProperties) { id s3_id name createdAt owner { first_name last_name } credentials { __typename ...videoUploadCreds } uploadProxyUrl fallbackCredentials { __typename ...objectStoreInfo ...videoUploadCreds } } }  fragment videoUploadCreds on VideoUploadCredentials { AccessKeyId Bucket Path Region SecretAccessKey SessionToken credentialType }  fragment objectStoreInfo on ObjectStoreInfo { activationId bucket credentialType hostname siteId token { expiration value } url workspaceType }"
   }
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun id(): String {
     return "b0787963480934d713d640b3da285da385fe2fbcad483ca28cc1e2fe72c27411"
@@ -286,13 +291,13 @@ class StartNewRecordingMutation(val title: String, val flippedCamera: Boolean, v
    * Writes the variable names and order as declared in b(). videoProperties goes through
    * RecordingInputAdapter.
    */
-  override fun c(writer: f_2, customScalarAdapters: m_2){
-    writer.u1("title")
-    c_2.a.b(writer, customScalarAdapters, this.title)
-    writer.u1("flippedCamera")
-    c_2.d.b(writer, customScalarAdapters, this.flippedCamera)
-    writer.u1("videoProperties")
-    c_2.c(RecordingInputAdapter, false).b(writer, customScalarAdapters, this.videoProperties)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters){
+    writer.name("title")
+    StringAdapter.toJson(writer, customScalarAdapters, this.title)
+    writer.name("flippedCamera")
+    BooleanAdapter.toJson(writer, customScalarAdapters, this.flippedCamera)
+    writer.name("videoProperties")
+    RecordingInputAdapter.obj(false).toJson(writer, customScalarAdapters, this.videoProperties)
   }
 
   override fun equals(other: Any?): Boolean {
@@ -315,7 +320,7 @@ class StartNewRecordingMutation(val title: String, val flippedCamera: Boolean, v
   override fun hashCode(): Int {
     val i4: Int = this.title.hashCode() * 31
     // mixes flippedCamera into the running hash
-    val d2: Int = g2_2.d(i4, 31, this.flippedCamera)
+    val d2: Int = (i4 + this.flippedCamera.hashCode()) * 31
     // videoProperties' hash is added last. Its class must hash consistently with its own equals
     // for this hashCode to agree with equals above.
     return this.videoProperties.hashCode() + d2

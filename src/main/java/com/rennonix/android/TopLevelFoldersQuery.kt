@@ -1,5 +1,7 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.folders.Folder
 import app.graphql.adapters.MyTopLevelFoldersAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -19,7 +21,7 @@ class TopLevelFoldersQuery : Query<TopLevelFoldersQuery.Data> {
      */
     data class Data(
         val myTopLevelFolders: ArrayList<MyTopLevelFolder>
-    ) : Operation.Data
+    ) : Query.Data
 
     data class MyTopLevelFolder(
         val __typename: String,
@@ -27,6 +29,9 @@ class TopLevelFoldersQuery : Query<TopLevelFoldersQuery.Data> {
     ) {
         data class Fragments(val folder: Folder)
     }
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     override fun id(): String =
         "3afb8925b549c2c7beef23f17263409e0ae4c4f29e314f2b0a3cd140801c3d3a"

@@ -1,5 +1,8 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.UpdateLastWatchTimeAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.obj
@@ -15,7 +18,7 @@ data class UpdateLastWatchTimeMutation(
 ) : com.apollographql.apollo3.api.Mutation<UpdateLastWatchTimeMutation.Data> {
     data class Data(
         val updateLastWatchTime: UpdateLastWatchTime?,
-    ) : com.apollographql.apollo3.api.Operation.Data
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     /**
      * Each of these matches one inline fragment in the document. A __typename that matches neither
@@ -40,6 +43,9 @@ data class UpdateLastWatchTimeMutation(
         val message: String,
         val error: String?,
     )
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     override fun id(): String =
         "42842de1db4690e75d5ea9231799f650893ead413b13df1fcaa8d6bb975d7df8"

@@ -1,12 +1,13 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.UpdateNotificationSettingsAdapter
-import com.apollographql.apollo3.api.c_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.t_2
-import com.apollographql.apollo3.api.v_2
-import com.apollographql.apollo3.api.w_2
-import j8.f_2
 import app.graphql.NotificationDeliveryType
 import app.graphql.NotificationSettingName
 
@@ -18,27 +19,30 @@ public class UpdateNotificationSettingMutation(
   public val settingName: NotificationSettingName,
   public val deliveryType: NotificationDeliveryType,
   public val deliveryValue: Boolean,
-) : t_2<UpdateNotificationSettingMutation.UpdateNotificationSettingData> {
+) : Mutation<UpdateNotificationSettingMutation.UpdateNotificationSettingData> {
   // Adapter for the response data
-  public override fun a(): v_2 = c_2.c(UpdateNotificationSettingsAdapter, false)
+  public override fun adapter() = UpdateNotificationSettingsAdapter.obj(false)
   public override fun name(): String = "UpdateNotificationSetting"
   // Operation document
-  public override fun b(): String =
+  public override fun document(): String =
       "mutation UpdateNotificationSetting(\$settingName: NotificationSettingName!, \$deliveryType: NotificationDeliveryType!, \$deliveryValue: Boolean!) { updateNotificationSettings(settingName: \$settingName, deliveryMethod: \$deliveryType, deliveryValue: \$deliveryValue) { video_comment_notification { mobile } comment_reply_notification { mobile } video_reaction_notification { mobile } first_video_view_notification { mobile } } }"
 
   // Writes the operation variables; enums are written as their raw values
-  public override fun c(writer: f_2, customScalarAdapters: m_2) {
+  public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Enums are written as their rawValue strings, not through a scalar adapter. rawValue must
     // therefore match the server's enum spelling exactly.
-    writer.u1("settingName")
-    writer.V(settingName.rawValue)
+    writer.name("settingName")
+    writer.value(settingName.rawValue)
     // The local variable is named deliveryType, but the document passes it to the server argument
     // deliveryMethod. Renaming either side means editing the document string too.
-    writer.u1("deliveryType")
-    writer.V(deliveryType.rawValue)
-    writer.u1("deliveryValue")
-    c_2.d.b(writer, customScalarAdapters, deliveryValue)
+    writer.name("deliveryType")
+    writer.value(deliveryType.rawValue)
+    writer.name("deliveryValue")
+    BooleanAdapter.toJson(writer, customScalarAdapters, deliveryValue)
   }
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   public override fun id(): String =
       "07737a09f1050a718036fbf6e06caf55e4dec5cc8fe93a32c3fab0e0e9fc548d"
@@ -174,7 +178,7 @@ public class UpdateNotificationSettingMutation(
    */
   public data class UpdateNotificationSettingData(
     public val updateNotificationSettings: UpdateNotificationSettings?,
-  ) : w_2.a_2 {
+  ) : Mutation.Data {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is UpdateNotificationSettingData) return false

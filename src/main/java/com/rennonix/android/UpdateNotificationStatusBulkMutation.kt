@@ -1,38 +1,44 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.UpdateNotificationStatusBulkAdapter
-import com.apollographql.apollo3.api.c_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.t_2
-import com.apollographql.apollo3.api.v_2
-import com.apollographql.apollo3.api.w_2
-import j8.f_2
 import app.graphql.NotificationStatus
 
 class UpdateNotificationStatusBulkMutation(
     val ids: List<String>,
     val status: NotificationStatus,
-) : t_2<UpdateNotificationStatusBulkMutation.Data> {
+) : Mutation<UpdateNotificationStatusBulkMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     override fun id(): String = OPERATION_ID
 
     override fun name(): String = OPERATION_NAME
 
-    override fun b(): String = OPERATION_DOCUMENT
+    override fun document(): String = OPERATION_DOCUMENT
 
     /**
      * Variable names must match $ids and $status in OPERATION_DOCUMENT. status is sent as its
      * rawValue string.
      */
-    override fun c(writer: f_2, customScalarAdapters: m_2) {
-        writer.u1("ids")
-        c_2.a(c_2.a).u(writer, customScalarAdapters, this.ids)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("ids")
+        StringAdapter.list().toJson(writer, customScalarAdapters, this.ids)
 
-        writer.u1("status")
-        writer.V(status.rawValue)
+        writer.name("status")
+        writer.value(status.rawValue)
     }
 
-    override fun a(): v_2 {
-        return c_2.c(UpdateNotificationStatusBulkAdapter, false)
+    override fun adapter(): Adapter<Data> {
+        return UpdateNotificationStatusBulkAdapter.obj(false)
     }
 
     /**
@@ -57,7 +63,7 @@ class UpdateNotificationStatusBulkMutation(
 
     data class Data(
         val updateNotificationStatusBulk: Boolean?,
-    ) : w_2.a_2
+    ) : Mutation.Data
 
     companion object {
         val OPERATION_ID: String =

@@ -1,5 +1,7 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.UpdateNotificationStatusesDataAdapter
 import app.graphql.NotificationStatusMutationType
 import com.apollographql.apollo3.api.Adapter
@@ -17,6 +19,9 @@ class UpdateNotificationStatusesMutation(
   val ids: kotlin.collections.List<kotlin.String>,
   val status: NotificationStatusMutationType,
 ) : Mutation<UpdateNotificationStatusesMutation.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
   override fun id(): kotlin.String = OPERATION_ID
 
   override fun document(): kotlin.String = OPERATION_DOCUMENT

@@ -1,5 +1,8 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.UpdateVideoDescriptionAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -17,6 +20,9 @@ data class UpdateVideoDescriptionMutation(
     val id: String,
     val description: String
 ) : Mutation<UpdateVideoDescriptionMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     override fun id(): String = OPERATION_ID
 
     override fun document(): String = OPERATION_DOCUMENT
@@ -42,7 +48,7 @@ data class UpdateVideoDescriptionMutation(
      */
     data class Data(
         val updateVideoDescription: UpdateVideoDescription?
-    ) : Operation.Data
+    ) : Mutation.Data
 
     data class UpdateVideoDescription(
         val __typename: String,

@@ -1,5 +1,8 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.UpdateVideoNameAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -17,6 +20,9 @@ data class UpdateVideoNameMutation(
     val id: String,
     val name: String
 ) : Mutation<UpdateVideoNameMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     override fun id(): String = OPERATION_ID
 
     override fun document(): String = OPERATION_DOCUMENT
@@ -38,7 +44,7 @@ data class UpdateVideoNameMutation(
 
     data class Data(
         val updateVideoName: UpdateVideoName?
-    ) : Operation.Data
+    ) : Mutation.Data
 
     /**
      * asUpdateVideoNamePayload is null when the result's type is not UpdateVideoNamePayload.

@@ -1,5 +1,7 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.UpdateVideoPlaySegmentAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -15,6 +17,9 @@ class UpdateVideoPlaySegmentMutation(
   /**
    * Persisted-query id; keep it in step with OPERATION_DOCUMENT.
    */
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
   override fun id(): String = "95b869401cd3d54106bed30186efd39df44789c1a5ad7a267207ca3c47a3d06f"
 
   override fun document(): String = OPERATION_DOCUMENT

@@ -1,5 +1,7 @@
 package com.rennonix.android
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.VerifyUserEmailAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -12,6 +14,9 @@ import app.folders.CurrentUser
 data class VerifyUserEmailFromTokenMutation(
   val token: String
 ) : Mutation<VerifyUserEmailFromTokenMutation.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -23,7 +28,7 @@ data class VerifyUserEmailFromTokenMutation(
     StringAdapter.toJson(writer, customScalarAdapters, token)
   }
 
-  override fun adapter(): Adapter<Data> = VerifyUserEmailAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = VerifyUserEmailAdapter.obj()
 
   /**
    * verifyUserEmailFromToken is null whenever the server returns null for the field.

@@ -1,12 +1,10 @@
 package com.rennonix.api
 
 import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.cache.http.HttpFetchPolicy
 import app.config.MaskedPassword
 import app.graphql.AppSourceType
-import app.graphql.ExtraPropertiesInput
+import app.graphql.ExtraPropertiesInputV4
 import app.graphql.InputVideoProperties
-import app.graphql.InstantRangeA
 import app.graphql.LoomsSortGrouping
 import app.graphql.LoomsSortOrder
 import app.graphql.LoomsSortType
@@ -32,20 +30,20 @@ class ApolloLoomRepository(
 
     // first is always sent. A null cursor omits after, which requests the first page.
     override suspend fun getWatchHistory(first: Int, after: String?) =
-        apolloClient.query(
-            WorkspaceVideosQuery(
+        apolloClient.queryNetworkOnly(
+            GetMultiWorkspaceWatchLaterLoomsQuery(
                 first = Optional.Present(first),
-                after = if (after == null) Optional.Absent else Optional.Present(after)
+                cursor = if (after == null) Optional.Absent else Optional.Present(after)
             )
         )
 
-    override suspend fun getVideoById(videoId: String) = apolloClient.mutation(
-        GetVideoByFolderIdQuery(videoId = videoId)
+    override suspend fun getVideoById(videoId: String) = apolloClient.executeMutation(
+        MarkNotificationsAsReadMutation(videoId = videoId)
     )
 
     // A response without the expected payload is reported as a failure.
     override suspend fun getCurrentUser() =
-        when (val result = apolloClient.query(MeQuery())) {
+        when (val result = apolloClient.queryNetworkOnly(MeQuery())) {
             is ApiResult.Success -> {
                 val me = result.value.me
                 if (me != null) ApiResult.Success(me) else ApiResult.Failure(EmptyGraphQlResponseException())
@@ -54,27 +52,27 @@ class ApolloLoomRepository(
         }
 
     override suspend fun updateVideoStatus(videoId: String, totalParts: Int, widths: InputVideoProperties) =
-        apolloClient.mutation(
+        apolloClient.executeMutation(
             SetTotalPartsMutation(
-                videoId = videoId,
-                totalParts = totalParts,
+                id = videoId,
+                packets = totalParts,
                 videoProperties = widths
             )
         )
 
     // A null lastWatchTime omits the variable entirely rather than sending null.
     override suspend fun getWorkspaceSettings(videoId: String, lastWatchTime: Int?) =
-        apolloClient.mutation(
+        apolloClient.executeMutation(
             UpdateLastWatchTimeMutation(
                 videoId = videoId,
-                lastWatchTime = if (lastWatchTime == null) Optional.Absent else Optional.Present(lastWatchTime)
+                timestamp = if (lastWatchTime == null) Optional.Absent else Optional.Present(lastWatchTime)
             )
         )
 
-    override suspend fun deleteAccount() = apolloClient.mutation(DeleteAccountMutation())
+    override suspend fun deleteAccount() = apolloClient.executeMutation(DeleteAccountMutation())
 
     override suspend fun getFolder(caption: String) =
-        when (val result = apolloClient.mutation(CreateVideoFileUploadCredentialsMutation(caption))) {
+        when (val result = apolloClient.executeMutation(CreateVideoFileUploadCredentialsMutation(caption))) {
             is ApiResult.Success -> {
                 // A Success whose createVideoFileUploadCredentials is null is turned into
                 // Failure(EmptyGraphQlResponseException). Callers therefore get non-null
@@ -88,8 +86,8 @@ class ApolloLoomRepository(
     // The mutation's result is dropped, so the caller receives Unit whether the call succeeded or
     // failed.
     override suspend fun getVideoLikes(videoId: String) {
-        apolloClient.mutation(
-            IssueMetadataExtractionMutation(videoId = videoId)
+        apolloClient.executeMutation(
+            IssueMetadataExtractionMutation(id = videoId)
         )
     }
 
@@ -98,12 +96,12 @@ class ApolloLoomRepository(
         gate: String,
         desktopAppOs: String?,
         desktopAppOsVersion: String?
-    ) = when (val result = apolloClient.query(
+    ) = when (val result = apolloClient.queryNetworkOnly(
         MultiWorkspaceFeatureFlagsQuery(
-            flags = flags,
-            gate = gate,
+            gates = flags,
+            anonId = gate,
             extraProperties = Optional.Present(
-                ExtraPropertiesInput(
+                ExtraPropertiesInputV4(
                     desktopAppOs = if (desktopAppOs == null) Optional.Absent else Optional.Present(desktopAppOs),
                     desktopAppOsVersion = if (desktopAppOsVersion == null) Optional.Absent
                     else Optional.Present(desktopAppOsVersion)
@@ -121,11 +119,11 @@ class ApolloLoomRepository(
         first: Int,
         after: String?,
         filters: NotificationQueryType
-    ) = apolloClient.query(
+    ) = apolloClient.queryNetworkOnly(
         MultiWorkplacePaginatedNotificationsListQuery(
             first = first,
-            after = if (after == null) Optional.Absent else Optional.Present(after),
-            notificationQueryType = filters,
+            cursor = if (after == null) Optional.Absent else Optional.Present(after),
+            notificationType = filters,
         )
     )
 
@@ -133,8 +131,8 @@ class ApolloLoomRepository(
         videoIds: List<String>,
         folderIds: NotificationStatusMutationType
     ) =
-        when (val result = apolloClient.mutation(
-            UpdateNotificationStatusesMutation(videoIds = videoIds, status = folderIds)
+        when (val result = apolloClient.executeMutation(
+            UpdateNotificationStatusesMutation(ids = videoIds, status = folderIds)
         )) {
             is ApiResult.Success -> ApiResult.Success(result.value.data != null)
             is ApiResult.Failure -> ApiResult.Failure(result.error)
@@ -150,14 +148,14 @@ class ApolloLoomRepository(
         workspaceLimit: Int,
         after: String?,
         filters: List<String>?
-    ) = apolloClient.query(
+    ) = apolloClient.queryNetworkOnly(
         GetLoomsQuery(
             source = source,
-            sort = sort,
-            order = order,
-            groupingType = if (groupingType == null) Optional.Absent else Optional.Present(groupingType),
-            workspaceLimit = workspaceLimit,
-            after = if (after == null) Optional.Absent else Optional.Present(after),
+            sortOrder = sort,
+            sortType = order,
+            sortGrouping = if (groupingType == null) Optional.Absent else Optional.Present(groupingType),
+            limit = workspaceLimit,
+            cursor = if (after == null) Optional.Absent else Optional.Present(after),
             filters = if (filters == null) Optional.Absent else Optional.Present(filters),
         )
     )
@@ -167,11 +165,11 @@ class ApolloLoomRepository(
         videoId: String,
         videoType: PublicVideoCommentType,
         apiKey: MaskedPassword?
-    ) = apolloClient.mutation(
+    ) = apolloClient.executeMutation(
         DeleteCommentMutation(
-            videoId = videoId,
-            commentType = videoType,
-            password = apiKey?.value.let { if (it == null) Optional.Absent else Optional.Present(it) }
+            id = videoId,
+            type = videoType,
+            password = apiKey?.password.let { if (it == null) Optional.Absent else Optional.Present(it) }
         )
     )
 
@@ -179,15 +177,15 @@ class ApolloLoomRepository(
         videoIds: List<String>,
         apiKey: NotificationStatus
     ) =
-        when (val result = apolloClient.mutation(
-            UpdateNotificationStatusBulkMutation(videoIds = videoIds, status = apiKey)
+        when (val result = apolloClient.executeMutation(
+            UpdateNotificationStatusBulkMutation(ids = videoIds, status = apiKey)
         )) {
             is ApiResult.Success -> ApiResult.Success(result.value.updateNotificationStatusBulk ?: false)
             is ApiResult.Failure -> ApiResult.Failure(result.error)
         }
 
     override suspend fun getFolderVideos(getVideoId: String) =
-        apolloClient.query(FolderQuery(getVideoId))
+        apolloClient.queryNetworkOnly(FolderQuery(getVideoId))
 
     override suspend fun setVideoPublic(
         flag: String,
@@ -197,21 +195,21 @@ class ApolloLoomRepository(
         // Each string is matched exactly, case-sensitively, against the generated enum's rawValue.
         // An unrecognised name or delivery type is sent as UNKNOWN__ instead of throwing, so the
         // mutation is still issued.
-        return apolloClient.mutation(
+        return apolloClient.executeMutation(
             UpdateNotificationSettingMutation(
-                notificationSettingName = NotificationSettingName.values().firstOrNull { it.rawValue == flag }
+                settingName = NotificationSettingName.values().firstOrNull { it.rawValue == flag }
                     ?: NotificationSettingName.UNKNOWN__,
-                notificationDeliveryType = NotificationDeliveryType.values().firstOrNull { it.rawValue == isPublic }
+                deliveryType = NotificationDeliveryType.values().firstOrNull { it.rawValue == isPublic }
                     ?: NotificationDeliveryType.UNKNOWN__,
-                value = autoTranscribe
+                deliveryValue = autoTranscribe
             )
         )
     }
 
     override suspend fun refreshTdpToken(videoId: String, originalToken: String) =
-        apolloClient.mutation(
+        apolloClient.executeMutation(
             RefreshTdpRecordingTokenMutation(
-                tdpTokenInput = RefreshTdpTokenInput(videoId, originalToken)
+                input = RefreshTdpTokenInput(videoId, originalToken)
             )
         )
 
@@ -224,32 +222,32 @@ class ApolloLoomRepository(
         comment: String,
         poster: String?,
         password: MaskedPassword?
-    ) = apolloClient.mutation(
+    ) = apolloClient.executeMutation(
         CreateVideoCommentMutation(
-            videoId = videoId,
+            id = videoId,
             content = comment,
-            timeAt = timestamp,
-            parentCommentId = if (poster == null) Optional.Absent else Optional.Present(poster),
-            position = Optional.Absent,
-            password = password?.value.let { if (it == null) Optional.Absent else Optional.Present(it) }
+            timestamp = timestamp,
+            parentPostId = if (poster == null) Optional.Absent else Optional.Present(poster),
+            anonUserName = Optional.Absent,
+            password = password?.password.let { if (it == null) Optional.Absent else Optional.Present(it) }
         )
     )
 
     override suspend fun addVideoReaction(
         videoId: String,
         data: InputVideoProperties
-    ) = when (val result = apolloClient.mutation(
-        CompleteVideoMutation(videoId = videoId, videoProperties = data)
+    ) = when (val result = apolloClient.executeMutation(
+        CompleteVideoMutation(id = videoId, videoProperties = data)
     )) {
         is ApiResult.Success -> ApiResult.Success(result.value.completeVideo ?: false)
         is ApiResult.Failure -> ApiResult.Failure(result.error)
     }
 
     override suspend fun renameFolder(name: String, parentName: String): ApiResult<CreateUploadCredentialsMutation.CreateVideoUploadCredentials> {
-        return when (val result = apolloClient.mutation(
+        return when (val result = apolloClient.executeMutation(
             CreateUploadCredentialsMutation(
-                name = name,
-                parentName = parentName
+                id = name,
+                bucketVersion = parentName
             )
         )) {
             is ApiResult.Success -> {
@@ -263,7 +261,7 @@ class ApolloLoomRepository(
     }
 
     override suspend fun getUserSettings() =
-        when (val result = apolloClient.mutation(CreateUploadCredentialsMutation2())) {
+        when (val result = apolloClient.executeMutation(CreateUploadCredentialsMutation2())) {
             is ApiResult.Success -> {
                 // A null createFileUploadCredentials is reported as
                 // Failure(EmptyGraphQlResponseException).
@@ -278,11 +276,11 @@ class ApolloLoomRepository(
     override suspend fun getVideoReactions(
         first: Int,
         after: Int?,
-        timeRange: InstantRangeA?
+        timeRange: TimeRange?
     ) = apolloClient.queryNetworkOnly(
         GetMultiWorkspaceRecentActivityVideosQuery(
-            first = first,
-            after = if (after == null) Optional.Absent else Optional.Present(after),
+            limit = first,
+            offset = if (after == null) Optional.Absent else Optional.Present(after),
             timeRange = if (timeRange == null) Optional.Absent else Optional.Present(timeRange)
         )
     )
@@ -295,14 +293,14 @@ class ApolloLoomRepository(
     ) =
         apolloClient.queryNetworkOnly(
             GetRecentActivityVideosQuery(
-                first = first,
-                after = if (after == null) Optional.Absent else Optional.Present(after),
-                range = if (range == null) Optional.Absent else Optional.Present(range)
+                limit = first,
+                offset = if (after == null) Optional.Absent else Optional.Present(after),
+                timeRange = if (range == null) Optional.Absent else Optional.Present(range)
             )
         )
 
     override suspend fun getCurrentWorkspace() =
-        when (val result = apolloClient.query(IsUserLoggedInQuery())) {
+        when (val result = apolloClient.queryNetworkOnly(IsUserLoggedInQuery())) {
             is ApiResult.Success -> {
                 // Only a null isUserLoggedIn fails. An explicit false still comes back as
                 // Success(false).
@@ -321,26 +319,26 @@ class ApolloLoomRepository(
     )
 
     override suspend fun getVideo(videoId: String, password: MaskedPassword?) =
-        apolloClient.query(
-            GetVideoQuery(videoId, password?.value.let { if (it == null) Optional.Absent else Optional.Present(it) })
+        apolloClient.queryNetworkOnly(
+            GetVideoQuery(videoId, password?.password.let { if (it == null) Optional.Absent else Optional.Present(it) })
         )
 
     override suspend fun deleteVideoReaction(videoId: String, password: MaskedPassword?) =
-        apolloClient.mutation(
+        apolloClient.executeMutation(
             DeleteVideoReactionMutation(
                 videoId = videoId,
-                password?.value.let { if (it == null) Optional.Absent else Optional.Present(it) }
+                password?.password.let { if (it == null) Optional.Absent else Optional.Present(it) }
             )
         )
 
     override suspend fun searchFolders(query: String) =
-        apolloClient.query(SearchFoldersQuery(query = query))
+        apolloClient.queryNetworkOnly(SearchFoldersQuery(query = query))
 
     override suspend fun getStreamingUrl(userId: String, password: MaskedPassword?) =
-        apolloClient.query(
+        apolloClient.queryNetworkOnly(
             GetRawCdnUrlQuery(
-                userId = userId,
-                password = password?.value.let { if (it == null) Optional.Absent else Optional.Present(it) }
+                id = userId,
+                password = password?.password.let { if (it == null) Optional.Absent else Optional.Present(it) }
             )
         )
 
@@ -353,57 +351,57 @@ class ApolloLoomRepository(
         )
 
     override suspend fun getReactions(videoId: String, password: MaskedPassword?) =
-        apolloClient.query(
-            GetReactionsQuery(videoId, password?.value.let { if (it == null) Optional.Absent else Optional.Present(it) })
+        apolloClient.queryNetworkOnly(
+            GetReactionsQuery(videoId, password?.password.let { if (it == null) Optional.Absent else Optional.Present(it) })
         )
 
     override suspend fun getDownloadableUrl(userId: String, password: MaskedPassword?) =
-        apolloClient.query(
+        apolloClient.queryNetworkOnly(
             GetTranscodedVideoUrlQuery(
-                userId = userId,
-                password = password?.value.let { if (it == null) Optional.Absent else Optional.Present(it) }
+                id = userId,
+                password = password?.password.let { if (it == null) Optional.Absent else Optional.Present(it) }
             )
         )
 
     override suspend fun joinWorkspace(videoId: String, name: String): ApiResult<UpdateVideoNameMutation.Data> {
-        return apolloClient.mutation(
+        return apolloClient.executeMutation(
             UpdateVideoNameMutation(
-                videoId = videoId,
+                id = videoId,
                 name = name
             )
         )
     }
 
     override suspend fun getVideoTranscript(videoId: String, password: MaskedPassword?) =
-        apolloClient.query(
+        apolloClient.queryNetworkOnly(
             FetchVideoTranscriptQuery(
-                userId = videoId,
-                password = password?.value.let { if (it == null) Optional.Absent else Optional.Present(it) }
+                videoId = videoId,
+                password = password?.password.let { if (it == null) Optional.Absent else Optional.Present(it) }
             )
         )
 
     override suspend fun getComments(videoId: String, password: MaskedPassword?) = apolloClient
         .query(
             GetCommentsQuery(
-                videoId = videoId,
-                password = password?.value.let { if (it == null) Optional.Absent else Optional.Present(it) }
+                id = videoId,
+                password = password?.password.let { if (it == null) Optional.Absent else Optional.Present(it) }
             )
         )
 
     // Arguments are passed positionally; a null after is left out of the request.
     override suspend fun searchVideos(locale: String, n: Int, after: String?) =
-        apolloClient.query(
+        apolloClient.queryNetworkOnly(
             SearchVideosQuery(locale, n, if (after == null) Optional.Absent else Optional.Present(after))
         )
 
-    override suspend fun setVideoTitle(videoId: String, name: String) = apolloClient.mutation(
-        UpdateVideoDescriptionMutation(videoId = videoId, description = name)
+    override suspend fun setVideoTitle(videoId: String, name: String) = apolloClient.executeMutation(
+        UpdateVideoDescriptionMutation(id = videoId, description = name)
     )
 
     override suspend fun updateUserProfile(
         useCasePlan: UseCasePlan
-    ) = apolloClient.mutation(
-            SetUserPersonaMutation(useCasePlan = useCasePlan)
+    ) = apolloClient.executeMutation(
+            SetUserPersonaMutation(userPersona = useCasePlan)
         )
 
 
@@ -411,10 +409,10 @@ class ApolloLoomRepository(
         workspaceId: String,
         video: Boolean,
         thumbnailTime: InputVideoProperties
-    ) = when (val result = apolloClient.mutation(
+    ) = when (val result = apolloClient.executeMutation(
             StartNewRecordingMutation(
-                sessionId = workspaceId,
-                video = video,
+                title = workspaceId,
+                flippedCamera = video,
                 videoProperties = thumbnailTime
             )
         )) {
@@ -427,22 +425,20 @@ class ApolloLoomRepository(
         is ApiResult.Failure -> ApiResult.Failure(result.error)
     }
 
-    // With HttpFetchPolicy.CacheFirst, the HTTP cache answers when it holds an entry and the
-    // network is used otherwise. The watch keeps emitting as the result changes.
+    // The HTTP cache is not part of this build, so the query goes to the network.
     override fun searchWorkspaceMembers(
         workspaceId: String,
         query: String,
         search: Int,
         after: Int?
     ) = QueryResultFlow(
-        apolloClient.watchQuery(
+        apolloClient.queryWithFetchPolicy(
             SearchWorkspaceMembersQuery(
                 workspaceId,
                 query,
                 search,
                 if (after == null) Optional.Absent else Optional.Present(after)
-            ),
-            HttpFetchPolicy.CacheFirst
+            )
         ),
         0
     )
@@ -450,7 +446,7 @@ class ApolloLoomRepository(
     override suspend fun getWorkspace(userId: String?): ApiResult<EngagementInsightsViewMutation.Data> {
         // appSource is always MOBILE_ANDROID. A null userId omits videoId from the ViewEvent
         // instead of sending null.
-        return apolloClient.mutation(
+        return apolloClient.executeMutation(
             EngagementInsightsViewMutation(
                 ViewEvent(
                     videoId = if (userId == null) Optional.Absent else Optional.Present(userId),
@@ -460,13 +456,13 @@ class ApolloLoomRepository(
         )
     }
 
-    override suspend fun removeVideoFromWatchLater(videoId: String) = apolloClient.mutation(
+    override suspend fun removeVideoFromWatchLater(videoId: String) = apolloClient.executeMutation(
         RemoveVideoFromWatchLaterMutation(videoId = videoId)
     )
 
     override suspend fun updateFolder(userId: String, video: InputVideoProperties) =
-        when (val result = apolloClient.mutation(
-            CompleteVideoFileUploadMutation(videoId = userId, videoProperties = video)
+        when (val result = apolloClient.executeMutation(
+            CompleteVideoFileUploadMutation(keyPath = userId, videoProperties = video)
         )) {
             is ApiResult.Success -> {
                 // A null completeVideoFileUpload is converted into
@@ -478,12 +474,12 @@ class ApolloLoomRepository(
         }
 
     override suspend fun updateVideoPlaySegment(param: VideoPlaySegmentInput) =
-        apolloClient.mutation(
+        apolloClient.executeMutation(
             UpdateVideoPlaySegmentMutation(param)
         )
 
     override suspend fun getUserInfo() =
-        when (val result = apolloClient.query(GetNotificationSettingsQuery())) {
+        when (val result = apolloClient.queryNetworkOnly(GetNotificationSettingsQuery())) {
             is ApiResult.Success -> {
                 // A null userNotificationSettings is reported as a Failure rather than an empty
                 // Success.
@@ -495,11 +491,11 @@ class ApolloLoomRepository(
 
     // The logout mutation's ApiResult is discarded, so this always returns Unit to the caller.
     override suspend fun updateSettings() {
-        apolloClient.mutation(LogoutMutation())
+        apolloClient.executeMutation(LogoutMutation())
     }
 
     // An empty InputVideoProperties is sent on every call, so no properties come from the caller.
-    override suspend fun deleteVideo(userId: String) = apolloClient.mutation(
+    override suspend fun deleteVideo(userId: String) = apolloClient.executeMutation(
         DeleteVideoMutation(userId, InputVideoProperties())
     )
 
@@ -508,34 +504,34 @@ class ApolloLoomRepository(
         first: Int,
         after: String?,
         filter: NotificationQueryType
-    ) = apolloClient.query(
+    ) = apolloClient.queryNetworkOnly(
         PaginatedNotificationsListQuery(
             first = first,
-            after = if (after == null) Optional.Absent else Optional.Present(after),
-            notificationQueryType = filter,
+            cursor = if (after == null) Optional.Absent else Optional.Present(after),
+            notificationType = filter,
         )
     )
 
-    override suspend fun refreshSession() = apolloClient.query(TopLevelFoldersQuery())
+    override suspend fun refreshSession() = apolloClient.queryNetworkOnly(TopLevelFoldersQuery())
 
-    // Arguments go by position onto videoId, timeAt and emoji. id is always omitted.
+    // Arguments go by position onto id, time and alias. username is always omitted.
     override suspend fun getVideoRelated(
         fullName: String,
         code: Int,
         timedPlayedSeconds: String,
         videoProperties: MaskedPassword?
-    ) = apolloClient.mutation(
+    ) = apolloClient.executeMutation(
         CreateVideoReactionMutation(
-            videoId = fullName,
-            timeAt = code,
-            emoji = timedPlayedSeconds,
-            id = Optional.Absent,
-            password = videoProperties?.value.let { if (it == null) Optional.Absent else Optional.Present(it) }
+            id = fullName,
+            time = code,
+            alias = timedPlayedSeconds,
+            username = Optional.Absent,
+            password = videoProperties?.password.let { if (it == null) Optional.Absent else Optional.Present(it) }
         )
     )
 
-    override suspend fun getVideoLikeState(offset: Int, cursor: String) = apolloClient.mutation(
-        AddVideoToWatchLaterMutation(videoId = cursor, offset = offset)
+    override suspend fun getVideoLikeState(offset: Int, cursor: String) = apolloClient.executeMutation(
+        AddVideoToWatchLaterMutation(videoId = cursor, minutesFromUTC = offset)
     )
 
 }

@@ -2,7 +2,7 @@ package com.rennonix.api
 
 import app.config.MaskedPassword
 import app.graphql.AppSourceType
-import app.graphql.ExtraPropertiesInput
+import app.graphql.ExtraPropertiesInputV4
 import app.graphql.VideoPlaySegmentInput
 import app.graphql.ViewEvent
 import com.apollographql.apollo3.api.Optional
@@ -28,8 +28,8 @@ import kotlinx.coroutines.flow.Flow
  * request as an absent field rather than sent as an explicit null.
  */
 public class ApolloVideoApi(
-    public val apolloClient: AppApolloClient,
-) : VideoApi {
+    public val apolloClient: LoomApolloClient,
+) : NoAuthLoomApi {
     /**
      * Runs GetVideoQuery for the video. A null password leaves the password field absent;
      * otherwise only its inner value is sent.
@@ -37,20 +37,20 @@ public class ApolloVideoApi(
     override suspend fun updateVideoDescription(
         videoId: String,
         password: MaskedPassword?,
-    ): ApiResult<GetVideoQuery.Data> =
-        apolloClient.queryNetworkOnly(GetVideoQuery(videoId, Optional.presentIfNotNull(password?.value)))
+    ): ApiResult<GetVideoQuery.GetVideoData> =
+        apolloClient.queryNetworkOnly(GetVideoQuery(videoId, Optional.presentIfNotNull(password?.password)))
 
-    override suspend fun updateVideoSettings(
+    override suspend fun deleteVideoReaction(
         id: String,
         password: MaskedPassword?,
     ): ApiResult<DeleteVideoReactionMutation.Data> =
-        apolloClient.executeMutation(DeleteVideoReactionMutation(id, Optional.presentIfNotNull(password?.value)))
+        apolloClient.executeMutation(DeleteVideoReactionMutation(id, Optional.presentIfNotNull(password?.password)))
 
     override suspend fun getVideoStatus(email: String?): ApiResult<SendEmailVerificationEmailMutation.Data> =
         apolloClient.executeMutation(SendEmailVerificationEmailMutation(Optional.presentIfNotNull(email)))
 
     override suspend fun updateVideoVisibility(id: String, password: MaskedPassword?): ApiResult<GetRawCdnUrlQuery.Data> =
-        apolloClient.queryNetworkOnly(GetRawCdnUrlQuery(id, Optional.presentIfNotNull(password?.value)))
+        apolloClient.queryNetworkOnly(GetRawCdnUrlQuery(id, Optional.presentIfNotNull(password?.password)))
 
     /**
      * Not suspending: it returns the RecordingCompletedSubscription stream as a Flow, so nothing
@@ -60,27 +60,32 @@ public class ApolloVideoApi(
         apolloClient.subscribeAsFlow(RecordingCompletedSubscription(videoId))
 
     override suspend fun updateVideoFolder(videoId: String, password: MaskedPassword?): ApiResult<FetchVideoTranscriptQuery.Data> =
-        apolloClient.queryNetworkOnly(FetchVideoTranscriptQuery(videoId, Optional.presentIfNotNull(password?.value)))
+        apolloClient.queryNetworkOnly(FetchVideoTranscriptQuery(videoId, Optional.presentIfNotNull(password?.password)))
 
     override suspend fun updateVideoTags(id: String, password: MaskedPassword?): ApiResult<GetTranscodedVideoUrlQuery.Data> =
-        apolloClient.queryNetworkOnly(GetTranscodedVideoUrlQuery(id, Optional.presentIfNotNull(password?.value)))
+        apolloClient.queryNetworkOnly(GetTranscodedVideoUrlQuery(id, Optional.presentIfNotNull(password?.password)))
 
     /**
-     * The ExtraPropertiesInput wrapper is always present. Only its androidAppVersion field is
-     * dropped when the version is null. The result is narrowed to the flags list through mapValue.
+     * The ExtraPropertiesInputV4 wrapper is always present. Only its androidAppVersion field is
+     * dropped when the version is null. The result is narrowed to the flags list.
      */
-    override suspend fun moveVideosToFolder(gates: List<String>, anonId: String, androidAppVersion: String?): ApiResult<ArrayList<MultiWorkspaceFeatureFlagsQuery.Flag>> =
-        apolloClient.queryNetworkOnly(MultiWorkspaceFeatureFlagsQuery(gates, anonId, Optional.presentIfNotNull(
-            ExtraPropertiesInput(
+    override suspend fun moveVideosToFolder(gates: List<String>, anonId: String, androidAppVersion: String?): ApiResult<List<MultiWorkspaceFeatureFlagsQuery.BulkFlagResult?>> =
+        apolloClient.queryNetworkOnly(MultiWorkspaceFeatureFlagsQuery(gates, anonId, Optional.Present(
+            ExtraPropertiesInputV4(
             androidAppVersion = Optional.presentIfNotNull(androidAppVersion)
         ))))
-            .mapValue { flags }
+            .let { result ->
+                when (result) {
+                    is ApiResult.Success -> ApiResult.Success(result.value.flags)
+                    is ApiResult.Failure -> result
+                }
+            }
 
     override suspend fun renameFolder(id: String, password: MaskedPassword?): ApiResult<GetReactionsQuery.Data> =
-        apolloClient.queryNetworkOnly(GetReactionsQuery(id, Optional.presentIfNotNull(password?.value)))
+        apolloClient.queryNetworkOnly(GetReactionsQuery(id, Optional.presentIfNotNull(password?.password)))
 
     override suspend fun updateFolderName(id: String, password: MaskedPassword?): ApiResult<GetCommentsQuery.Data> =
-        apolloClient.queryNetworkOnly(GetCommentsQuery(id, Optional.presentIfNotNull(password?.value)))
+        apolloClient.queryNetworkOnly(GetCommentsQuery(id, Optional.presentIfNotNull(password?.password)))
 
     override suspend fun addVideoReaction(
         videoId: String,
@@ -95,7 +100,7 @@ public class ApolloVideoApi(
                 time,
                 type,
                 Optional.presentIfNotNull(userName),
-                Optional.presentIfNotNull(password?.value),
+                Optional.presentIfNotNull(password?.password),
             ),
         )
 
@@ -118,7 +123,7 @@ public class ApolloVideoApi(
                 timestamp,
                 Optional.presentIfNotNull(parentPostId),
                 Optional.presentIfNotNull(anonUserName),
-                Optional.presentIfNotNull(password?.value),
+                Optional.presentIfNotNull(password?.password),
             ),
         )
 

@@ -1,8 +1,12 @@
 package com.rennonix.api
 
 import com.rennonix.comments.data.internal.NotNullResultCollector
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
+import com.rennonix.fileuploading.internal.TransferEvent
 import com.rennonix.fileuploading.internal.aws.TerminalStateFilter
 import com.rennonix.preferences.PreferencesFlowMapper
+import com.rennonix.preferences.UserPreferencesProto
 import com.rennonix.search.data.RecentSearchesFlow
 import com.rennonix.videos.metadata.data.GroupedVideosMapNotNullCollector
 import kotlinx.coroutines.flow.Flow
@@ -17,15 +21,19 @@ internal class ConvertingFlow(
     private val index: Int
 ) : Flow<Any?> {
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<Any?>): Unit {
         when (this.index) {
-            0 -> upstream.collect(QueryFlowMapper(collector))
+            0 -> (upstream as Flow<ApolloResponse<Operation.Data>>)
+                .collect(QueryFlowMapper(collector as FlowCollector<ApiResult<Operation.Data>>))
             1 -> upstream.collect(NotNullResultCollector(collector))
-            2 -> upstream.collect(PreferencesFlowMapper(collector))
+            2 -> (upstream as Flow<UserPreferencesProto>)
+                .collect(PreferencesFlowMapper(collector as FlowCollector<Map<String, Any?>>))
             3 -> upstream.collect(RecentSearchesFlow(collector))
             // Every index outside 0 to 4, negatives included, uses TerminalStateFilter.
             4 -> upstream.collect(GroupedVideosMapNotNullCollector(collector))
-            else -> upstream.collect(TerminalStateFilter(collector))
+            else -> (upstream as Flow<TransferEvent.TransferStateChanged>)
+                .collect(TerminalStateFilter(collector as FlowCollector<TransferEvent.TransferStateChanged>))
         }
     }
 }

@@ -5,4 +5,4 @@ import com.apollographql.apollo3.api.Error
 /**
  * Exception whose message joins the given GraphQL errors.
  */
-class GraphQlErrorException(errors: List<Error>) : Exception(errors.joinToString(transform = GraphQlErrorMessageMapper))
+class GraphQlErrorException(errors: List<Error>) : Exception(errors.joinToString(transform = graphQlErrorMessage))

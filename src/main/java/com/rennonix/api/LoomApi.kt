@@ -2,7 +2,7 @@ package com.rennonix.api
 
 import app.config.MaskedPassword
 import app.graphql.InputVideoProperties
-import app.graphql.InstantRange
+
 import app.graphql.LoomsSortGrouping
 import app.graphql.LoomsSortOrder
 import app.graphql.LoomsSortType
@@ -86,7 +86,7 @@ interface LoomApi {
         sortType: LoomsSortType,
         grouping: LoomsSortGrouping,
         order: LoomsSortOrder,
-        range: InstantRange,
+        range: TimeRange,
         first: Int,
         after: String,
         sources: List<LoomsSource>,

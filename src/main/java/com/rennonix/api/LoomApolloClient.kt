@@ -5,11 +5,11 @@ import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.Subscription
-import com.apollographql.apollo3.cache.http.HttpFetchPolicy
-import com.apollographql.apollo3.cache.http.httpFetchPolicy
+import com.apollographql.apollo3.network.http.DefaultHttpEngine
+import com.apollographql.apollo3.network.http.LoggingInterceptor
+import com.apollographql.apollo3.network.ws.GraphQLWsProtocol
 import com.apollographql.apollo3.network.ws.WebSocketNetworkTransport
 import app.config.AppInfo
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
@@ -25,7 +25,7 @@ class LoomApolloClient(
     graphqlUrl: String,
     webSocketServerUrl: String,
     okHttpClient: OkHttpClient,
-    private val logger: DatadogLogger,
+    internal val logger: DatadogLogger,
     appInfo: AppInfo,
     cacheFile: File? = null,
 ) {
@@ -33,32 +33,21 @@ class LoomApolloClient(
 
     init {
         val apolloClientBuilder = ApolloClient.Builder()
-            .httpEngine(a8.c_2(okHttpClient))
-            .addHttpInterceptor(com.apollographql.apollo3.network.http.a_2())
+            .httpEngine(DefaultHttpEngine(okHttpClient))
+            .addHttpInterceptor(LoggingInterceptor())
             .addInterceptor(RequestLoggingInterceptor(logger))
             .addInterceptor(ResponseLoggingInterceptor(logger))
             .serverUrl(graphqlUrl)
             .subscriptionNetworkTransport(
                 WebSocketNetworkTransport.Builder()
-                    .protocol(com.apollographql.apollo3.network.ws.g_2.a_2(0))
+                    .protocol(GraphQLWsProtocol.Factory())
                     .serverUrl(webSocketServerUrl)
                     .build(),
             )
 
-        // Without a cache file the client is built with no HTTP cache interceptors. With one, the
-        // same cacheKeyRef is handed to two interceptors so they share one mutable slot per
-        // client.
-        val apolloClient = if (cacheFile == null) {
-            apolloClientBuilder.build()
-        } else {
-            val cache = com.apollographql.apollo3.cache.http.d_2(cacheFile)
-            val cacheKeyRef = Ref.ObjectRef<String?>()
-            apolloClientBuilder
-                .addHttpInterceptor(com.apollographql.apollo3.cache.http.g_2(cacheKeyRef))
-                .addHttpInterceptor(cache)
-                .addInterceptor(com.apollographql.apollo3.cache.http.j(cacheKeyRef, cache))
-                .build()
-        }
+        // The HTTP cache is not part of this build, so cacheFile is unused and every request goes
+        // to the network.
+        val apolloClient = apolloClientBuilder.build()
         this.apolloClient = apolloClient
     }
 
@@ -68,7 +57,6 @@ class LoomApolloClient(
     suspend fun <T : Query.Data> queryWithLogging(query: Query<T>): ApiResult<T> {
         return apolloClient
             .query(query)
-            .httpFetchPolicy(HttpFetchPolicy.NetworkOnly)
             .toFlow()
             .map { it.toDataResult() }
             .catch { t: Throwable ->
@@ -80,7 +68,7 @@ class LoomApolloClient(
     /**
      * Queries the network only, ignoring cached data even if it is determined as valid.
      */
-    suspend fun <T : Query.Data> queryNetworkOnly(query: Query<T>) = queryWithFetchPolicy(query, HttpFetchPolicy.NetworkOnly).first()
+    suspend fun <T : Query.Data> queryNetworkOnly(query: Query<T>) = queryWithFetchPolicy(query).first()
 
     /**
      * Errors thrown upstream are logged and turned into one trailing Failure, after which the flow
@@ -88,11 +76,9 @@ class LoomApolloClient(
      */
     fun <T : Query.Data> queryWithFetchPolicy(
         query: Query<T>,
-        httpFetchPolicy: HttpFetchPolicy,
     ): Flow<ApiResult<T>> {
         return apolloClient
             .query(query)
-            .httpFetchPolicy(httpFetchPolicy)
             .toFlow()
             .map { it.toDataResult() }
             .catch { t: Throwable ->

@@ -23,7 +23,7 @@ class OfflineAwareFlow(
             }
             else -> {
                 (source as Flow<Any?>)
-                    .collect(FlowMapEntrySetCollector(collector))
+                    .collect(FlowMapEntrySetCollector<Any?>(collector))
             }
         }
     }

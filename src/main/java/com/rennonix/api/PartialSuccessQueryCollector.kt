@@ -26,11 +26,11 @@ internal class PartialSuccessQueryCollector<T : Operation.Data>(
         // result upstream.
         val apiResult: ApiResult<T> = if (data != null) {
             if (hasErrors) {
-                partialSuccessErrorHandler(VideoMetadataResult(errors.orEmpty()))
+                partialSuccessErrorHandler(GraphQlErrorException(errors.orEmpty()))
             }
             ApiResult.Success(data)
         } else if (hasErrors) {
-            ApiResult.Failure(VideoMetadataResult(errors.orEmpty()))
+            ApiResult.Failure(GraphQlErrorException(errors.orEmpty()))
         } else {
             ApiResult.Failure(EmptyGraphQlResponseException())
         }

@@ -12,7 +12,7 @@ internal class QueryFailureHandler(
      */
     suspend fun <T> handle(collector: FlowCollector<ApiResult<T>>, error: Throwable): Unit {
         val logger = this.client.logger
-        logger.b(6, "GraphQL Query failed due to network error", error)
+        logger.log(6, "GraphQL Query failed due to network error", error)
         collector.emit(ApiResult.Failure(error))
     }
 }

@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.interceptor.ApolloInterceptor
 import com.apollographql.apollo3.interceptor.ApolloInterceptorChain
 import kotlinx.coroutines.flow.Flow
-import t9.a_2
+import logging.DatadogLogger
 
 internal class RequestLoggingInterceptor(
-    val datadogLogger: a_2
+    val datadogLogger: DatadogLogger
 ) : ApolloInterceptor {
 
     /**
@@ -22,7 +22,7 @@ internal class RequestLoggingInterceptor(
     ): Flow<ApolloResponse<D>> {
         val name = request.operation.name()
         val properties = mapOf("Android_GraphQL_Operation" to name)
-        datadogLogger.b(4, "Began GraphQL Request", null, properties)
+        datadogLogger.log(4, "Began GraphQL Request", null, properties)
         return chain.proceed(request)
     }
 }

@@ -26,7 +26,7 @@ internal class ResponseLoggingCollector<T>(
                 "Android_GraphQL_errors" to errors.map { it.message },
                 "Android_Contains_GraphQL_Error" to true
             )
-            logger.b(4, "Received GraphQL Error", null, properties)
+            logger.log(4, "Received GraphQL Error", null, properties)
         }
 
         val logger = this.interceptor.datadogLogger
@@ -41,7 +41,7 @@ internal class ResponseLoggingCollector<T>(
         )
         // This record is written for every response, with or without errors. Error messages go
         // only in the record above.
-        logger.b(4, "Received GraphQL Response", null, properties)
+        logger.log(4, "Received GraphQL Response", null, properties)
         // The value is forwarded unchanged, only after both records are written.
         downstream.emit(value)
     }

@@ -6,13 +6,13 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.interceptor.ApolloInterceptor
 import com.apollographql.apollo3.interceptor.ApolloInterceptorChain
 import kotlinx.coroutines.flow.Flow
-import t9.a_2
+import logging.DatadogLogger
 
 /**
  * The logger is public so ResponseLoggingCollector can reach it through this interceptor.
  */
 internal class ResponseLoggingInterceptor(
-    val datadogLogger: a_2
+    val datadogLogger: DatadogLogger
 ) : ApolloInterceptor {
 
     override fun <D : Operation.Data> intercept(

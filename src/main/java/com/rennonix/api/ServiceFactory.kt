@@ -1,7 +1,7 @@
 package com.rennonix.api
 
 import android.content.Context
-import com.rennonix.app.ui.ComposeUtils
+import dagger.internal.Preconditions
 import com.rennonix.commondb.room.LoomDatabase
 import com.rennonix.commonui.ScreenInfo
 import com.rennonix.reactions.data.ReactionsApiImpl
@@ -19,13 +19,13 @@ class ServiceFactory(
     override fun get(): Any =
         when (providerId) {
             0 ->
-                RealLoomApi(
-                    apolloClient = provider.get() as LoomApolloClient,
+                ApolloLoomRepository(
+                    loomApolloClient = provider.get() as LoomApolloClient,
                 )
 
-            1 -> RealAppRestarter(context = provider.get() as Context)
-            2 -> ReactionsApiImpl(api = provider.get() as LoomApi)
-            3 -> (provider.get() as LoomDatabase).dao().also { ComposeUtils.checkNotNullFromProvides(it) }
+            1 -> RealAppRestarter(applicationContext = provider.get() as Context)
+            2 -> ReactionsApiImpl(loomApi = provider.get() as LoomApi)
+            3 -> (provider.get() as LoomDatabase).dao().also { Preconditions.checkNotNullFromProvides(it) }
             else -> ScreenInfo(context = provider.get() as Context)
         }
 }

@@ -2,7 +2,7 @@ package com.rennonix.api
 
 import android.content.Context
 import androidx.room.Room
-import com.rennonix.app.ui.ComposeUtils
+import dagger.internal.Preconditions
 import com.rennonix.auth.internal.RealIsUserSignedInWebService
 import com.rennonix.commondb.room.LoomAppDatabase
 import com.rennonix.commondb.room.LoomDatabase
@@ -24,7 +24,7 @@ internal class ServiceProvider(
      */
     override fun get(): Any {
         return when (this.index) {
-            0 -> LoomApolloVideoApi(this.provider.get() as LoomApolloClient)
+            0 -> ApolloVideoApi(this.provider.get() as LoomApolloClient)
             1 -> RealIsUserSignedInWebService(this.provider.get() as LoomApi)
             2 -> RealCredentialsCreator(this.provider.get() as LoomApi)
             3 -> DefaultAwsS3ClientFactory(this.provider.get() as Context)
@@ -40,7 +40,7 @@ internal class ServiceProvider(
             else -> {
                 val database = this.provider.get() as LoomDatabase
                 val dao = database.dao()
-                ComposeUtils.checkNotNull(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
         }

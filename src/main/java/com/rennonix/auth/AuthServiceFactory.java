@@ -10,19 +10,19 @@ import com.rennonix.auth.internal.VerifyEmailWebService;
  * Creates a new RealAuthService on each get(), and every dependency is requested again from its
  * provider.
  */
-public final class AuthServiceFactory implements ih.b_2 {
+public final class AuthServiceFactory implements javax.inject.Provider {
 
-  public final ih.b_2 contextProvider;
+  public final javax.inject.Provider contextProvider;
 
-  public final ih.b_2 authStorageProvider;
+  public final javax.inject.Provider authStorageProvider;
 
-  public final ih.b_2 serverConfigProvider;
+  public final javax.inject.Provider serverConfigProvider;
 
-  public final ih.b_2 appInfoProvider;
+  public final javax.inject.Provider appInfoProvider;
 
-  public final ih.b_2 sendEmailVerificationProvider;
+  public final javax.inject.Provider sendEmailVerificationProvider;
 
-  public final ih.b_2 verifyEmailProvider;
+  public final javax.inject.Provider verifyEmailProvider;
 
   /**
    * Its get() yields an AuthConfig only when this provider's switchId is 0. Any other id makes the
@@ -31,12 +31,12 @@ public final class AuthServiceFactory implements ih.b_2 {
   public final AuthSwitchProvider authConfigProvider;
 
   public AuthServiceFactory(
-      ih.b_2 paramProvider1,
-      ih.b_2 paramProvider2,
+      javax.inject.Provider paramProvider1,
+      javax.inject.Provider paramProvider2,
       DelegatingProvider paramDelegatingProvider1,
       DelegatingProvider paramDelegatingProvider2,
-      ih.b_2 paramProvider3,
-      ih.b_2 paramProvider4,
+      javax.inject.Provider paramProvider3,
+      javax.inject.Provider paramProvider4,
       AuthSwitchProvider paramAuthSwitchProvider) {
     this.contextProvider = paramProvider1;
     this.authStorageProvider = paramProvider2;

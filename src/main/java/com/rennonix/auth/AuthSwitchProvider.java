@@ -10,15 +10,15 @@ import com.rennonix.search.data.SearchDataSource;
  * One class serves four bindings. switchId picks what get() builds, and what firstProvider and
  * secondProvider must supply changes with it.
  */
-public final class AuthSwitchProvider implements ih.b_2 {
+public final class AuthSwitchProvider implements javax.inject.Provider {
 
   public final int switchId;
 
-  public final ih.b_2 firstProvider;
+  public final javax.inject.Provider firstProvider;
 
-  public final ih.b_2 secondProvider;
+  public final javax.inject.Provider secondProvider;
 
-  public AuthSwitchProvider(ih.b_2 paramProvider1, ih.b_2 paramProvider2, int paramInt1) {
+  public AuthSwitchProvider(javax.inject.Provider paramProvider1, javax.inject.Provider paramProvider2, int paramInt1) {
     this.switchId = paramInt1;
     this.firstProvider = paramProvider1;
     this.secondProvider = paramProvider2;

@@ -56,7 +56,7 @@ class RealAuthService(
      * "null" token, and LoggedIn only after the server accepts the cookie.
      */
     override suspend fun loginOrCreateAccountWithRedirectUrl(redirectUrl: String): AuthResult {
-        val loomBaseUrlString = serverConfig.loomBaseUrl.toString()
+        val loomBaseUrlString = serverConfig.loomBaseUri.toString()
         val redirectResult = run {
             // Accepted URLs use either the app's custom auth scheme or an https web URL.
             val url = URL(null, redirectUrl, UrlHandlers.handler)

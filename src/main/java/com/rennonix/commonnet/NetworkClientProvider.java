@@ -3,7 +3,7 @@ package com.rennonix.commonnet;
 /**
  * Each get() returns a new InMemoryCredentialsStore, and nothing is shared between calls.
  */
-public final class NetworkClientProvider implements ih.b_2 {
+public final class NetworkClientProvider implements javax.inject.Provider {
 
   @Override
   public final Object get() {

@@ -3,7 +3,6 @@ package com.rennonix.commonnet
 import app.config.AppInfo
 import app.config.ServerConfig
 import com.facebook.stetho.okhttp3.StethoInterceptor
-import interceptor.RetryInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 

@@ -1,7 +1,5 @@
 package com.rennonix.commonrepo
 
-import pending.PendingCommentModel
-import pending.PendingEntityDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -15,10 +13,10 @@ import timber.log.Timber
  *
  */
 class PendingRepositoryHelper<PE : PendingCommentModel>(
-    protected val pendingEntityDao: PendingEntityDao<PE>,
+    val pendingEntityDao: PendingEntityDao<PE>,
     scope: CoroutineScope,
     protected val persister: suspend (PE) -> Boolean,
-    protected val notifier: suspend (text: String) -> Unit
+    protected val notifier: suspend (videoId: String) -> Unit
 ) {
 
     init {
@@ -41,7 +39,7 @@ class PendingRepositoryHelper<PE : PendingCommentModel>(
         // The lock makes attempts run one at a time, so a re-emitted list and retry() cannot
         // persist the same entity together. A slow persister holds up every other attempt.
         mutex.withLock {
-            val entityId = entity.id
+            val entityId = entity.getLocalId()
             // Skips ids already persisted and deleted, in case getAll() or retry() hands the same
             // entity back.
             if (entityId in inFlightIds) {
@@ -51,10 +49,10 @@ class PendingRepositoryHelper<PE : PendingCommentModel>(
             pendingIds.value = pendingIds.value + entityId
             val persisted = persister(entity)
             if (persisted) {
-                notifier(entity.text)
+                notifier(entity.videoId)
 
                 //delete pending entity from database and remember it as persisted
-                pendingEntityDao.delete(entityId)
+                pendingEntityDao.deleteByLocalId(entityId)
                 inFlightIds.add(entityId)
             } else {
                 // The entity stays stored, so a later emission or retry() tries it again.
@@ -65,10 +63,10 @@ class PendingRepositoryHelper<PE : PendingCommentModel>(
     }
 
 
-    suspend fun deletePending(id: Long) = pendingEntityDao.delete(id) > 0
+    suspend fun deletePending(id: Long) = pendingEntityDao.deleteByLocalId(id) > 0
 
     suspend fun retry(id: Long): Boolean {
-        val entity = pendingEntityDao.getById(id)
+        val entity = pendingEntityDao.getByLocalId(id)
 
         if (entity == null) {
             Timber.d("Retrying a entity that does not exist. Ignoring.")

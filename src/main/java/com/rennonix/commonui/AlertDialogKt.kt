@@ -16,7 +16,6 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.platform.k0_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.rennonix.android.R
@@ -33,17 +32,17 @@ fun singleButtonAlert(title: String, message: String, buttonText: String, button
     Column {
       Text(
         text = title,
-        style = k0_2.g(currentComposer)
+        style = LocalTypography.current.mBold
       )
       Spacer(modifier = Modifier.requiredHeight(3.dp))
       // The 127dp end inset keeps the message out from under the right-aligned button, which
       // shares the Box's space.
-      Text(text = message, Modifier.padding(end = 127.dp), style = k0_2.f(currentComposer))
+      Text(text = message, Modifier.padding(end = 127.dp), style = LocalTypography.current.sBook)
     }
     // Row padding adds to the Box padding, so the button row starts 32dp from the top edge.
     Row(Modifier.fillMaxWidth(1f).padding(top = 16.dp, end = 24.dp), horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.CenterVertically) {
       TextButton(onClick = { buttonClickAction() }) {
-        Text(text = buttonText, style = k0_2.d(currentComposer))
+        Text(text = buttonText, style = LocalTypography.current.sMedium)
       }
     }
   }
@@ -59,18 +58,18 @@ fun twoButtonAlert(title: String, message: String, firstButtonText: String, seco
     .padding(start = 24.dp, top = 24.dp, end = 24.dp)) {
     Text(
       text = title,
-      style = k0_2.g(currentComposer)
+      style = LocalTypography.current.mBold
     )
     Spacer(modifier = Modifier.requiredHeight(3.dp))
-    Text(text = message, style = k0_2.f(currentComposer))
+    Text(text = message, style = LocalTypography.current.sBook)
     // With Arrangement.End, both buttons sit at the right edge, the first to the left of the
     // second.
     Row(modifier = Modifier.fillMaxWidth(1f), horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.Bottom) {
       TextButton(onClick = { firstButtonClickAction() }) {
-        Text(text = firstButtonText, style = k0_2.d(currentComposer))
+        Text(text = firstButtonText, style = LocalTypography.current.sMedium)
       }
       TextButton(onClick = { secondButtonClickAction() }) {
-        Text(text = secondButtonText, style = k0_2.d(currentComposer))
+        Text(text = secondButtonText, style = LocalTypography.current.sMedium)
       }
     }
   }

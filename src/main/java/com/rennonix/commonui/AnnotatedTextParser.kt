@@ -43,7 +43,7 @@ fun iconInlineContent(@DrawableRes iconId: Int, size: TextUnit, tint: Color): In
 
 fun String.buildAnnotatedText(annotationToStyle: (annotation: String) -> SpanStyle): AnnotatedString
 {
-    val tokens = mutableListOf<FancyToken>()
+    val tokens = mutableListOf<CommonUiBase>()
     var parsedToIndex: Int = 0
 
     for(match in tagPattern.findAll(this))

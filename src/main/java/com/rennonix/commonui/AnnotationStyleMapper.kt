@@ -8,14 +8,14 @@ object AnnotationStyleMapper {
     fun annotationToStyle(annotation: String) : SpanStyle {
         return when (annotation) {
             "link" -> {
-                SpanStyle(color = AnnotatedTextParser.linkColor)
+                SpanStyle(color = linkColor)
             }
             "bold" -> {
                 SpanStyle(fontWeight = FontWeight.Bold)
             }
             "mark" -> {
                 // The "mark" tag combines the link colour with bold weight.
-                SpanStyle(color = AnnotatedTextParser.linkColor, fontWeight = FontWeight.Bold)
+                SpanStyle(color = linkColor, fontWeight = FontWeight.Bold)
             }
             else -> {
                 // Unknown tags get an empty SpanStyle, so that text keeps its surrounding style.

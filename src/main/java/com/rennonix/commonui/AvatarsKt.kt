@@ -91,7 +91,7 @@ fun AvatarStack(
     // The border is a tenth of the avatar. For example, a 40dp avatar gets a 4dp border, a 48dp
     // total height and a 20dp overlap.
     val borderWidth = avatarsSize / 10
-    val totalSize = avatarsSize + (2 * borderWidth)
+    val totalSize = avatarsSize + (borderWidth * 2)
 
     OverlapRow(
         modifier = Modifier.height(totalSize),

@@ -30,8 +30,8 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
       throw new IllegalStateException("Required value was null.");
     }
     BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
-    // Both fields are set on every show, so they are applied again each time the dialog is shown.
-    bottomSheetBehavior.T = true;
-    bottomSheetBehavior.U = false;
+    // Both settings are made on every show, so they are applied again each time the dialog is shown.
+    bottomSheetBehavior.setSkipCollapsed(true);
+    bottomSheetBehavior.setDraggable(false);
   }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
-import resources.StringResources
+import androidx.compose.ui.res.stringResource
 
 /**
  * Resolves the string resource, parses its tags into annotated text and passes the Int of the
@@ -29,9 +29,9 @@ fun ClickableStringResource(
     onClick: (Int) -> Unit
 ) {
 
-    val text = StringResources.localizedString(stringRes)
-    val annotatedRegex = AnnotatedTextParser.tagPattern
-    val annotatedText = AnnotatedTextParser.buildAnnotatedText(text, AnnotationStyleMapper.annotationToStyle)
+    val text = stringResource(stringRes)
+    val annotatedRegex = tagPattern
+    val annotatedText = text.buildAnnotatedText(AnnotationStyleMapper::annotationToStyle)
 
     // An unspecified color falls back to LocalContentColor so the text follows the surrounding
     // content color.
@@ -132,7 +132,7 @@ fun ClickableText(
     maxLines: Int = Int.MAX_VALUE,
     onTextLayout: (TextLayoutResult) -> Unit = NoOpTextLayoutListener,
     onClick: (Int) -> Unit,
-    onLongPress: () -> Unit = NoOpLongPressActionAlt,
+    onLongPress: () -> Unit = NoOpLongPressAction,
     inlineContent: Map<String, InlineTextContent> = emptyMap()
 ) {
     // Holds the latest layout. It is null until the first layout, and taps before then are

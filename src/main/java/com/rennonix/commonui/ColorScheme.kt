@@ -1,5 +1,6 @@
 package com.rennonix.commonui
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.graphics.Color
@@ -67,17 +68,23 @@ class ColorScheme(
     colorSlot55: Color
 ) {
     @JvmField
-    val colorSlot1 = mutableStateOf(colorSlot1, structuralEqualityPolicy())
+    val colorSlot1State = mutableStateOf(colorSlot1, structuralEqualityPolicy())
+    @get:JvmName("colorSlot1Value")
+    val colorSlot1: Color get() = colorSlot1State.value
     @JvmField
     val colorSlot2 = mutableStateOf(colorSlot2, structuralEqualityPolicy())
     @JvmField
     val colorSlot3 = mutableStateOf(colorSlot3, structuralEqualityPolicy())
     @JvmField
-    val colorSlot4 = mutableStateOf(colorSlot4, structuralEqualityPolicy())
+    val colorSlot4State = mutableStateOf(colorSlot4, structuralEqualityPolicy())
+    @get:JvmName("colorSlot4Value")
+    val colorSlot4: Color get() = colorSlot4State.value
     @JvmField
     val colorSlot5 = mutableStateOf(colorSlot5, structuralEqualityPolicy())
     @JvmField
-    val colorSlot6 = mutableStateOf(colorSlot6, structuralEqualityPolicy())
+    val colorSlot6State = mutableStateOf(colorSlot6, structuralEqualityPolicy())
+    @get:JvmName("colorSlot6Value")
+    val colorSlot6: Color get() = colorSlot6State.value
     @JvmField
     val colorSlot7 = mutableStateOf(colorSlot7, structuralEqualityPolicy())
     @JvmField
@@ -85,29 +92,47 @@ class ColorScheme(
     @JvmField
     val colorSlot9 = mutableStateOf(colorSlot9, structuralEqualityPolicy())
     @JvmField
-    val colorSlot10 = mutableStateOf(colorSlot10, structuralEqualityPolicy())
+    val colorSlot10State = mutableStateOf(colorSlot10, structuralEqualityPolicy())
+    @get:JvmName("colorSlot10Value")
+    val colorSlot10: Color get() = colorSlot10State.value
     @JvmField
-    val colorSlot11 = mutableStateOf(colorSlot11, structuralEqualityPolicy())
+    val colorSlot11State = mutableStateOf(colorSlot11, structuralEqualityPolicy())
+    @get:JvmName("colorSlot11Value")
+    val colorSlot11: Color get() = colorSlot11State.value
     @JvmField
-    val colorSlot12 = mutableStateOf(colorSlot12, structuralEqualityPolicy())
+    val colorSlot12State = mutableStateOf(colorSlot12, structuralEqualityPolicy())
+    @get:JvmName("colorSlot12Value")
+    val colorSlot12: Color get() = colorSlot12State.value
     @JvmField
-    val colorSlot13 = mutableStateOf(colorSlot13, structuralEqualityPolicy())
+    val colorSlot13State = mutableStateOf(colorSlot13, structuralEqualityPolicy())
+    @get:JvmName("colorSlot13Value")
+    val colorSlot13: Color get() = colorSlot13State.value
     @JvmField
-    val colorSlot14 = mutableStateOf(colorSlot14, structuralEqualityPolicy())
+    val colorSlot14State = mutableStateOf(colorSlot14, structuralEqualityPolicy())
+    @get:JvmName("colorSlot14Value")
+    val colorSlot14: Color get() = colorSlot14State.value
     @JvmField
     val colorSlot15 = mutableStateOf(colorSlot15, structuralEqualityPolicy())
     @JvmField
-    val colorSlot16 = mutableStateOf(colorSlot16, structuralEqualityPolicy())
+    val colorSlot16State = mutableStateOf(colorSlot16, structuralEqualityPolicy())
+    @get:JvmName("colorSlot16Value")
+    val colorSlot16: Color get() = colorSlot16State.value
     @JvmField
-    val colorSlot17 = mutableStateOf(colorSlot17, structuralEqualityPolicy())
+    val colorSlot17State = mutableStateOf(colorSlot17, structuralEqualityPolicy())
+    @get:JvmName("colorSlot17Value")
+    val colorSlot17: Color get() = colorSlot17State.value
     @JvmField
     val colorSlot18 = mutableStateOf(colorSlot18, structuralEqualityPolicy())
     @JvmField
     val colorSlot19 = mutableStateOf(colorSlot19, structuralEqualityPolicy())
     @JvmField
-    val colorSlot20 = mutableStateOf(colorSlot20, structuralEqualityPolicy())
+    val colorSlot20State = mutableStateOf(colorSlot20, structuralEqualityPolicy())
+    @get:JvmName("colorSlot20Value")
+    val colorSlot20: Color get() = colorSlot20State.value
     @JvmField
-    val colorSlot21 = mutableStateOf(colorSlot21, structuralEqualityPolicy())
+    val colorSlot21State = mutableStateOf(colorSlot21, structuralEqualityPolicy())
+    @get:JvmName("colorSlot21Value")
+    val colorSlot21: Color get() = colorSlot21State.value
     @JvmField
     val colorSlot22 = mutableStateOf(colorSlot22, structuralEqualityPolicy())
     @JvmField
@@ -119,17 +144,27 @@ class ColorScheme(
     @JvmField
     val colorSlot26 = mutableStateOf(colorSlot26, structuralEqualityPolicy())
     @JvmField
-    val colorSlot27 = mutableStateOf(colorSlot27, structuralEqualityPolicy())
+    val colorSlot27State = mutableStateOf(colorSlot27, structuralEqualityPolicy())
+    @get:JvmName("colorSlot27Value")
+    val colorSlot27: Color get() = colorSlot27State.value
     @JvmField
     val colorSlot28 = mutableStateOf(colorSlot28, structuralEqualityPolicy())
     @JvmField
-    val colorSlot29 = mutableStateOf(colorSlot29, structuralEqualityPolicy())
+    val colorSlot29State = mutableStateOf(colorSlot29, structuralEqualityPolicy())
+    @get:JvmName("colorSlot29Value")
+    val colorSlot29: Color get() = colorSlot29State.value
     @JvmField
-    val colorSlot30 = mutableStateOf(colorSlot30, structuralEqualityPolicy())
+    val colorSlot30State = mutableStateOf(colorSlot30, structuralEqualityPolicy())
+    @get:JvmName("colorSlot30Value")
+    val colorSlot30: Color get() = colorSlot30State.value
     @JvmField
-    val colorSlot31 = mutableStateOf(colorSlot31, structuralEqualityPolicy())
+    val colorSlot31State = mutableStateOf(colorSlot31, structuralEqualityPolicy())
+    @get:JvmName("colorSlot31Value")
+    val colorSlot31: Color get() = colorSlot31State.value
     @JvmField
-    val colorSlot32 = mutableStateOf(colorSlot32, structuralEqualityPolicy())
+    val colorSlot32State = mutableStateOf(colorSlot32, structuralEqualityPolicy())
+    @get:JvmName("colorSlot32Value")
+    val colorSlot32: Color get() = colorSlot32State.value
     @JvmField
     val colorSlot33 = mutableStateOf(colorSlot33, structuralEqualityPolicy())
     @JvmField
@@ -141,7 +176,9 @@ class ColorScheme(
     @JvmField
     val colorSlot37 = mutableStateOf(colorSlot37, structuralEqualityPolicy())
     @JvmField
-    val colorSlot38 = mutableStateOf(colorSlot38, structuralEqualityPolicy())
+    val colorSlot38State = mutableStateOf(colorSlot38, structuralEqualityPolicy())
+    @get:JvmName("colorSlot38Value")
+    val colorSlot38: Color get() = colorSlot38State.value
     @JvmField
     val colorSlot39 = mutableStateOf(colorSlot39, structuralEqualityPolicy())
     @JvmField
@@ -149,7 +186,9 @@ class ColorScheme(
     @JvmField
     val colorSlot41 = mutableStateOf(colorSlot41, structuralEqualityPolicy())
     @JvmField
-    val colorSlot42 = mutableStateOf(colorSlot42, structuralEqualityPolicy())
+    val colorSlot42State = mutableStateOf(colorSlot42, structuralEqualityPolicy())
+    @get:JvmName("colorSlot42Value")
+    val colorSlot42: Color get() = colorSlot42State.value
     @JvmField
     val colorSlot43 = mutableStateOf(colorSlot43, structuralEqualityPolicy())
     @JvmField
@@ -167,7 +206,9 @@ class ColorScheme(
     @JvmField
     val colorSlot50 = mutableStateOf(colorSlot50, structuralEqualityPolicy())
     @JvmField
-    val colorSlot51 = mutableStateOf(colorSlot51, structuralEqualityPolicy())
+    val colorSlot51State = mutableStateOf(colorSlot51, structuralEqualityPolicy())
+    @get:JvmName("colorSlot51Value")
+    val colorSlot51: Color get() = colorSlot51State.value
     @JvmField
     val colorSlot52 = mutableStateOf(colorSlot52, structuralEqualityPolicy())
     @JvmField
@@ -183,51 +224,51 @@ class ColorScheme(
      * their fields.
      */
     fun getColorSlot13(): Color {
-        return colorSlot13.value
+        return colorSlot13State.value
     }
 
     fun getColorSlot14(): Color {
-        return colorSlot14.value
+        return colorSlot14State.value
     }
 
     fun getColorSlot10(): Color {
-        return colorSlot10.value
+        return colorSlot10State.value
     }
 
     fun getColorSlot11(): Color {
-        return colorSlot11.value
+        return colorSlot11State.value
     }
 
     fun getColorSlot12(): Color {
-        return colorSlot12.value
+        return colorSlot12State.value
     }
 
     fun getColorSlot16(): Color {
-        return colorSlot16.value
+        return colorSlot16State.value
     }
 
     fun getColorSlot38(): Color {
-        return colorSlot38.value
+        return colorSlot38State.value
     }
 
     fun getColorSlot17(): Color {
-        return colorSlot17.value
+        return colorSlot17State.value
     }
 
     fun getColorSlot6(): Color {
-        return colorSlot6.value
+        return colorSlot6State.value
     }
 
     fun getColorSlot21(): Color {
-        return colorSlot21.value
+        return colorSlot21State.value
     }
 
     fun getColorSlot20(): Color {
-        return colorSlot20.value
+        return colorSlot20State.value
     }
 
     fun getColorSlot51(): Color {
-        return colorSlot51.value
+        return colorSlot51State.value
     }
 
     fun getColorSlot35(): Color {
@@ -235,19 +276,19 @@ class ColorScheme(
     }
 
     fun getColorSlot1(): Color {
-        return colorSlot1.value
+        return colorSlot1State.value
     }
 
     fun getColorSlot27(): Color {
-        return colorSlot27.value
+        return colorSlot27State.value
     }
 
     fun getColorSlot29(): Color {
-        return colorSlot29.value
+        return colorSlot29State.value
     }
 
     fun getColorSlot4(): Color {
-        return colorSlot4.value
+        return colorSlot4State.value
     }
 
     fun getColorSlot33(): Color {
@@ -257,6 +298,114 @@ class ColorScheme(
     fun getColorSlot34(): Color {
         return colorSlot34.value
     }
+
+    // Named views of the slots above, as the screens read them.
+    val textPrimary: Color get() = colorSlot10
+    val text: Color get() = colorSlot10
+    val textColor: Color get() = colorSlot10
+    val primaryText: Color get() = colorSlot10
+    val contentPrimary: Color get() = colorSlot10
+    val titleText: Color get() = colorSlot10
+    val foreground: Color get() = colorSlot10
+    val onSurface: Color get() = colorSlot10
+    val slot10: Color get() = colorSlot10
+    val textSecondary: Color get() = colorSlot11
+    val secondaryText: Color get() = colorSlot11
+    val secondaryLabel: Color get() = colorSlot11
+    val label: Color get() = colorSlot10
+    val textTertiary: Color get() = colorSlot12
+    val tertiaryLabel: Color get() = colorSlot12
+    val placeholder: Color get() = colorSlot12
+    val background: Color get() = colorSlot13
+    val backgroundDefault: Color get() = colorSlot13
+    val backgroundMain: Color get() = colorSlot13
+    val backgroundPrimary: Color get() = colorSlot13
+    val surface: Color get() = colorSlot13
+    val cardBackground: Color get() = colorSlot13
+    val dialogBackground: Color get() = colorSlot13
+    val contentBackground: Color get() = colorSlot13
+    val settingRowBackground: Color get() = colorSlot13
+    val base: Color get() = colorSlot13
+    val mistDensityColorSlot13: Color get() = colorSlot13
+    val backgroundSelected: Color get() = colorSlot14
+    val commentBarBackground: Color get() = colorSlot14
+    val reactionBarBackground: Color get() = colorSlot14
+    val reactionBarVerticalBackground: Color get() = colorSlot14
+    val unreadBackground: Color get() = colorSlot14
+    val buttonBackground: Color get() = colorSlot14
+    val commentButtonBackground: Color get() = colorSlot14
+    val highlightColor: Color get() = colorSlot14
+    val squareIconFill: Color get() = colorSlot14
+    val skeleton: Color get() = colorSlot16
+    val slot5_1: Color get() = colorSlot16
+    val grayscaleCircleFillLightContrast: Color get() = colorSlot16
+    val divider: Color get() = colorSlot27
+    val dividerColor: Color get() = colorSlot27
+    val border: Color get() = colorSlot27
+    val cardBorder: Color get() = colorSlot27
+    val buttonBorder: Color get() = colorSlot27
+    val outline: Color get() = colorSlot27
+    val outlineVariant: Color get() = colorSlot27
+    val avatarBorder: Color get() = colorSlot27
+    val slot27: Color get() = colorSlot27
+    val accent: Color get() = colorSlot29
+    val primary: Color get() = colorSlot29
+    val link: Color get() = colorSlot29
+    val linkColor: Color get() = colorSlot29
+    val atMention: Color get() = colorSlot29
+    val tagsColor: Color get() = colorSlot29
+    val pageIndicatorSelected: Color get() = colorSlot29
+    val switchCheckedThumb: Color get() = colorSlot29
+    val switchCheckedTrack: Color get() = colorSlot29
+    val dialogButtonText: Color get() = colorSlot29
+    val errorOkButton: Color get() = colorSlot29
+    val buttonText: Color get() = colorSlot29
+    val onAccent: Color get() = colorSlot30
+    val timestampText: Color get() = colorSlot30
+    val timestampBackground: Color get() = colorSlot18.value
+    val error: Color get() = colorSlot20
+    val danger: Color get() = colorSlot20
+    val iconDestructive: Color get() = colorSlot20
+    val icon: Color get() = colorSlot6
+    val iconPrimary: Color get() = colorSlot6
+    val iconTint: Color get() = colorSlot6
+    val contentControl: Color get() = colorSlot6
+    val onSurfaceVariant: Color get() = colorSlot6
+    val slot6: Color get() = colorSlot6
+    val iconSubtle: Color get() = colorSlot17
+    val dimGrey: Color get() = colorSlot17
+    val switchUncheckedThumb: Color get() = colorSlot17
+    val peach: Color get() = colorSlot21
+    val onPrimaryFaint: Color get() = colorSlot4
+    val ripple: Color get() = colorSlot1
+    val fadeEdge: Color get() = colorSlot38
+    val slot34: Color get() = colorSlot42
+    val progressTrack: MutableState<Color> get() = colorSlot15
+    val pageIndicatorUnselected: MutableState<Color> get() = colorSlot15
+    val progressIndicator: MutableState<Color> get() = colorSlot2
+    fun b(): Color = colorSlot13
+    fun getBackgroundColor(): Color = colorSlot13
+    fun getSwipeCardBackground(): Color = colorSlot13
+    fun l(): Color = colorSlot27
+    fun getBorderColor(): Color = colorSlot27
+    fun g(): Color = colorSlot27
+    fun h(): Color = colorSlot29
+    fun q(): Color = colorSlot29
+    fun progressIndicatorColor(): Color = colorSlot29
+    fun getGradientStartColor(): Color = colorSlot29
+    fun error(): Color = colorSlot20
+    fun primaryText(): Color = colorSlot10
+    fun textColor(): Color = colorSlot10
+    fun onSurface(): Color = colorSlot10
+    fun slot1(): Color = colorSlot10
+    fun secondaryText(): Color = colorSlot11
+    fun overlay(): Color = colorSlot18.value
+    fun colorSlot1(): Color = colorSlot1
+    fun colorSlot8(): Color = colorSlot8.value
+    fun getInactiveIconTint(): Color = colorSlot17
+    fun getPauseResumeButtonBackground(): Color = colorSlot14
+    fun getColorSlot42(): Color = colorSlot42
+    fun getColorSlot43(): Color = colorSlot43.value
 
     companion object {
         /**
@@ -273,45 +422,45 @@ class ColorScheme(
                 colorSlot1 = newValueForColorSlot1,
                 colorSlot2 = colorScheme.colorSlot2.value,
                 colorSlot3 = colorScheme.colorSlot3.value,
-                colorSlot4 = colorScheme.colorSlot4.value,
+                colorSlot4 = colorScheme.colorSlot4,
                 colorSlot5 = colorScheme.colorSlot5.value,
-                colorSlot6 = colorScheme.colorSlot6.value,
+                colorSlot6 = colorScheme.colorSlot6,
                 colorSlot7 = colorScheme.colorSlot7.value,
                 colorSlot8 = colorScheme.colorSlot8.value,
                 colorSlot9 = colorScheme.colorSlot9.value,
-                colorSlot10 = colorScheme.colorSlot10.value,
-                colorSlot11 = colorScheme.colorSlot11.value,
-                colorSlot12 = colorScheme.colorSlot12.value,
-                colorSlot13 = colorScheme.colorSlot13.value,
-                colorSlot14 = colorScheme.colorSlot14.value,
+                colorSlot10 = colorScheme.colorSlot10,
+                colorSlot11 = colorScheme.colorSlot11,
+                colorSlot12 = colorScheme.colorSlot12,
+                colorSlot13 = colorScheme.colorSlot13,
+                colorSlot14 = colorScheme.colorSlot14,
                 colorSlot15 = colorScheme.colorSlot15.value,
-                colorSlot16 = colorScheme.colorSlot16.value,
-                colorSlot17 = colorScheme.colorSlot17.value,
+                colorSlot16 = colorScheme.colorSlot16,
+                colorSlot17 = colorScheme.colorSlot17,
                 colorSlot18 = colorScheme.colorSlot18.value,
                 colorSlot19 = colorScheme.colorSlot19.value,
-                colorSlot20 = colorScheme.colorSlot20.value,
-                colorSlot21 = colorScheme.colorSlot21.value,
+                colorSlot20 = colorScheme.colorSlot20,
+                colorSlot21 = colorScheme.colorSlot21,
                 colorSlot22 = colorScheme.colorSlot22.value,
                 colorSlot23 = colorScheme.colorSlot23.value,
                 colorSlot24 = colorScheme.colorSlot24.value,
                 colorSlot25 = colorScheme.colorSlot25.value,
                 colorSlot26 = colorScheme.colorSlot26.value,
-                colorSlot27 = colorScheme.colorSlot27.value,
+                colorSlot27 = colorScheme.colorSlot27,
                 colorSlot28 = colorScheme.colorSlot28.value,
                 colorSlot29 = newValueForColorSlot29,
-                colorSlot30 = colorScheme.colorSlot30.value,
-                colorSlot31 = colorScheme.colorSlot31.value,
-                colorSlot32 = colorScheme.colorSlot32.value,
+                colorSlot30 = colorScheme.colorSlot30,
+                colorSlot31 = colorScheme.colorSlot31,
+                colorSlot32 = colorScheme.colorSlot32,
                 colorSlot33 = colorScheme.colorSlot33.value,
                 colorSlot34 = colorScheme.colorSlot34.value,
                 colorSlot35 = colorScheme.colorSlot35.value,
                 colorSlot36 = colorScheme.colorSlot36.value,
                 colorSlot37 = colorScheme.colorSlot37.value,
-                colorSlot38 = colorScheme.colorSlot38.value,
+                colorSlot38 = colorScheme.colorSlot38,
                 colorSlot39 = colorScheme.colorSlot39.value,
                 colorSlot40 = colorScheme.colorSlot40.value,
                 colorSlot41 = colorScheme.colorSlot41.value,
-                colorSlot42 = colorScheme.colorSlot42.value,
+                colorSlot42 = colorScheme.colorSlot42,
                 colorSlot43 = colorScheme.colorSlot43.value,
                 colorSlot44 = colorScheme.colorSlot44.value,
                 colorSlot45 = colorScheme.colorSlot45.value,
@@ -320,7 +469,7 @@ class ColorScheme(
                 colorSlot48 = colorScheme.colorSlot48.value,
                 colorSlot49 = colorScheme.colorSlot49.value,
                 colorSlot50 = colorScheme.colorSlot50.value,
-                colorSlot51 = colorScheme.colorSlot51.value,
+                colorSlot51 = colorScheme.colorSlot51,
                 colorSlot52 = colorScheme.colorSlot52.value,
                 colorSlot53 = colorScheme.colorSlot53.value,
                 colorSlot54 = colorScheme.colorSlot54.value,

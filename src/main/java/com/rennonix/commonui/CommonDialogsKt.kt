@@ -25,7 +25,7 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.window.DialogProperties
 import com.rennonix.android.R
 import app.ui.dialog.MaterialStyledAlertDialogBuilder
-import resources.localizedString
+import androidx.compose.ui.res.stringResource
 import validation.ValidationState
 
 @Composable
@@ -58,7 +58,7 @@ fun PasswordInputDialog(
         enabled = isEnterButtonEnabled,
         colors = ButtonDefaults.textButtonColors(contentColor = LocalColors.current.dialogButtonText)
       ) {
-        Text(text = localizedString(enterButtonTitle))
+        Text(text = stringResource(enterButtonTitle))
       }
     },
     dismissButton = {
@@ -66,14 +66,14 @@ fun PasswordInputDialog(
         onClick = onDialogDismissed,
         colors = ButtonDefaults.textButtonColors(contentColor = LocalColors.current.dialogButtonText)
       ) {
-        Text(text = localizedString(dismissButtonTitle))
+        Text(text = stringResource(dismissButtonTitle))
       }
     },
-    title = { Text(text = localizedString(title)) },
+    title = { Text(text = stringResource(title)) },
     text = {
       val focusRequester = remember { FocusRequester() }
       Column {
-        Text(text = localizedString(message))
+        Text(text = stringResource(message))
         // This field gets focus through the SideEffect below, which runs after each composition of
         // this slot, so it is focused when the dialog opens.
         PasswordTextField(
@@ -115,7 +115,7 @@ fun ConfirmDialog(
           testTagsAsResourceId = true
         }.testTag("CONFIRM_BUTTON")
       ) {
-        Text(text = localizedString(confirmButtonTitle))
+        Text(text = stringResource(confirmButtonTitle))
       }
     },
     dismissButton = {
@@ -126,11 +126,11 @@ fun ConfirmDialog(
         }.testTag("DISMISS_BUTTON"),
         colors = ButtonDefaults.textButtonColors(contentColor = LocalColors.current.dialogButtonText)
       ) {
-        Text(text = localizedString(dismissButtonTitle))
+        Text(text = stringResource(dismissButtonTitle))
       }
     },
-    title = { Text(text = localizedString(title)) },
-    text = { Text(text = localizedString(message)) },
+    title = { Text(text = stringResource(title)) },
+    text = { Text(text = stringResource(message)) },
     containerColor = containerColor
   )
 }
@@ -150,7 +150,7 @@ fun showWarningDialog(
     R.style.LoomAlertDialogWarningThemeOverlay
   ).setTitle(title)
     .setMessage(message)
-    .setConfirmButton(confirmButton) { _, _ -> callback() }
+    .setConfirmButton(confirmButton, ClickListenerAdapter(callback))
     .setCancelButton()
     .create()
     .show()

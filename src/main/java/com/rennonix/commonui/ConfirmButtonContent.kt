@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import resources.localizedString
+import androidx.compose.ui.res.stringResource
 
 /**
  * Returns a RowScope content slot for a button; the string resolves when composed, with the
@@ -13,7 +13,7 @@ import resources.localizedString
 fun ConfirmButtonContent(@StringRes confirmButtonTitle: Int): @Composable RowScope.() -> Unit {
     return {
         Text(
-            text = localizedString(confirmButtonTitle),
+            text = stringResource(confirmButtonTitle),
             color = LocalColors.current.colorSlot38
         )
     }

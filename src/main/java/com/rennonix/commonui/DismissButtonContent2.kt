@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import res.StringResources
+import androidx.compose.ui.res.stringResource
 
 /**
  * Content of the dismiss button: the text of the [dismissButtonTitle] string resource.
@@ -17,7 +17,7 @@ internal class DismissButtonContent2(
         // The title is looked up during composition through the current composer, not fixed when
         // this object is built.
         Text(
-            text = StringResources.resolve(currentComposer, dismissButtonTitle),
+            text = stringResource(dismissButtonTitle),
         )
     }
 }

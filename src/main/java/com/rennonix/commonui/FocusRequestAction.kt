@@ -10,6 +10,6 @@ internal class FocusRequestAction(
      * Usable wherever a plain () -> Unit callback is expected.
      */
     override fun invoke() {
-        focusRequester.b()
+        focusRequester.requestFocus()
     }
 }

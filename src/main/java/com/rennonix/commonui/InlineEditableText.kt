@@ -135,7 +135,7 @@ fun InlineEditableText(
                     ),
                     singleLine = editModeSingleLine,
                     colors = TextFieldDefaults.colors(
-                        focusedIndicatorColor = LocalCommonUiColors.current.accent
+                        focusedIndicatorColor = LocalColors.current.accent
                     )
                 )
                 Spacer(modifier = Modifier.height(1.dp))

@@ -1,13 +1,13 @@
 package com.rennonix.commonui
 
-import androidx.compose.material3.b4_2
-import androidx.compose.material3.d4_2
+import androidx.compose.material3.LocalRippleConfiguration
+import androidx.compose.material3.RippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
 
 /**
- * Provides the Material content color and the Material3 [d4_2.b_5] value
+ * Provides the Material content color and the Material3 ripple configuration
  * built from Loom's colors, then renders [ThemeWrapper] in that scope.
  *
  * @param isDark Whether the app is in dark mode.
@@ -25,8 +25,8 @@ internal class LoomThemeContent(
         // enclosing scope, not from these overrides.
         val themeColors = arrayOf(
             androidx.compose.material.LocalContentColor provides
-                    androidx.compose.material.c0_2.a_5.current.b(),
-            d4_2.b_5 provides b4_2(LoomTheme.LocalColors.current.colorSlot1),
+                    androidx.compose.material.MaterialTheme.colors.onSurface,
+            LocalRippleConfiguration provides RippleConfiguration(LoomTheme.LocalColors.current.colorSlot1),
         )
 
         val scope =

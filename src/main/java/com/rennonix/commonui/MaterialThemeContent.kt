@@ -20,7 +20,7 @@ internal class MaterialThemeContent(
 ) {
     @Composable
     operator fun invoke() {
-        // ThemedContentWrapper is built inside MaterialTheme, so its content color and d4_2.b_5
+        // ThemedContentWrapper is built inside MaterialTheme, so its content color and ripple configuration
         // value are provided beneath the theme and override its defaults for content.
         MaterialTheme(
             colorScheme = materialColorScheme,

@@ -26,4 +26,12 @@ object PaletteColors {
     val paletteColor13 = Color(0xFFE9E8FC)
     val paletteColor14 = Color(0xFF827EF6)
     val paletteColor15 = Color(0xFFF8F6F0)
+
+    // Named views of the colours above, as some screens read them.
+    val primary: Color get() = paletteColor10
+    val secondary: Color get() = paletteColor6
+    val tertiary: Color get() = paletteColor8
+    val accent: Color get() = paletteColor1
+    val highlight: Color get() = paletteColor4
+    val neutral: Color get() = paletteColor15
 }

@@ -22,8 +22,8 @@ fun PermissionsBanner(
         subtitle,
         dismiss,
         settings,
-        onDismiss = { onDismissTapped() },
-        onSettings = { onSettingsTapped() },
+        firstButtonClickAction = { onDismissTapped() },
+        secondButtonClickAction = { onSettingsTapped() },
         modifier = modifier
     )
 }

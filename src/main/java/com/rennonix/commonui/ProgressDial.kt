@@ -32,7 +32,7 @@ fun ProgressDial(
     ) {
         // A null progress means indeterminate, so a spinner replaces the percentage and arc.
         if (progress == null) {
-            Spinner(arcWidth = arcWidth, color = arcColor, modifier = modifier)
+            Spinner(arcWidth = arcWidth, arcColor = arcColor, modifier = modifier)
         } else {
             // Progress is a fraction: 0.427 shows as "42", truncated rather than rounded.
             Text(

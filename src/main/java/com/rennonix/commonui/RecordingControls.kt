@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.x_2
+import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.StateFlow
@@ -80,7 +80,7 @@ fun PauseResumeButton(
 ) {
     Column(
         modifier = Modifier.padding(vertical = 3.dp).semantics {
-            x_2.g(this, "PAUSE_RECORDING_ICON")
+            testTag = "PAUSE_RECORDING_ICON"
         }
 
     ) {
@@ -139,7 +139,7 @@ fun StopRecordingButton(
                 stopScreenRecording()
             },
             modifier = Modifier.size(48.dp),
-            content = RecordingIcons.stopIcon
+            content = stopIconLambda
         )
     }
 }
@@ -160,7 +160,7 @@ fun RecordingTimer(recordingState: StateFlow<Boolean>) {
                 .size(48.dp)
         ) {
             val timerText = DurationFormatter.formatDuration(
-                chronometerState.value.secondsElapsed,
+                chronometerState.value.secondsElapsed.toLong(),
                 DurationUnit.SECONDS,
                 true,
                 true
@@ -173,7 +173,7 @@ fun RecordingTimer(recordingState: StateFlow<Boolean>) {
                 modifier = Modifier.padding(horizontal = 6.dp, vertical = 1.dp)
                     .align(Alignment.Center)
                     .semantics {
-                        x_2.g(this, "RECORDING_TIMER")
+                        testTag = "RECORDING_TIMER"
                     },
                 color = Color.White,
                 fontFamily = type.fontFamily,
@@ -260,7 +260,7 @@ fun CancelRecordingButton(
                 cancelRecording()
             },
             modifier = Modifier.size(48.dp),
-            content = RecordingIcons.cancelIcon
+            content = cancelIconLambda
         )
     }
 }

@@ -43,3 +43,6 @@ sealed class Result<out T> {
         }
     }
 }
+
+/** [Result] under the name some screens use. */
+typealias AsyncResult<T> = Result<T>

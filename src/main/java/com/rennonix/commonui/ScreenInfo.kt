@@ -7,7 +7,6 @@ import android.view.Surface.ROTATION_180
 import android.view.Surface.ROTATION_270
 import android.view.Surface.ROTATION_90
 import android.view.WindowManager
-import androidx.compose.animation.core.t2_2
 
 /**
  * [DisplayInfo] Provides information about the display.
@@ -48,7 +47,7 @@ class ScreenInfo(private val context: Context) : DisplayInfo {
 
         // The target follows orientation, so a 2400x1080 landscape screen is paired with
         // 1920x1080, not 1080x1920.
-        val constrainedSize = t2_2.R(
+        val constrainedSize = constrainSize(
             currentWidthInPixels,
             currentHeightInPixels,
             bestWidthInPixels,
@@ -95,5 +94,15 @@ class ScreenInfo(private val context: Context) : DisplayInfo {
             ROTATION_270 -> 270
             else -> 0
         }
+    }
+
+    /**
+     * The current size when it fits inside the best size; otherwise the current size scaled down,
+     * keeping its aspect ratio, until it fits.
+     */
+    private fun constrainSize(width: Int, height: Int, bestWidth: Int, bestHeight: Int): Resolution {
+        if (width <= bestWidth && height <= bestHeight) return Resolution(width, height)
+        val scale = minOf(bestWidth.toDouble() / width, bestHeight.toDouble() / height)
+        return Resolution((width * scale).toInt(), (height * scale).toInt())
     }
 }

@@ -1,7 +1,7 @@
 package com.rennonix.commonui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.y_2
+import androidx.compose.ui.semantics.heading
 import kotlin.jvm.functions.Function1
 
 /**
@@ -9,6 +9,6 @@ import kotlin.jvm.functions.Function1
  */
 object SemanticsBlockLambda : Function1<SemanticsPropertyReceiver, Unit> {
   override operator fun invoke(p1: SemanticsPropertyReceiver) {
-    y_2.a(p1)
+    p1.heading()
   }
 }

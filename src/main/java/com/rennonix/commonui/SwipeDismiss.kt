@@ -28,7 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import text.resolve
+import androidx.compose.ui.res.stringResource
 
 private const val ActionSize = 24f
 private const val ActionPadding = 32f
@@ -217,7 +217,7 @@ private fun SwipeBackground(
     ) {
         Icon(
             painter = painterResource(id = action.icon),
-            contentDescription = action.contentDescription.resolve(),
+            contentDescription = stringResource(action.contentDescription),
             modifier = Modifier
                 .size(size = ActionSize.dp),
             tint = tint,

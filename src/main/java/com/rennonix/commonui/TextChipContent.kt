@@ -13,5 +13,5 @@ private class TextChipContent(
     private val modifier: Modifier
 ) : @Composable () -> Unit {
     @Composable
-    override operator fun invoke() = CaptionButton(modifier, text, onClick, isActive)
+    override operator fun invoke() = CaptionButton(isActive, text, onClick, modifier)
 }

@@ -3,6 +3,7 @@ package com.rennonix.commonui
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -75,24 +76,24 @@ internal fun buildLinkAnnotatedString(
  * Maps `"loom_icon"`, `"link_icon"` and `"arrow"` to their vector drawables,
  * tinted with [LoomTheme.LocalColors]' `colorSlot29`.
  *
- * @param color The text color passed to each icon.
+ * @param fontSize The text size, used as the size of each icon.
  * @return A [Map] from inline content ID to [InlineTextContent].
  */
 @Composable
-internal fun inlineIconMap(color: Long): Map<String, InlineTextContent> = mapOf(
-    "loom_icon" to AnnotatedTextParser.iconInlineContent(
-        drawableId = R.drawable.ic_vector_loom_logo,
-        textColor = color,
-        iconTint = LoomTheme.LocalColors.current.colorSlot29,
+internal fun inlineIconMap(fontSize: TextUnit): Map<String, InlineTextContent> = mapOf(
+    "loom_icon" to iconInlineContent(
+        iconId = R.drawable.ic_vector_loom_logo,
+        size = fontSize,
+        tint = LoomTheme.LocalColors.current.colorSlot29,
     ),
-    "link_icon" to AnnotatedTextParser.iconInlineContent(
-        drawableId = R.drawable.ic_link,
-        textColor = color,
-        iconTint = LoomTheme.LocalColors.current.colorSlot29,
+    "link_icon" to iconInlineContent(
+        iconId = R.drawable.ic_link,
+        size = fontSize,
+        tint = LoomTheme.LocalColors.current.colorSlot29,
     ),
-    "arrow" to AnnotatedTextParser.iconInlineContent(
-        drawableId = R.drawable.ic_arrow_up_right,
-        textColor = color,
-        iconTint = LoomTheme.LocalColors.current.colorSlot29,
+    "arrow" to iconInlineContent(
+        iconId = R.drawable.ic_arrow_up_right,
+        size = fontSize,
+        tint = LoomTheme.LocalColors.current.colorSlot29,
     ),
 )

@@ -1,6 +1,8 @@
 package com.rennonix.commonui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import com.rennonix.app.ui.ComposeUtils
 import kotlin.jvm.functions.Function2
@@ -18,9 +20,13 @@ class ThemedContentLambda(
 ) : Function2<Composer, Int, Unit> {
     /**
      * Sets the lowest bit of the changed mask before it goes through updateChangedFlags. The
-     * incoming Int is ignored and defaults passes through unchanged.
+     * incoming Int is ignored; defaults is kept but unused, since every argument is given.
      */
-    override operator fun invoke(composer: Composer,
-  p1: Int) {LoomTheme.Material3LoomTheme(isDark, primaryOverride, content,
-  composer, ComposeUtils.updateChangedFlags(changed or 1), defaults)}
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(composer: Composer, p1: Int) {
+        val call: @Composable () -> Unit = {
+            Material3LoomTheme(isDark, primaryOverride) { content(currentComposer, 0) }
+        }
+        (call as Function2<Composer, Int, Unit>)(composer, ComposeUtils.updateChangedFlags(changed or 1))
+    }
 }

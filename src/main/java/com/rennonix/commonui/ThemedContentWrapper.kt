@@ -1,13 +1,13 @@
 package com.rennonix.commonui
 
 import androidx.compose.material3.LocalContentColor
-import androidx.compose.material3.b4_2
-import androidx.compose.material3.d4_2
+import androidx.compose.material3.LocalRippleConfiguration
+import androidx.compose.material3.RippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 
 /**
- * Provides the Material3 content color and the Material3 [d4_2.b_5] value
+ * Provides the Material3 content color and the Material3 [ripple configuration] value
  * built from Loom's colors, then renders [content] in that scope.
  *
  * @param content The composable content to render within the themed scope.
@@ -21,7 +21,7 @@ internal class ThemedContentWrapper(
         // colorSlot10.
         val colorProvider = arrayOf(
             LocalContentColor provides LoomTheme.LocalColors.current.colorSlot10,
-            d4_2.b_5 provides b4_2(LoomTheme.LocalColors.current.colorSlot1),
+            LocalRippleConfiguration provides RippleConfiguration(LoomTheme.LocalColors.current.colorSlot1),
         )
 
         val bundleScope =

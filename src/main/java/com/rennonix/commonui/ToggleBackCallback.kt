@@ -14,5 +14,5 @@ class ToggleBackCallback : OnBackPressedCallback(false), BackCallbackController 
         isEnabled = false
     }
 
-    override fun clear() {}
+    override fun handleOnBackPressed() {}
 }

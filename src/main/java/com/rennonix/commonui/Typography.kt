@@ -85,20 +85,20 @@ class Typography(
      * every sized style. A style moved above its base would read that base before it is set.
      */
     val sans = TextStyle(
-        fontWeight =  FontWeight.w,
+        fontWeight =  FontWeight.Normal,
         fontFamily = sansFontFamily,
     )
 
     val sansMedium = sans.copy(
-        fontWeight =  FontWeight.x,
+        fontWeight =  FontWeight.Medium,
     )
 
     val sansBold = sans.copy(
-        fontWeight =  FontWeight.y,
+        fontWeight =  FontWeight.Bold,
     )
 
     val sansBlack = sans.copy(
-        fontWeight =  FontWeight.z,
+        fontWeight =  FontWeight.Black,
     )
 
     val xxlBold = TypographyStyles.applySize32(sansBold)
@@ -150,6 +150,38 @@ class Typography(
     val xxsMedium = TypographyStyles.applySize12(sansMedium)
 
     val xxsBook = TypographyStyles.applySize12(sans)
+
+    val fontFamily: FontFamily get() = sansFontFamily
+
+    // Named views of the styles above, as the screens read them; each is one of the styles above.
+    val sansRegular: TextStyle get() = sans
+    val textStyle: TextStyle get() = sans
+    val baseStyle: TextStyle get() = sans
+    val actionLabel: TextStyle get() = sMedium
+    val button: TextStyle get() = sMedium
+    val buttonText: TextStyle get() = sMedium
+    val bannerBody: TextStyle get() = sBook
+    val secondaryText: TextStyle get() = sBook
+    val sectionDescription: TextStyle get() = sBook
+    val bannerTitle: TextStyle get() = sBold
+    val cardTitle: TextStyle get() = sBold
+    val body: TextStyle get() = mBook
+    val inputText: TextStyle get() = mBook
+    val primaryText: TextStyle get() = mBook
+    val cardDetails: TextStyle get() = xsBook
+    val cardSubtitle: TextStyle get() = xsBook
+    val errorText: TextStyle get() = xsBook
+    val footnote: TextStyle get() = xxsBook
+    val caption: TextStyle get() = xxsBook
+    val header: TextStyle get() = lBold
+    val heading: TextStyle get() = lBold
+    val title: TextStyle get() = lBold
+    val headline: TextStyle get() = xlBold
+    val xlTitle: TextStyle get() = xlBold
+    val label: TextStyle get() = xsMedium
+    val largeTitle: TextStyle get() = xxlBold
+    val sectionTitle: TextStyle get() = mBold
+    val smallHeadline: TextStyle get() = lMedium
 
     /**
      * Every style is compared here, not just the two families. A new style belongs here, in

@@ -57,7 +57,7 @@ fun UrlImage(url: String, modifier: Modifier = Modifier, contentDescription: Str
                 WebView(
                     state = webViewState,
                     modifier = Modifier.alpha(0f),
-                    chromeClient = WebViewIconClient(receivedIcon = onIconReceived)
+                    chromeClient = WebViewIconClient(onReceivedIconCallback = onIconReceived)
                 )
                 // Until the page reports an icon, the generic link placeholder is shown.
                 when (val bitmap = icon) {

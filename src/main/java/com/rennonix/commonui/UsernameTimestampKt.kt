@@ -67,7 +67,7 @@ fun UsernameWithVideoLink(
             Spacer(Modifier.width(6.dp))
             TimestampLabel(
                 timestampInSecs = timestampInSecs,
-                onTimestampClick = goToVideoLocation?.let { { it(timestampInSecs) } }
+                onClick = goToVideoLocation?.let { { it(timestampInSecs) } }
             )
         }
     }

@@ -71,7 +71,7 @@ fun ValidatedTextField(
                     Icon(
                         imageVector = Icons.Filled.Error,
                         contentDescription = null,
-                        modifier = Modifier.semantics { invalidField() }
+                        modifier = Modifier.semantics(properties = SemanticsInvalidFieldIcon)
                     )
                 } else {
                     trailingIcon?.invoke()

@@ -4,7 +4,6 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import com.rennonix.concourse.ui.ConcourseTab
-import navigation.navigateWithArgs
 
 /**
  * Navigates to the concourse screen, giving a specific tab to show and
@@ -17,9 +16,10 @@ fun NavController.navigateToConcourse(
 ) {
     // These keys must match the ones read in concourseScreenContent; the ConcourseTab enum goes
     // into the bundle as a Serializable.
-    navigateWithArgs(
-        this,
-        "concourse",
+    // A route cannot carry a Bundle, so the destination is looked up by its route and reached by
+    // id with the arguments.
+    navigate(
+        checkNotNull(graph.findNode("concourse")).id,
         bundleOf(
             "startSubscreen" to startSubscreen,
             "showRecordingError" to showRecordingError,

@@ -9,14 +9,14 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.rennonix.analytics.Screen
 import com.rennonix.comments.ui.input.CommentInputResult
-import com.rennonix.comments.ui.threads.ThreadViewState
+import com.rennonix.comments.ui.threads.CommentThreadViewState
 import com.rennonix.common.FolderId
 import com.rennonix.commonnav.VideoNavArgs
 import com.rennonix.concourse.ui.Concourse
 import com.rennonix.concourse.ui.ConcourseTab
-import com.rennonix.recording.ui.RecordingDeckMode
+import com.rennonix.recording.ui.RecordingSource
 import com.rennonix.recording.ui.RecordingReplyInfo
-import dependencies.LocalAnalyticsLogger
+import analytics.LocalAnalyticsLogger
 import dependencies.LocalCoilImageLoader
 import dependencies.currentDependencies
 import sharing.rememberSurfaceSharingUtils
@@ -33,18 +33,18 @@ fun concourseScreenContent(
     openPermissionsSettings: () -> Unit,
     openAppSettings: () -> Unit,
     openNotificationSettings: () -> Unit,
-    showReplyToCommentBottomSheet: (ThreadViewState, Screen, (CommentInputResult) -> Unit) -> Unit,
+    showReplyToCommentBottomSheet: (CommentThreadViewState, Screen, (CommentInputResult) -> Unit) -> Unit,
     openUrl: (String) -> Unit,
-    navigateToRecordingDeck: (RecordingDeckMode, RecordingReplyInfo) -> Unit,
+    navigateToRecordingDeck: (RecordingSource, RecordingReplyInfo?) -> Unit,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
     val args = checkNotNull(backStackEntry.arguments)
 
     val startSubscreen = remember {
         // A true flag on the last back-stack entry wins over the startSubscreen argument; remember
         // keeps the chosen tab, so the flag is checked once per entry composition.
-        if (navController.backQueue.lastOrNull()?.savedStateHandle?.get<Boolean>("NAVIGATE_TO_MY_LOOMS_RETURN_KEY") == true) {
+        if (navController.currentBackStack.value.lastOrNull()?.savedStateHandle?.get<Boolean>("NAVIGATE_TO_MY_LOOMS_RETURN_KEY") == true) {
             // Clear the flag so it is only consumed once
-            navController.backQueue.lastOrNull()?.savedStateHandle?.set("NAVIGATE_TO_MY_LOOMS_RETURN_KEY", null)
+            navController.currentBackStack.value.lastOrNull()?.savedStateHandle?.set("NAVIGATE_TO_MY_LOOMS_RETURN_KEY", null)
             ConcourseTab.MyLooms
         } else {
             // The typed getSerializable overload exists only from API 33; older versions use the
@@ -76,12 +76,12 @@ fun concourseScreenContent(
         ) {
             // Replies started here always report Screen.Home as their screen.
             Concourse(
-                startSubscreen = startSubscreen,
-                showRecordingError = showRecordingError,
+                initSubscreen = startSubscreen,
+                showRecordingErrorDialog = showRecordingError,
                 navigateToVideoDetails = navigateToVideoDetails,
                 navigateToFolder = navigateToFolder,
                 copyToClipboard = sharingUtils::copyToClipboard,
-                showShareUrlSheet = sharingUtils::showShareUrlSheet,
+                showUrlShareSheet = sharingUtils::showShareUrlSheet,
                 openPermissionsSettings = openPermissionsSettings,
                 openAppSettings = openAppSettings,
                 openNotificationSettings = openNotificationSettings,

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.edit
 import com.rennonix.android.R
+import com.rennonix.dev.DevSettingsStore.devSettingsSharedPreferences
 import settings.SaveConfigurationClickListener
 
 class DevSettingsActivity : AppCompatActivity() {

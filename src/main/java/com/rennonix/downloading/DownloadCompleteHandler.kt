@@ -1,6 +1,6 @@
 package com.rennonix.downloading
 
-import app.download.manager.DownloadManagerStatus
+import app.download.manager.DownloadState
 import app.download.manager.DownloadProgress
 import app.download.task.DownloadStatus
 import timber.log.Timber
@@ -21,13 +21,13 @@ internal class DownloadCompleteHandler(
     // Every branch ends in a terminal status, which is what ends the polling in
     // awaitDownloadCompletion.
     val downloadStatus = when (status.status) {
-      DownloadManagerStatus.STATUS_FAILED -> {
+      DownloadState.STATUS_FAILED -> {
         // Download failed. Deleting the temporary file
         Timber.w("[%d] Download failed: reason ${status.reason}", downloadId)
         downloader.deleteTemporaryFile(downloadId)
         DownloadStatus.FAILED
       }
-      DownloadManagerStatus.STATUS_SUCCESSFUL -> {
+      DownloadState.STATUS_SUCCESSFUL -> {
         Timber.i("[%d] Download succeeded", downloadId)
         // moveToFinalDestination is an extension declared in the companion object, so the
         // companion must be in scope. That method deletes the temporary file itself.
@@ -46,8 +46,9 @@ internal class DownloadCompleteHandler(
       }
     }
     downloader.fileDownloadDao.updateStatus(
-      downloadId = downloadId,
-      status = downloadStatus
+      id = downloadId,
+      status = downloadStatus,
+      failureReason = null,
     )
   }
 }

@@ -1,13 +1,18 @@
 package com.rennonix.downloading
 
+import kotlinx.coroutines.flow.Flow
+
 interface FileDownloader {
 
-  suspend fun getProgress(downloadId: Long): DownloadState
+  /**
+   * Follows a download started by startDownload until it completes or fails.
+   */
+  suspend fun queryStatusOf(downloadId: Long): Flow<DownloadState>
 
   /**
    * Reports only whether queuing worked. startDownload returns a DownloadState instead.
    */
-  suspend fun enqueue(url: String, title: String): Boolean
+  fun enqueue(url: String, title: String): Boolean
 
-  suspend fun startDownload(url: String, title: String): DownloadState
+  suspend fun startDownload(url: String, destinationPath: String): DownloadState
 }

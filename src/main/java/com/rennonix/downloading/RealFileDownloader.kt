@@ -8,9 +8,8 @@ import app.download.manager.DownloadManagerProvider
 import app.download.task.DownloadRepository
 import app.download.task.DownloadStatus
 import app.download.task.FileDownload
-import app.io.FileUtils
-import com.rennonix.app.ui.ComposeUtils
 import java.io.File
+import org.apache.commons.io.FileUtils
 import java.io.IOException
 import java.math.BigInteger
 import java.security.MessageDigest
@@ -91,8 +90,7 @@ internal class RealFileDownloader(
         val source = File(legacyMediaFolder, info.temporaryPath)
         val destination = File(info.destinationPath)
         Timber.d("[%d] Attempting move from %s to %s", downloadId, source, destination)
-        val action = MoveFileAction(source = source, destination = destination)
-        ComposeUtils.runAction(action)
+        FileUtils.moveFile(source, destination)
         // Success is judged by the destination existing after the action, not by any result from
         // the action itself.
         return if (destination.exists()) {
@@ -104,7 +102,7 @@ internal class RealFileDownloader(
         }
       } catch (e: IOException) {
         Timber.w("Exception while moving file to final destination")
-        fileDownloadDao.updateStatus(downloadId = downloadId, status = DownloadStatus.FAILED)
+        fileDownloadDao.updateStatus(id = downloadId, status = DownloadStatus.FAILED, failureReason = null)
         return false
       } finally {
         // Runs on success, failure and IOException alike. It reads the row again, so the row must

@@ -1,5 +1,6 @@
 package com.rennonix.downloading
 
+import kotlinx.coroutines.flow.Flow
 import com.rennonix.i18n.StringResources
 import com.rennonix.videos.metadata.data.VideoMetadataRepository
 import javax.inject.Inject
@@ -17,11 +18,11 @@ class StubVideosDownloadService @Inject constructor(
      * Media fetching and silent downloads always throw here. Only the inherited scheduleDownloadOf
      * does any work.
      */
-    override suspend fun <M> fetchVideoMedia(mediaId: Long): M {
+    override suspend fun fetchVideoMedia(downloadId: Long): Flow<DownloadState> {
         throw UnsupportedOperationException()
     }
 
-    override suspend fun scheduleSilentDownloadOf(videoId: String, title: String): DownloadState {
+    override suspend fun scheduleSilentDownloadOf(videoId: String, toLocation: String): DownloadState {
         throw UnsupportedOperationException()
     }
 }

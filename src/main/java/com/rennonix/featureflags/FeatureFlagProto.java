@@ -77,11 +77,11 @@ public final class FeatureFlagProto extends GeneratedMessageLite<FeatureFlagProt
       return (FeatureFlagProto.Builder)DEFAULT_INSTANCE.createBuilder();
    }
 
-   public static FeatureFlagProto parseDelimitedFrom(InputStream stream) {
+   public static FeatureFlagProto parseDelimitedFrom(InputStream stream) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream);
    }
 
-   public static FeatureFlagProto parseFrom(ByteBuffer buffer) {
+   public static FeatureFlagProto parseFrom(ByteBuffer buffer) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer);
    }
 
@@ -143,7 +143,7 @@ public final class FeatureFlagProto extends GeneratedMessageLite<FeatureFlagProt
             synchronized(FeatureFlagProto.class) {
                parser = PARSER;
                if (parser == null) {
-                  parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>();
+                  parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }
@@ -282,11 +282,11 @@ public final class FeatureFlagProto extends GeneratedMessageLite<FeatureFlagProt
       return (FeatureFlagProto.Builder)DEFAULT_INSTANCE.createBuilder(prototype);
    }
 
-   public static FeatureFlagProto parseDelimitedFrom(InputStream stream, ExtensionRegistryLite registry) {
+   public static FeatureFlagProto parseDelimitedFrom(InputStream stream, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream, registry);
    }
 
-   public static FeatureFlagProto parseFrom(ByteBuffer buffer, ExtensionRegistryLite registry) {
+   public static FeatureFlagProto parseFrom(ByteBuffer buffer, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer, registry);
    }
 
@@ -298,33 +298,53 @@ public final class FeatureFlagProto extends GeneratedMessageLite<FeatureFlagProt
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, registry);
    }
 
-   public static FeatureFlagProto parseFrom(byte[] data) {
+   public static FeatureFlagProto parseFrom(byte[] data) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
    }
 
-   public static FeatureFlagProto parseFrom(byte[] data, ExtensionRegistryLite registry) {
+   public static FeatureFlagProto parseFrom(byte[] data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, registry);
    }
 
-   public static FeatureFlagProto parseFrom(InputStream stream) {
+   public static FeatureFlagProto parseFrom(InputStream stream) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
    }
 
-   public static FeatureFlagProto parseFrom(InputStream stream, ExtensionRegistryLite registry) {
+   public static FeatureFlagProto parseFrom(InputStream stream, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream, registry);
    }
 
-   public static FeatureFlagProto parseFrom(CodedInputStream input) {
+   public static FeatureFlagProto parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
    }
 
-   public static FeatureFlagProto parseFrom(CodedInputStream input, ExtensionRegistryLite registry) {
+   public static FeatureFlagProto parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, registry);
    }
 
    public static final class Builder extends GeneratedMessageLite.Builder<FeatureFlagProto, FeatureFlagProto.Builder> implements FeatureFlagOrBuilder {
       public Builder() {
          super(FeatureFlagProto.DEFAULT_INSTANCE);
+      }
+
+      public String getName() {
+         return instance.getName();
+      }
+
+      public Builder setName(String name) {
+         copyOnWrite();
+         instance.setName(name);
+         return this;
+      }
+
+      public boolean getBooleanValue() {
+         return instance.getBooleanValue();
+      }
+
+      public Builder setBooleanValue(boolean value) {
+         copyOnWrite();
+         instance.setBooleanValue(value);
+         return this;
       }
    }
 

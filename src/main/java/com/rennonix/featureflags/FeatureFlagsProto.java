@@ -67,11 +67,11 @@ public final class FeatureFlagsProto extends GeneratedMessageLite<FeatureFlagsPr
       return (FeatureFlagsProto.Builder)DEFAULT_INSTANCE.createBuilder();
    }
 
-   public static FeatureFlagsProto parseDelimitedFrom(InputStream stream) {
+   public static FeatureFlagsProto parseDelimitedFrom(InputStream stream) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream);
    }
 
-   public static FeatureFlagsProto parseFrom(ByteBuffer buffer) {
+   public static FeatureFlagsProto parseFrom(ByteBuffer buffer) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer);
    }
 
@@ -107,7 +107,7 @@ public final class FeatureFlagsProto extends GeneratedMessageLite<FeatureFlagsPr
             synchronized(FeatureFlagsProto.class) {
                parser = PARSER;
                if (parser == null) {
-                  parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>();
+                  parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }
@@ -148,11 +148,11 @@ public final class FeatureFlagsProto extends GeneratedMessageLite<FeatureFlagsPr
       return (FeatureFlagsProto.Builder)DEFAULT_INSTANCE.createBuilder(prototype);
    }
 
-   public static FeatureFlagsProto parseDelimitedFrom(InputStream stream, ExtensionRegistryLite registry) {
+   public static FeatureFlagsProto parseDelimitedFrom(InputStream stream, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream, registry);
    }
 
-   public static FeatureFlagsProto parseFrom(ByteBuffer buffer, ExtensionRegistryLite registry) {
+   public static FeatureFlagsProto parseFrom(ByteBuffer buffer, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer, registry);
    }
 
@@ -164,33 +164,39 @@ public final class FeatureFlagsProto extends GeneratedMessageLite<FeatureFlagsPr
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, registry);
    }
 
-   public static FeatureFlagsProto parseFrom(byte[] data) {
+   public static FeatureFlagsProto parseFrom(byte[] data) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
    }
 
-   public static FeatureFlagsProto parseFrom(byte[] data, ExtensionRegistryLite registry) {
+   public static FeatureFlagsProto parseFrom(byte[] data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, registry);
    }
 
-   public static FeatureFlagsProto parseFrom(InputStream stream) {
+   public static FeatureFlagsProto parseFrom(InputStream stream) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
    }
 
-   public static FeatureFlagsProto parseFrom(InputStream stream, ExtensionRegistryLite registry) {
+   public static FeatureFlagsProto parseFrom(InputStream stream, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream, registry);
    }
 
-   public static FeatureFlagsProto parseFrom(CodedInputStream input) {
+   public static FeatureFlagsProto parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
    }
 
-   public static FeatureFlagsProto parseFrom(CodedInputStream input, ExtensionRegistryLite registry) {
+   public static FeatureFlagsProto parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, registry);
    }
 
    public static final class Builder extends GeneratedMessageLite.Builder<FeatureFlagsProto, FeatureFlagsProto.Builder> implements MessageLiteOrBuilder {
       public Builder() {
          super(FeatureFlagsProto.DEFAULT_INSTANCE);
+      }
+
+      public Builder addAllFlags(Iterable<? extends FeatureFlagProto> values) {
+         copyOnWrite();
+         instance.addAllFlags(values);
+         return this;
       }
    }
 }

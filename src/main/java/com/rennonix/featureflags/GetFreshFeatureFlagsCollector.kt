@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.first
 internal class GetFreshFeatureFlagsCollector(
     private val repository: RealFeatureFlagRepository,
 ) {
-    suspend operator fun invoke(collector: FlowCollector<Map<String, Boolean>>) {
-        repository.refreshFeatureFlagsFromServerSuspending()
+    suspend operator fun invoke(collector: FlowCollector<Map<String, FeatureFlag>>) {
+        repository.refreshFeatureFlags()
 
         val featureFlagsProto = repository.dataStore.data.first()
 

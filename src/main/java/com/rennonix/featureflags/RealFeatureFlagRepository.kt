@@ -13,7 +13,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import media.storage.RootDirectoryProvider
 import timber.log.Timber
 
@@ -23,10 +24,10 @@ internal class RealFeatureFlagRepository(
     private val anonymousId: String,
     private val userAccountRepository: FeatureFlagMapper?,
 ) : FeatureFlagRepository {
-    private val scope = CoroutineScope(q0_2.b)
+    internal val scope = CoroutineScope(Dispatchers.IO)
     private val ioScope =
         CoroutineScope(
-            q0_2.b + io.sentry.config.b_2.c(),
+            Dispatchers.IO + SupervisorJob(),
         )
     /**
      * Every key is requested on each refresh.
@@ -41,7 +42,7 @@ internal class RealFeatureFlagRepository(
     /**
      * The store runs in ioScope, so destroy() also stops it.
      */
-    private val dataStore: DataStore<FeatureFlagsProto> =
+    internal val dataStore: DataStore<FeatureFlagsProto> =
         DataStoreFactory.create(
             serializer = FeatureFlagsSerializer,
             scope = this.ioScope,
@@ -131,7 +132,7 @@ internal class RealFeatureFlagRepository(
     /**
      * Non-boolean or unset entries are skipped instead of failing the whole read.
      */
-    private fun toFeatureFlags(proto: FeatureFlagsProto): List<FeatureFlag> =
+    internal fun toFeatureFlags(proto: FeatureFlagsProto): List<FeatureFlag> =
         proto.flagsList.mapNotNull { flag ->
             when (flag.valueCase) {
                 FeatureFlagProto.ValueCase.BOOLEANVALUE ->
@@ -145,12 +146,12 @@ internal class RealFeatureFlagRepository(
                 FeatureFlagProto.ValueCase.FLOATVALUE,
                 FeatureFlagProto.ValueCase.STRINGVALUE,
                 -> {
-                    Timber.c("Found legacy feature flag. Ignoring")
+                    Timber.e("Found legacy feature flag. Ignoring")
                     null
                 }
 
                 else -> {
-                    Timber.c("Invalid value found in proto")
+                    Timber.e("Invalid value found in proto")
                     null
                 }
             }

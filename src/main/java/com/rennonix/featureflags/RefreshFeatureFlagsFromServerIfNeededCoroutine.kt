@@ -8,7 +8,7 @@ internal class RefreshFeatureFlagsFromServerIfNeededCoroutine(
     operator fun invoke() {
         // Returns immediately; the refresh runs in, and is cancelled with, the repository scope.
         repository.scope.launch {
-            repository.refreshFeatureFlagsFromServerSuspending()
+            repository.refreshFeatureFlags()
         }
     }
 }

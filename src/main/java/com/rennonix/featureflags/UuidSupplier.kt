@@ -1,16 +1,19 @@
 package com.rennonix.featureflags
 
-import ih.b_2
+import javax.inject.Provider
 import java.util.UUID
 
-class UuidSupplier : b_2<String> {
+class UuidSupplier : Provider<String> {
     /**
      * Each call returns a new random UUID. Nothing is cached.
      */
     override fun get(): String =
         UUID.randomUUID().toString()
 
-    object InstanceHolder {
-        val INSTANCE = UuidSupplier()
+    class InstanceHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = UuidSupplier()
+        }
     }
 }

@@ -4,9 +4,9 @@ import android.net.Uri
 import java.io.InputStream
 
 interface ContentUriAccessor {
-  fun getDisplayName(uri: Uri): String
-  fun openInputStream2(uri: Uri): InputStream
-  fun getMimeType(uri: Uri): String
+  fun getDisplayName(uri: Uri): String?
+  fun openInputStream(uri: Uri): InputStream?
+  fun getMimeType(uri: Uri): String?
   /**
    * The size may be null, so callers must handle that case.
    */

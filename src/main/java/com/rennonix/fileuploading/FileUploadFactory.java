@@ -3,10 +3,10 @@ package com.rennonix.fileuploading;
 import app.db.dao.FileUploadDao;
 import com.rennonix.auth.internal.DelegatingProvider;
 import com.rennonix.i18n.StringResources;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
- * Yields a new FileUploadSessionRepository on every get. Each provider's value is cast to the type
+ * Yields a new RealFileUploadSessionRepository on every get. Each provider's value is cast to the type
  * shown, so a wrongly wired provider fails here with a ClassCastException.
  */
 public final class FileUploadFactory implements Provider {
@@ -25,6 +25,6 @@ public final class FileUploadFactory implements Provider {
         UploadStepProcessor uploadStepProcessor = (UploadStepProcessor) this.uploadProvider.get();
         FileUploadDao fileUploadDao = (FileUploadDao) this.storageProvider.get();
         StringResources stringResources = (StringResources) this.localeProvider.get();
-        return new FileUploadSessionRepository(uploadStepProcessor, fileUploadDao, stringResources);
+        return new RealFileUploadSessionRepository(uploadStepProcessor, fileUploadDao, stringResources);
     }
 }

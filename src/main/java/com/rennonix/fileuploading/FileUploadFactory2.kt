@@ -3,13 +3,13 @@ package com.rennonix.fileuploading
 import android.content.Context
 import com.rennonix.app.ui.ComposeUtils
 import com.rennonix.commondb.room.LoomDatabase
-import ih.b_2
+import javax.inject.Provider
 
 // The index selects which binding is created from the source
 class FileUploadFactory2(
-    private val source: b_2<*>,
+    private val source: Provider<*>,
     private val index: Int,
-) : b_2<Any> {
+) : Provider<Any> {
     /**
      * Index 0 needs a Context source and any other index a LoomDatabase source; a mismatched
      * source fails the cast.

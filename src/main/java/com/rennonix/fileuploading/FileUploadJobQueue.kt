@@ -54,7 +54,7 @@ internal class FileUploadJobQueue(
   /**
    *  Do not call this unless you are sure you know what you're doing.
    */
-  private suspend fun enqueueInternal(uuid: UUID, item: Channel<Unit>? = null) {
+  suspend fun enqueueInternal(uuid: UUID, item: Channel<Unit>? = null) {
     // Enqueuing the same uuid twice keeps one set entry and adds both waiters to one list.
     mutex.withLock(activeUploadIds) {
       activeUploadIds.add(uuid)

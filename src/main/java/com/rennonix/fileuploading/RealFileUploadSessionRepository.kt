@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onEach
 import timber.log.Timber
 import java.util.UUID
 
-class RealFileUploadSessionRepository(
+internal class RealFileUploadSessionRepository(
     private val fileUploadWebService: UploadStepProcessor,
     private val fileUploadSessionDao: FileUploadDao,
     private val resources: StringResources,
@@ -35,22 +35,33 @@ class RealFileUploadSessionRepository(
             Timber.i("File upload session $it upload has been marked as completed")
         }
 
-    override suspend fun getPendingUpload(uuid: UUID) =
-        fileUploadSessionDao.getFileUploadSession(uuid)
+    override fun observeSessions() = fileUploadSessionDao.observeFileUploadSessions()
 
-    override suspend fun uploadAllPending() =
+    override suspend fun getPendingUpload(fileUploadSessionId: UUID) =
+        fileUploadSessionDao.getFileUploadSession(fileUploadSessionId)
+
+    override suspend fun getAllIncompleteSessions() =
         fileUploadSessionDao.insertFileUploadSessions()
 
-    override suspend fun updateProgress(uuid: UUID) = fileUploadSessionDao
-        .updateFileUploadStateById(state = FileUploadState.IN_PROGRESS, id = uuid)
+    override suspend fun markInProgress(fileUploadSessionId: UUID) = fileUploadSessionDao
+        .updateFileUploadStateById(state = FileUploadState.IN_PROGRESS, id = fileUploadSessionId)
 
-    override suspend fun updateStatus(uuid: UUID) =
+    override suspend fun markFailed(fileUploadSessionId: UUID) =
+        fileUploadSessionDao.updateFileUploadStateById(state = FileUploadState.FAILED, id = fileUploadSessionId)
+
+    override suspend fun markPermanentlyFailed(fileUploadSessionId: UUID) =
         fileUploadSessionDao.updateFileUploadStateById(
-            state = FileUploadState.PERMANENTLY_FAILED, id = uuid
+            state = FileUploadState.PERMANENTLY_FAILED, id = fileUploadSessionId
         )
 
-    override suspend fun setTitle(title: String, uuid: UUID) =
-        fileUploadSessionDao.updateFileUploadState(title = title, id = uuid)
+    override suspend fun markCancelled(fileUploadSessionId: UUID) =
+        fileUploadSessionDao.updateFileUploadStateById(state = FileUploadState.CANCELLED, id = fileUploadSessionId)
+
+    override suspend fun setTitle(fileUploadSessionId: UUID, title: String) =
+        fileUploadSessionDao.updateFileUploadState(title = title, id = fileUploadSessionId)
+
+    override suspend fun setTransferId(fileUploadSessionId: UUID, transferId: Int) =
+        fileUploadSessionDao.updateRetryCount(transferId, fileUploadSessionId)
 
     /**
      * Any step failure is logged and reported as NotFound. Both a fresh completion (Retry) and an
@@ -79,42 +90,37 @@ class RealFileUploadSessionRepository(
         }
     }
 
-    override suspend fun saveSession() = fileUploadSessionDao.observeFileUploadSessions()
-
-    override suspend fun updateBytes(completedBytes: Long, totalBytes: Long, uuid: UUID) =
+    override suspend fun setTotalAndCompletedBytes(uploadSessionId: UUID, totalBytes: Long, completedBytes: Long) =
         fileUploadSessionDao.updateUploadProgress(
-            id = uuid,
+            id = uploadSessionId,
             bytesUploaded = completedBytes,
             totalBytes = totalBytes
         )
 
-    override suspend fun markFileUploadStateCompleted(uuid: UUID) {
+    override suspend fun markFileUploadStateCompleted(fileUploadSessionId: UUID) {
         fileUploadSessionDao.updateFileUploadStateById(
-            id = uuid,
+            id = fileUploadSessionId,
             state = FileUploadState.COMPLETED
         )
         // Emitted only after the COMPLETED state is written. With DROP_LATEST this never suspends;
         // if the buffer is full, this id is dropped rather than queued.
-        uploadEvents.tryEmit(uuid)
+        uploadEvents.tryEmit(fileUploadSessionId)
     }
-
-    override suspend fun updateSessionDetails(uuid: UUID) =
-        fileUploadSessionDao.updateFileUploadStateById(id = uuid, state = FileUploadState.CANCELLED)
 
     /**
      * The new id is returned only after the row is stored, so callers can look it up at once.
      */
-    override suspend fun createAndSaveFileUploadSessionId(uri: Uri) =
+    override suspend fun createAndSaveFileUploadSessionId(videoUri: Uri): UUID =
         UUID.randomUUID().also {
             fileUploadSessionDao.upsertFileUploadSession(
                 FileUploadSessionEntity(
-                    id = it,
-                    workId = null,
-                    state = FileUploadState.NOT_STARTED,
-                    uri = uri.toString(),
+                    fileUploadSessionId = it,
+                    transferId = null,
+                    fileUploadSessionUploadState = FileUploadState.NOT_STARTED,
+                    uri = videoUri.toString(),
                     title = resources.getString(R.string.default_file_upload_title),
-                    bytesAlreadyUploaded = 0,
-                    totalSize = Long.MAX_VALUE,
+                    totalBytes = Long.MAX_VALUE,
+                    completedBytes = 0,
                 )
             )
         }
@@ -122,21 +128,12 @@ class RealFileUploadSessionRepository(
     /**
      * DAO exceptions are logged and turned into false instead of propagating to the caller.
      */
-    override suspend fun deleteFileUploadSession(uuid: UUID): Boolean =
+    override suspend fun deleteFileUploadSession(fileUploadSessionId: UUID): Boolean =
         try {
-            fileUploadSessionDao.updateFileUploadResult(uuid)
+            fileUploadSessionDao.updateFileUploadResult(fileUploadSessionId)
             true
         } catch (e: Exception) {
             Timber.d(e)
             false
         }
-
-    override suspend fun cancelUpload(uuid: UUID) =
-        fileUploadSessionDao.updateFileUploadStateById(id = uuid, state = FileUploadState.FAILED)
-
-    /**
-     * Passes the work id and the session id to updateRetryCount.
-     */
-    override suspend fun setUploadState(workId: Int, uuid: UUID) =
-        fileUploadSessionDao.updateRetryCount(workId, uuid)
 }

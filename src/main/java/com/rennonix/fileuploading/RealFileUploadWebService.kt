@@ -4,7 +4,7 @@ import app.graphql.InputVideoProperties
 import com.rennonix.api.ApiResult
 import com.rennonix.api.LoomApi
 
-class RealFileUploadWebService(
+internal class RealFileUploadWebService(
     private val loomApi: LoomApi,
 ) : UploadStepProcessor {
 
@@ -16,14 +16,14 @@ class RealFileUploadWebService(
         videoId: String,
         videoProperties: InputVideoProperties,
     ) = when (val result = loomApi.updateFolder(videoId, videoProperties)) {
-        is ApiResult.Success -> StepResult.Retry
+        is ApiResult.Success -> UploadStepProcessor.StepResult.Retry
         is ApiResult.Failure -> {
             val step = result.error
             // The backend reports an already uploaded video through this error message
             if (step.message == "Video already exists") {
-                StepResult.Success
+                UploadStepProcessor.StepResult.Success
             } else {
-                StepResult.Failure(step)
+                UploadStepProcessor.StepResult.Failure(step)
             }
         }
     }

@@ -18,7 +18,7 @@ import java.util.UUID
 import java.util.concurrent.Executors
 
 internal class RealVideoFileUploader(
-    private val fileUploadSessionRepository: UploadSessionRepository,
+    val fileUploadSessionRepository: UploadSessionRepository,
     analyticsLogger: AnalyticsLogger,
     private val fileUploadJobFactory: UploadJobFactory
 ) : FileUploader {
@@ -58,27 +58,20 @@ internal class RealVideoFileUploader(
         analyticsFactory.invoke(fileUploadSessionId)
             .trackCancelled(FileUploadAnalytics.CancellationSource.USER)
 
-        val pendingUpload = fileUploadSessionRepository.getPendingUpload(fileUploadSessionId)
-
-        // An unknown id gives null and takes the else branch.
-        if (pendingUpload?.fileUploadSessionUploadState == FileUploadState.IN_PROGRESS) {
-            fileUploadSessionRepository.saveSession(fileUploadSessionId = fileUploadSessionId)
-            // Only an in-progress upload restarts the queue.
-            uploadDaemon.run()
-        } else {
-            fileUploadSessionRepository.saveSession(fileUploadSessionId = fileUploadSessionId)
-        }
+        // The rescheduled job finds the CANCELLED state, cancels the transfer and deletes the
+        // session.
+        fileUploadSessionRepository.markCancelled(fileUploadSessionId)
 
         scheduleUpload(fileUploadSessionId)
     }
 
     override suspend fun onUploadCompleted(): Flow<UUID> {
-        return fileUploadSessionRepository.observeSessions()
+        return fileUploadSessionRepository.onUploadCompleted()
             .onEach { Timber.i("File upload session repository reported new upload completed") }
     }
 
     override suspend fun getPendingUploads(): Flow<List<PendingFileUpload>> {
-        return fileUploadSessionRepository.observePendingUploads()
+        return fileUploadSessionRepository.observeSessions()
             .distinctUntilChanged()
             .map { sessions ->
                 sessions
@@ -92,7 +85,7 @@ internal class RealVideoFileUploader(
 
                         PendingFileUpload(
                             fileUploadSessionId = uploadSession.fileUploadSessionId,
-                            status = when (uploadSession.fileUploadSessionUploadState) {
+                            uploadState = when (uploadSession.fileUploadSessionUploadState) {
                                 // Any state not listed falls to the else branch and throws.
                                 FileUploadState.NOT_STARTED -> PendingFileUpload.UploadState.NOT_STARTED
                                 FileUploadState.FAILED -> PendingFileUpload.UploadState.FAILED

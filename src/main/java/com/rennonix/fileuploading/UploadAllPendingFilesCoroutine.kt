@@ -5,7 +5,7 @@ import timber.log.Timber
 
 internal class UploadAllPendingFilesCoroutine(private val uploader: RealVideoFileUploader) {
   suspend operator fun invoke() {
-    val toUpload = uploader.sessionRepository.uploadAllPending()
+    val toUpload = uploader.fileUploadSessionRepository.getAllIncompleteSessions()
     Timber.d("Found ${toUpload.size} incomplete file upload session(s)")
     // Sessions in PERMANENTLY_FAILED are never rescheduled here; every other returned session gets
     // one scheduleUpload call.

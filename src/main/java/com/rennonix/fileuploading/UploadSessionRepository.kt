@@ -6,37 +6,35 @@ import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 
 internal interface UploadSessionRepository {
-  suspend fun getPendingUpload(uuid: UUID): SessionLookupResult
+  /**
+   * Emits the id of each session once its upload is marked as completed.
+   */
+  fun onUploadCompleted(): Flow<UUID>
   fun observeSessions(): Flow<List<FileUploadSessionEntity>>
-  suspend fun markFileUploadStateCompleted(transferId: UUID)
+  suspend fun getPendingUpload(fileUploadSessionId: UUID): FileUploadSessionEntity?
+  suspend fun getAllIncompleteSessions(): List<FileUploadSessionEntity>
 
-  suspend fun updateProgress(fileUploadSessionId: UUID)
-  suspend fun updateStatus(fileUploadSessionId: UUID)
-  suspend fun updateBytes(totalBytes: Long, completedBytes: Long, fileUploadSessionId: UUID)
+  suspend fun markInProgress(fileUploadSessionId: UUID)
+  suspend fun markFailed(fileUploadSessionId: UUID)
+  suspend fun markPermanentlyFailed(fileUploadSessionId: UUID)
+  suspend fun markCancelled(fileUploadSessionId: UUID)
+  suspend fun markFileUploadStateCompleted(fileUploadSessionId: UUID)
 
-  suspend fun saveSession()
-  suspend fun deleteFileUploadSession(uuid: UUID)
+  suspend fun setTransferId(fileUploadSessionId: UUID, transferId: Int)
+  suspend fun setTitle(fileUploadSessionId: UUID, title: String)
+  suspend fun setTotalAndCompletedBytes(uploadSessionId: UUID, totalBytes: Long, completedBytes: Long)
 
-  suspend fun completeVideoFileUpload(transferId: String)
-
+  suspend fun completeVideoFileUpload(videoId: String): SessionLookupResult
 
   /**
-   * Returns the new session id as a String, while the other methods take a UUID.
+   * Returns false when the row could not be deleted.
    */
-  suspend fun createAndSaveFileUploadSessionId(videoUri: Uri): String
-  suspend fun cancelUpload(
-      fileUploadSessionId: UUID
-  )
+  suspend fun deleteFileUploadSession(fileUploadSessionId: UUID): Boolean
 
-  suspend fun setUploadState(state: Int, fileUploadSessionId: UUID)
-  suspend fun setTitle(
-      title: String,
-      fileUploadSessionId: UUID
-  )
-
-  suspend fun updateSessionDetails(
-      sessionId: UUID
-  )
+  /**
+   * Stores a new NOT_STARTED session for the picked file and returns its id.
+   */
+  suspend fun createAndSaveFileUploadSessionId(videoUri: Uri): UUID
 
   /**
    * NotFound is a class, so every result is a new instance; match it with is, not equality.
@@ -46,5 +44,4 @@ internal interface UploadSessionRepository {
     object Available : SessionLookupResult()
   }
 
-  suspend fun uploadAllPending(): List<FileUploadSessionEntity>
 }

@@ -7,7 +7,7 @@ import app.graphql.InputVideoProperties
  */
 internal interface UploadStepProcessor {
 
-  suspend fun process(transferId: String, videoProperties: InputVideoProperties): StepResult
+  suspend fun completeVideoFileUpload(videoId: String, videoProperties: InputVideoProperties): StepResult
 
   /**
    * Retry carries no error; only Failure holds the Throwable that caused it.

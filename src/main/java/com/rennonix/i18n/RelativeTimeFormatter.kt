@@ -1,8 +1,7 @@
 package com.rennonix.i18n
 
-import clocks.Clock
-import clocks.SystemClock2
 import com.rennonix.i18n.RelativeTimeFormatters.ZonedMediumDateFormatter
+import java.time.Clock
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -22,7 +21,7 @@ class RelativeTimeFormatter(
   justNowRes: Int,
 ) : InstantFormatter {
 
-  private val clock: Clock = SystemClock2
+  private val clock: Clock = Clock.systemUTC()
   /**
    * A null fallback means the medium localized date.
    */
@@ -30,7 +29,7 @@ class RelativeTimeFormatter(
   private val justNowRes: Int
   override fun format(instant: Instant): String {
     // Both sides use the system zone, so month and day counts follow the local calendar.
-    val now = clock.now().atZone(ZoneId.systemDefault())
+    val now = clock.instant().atZone(ZoneId.systemDefault())
     val value = instant.atZone(ZoneId.systemDefault())
 
     if (value.isBefore(now.minus(1, ChronoUnit.YEARS))) {

@@ -9,10 +9,10 @@ import com.rennonix.commonnet.OkHttpClientFactory
 import com.rennonix.pushnotifications.data.RealPushNotificationsWebService
 import com.rennonix.usermanagement.UserSessionManager
 import com.rennonix.usermanagement.internal.RealUserRepository
-import ih.b_2
+import javax.inject.Provider
 import app.db.dao.RecordingSessionDao
 
-class ServiceFactory<T>(private val delegate: b_2<T>, private val id: Int) : b_2<Any> {
+class ServiceFactory<T>(private val delegate: Provider<T>, private val id: Int) : Provider<Any> {
 
   // The id selects which dependency is built from the delegate.
   override fun get(): Any {

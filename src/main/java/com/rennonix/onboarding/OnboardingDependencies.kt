@@ -1,7 +1,7 @@
 package com.rennonix.onboarding
 
 import com.rennonix.analytics.AnalyticsLogger
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Supplies the repository, analytics logger and dispatcher that onboarding uses.
@@ -12,5 +12,5 @@ interface OnboardingDependencies {
 
   val analytics: AnalyticsLogger
 
-  val dispatcher: c0_2
+  val dispatcher: CoroutineScope
 }

@@ -14,11 +14,11 @@ import kotlinx.coroutines.sync.withLock
 /**
  * Loads run one at a time under the mutex, and state holds all items loaded so far.
  */
-internal abstract class AbstractPager<T, RequestParams : PagingRequest>(
-    private val coroutineScope: CoroutineScope,
+public abstract class AbstractPager<T, RequestParams : PagingRequest>(
+    internal val coroutineScope: CoroutineScope,
 ) : PagingController<T> {
 
-    private val state = MutableStateFlow<PagingState<T>>(PagingState.EMPTY)
+    final override val state = MutableStateFlow<PagingState<T>>(PagingState.Empty)
 
     private val mutex = Mutex()
     /**
@@ -41,7 +41,7 @@ internal abstract class AbstractPager<T, RequestParams : PagingRequest>(
         check(initialParams.isFirstPage)
         nextRequestParams = initialParams
 
-        state.value = PagingState.INITIAL
+        state.value = PagingState.Initial
 
         // Returns before the first page arrives, because the load runs in coroutineScope.
         coroutineScope.launch { loadNextLocked() }
@@ -49,10 +49,6 @@ internal abstract class AbstractPager<T, RequestParams : PagingRequest>(
 
     final override suspend fun load() {
         loadNextLocked()
-    }
-
-    final override fun getState(): MutableStateFlow<PagingState<T>> {
-        return state
     }
 
     open fun transformElements(elements: List<T>): List<T> = elements
@@ -93,9 +89,9 @@ internal abstract class AbstractPager<T, RequestParams : PagingRequest>(
             is PageResult.Success -> {
                 val currentItems =
                     if (!nextRequestParams.isFirstPage) {
-                        // The new page goes before the existing items: [c] with [a, b] gives [c,
-                        // a, b]. transformElements then receives the whole list.
-                        result.elements + state.value.items
+                        // The new page follows the existing items: [a, b] with [c] gives [a, b,
+                        // c]. transformElements then receives the whole list.
+                        state.value.items + result.elements
                     } else {
                         result.elements
                     }
@@ -110,11 +106,11 @@ internal abstract class AbstractPager<T, RequestParams : PagingRequest>(
         }
     }
 
-    protected suspend fun refresh() {
+    suspend fun refresh() {
         refreshInternal(userInitiated = true)
     }
 
-    private suspend fun refreshInternal(userInitiated: Boolean) {
+    internal suspend fun refreshInternal(userInitiated: Boolean) {
         // Unlike load(), this waits for a running load instead of skipping.
         mutex.withLock {
             val refreshingState = if (userInitiated) RefreshType.USER_INITIATED_REFRESH else RefreshType.SOURCE_CHANGED_REFRESH
@@ -123,7 +119,7 @@ internal abstract class AbstractPager<T, RequestParams : PagingRequest>(
                     is PagingState.Success -> currentState.copy(refreshingState = refreshingState)
                     is PagingState.Fail -> currentState.copy(refreshingState = refreshingState)
                     // Existing items stay in the state while the refresh runs.
-                    PagingState.INITIAL, PagingState.EMPTY -> currentState
+                    PagingState.Initial, PagingState.Empty -> currentState
                 }
             val initialParams = createInitialParams()
             check(initialParams.isFirstPage)

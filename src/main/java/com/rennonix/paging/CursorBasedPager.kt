@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.map
 /**
  * Pager that uses a cursor to point to the position of the items in the next page.
  */
-internal abstract class CursorBasedPager<T>(
+public abstract class CursorBasedPager<T>(
     coroutineScope: CoroutineScope,
 ) : AbstractPager<T, CursorRequestParams>(coroutineScope) {
 

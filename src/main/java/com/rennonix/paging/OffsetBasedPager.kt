@@ -7,20 +7,20 @@ import kotlinx.coroutines.flow.map
 public abstract class OffsetBasedPager<T>(
   coroutineScope: CoroutineScope,
   private val pageSize: Int,
-) : AbstractPager(coroutineScope) {
+) : AbstractPager<T, OffsetPagingRequest>(coroutineScope) {
 
   /**
    * A null offset marks the first page; the next page's offset is then counted from zero.
    */
-  override fun createInitialParams(): PagingRequest = OffsetPagingRequest(null)
+  override fun createInitialParams(): OffsetPagingRequest = OffsetPagingRequest(null)
 
-  override suspend fun loadPage(request: PagingRequest) =
-    (request as OffsetPagingRequest).let {
+  override suspend fun loadPage(params: OffsetPagingRequest): Flow<PageResult<T, OffsetPagingRequest>> =
+    params.let { request ->
       // Each emitted result is mapped separately, e.g. offset 40 with pageSize 20 yields a next
       // request at 60.
       fetchPage(request.offset, pageSize).map { result ->
         when (result) {
-          is LoadResult.Error -> PageResult.Error(result.cause)
+          is LoadResult.Error -> PageResult.Error<T, OffsetPagingRequest>(result.cause)
           is LoadResult.Success -> PageResult.Success(
             result.elements,
             result.hasNextPage,

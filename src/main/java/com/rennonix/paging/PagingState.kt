@@ -1,6 +1,6 @@
 package com.rennonix.paging
 
-public sealed class PagingState<T>(
+public sealed class PagingState<out T>(
   public open val items: List<T>,
   public open val refreshingState: RefreshType
 ) {

@@ -6,18 +6,18 @@ import kotlinx.coroutines.flow.map
 
 public abstract class SinglePagePager<T>(
   coroutineScope: CoroutineScope,
-) : AbstractPager(coroutineScope) {
+) : AbstractPager<T, FirstPageParams>(coroutineScope) {
   /**
    * The same FirstPageParams is both the initial request and the next request, since there is no
    * position to advance.
    */
-  override fun createInitialParams(): PagingRequest = FirstPageParams
+  override fun createInitialParams(): FirstPageParams = FirstPageParams
 
-  override suspend fun loadPage(request: PagingRequest) =
-    (request as FirstPageParams).let {
+  override suspend fun loadPage(params: FirstPageParams): Flow<PageResult<T, FirstPageParams>> =
+    params.let {
       fetchPage().map { result ->
         when (result) {
-          is LoadResult.Error -> PageResult.Error(result.cause)
+          is LoadResult.Error -> PageResult.Error<T, FirstPageParams>(result.cause)
           // A single page never has a next page.
           is LoadResult.Success -> PageResult.Success(
             result.elements,

@@ -5,6 +5,7 @@ import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
+import androidx.media3.datasource.okhttp.OkHttpDataSource
 import java.io.File
 
 class CacheStore(
@@ -23,13 +24,13 @@ class CacheStore(
             databaseProvider
         )
 
-    private val _openSession = { upstream: w4.a_2.a_3 ->
+    private val _openSession = { upstream: OkHttpDataSource.Factory ->
         CacheDataSource.Factory()
             .setCache(cache)
             .setUpstreamDataSourceFactory(upstream)
     }
 
-    override fun openSession(upstream: w4.a_2.a_3): CacheDataSource.Factory = _openSession(upstream)
+    override fun openSession(upstream: OkHttpDataSource.Factory): CacheDataSource.Factory = _openSession(upstream)
 
     /**
      * This returns cacheSpace, the number of bytes currently cached, not a playback position.

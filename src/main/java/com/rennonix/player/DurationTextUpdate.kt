@@ -13,8 +13,8 @@ class DurationTextUpdate(
      */
     override fun invoke(state: PlayerViewState): PlayerViewState =
         state.copy(
-            showReplayState = false,
+            isInPostPlayState = false,
             videoDurationInMs = videoDurationInMs,
-            videoDurationHumanReadableString = adjustedVideoDurationHumanReadableString,
+            adjustedVideoDurationHumanReadableString = adjustedVideoDurationHumanReadableString,
         )
 }

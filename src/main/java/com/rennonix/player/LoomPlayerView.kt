@@ -166,8 +166,8 @@ class LoomPlayerView(
             progress.visibility = VISIBLE
             pos.visibility = VISIBLE
             time.visibility = VISIBLE
-            layoutParams.k = R.id.exo_progress
-            layoutParams.i = R.id.exo_progress
+            layoutParams.k = androidx.media3.ui.R.id.exo_progress
+            layoutParams.i = androidx.media3.ui.R.id.exo_progress
             layoutParams.l = -1
             // Slides up from progress.height to 0 while fading from 0 to 1 over 250 ms. The same
             // set runs on all four views so they move together.
@@ -260,7 +260,7 @@ class LoomPlayerView(
         val timeListener =
             ProgressTimeListener()
         val playerControlView =
-            findViewById<b_2>(R.id.exo_controller)
+            findViewById<b_2>(androidx.media3.ui.R.id.exo_controller)
         playerControlView.setProgressUpdateListener(timeListener)
         initPlayControls = findViewById(R.id.init_play_controls)
         closedCaptionsView = findViewById(R.id.closed_captions)
@@ -292,10 +292,10 @@ class LoomPlayerView(
         }
 
         initPlayView = findViewById(R.id.init_play)
-        playPauseButton = findViewById(R.id.exo_play_pause)
-        progressBar = findViewById(R.id.exo_progress)
-        positionView = findViewById(R.id.exo_position)
-        durationView = findViewById(R.id.exo_duration)
+        playPauseButton = findViewById(androidx.media3.ui.R.id.exo_play_pause)
+        progressBar = findViewById(androidx.media3.ui.R.id.exo_progress)
+        positionView = findViewById(androidx.media3.ui.R.id.exo_position)
+        durationView = findViewById(androidx.media3.ui.R.id.exo_duration)
         timeBarActivityView = findViewById(R.id.timeBarActivity)
         reactionOverlay = findViewById(R.id.reaction_overlay)
         bufferingShadow = findViewById(R.id.buffering_shadow)

@@ -1,7 +1,7 @@
 package com.rennonix.player;
 
 /** A provider that always supplies {@code null}. */
-public final class NullProvider implements ih.b_2 {
+public final class NullProvider implements javax.inject.Provider {
 
   /**
    * The holder class defers creating the shared instance until first access.

@@ -24,7 +24,7 @@ object PlayerComposables {
         Image(
             painterResource(R.drawable.ic_replay),
             contentDescription = stringResource(
-                id = R.string.exo_controls_play_description
+                id = androidx.media3.ui.R.string.exo_controls_play_description
             )
         )
     }
@@ -52,13 +52,13 @@ object PlayerComposables {
         Text(
             stringResource(R.string.sign_up_for_loom),
             modifier = Modifier.padding(8.dp),
-            color = Color.c
+            color = Color.White
         )
     }
     val playAgainIconLambda: @Composable () -> Unit = {
         Image(
             painterResource(R.drawable.ic_replay),
-            contentDescription = stringResource(R.string.exo_controls_play_description)
+            contentDescription = stringResource(androidx.media3.ui.R.string.exo_controls_play_description)
         )
     }
 }

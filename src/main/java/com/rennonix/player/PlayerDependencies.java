@@ -4,34 +4,34 @@ public final class PlayerDependencies {
   /**
    * The fields are final and public; PlayerFactory.create reads each one by name.
    */
-  public final ih.b_2 playbackProvider;
-  public final ih.b_2 offlineProvider;
-  public final ih.b_2 rateProvider;
-  public final ih.b_2 metadataProvider;
-  public final ih.b_2 analyticsProvider;
-  public final ih.b_2 userProvider;
-  public final ih.b_2 playerStateProvider;
-  public final ih.b_2 mediaProvider;
-  public final ih.b_2 preferencesProvider;
-  public final ih.b_2 localeProvider;
-  public final ih.b_2 locationProvider;
+  public final javax.inject.Provider playbackProvider;
+  public final javax.inject.Provider offlineProvider;
+  public final javax.inject.Provider rateProvider;
+  public final javax.inject.Provider metadataProvider;
+  public final javax.inject.Provider analyticsProvider;
+  public final javax.inject.Provider userProvider;
+  public final javax.inject.Provider playerStateProvider;
+  public final javax.inject.Provider mediaProvider;
+  public final javax.inject.Provider preferencesProvider;
+  public final javax.inject.Provider localeProvider;
+  public final javax.inject.Provider locationProvider;
 
   /**
    * All eleven parameters share one type, so a swapped pair compiles and fails only when
    * PlayerFactory.create casts the result.
    */
   public PlayerDependencies(
-      ih.b_2 playbackProvider,
-      ih.b_2 offlineProvider,
-      ih.b_2 rateProvider,
-      ih.b_2 metadataProvider,
-      ih.b_2 analyticsProvider,
-      ih.b_2 userProvider,
-      ih.b_2 playerStateProvider,
-      ih.b_2 mediaProvider,
-      ih.b_2 preferencesProvider,
-      ih.b_2 localeProvider,
-      ih.b_2 locationProvider) {
+      javax.inject.Provider playbackProvider,
+      javax.inject.Provider offlineProvider,
+      javax.inject.Provider rateProvider,
+      javax.inject.Provider metadataProvider,
+      javax.inject.Provider analyticsProvider,
+      javax.inject.Provider userProvider,
+      javax.inject.Provider playerStateProvider,
+      javax.inject.Provider mediaProvider,
+      javax.inject.Provider preferencesProvider,
+      javax.inject.Provider localeProvider,
+      javax.inject.Provider locationProvider) {
     this.playbackProvider = playbackProvider;
     this.offlineProvider = offlineProvider;
     this.rateProvider = rateProvider;

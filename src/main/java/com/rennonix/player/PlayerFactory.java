@@ -10,7 +10,7 @@ import com.rennonix.usermanagement.UserAccount;
 import com.rennonix.videos.media.data.VideosMediaRepository;
 import com.rennonix.videos.metadata.data.VideoMetadataRepository;
 
-public final class PlayerFactory implements PlayerFactoryContract {
+public final class PlayerFactory implements PlayerItemFactory {
 
   public final PlayerDependencies dependencies;
 
@@ -19,15 +19,15 @@ public final class PlayerFactory implements PlayerFactoryContract {
   }
 
   /**
-   * Reads all eleven providers on each call. initialStartTime is a boxed Integer, so null is
+   * Reads all eleven providers on each call. presentationOrder is a boxed Integer, so null is
    * accepted and passed on unchecked.
    */
   @Override
   public final PlayerViewModel create(
-      PlayerRequest initialRequest,
-      String origin,
+      PlayerViewState initialState,
+      String videoId,
       VideoSource source,
-      Integer initialStartTime) {
+      Integer presentationOrder) {
     // Each cast throws ClassCastException if a provider supplies another type; a null, as from
     // NullProvider, passes through.
     ExoPlayerFactory playback = (ExoPlayerFactory) dependencies.playbackProvider.get();
@@ -44,10 +44,10 @@ public final class PlayerFactory implements PlayerFactoryContract {
     // Call arguments come first, then the eleven dependencies in PlayerDependencies declaration
     // order.
     return new PlayerViewModel(
-        initialRequest,
-        origin,
+        initialState,
+        videoId,
         source,
-        initialStartTime,
+        presentationOrder,
         playback,
         offline,
         rate,

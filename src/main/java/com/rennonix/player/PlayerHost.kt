@@ -1,11 +1,11 @@
 package com.rennonix.player
 
 /**
- * Exposes the player session of its host.
+ * Exposes the player view model factory of its host.
  */
 interface PlayerHost {
     /**
-     * Callers reach the host's player session through this property.
+     * Callers reach the host's player view model factory through this property.
      */
-    val session: PlayerFactoryContract
+    val playerItemFactory: PlayerItemFactory
 }

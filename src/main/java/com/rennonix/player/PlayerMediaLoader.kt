@@ -1,40 +1,40 @@
 package com.rennonix.player
 
-import h5.t_2
+import androidx.media3.common.MediaMetadata
+import androidx.media3.exoplayer.source.MediaSource
 import java.io.File
-import p4.s_2
 
 /**
  * Provides media sources for video playback.
  */
 public interface PlayerMediaLoader {
     /**
-     * Creates a media source from a URL.
+     * Creates a media source from a streaming URL.
      *
-     * @param videoUrl URL or manifest path for the video asset.
-     * @param password Password passed to the media source.
-     * @param videoId Video ID.
-     * @param playerCacheInfo Player cache details.
+     * @param id Video ID.
+     * @param streamingUrl URL or manifest path for the video asset.
+     * @param transcriptUrl URL of the transcript, merged in as subtitles when given.
+     * @param metadata Metadata for the media item.
      * @return Media source.
      */
     public fun loadFromUrl(
-        videoUrl: String,
-        password: String,
-        videoId: String,
-        playerCacheInfo: s_2
-    ): t_2
+        id: String,
+        streamingUrl: String,
+        transcriptUrl: String?,
+        metadata: MediaMetadata?,
+    ): MediaSource
 
     /**
      * Creates a media source from a downloaded file.
      *
      * @param file Downloaded video file.
-     * @param password Password passed to the media source.
-     * @param playerCacheInfo Player cache details.
+     * @param url URL of the transcript, merged in as subtitles when given.
+     * @param metadata Metadata for the media item.
      * @return Media source.
      */
     public fun loadFromFile(
         file: File,
-        password: String,
-        playerCacheInfo: s_2
-    ): t_2
+        url: String?,
+        metadata: MediaMetadata?,
+    ): MediaSource
 }

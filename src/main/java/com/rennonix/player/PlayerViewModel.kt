@@ -49,7 +49,7 @@ class PlayerViewModel(
     navigationSource: VideoSource,
     private val initialVideoPositionInSecs: Int?,
     private val playerFactory: ExoPlayerFactory,
-    private val playerNotificationManagerFactory: AppDependencies,
+    private val playerNotificationManagerFactory: PlaybackSourceFactory,
     ratePromptManager: RatePromptManager?,
     private val videosMetadataRepository: VideoMetadataRepository,
     private val analyticsLogger: AnalyticsLogger,

@@ -19,7 +19,7 @@ class ReactionTapAction(
         // Emoji and skin tone are fixed when the action is built, so every tap on this button
         // reports the same shortcode.
         onAddReactionTapped(
-            Emoji.shortNameFor(emoji, skinTone, 2)
+            emoji.shortNameFor(skinTone)
         )
     }
 }

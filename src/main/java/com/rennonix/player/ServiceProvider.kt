@@ -14,25 +14,25 @@ import media.storage.SessionStorage
  * repository cast to OfflineVideosListProvider.
  */
 class ServiceProvider(
-     private val provider: ih.b_2,
+     private val provider: javax.inject.Provider<*>,
      private val arg : Any,
      private val kind : Int     // 0 -> CacheStore, 1 -> RealReactionEmojiMapper, else -> OfflineVideosListProvider
-) : ih.b_2 {
+) : javax.inject.Provider<Any> {
 
     /**
      * This constructor always passes kind 2, so get() returns the provider's repository.
      */
-    constructor(module: VideoMetadataModule, provider: ih.b_2) : this(provider, module, 2)
+    constructor(module: VideoMetadataModule, provider: javax.inject.Provider<*>) : this(provider, module, 2)
 
         override fun get(): Any {
             when (kind) {
                 0 -> {
-                    // For kinds 0 and 1, arg must itself be an ih.b_2, or the cast throws
+                    // For kinds 0 and 1, arg must itself be a javax.inject.Provider, or the cast throws
                     // ClassCastException.
-                    return CacheStore((provider.get() as SessionStorage).lockFile, (this.arg as ih.b_2).get() as Context)
+                    return CacheStore((provider.get() as SessionStorage).lockFile, (this.arg as javax.inject.Provider<*>).get() as Context)
                 }
                 1 -> {
-                    return RealReactionEmojiMapper(provider.get() as ReactionEmojiMapFetcher, (arg as ih.b_2).get() as StorageLayout)
+                    return RealReactionEmojiMapper(provider.get() as ReactionEmojiMapFetcher, (arg as javax.inject.Provider<*>).get() as StorageLayout)
                 }
                 else -> {
                     // arg is only type-checked here. A non-module arg throws ClassCastException.

@@ -1,6 +1,6 @@
 package com.rennonix.player
 
-import androidx.compose.animation.core.v0_2
+import androidx.compose.animation.core.MutableTransitionState
 import java.util.TimerTask
 
 /**
@@ -8,11 +8,11 @@ import java.util.TimerTask
  *
  * @param visibleState Compose state holder for visibility transitions.
  */
-class VisibilityTimerTask(val visibleState: v0_2) : TimerTask() {
+class VisibilityTimerTask(val visibleState: MutableTransitionState<Boolean>) : TimerTask() {
     /**
      * This runs on the Timer's own thread, not the main thread.
      */
     override fun run() {
-        visibleState.c.setValue(true)
+        visibleState.targetState = true
     }
 }

@@ -2,12 +2,14 @@ package com.rennonix.preferences
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreFactory
-import com.rennonix.api.ConvertingFlow
 import com.rennonix.preferences.internal.UserPreferencesSerializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import media.storage.SessionStorage
 import java.io.File
 
@@ -15,11 +17,11 @@ import java.io.File
  * Holds every user preference in one protobuf file through DataStore. Reads return the latest
  * snapshot, and writes replace the whole message atomically.
  */
-class RealUserPreferences(userDeviceStorage: SessionStorage) : UserPreferences2, UserPreferences {
+class RealUserPreferences(userDeviceStorage: SessionStorage) : UserPreferences {
 
   // Owns the data store's work; cancelled in destroy().
   private val scope =
-      CoroutineScope(q0_2.b + io.sentry.config.b_2.c())
+      CoroutineScope(Dispatchers.IO + SupervisorJob())
 
   /**
    * DataStore allows only one active instance per file in a process, so this class must not be
@@ -34,8 +36,8 @@ class RealUserPreferences(userDeviceStorage: SessionStorage) : UserPreferences2,
           },
       )
 
-  override fun getPreferencesApi(): ConvertingFlow {
-    return ConvertingFlow(dataStore.data, 2)
+  override fun getPreferencesApi(): Flow<Map<String, Any?>> {
+    return flow { dataStore.data.collect(PreferencesFlowMapper(this)) }
   }
 
   /**

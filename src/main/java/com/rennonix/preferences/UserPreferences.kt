@@ -1,11 +1,14 @@
 package com.rennonix.preferences
 
-import com.rennonix.api.ConvertingFlow
+import kotlinx.coroutines.flow.Flow
 
-interface UserPreferences {
+/**
+ * Every preference group, plus the debug view and reset of single preferences.
+ */
+interface UserPreferences : UserPreferences2 {
   /**
    * Each emitted map holds preference values keyed by name strings.
    */
-  fun getPreferencesApi(): ConvertingFlow<Map<String, Any?>>
-  suspend fun updatePreference(key: String)
+  fun getPreferencesApi(): Flow<Map<String, Any?>>
+  suspend fun debugClearPreference(name: String)
 }

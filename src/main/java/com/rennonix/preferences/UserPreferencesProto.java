@@ -6,7 +6,7 @@ import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.WireFormat;
-import com.google.protobuf.k0_2;
+import com.google.protobuf.MapEntryLite;
 
 import java.util.Map;
 
@@ -44,11 +44,131 @@ public final class UserPreferencesProto extends GeneratedMessageLite<
     public Builder() {
       super(UserPreferencesProto.DEFAULT_INSTANCE);
     }
+
+    public Builder setHasSeenViewerOnlyBanner(boolean value) {
+      copyOnWrite();
+      instance.setHasSeenViewerOnlyBanner(value);
+      return this;
+    }
+
+    public Builder clearHasSeenViewerOnlyBanner() {
+      copyOnWrite();
+      instance.clearHasSeenViewerOnlyBanner();
+      return this;
+    }
+
+    public Builder setHasSeenIntercomCarousel(boolean value) {
+      copyOnWrite();
+      instance.setHasSeenIntercomCarousel(value);
+      return this;
+    }
+
+    public Builder clearHasSeenIntercomCarousel() {
+      copyOnWrite();
+      instance.clearHasSeenIntercomCarousel();
+      return this;
+    }
+
+    public Builder setHasSeenRatePrompt(boolean value) {
+      copyOnWrite();
+      instance.setHasSeenRatePrompt(value);
+      return this;
+    }
+
+    public Builder clearHasSeenRatePrompt() {
+      copyOnWrite();
+      instance.clearHasSeenRatePrompt();
+      return this;
+    }
+
+    public Builder setVideosSeenCount(int value) {
+      copyOnWrite();
+      instance.setVideosSeenCount(value);
+      return this;
+    }
+
+    public Builder clearVideosSeenCount() {
+      copyOnWrite();
+      instance.clearVideosSeenCount();
+      return this;
+    }
+
+    public Builder setHasSeenOnboardingTour(boolean value) {
+      copyOnWrite();
+      instance.setHasSeenOnboardingTour(value);
+      return this;
+    }
+
+    public Builder clearHasSeenOnboardingTour() {
+      copyOnWrite();
+      instance.clearHasSeenOnboardingTour();
+      return this;
+    }
+
+    public Builder setRecordingsCompletedCount(int value) {
+      copyOnWrite();
+      instance.setRecordingsCompletedCount(value);
+      return this;
+    }
+
+    public Builder clearRecordingsCompletedCount() {
+      copyOnWrite();
+      instance.clearRecordingsCompletedCount();
+      return this;
+    }
+
+    public Builder setHasSeenRecordingUseCaseTips(boolean value) {
+      copyOnWrite();
+      instance.setHasSeenRecordingUseCaseTips(value);
+      return this;
+    }
+
+    public Builder clearHasSeenRecordingUseCaseTips() {
+      copyOnWrite();
+      instance.clearHasSeenRecordingUseCaseTips();
+      return this;
+    }
+
+    public Builder setDisplayClosedCaptions(boolean value) {
+      copyOnWrite();
+      instance.setDisplayClosedCaptions(value);
+      return this;
+    }
+
+    public Builder clearDisplayClosedCaptions() {
+      copyOnWrite();
+      instance.clearDisplayClosedCaptions();
+      return this;
+    }
+
+    public Builder setSkinTone(String value) {
+      copyOnWrite();
+      instance.setSkinTone(value);
+      return this;
+    }
+
+    public Builder clearSkinTone() {
+      copyOnWrite();
+      instance.clearSkinTone();
+      return this;
+    }
+
+    public Builder setShowRecordingCountdown(boolean value) {
+      copyOnWrite();
+      instance.setShowRecordingCountdown(value);
+      return this;
+    }
+
+    public Builder clearShowRecordingCountdown() {
+      copyOnWrite();
+      instance.clearShowRecordingCountdown();
+      return this;
+    }
   }
 
   public static final class SurveyDefaults {
-    public static final k0_2<String, Boolean> surveyMapConverter =
-        new k0_2<>(WireFormat.FieldType.STRING, WireFormat.FieldType.BOOL, Boolean.FALSE);
+    public static final MapEntryLite<String, Boolean> surveyMapConverter =
+        MapEntryLite.newDefaultInstance(WireFormat.FieldType.STRING, "", WireFormat.FieldType.BOOL, Boolean.FALSE);
   }
 
   private boolean hasSeenViewerOnlyBanner_;
@@ -106,7 +226,7 @@ public final class UserPreferencesProto extends GeneratedMessageLite<
     hasSeenOnboardingTour_ = false;
   }
 
-  private MapFieldLite<String, Boolean> hasSeenSurvey_ = MapFieldLite.c;
+  private MapFieldLite<String, Boolean> hasSeenSurvey_ = MapFieldLite.emptyMapField();
   @Deprecated
   public Map<String, Boolean> getHasSeenSurvey() {
     return getHasSeenSurveyMap();
@@ -153,7 +273,7 @@ public final class UserPreferencesProto extends GeneratedMessageLite<
     return skinTone_;
   }
   public com.google.protobuf.ByteString getSkinToneBytes() {
-    return com.google.protobuf.ByteString.d(skinTone_);
+    return com.google.protobuf.ByteString.copyFromUtf8(skinTone_);
   }
   final void setSkinTone(String newSkinTone) {
     newSkinTone.getClass();
@@ -161,7 +281,7 @@ public final class UserPreferencesProto extends GeneratedMessageLite<
   }
   private void setSkinToneBytes(com.google.protobuf.ByteString value) {
     AbstractMessageLite.checkByteStringIsUtf8(value);
-    skinTone_ = value.n();
+    skinTone_ = value.toStringUtf8();
   }
   final void clearSkinTone() {
     skinTone_ = getDefaultInstance().getSkinTone();
@@ -235,7 +355,7 @@ public final class UserPreferencesProto extends GeneratedMessageLite<
           synchronized (UserPreferencesProto.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new GeneratedMessageLite.c_2<>();
+              parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -265,46 +385,53 @@ public final class UserPreferencesProto extends GeneratedMessageLite<
       throws com.google.protobuf.InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static UserPreferencesProto parseFrom(byte[] data) {
+  public static UserPreferencesProto parseFrom(byte[] data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static UserPreferencesProto parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-      {
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static UserPreferencesProto parseFrom(java.io.InputStream input) {
+  public static UserPreferencesProto parseFrom(java.io.InputStream input)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static UserPreferencesProto parseFrom(
       java.io.InputStream input,
-      com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static UserPreferencesProto parseFrom(com.google.protobuf.CodedInputStream input)
-      {
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static UserPreferencesProto parseFrom(
       com.google.protobuf.CodedInputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-      {
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
-  public static UserPreferencesProto parseDelimitedFrom(java.io.InputStream input) {
+  public static UserPreferencesProto parseDelimitedFrom(java.io.InputStream input)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static UserPreferencesProto parseDelimitedFrom(
       java.io.InputStream input,
-      com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
-  public static UserPreferencesProto parseFrom(java.nio.ByteBuffer data) {
+  public static UserPreferencesProto parseFrom(java.nio.ByteBuffer data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static UserPreferencesProto parseFrom(
       java.nio.ByteBuffer data,
-      com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static Builder newBuilder() {
@@ -355,8 +482,8 @@ public final class UserPreferencesProto extends GeneratedMessageLite<
 
   // Replaces the shared map with a mutable copy before the first write.
   private MapFieldLite<String, Boolean> internalGetMutableHasSeenSurvey() {
-    if (!hasSeenSurvey_.e()) {
-      hasSeenSurvey_ = hasSeenSurvey_.i();
+    if (!hasSeenSurvey_.isMutable()) {
+      hasSeenSurvey_ = hasSeenSurvey_.mutableCopy();
     }
     return hasSeenSurvey_;
   }

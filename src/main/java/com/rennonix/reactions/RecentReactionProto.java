@@ -10,7 +10,6 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import proto.RecentReactionProtoOrBuilder;
 
 public final class RecentReactionProto extends GeneratedMessageLite<RecentReactionProto, RecentReactionProto.Builder> implements RecentReactionProtoOrBuilder {
   private static final RecentReactionProto DEFAULT_INSTANCE = new RecentReactionProto();
@@ -32,15 +31,17 @@ public final class RecentReactionProto extends GeneratedMessageLite<RecentReacti
   private RecentReactionProto() {
   }
 
+  @Override
   public String getAlias() {
     return alias_;
   }
 
+  @Override
   public ByteString getAliasBytes() {
     return ByteString.copyFromUtf8(alias_);
   }
 
-  public final void setAlias(String value) {
+  private void setAlias(String value) {
     value.getClass();
     alias_ = value;
   }
@@ -54,11 +55,12 @@ public final class RecentReactionProto extends GeneratedMessageLite<RecentReacti
     alias_ = value.toStringUtf8();
   }
 
+  @Override
   public int getUsageCount() {
     return usageCount_;
   }
 
-  public final void setUsageCount(int value) {
+  private void setUsageCount(int value) {
     usageCount_ = value;
   }
 
@@ -76,48 +78,48 @@ public final class RecentReactionProto extends GeneratedMessageLite<RecentReacti
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
-  public static RecentReactionProto parseFrom(byte[] data) {
+  public static RecentReactionProto parseFrom(byte[] data) throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
   public static RecentReactionProto parseFrom(byte[] data,
-      ExtensionRegistryLite extensionRegistry) {
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
-  public static RecentReactionProto parseFrom(InputStream input) {
+  public static RecentReactionProto parseFrom(InputStream input) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
   public static RecentReactionProto parseFrom(InputStream input,
-      ExtensionRegistryLite extensionRegistry) {
+      ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
-  public static RecentReactionProto parseDelimitedFrom(InputStream input) {
+  public static RecentReactionProto parseDelimitedFrom(InputStream input) throws java.io.IOException {
     return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
 
   public static RecentReactionProto parseDelimitedFrom(InputStream input,
-      ExtensionRegistryLite extensionRegistry) {
+      ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
-  public static RecentReactionProto parseFrom(CodedInputStream input) {
+  public static RecentReactionProto parseFrom(CodedInputStream input) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
   public static RecentReactionProto parseFrom(CodedInputStream input,
-      ExtensionRegistryLite extensionRegistry) {
+      ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
-  public static RecentReactionProto parseFrom(ByteBuffer input) {
+  public static RecentReactionProto parseFrom(ByteBuffer input) throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
   public static RecentReactionProto parseFrom(ByteBuffer input,
-      ExtensionRegistryLite extensionRegistry) {
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -154,7 +156,7 @@ public final class RecentReactionProto extends GeneratedMessageLite<RecentReacti
           synchronized (RecentReactionProto.class) {
             parser = PARSER;
             if (parser == null) {
-              PARSER = parser = new c_2<RecentReactionProto>();
+              PARSER = parser = new GeneratedMessageLite.DefaultInstanceBasedParser<RecentReactionProto>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -178,6 +180,51 @@ public final class RecentReactionProto extends GeneratedMessageLite<RecentReacti
   public static final class Builder extends GeneratedMessageLite.Builder<RecentReactionProto, Builder> implements RecentReactionProtoOrBuilder {
     public Builder() {
       super(DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public String getAlias() {
+      return instance.getAlias();
+    }
+
+    @Override
+    public ByteString getAliasBytes() {
+      return instance.getAliasBytes();
+    }
+
+    public Builder setAlias(String value) {
+      copyOnWrite();
+      instance.setAlias(value);
+      return this;
+    }
+
+    public Builder clearAlias() {
+      copyOnWrite();
+      instance.clearAlias();
+      return this;
+    }
+
+    public Builder setAliasBytes(ByteString value) {
+      copyOnWrite();
+      instance.setAliasBytes(value);
+      return this;
+    }
+
+    @Override
+    public int getUsageCount() {
+      return instance.getUsageCount();
+    }
+
+    public Builder setUsageCount(int value) {
+      copyOnWrite();
+      instance.setUsageCount(value);
+      return this;
+    }
+
+    public Builder clearUsageCount() {
+      copyOnWrite();
+      instance.clearUsageCount();
+      return this;
     }
   }
 }

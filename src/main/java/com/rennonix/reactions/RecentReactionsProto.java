@@ -7,16 +7,14 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import proto.RecentReactionProtoOrBuilder;
 
-public final class RecentReactionsProto extends GeneratedMessageLite<RecentReactionsProto, RecentReactionsProto.Builder> implements MessageLiteOrBuilder {
+public final class RecentReactionsProto extends GeneratedMessageLite<RecentReactionsProto, RecentReactionsProto.Builder> implements RecentReactionsProtoOrBuilder {
   private static final RecentReactionsProto DEFAULT_INSTANCE = new RecentReactionsProto();
 
   public static final int RECENTREACTIONS_FIELD_NUMBER = 1;
@@ -32,6 +30,7 @@ public final class RecentReactionsProto extends GeneratedMessageLite<RecentReact
   private RecentReactionsProto() {
   }
 
+  @Override
   public List<RecentReactionProto> getRecentReactionsList() {
     return recentReactions_;
   }
@@ -40,10 +39,12 @@ public final class RecentReactionsProto extends GeneratedMessageLite<RecentReact
     return recentReactions_;
   }
 
+  @Override
   public int getRecentReactionsCount() {
     return recentReactions_.size();
   }
 
+  @Override
   public RecentReactionProto getRecentReactions(int index) {
     return recentReactions_.get(index);
   }
@@ -78,7 +79,7 @@ public final class RecentReactionsProto extends GeneratedMessageLite<RecentReact
     recentReactions_.add(index, value);
   }
 
-  public final void addAllRecentReactions(
+  private void addAllRecentReactions(
       Iterable<? extends RecentReactionProto> values) {
     ensureRecentReactionsIsMutable();
     AbstractMessageLite.addAll(values, recentReactions_);
@@ -103,48 +104,48 @@ public final class RecentReactionsProto extends GeneratedMessageLite<RecentReact
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
-  public static RecentReactionsProto parseFrom(byte[] data) {
+  public static RecentReactionsProto parseFrom(byte[] data) throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
   public static RecentReactionsProto parseFrom(byte[] data,
-      ExtensionRegistryLite extensionRegistry) {
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
-  public static RecentReactionsProto parseFrom(InputStream input) {
+  public static RecentReactionsProto parseFrom(InputStream input) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
   public static RecentReactionsProto parseFrom(InputStream input,
-      ExtensionRegistryLite extensionRegistry) {
+      ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
-  public static RecentReactionsProto parseDelimitedFrom(InputStream input) {
+  public static RecentReactionsProto parseDelimitedFrom(InputStream input) throws java.io.IOException {
     return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
 
   public static RecentReactionsProto parseDelimitedFrom(InputStream input,
-      ExtensionRegistryLite extensionRegistry) {
+      ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
-  public static RecentReactionsProto parseFrom(CodedInputStream input) {
+  public static RecentReactionsProto parseFrom(CodedInputStream input) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
   public static RecentReactionsProto parseFrom(CodedInputStream input,
-      ExtensionRegistryLite extensionRegistry) {
+      ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
-  public static RecentReactionsProto parseFrom(ByteBuffer input) {
+  public static RecentReactionsProto parseFrom(ByteBuffer input) throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
   public static RecentReactionsProto parseFrom(ByteBuffer input,
-      ExtensionRegistryLite extensionRegistry) {
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -181,7 +182,7 @@ public final class RecentReactionsProto extends GeneratedMessageLite<RecentReact
           synchronized (RecentReactionsProto.class) {
             parser = PARSER;
             if (parser == null) {
-              PARSER = parser = new c_2<RecentReactionsProto>();
+              PARSER = parser = new GeneratedMessageLite.DefaultInstanceBasedParser<RecentReactionsProto>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -202,9 +203,72 @@ public final class RecentReactionsProto extends GeneratedMessageLite<RecentReact
     return DEFAULT_INSTANCE.getParserForType();
   }
 
-  public static final class Builder extends GeneratedMessageLite.Builder<RecentReactionsProto, Builder> implements MessageLiteOrBuilder {
+  public static final class Builder extends GeneratedMessageLite.Builder<RecentReactionsProto, Builder> implements RecentReactionsProtoOrBuilder {
     public Builder() {
       super(DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public List<RecentReactionProto> getRecentReactionsList() {
+      return java.util.Collections.unmodifiableList(instance.getRecentReactionsList());
+    }
+
+    @Override
+    public int getRecentReactionsCount() {
+      return instance.getRecentReactionsCount();
+    }
+
+    @Override
+    public RecentReactionProto getRecentReactions(int index) {
+      return instance.getRecentReactions(index);
+    }
+
+    public Builder setRecentReactions(int index, RecentReactionProto value) {
+      copyOnWrite();
+      instance.setRecentReactions(index, value);
+      return this;
+    }
+
+    public Builder setRecentReactions(int index, RecentReactionProto.Builder builderForValue) {
+      copyOnWrite();
+      instance.setRecentReactions(index, builderForValue.build());
+      return this;
+    }
+
+    public Builder addRecentReactions(RecentReactionProto value) {
+      copyOnWrite();
+      instance.addRecentReactions(value);
+      return this;
+    }
+
+    public Builder addRecentReactions(int index, RecentReactionProto value) {
+      copyOnWrite();
+      instance.addRecentReactions(index, value);
+      return this;
+    }
+
+    public Builder addRecentReactions(RecentReactionProto.Builder builderForValue) {
+      copyOnWrite();
+      instance.addRecentReactions(builderForValue.build());
+      return this;
+    }
+
+    public Builder addAllRecentReactions(Iterable<? extends RecentReactionProto> values) {
+      copyOnWrite();
+      instance.addAllRecentReactions(values);
+      return this;
+    }
+
+    public Builder clearRecentReactions() {
+      copyOnWrite();
+      instance.clearRecentReactions();
+      return this;
+    }
+
+    public Builder removeRecentReactions(int index) {
+      copyOnWrite();
+      instance.removeRecentReactions(index);
+      return this;
     }
   }
 }

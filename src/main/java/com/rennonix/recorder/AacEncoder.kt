@@ -159,4 +159,10 @@ class AacEncoder {
     Timber.d("Recording Layer: audio encoder input format: ${codec}.inputFormat")
     Timber.d("Recording Layer: audio encoder output format: ${codec}.outputFormat")
   }
+
+  /** Releases the codec and ends the callback thread; called on [callbackHandler]. */
+  fun release() {
+    codec.release()
+    callbackThread.quitSafely()
+  }
 }

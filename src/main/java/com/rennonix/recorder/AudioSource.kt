@@ -10,7 +10,7 @@ interface AudioSource {
    */
   fun read(buffer: ByteBuffer): Long
 
-  val isReady: Boolean
+  fun isReady(): Boolean
 
   fun start()
 

@@ -23,7 +23,7 @@ class H264Encoder(
     val callbackThread = HandlerThread("H264 CallbackThread", Process.THREAD_PRIORITY_VIDEO)
     val callbackHandler: Handler
 
-    var session: RecorderAnchor? = null
+    internal var session: RecorderAnchor? = null
 
     init {
         callbackThread.start()
@@ -82,5 +82,11 @@ class H264Encoder(
 
         // Set after configure so callbacks run on callbackHandler.
         codec.setCallback(VideoEncoderCallback(this), callbackHandler)
+    }
+
+    /** Releases the codec and ends the callback thread; called on [callbackHandler]. */
+    fun release() {
+        codec.release()
+        callbackThread.quitSafely()
     }
 }

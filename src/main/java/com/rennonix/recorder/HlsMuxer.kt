@@ -1,16 +1,13 @@
 package com.rennonix.recorder
 
 import android.media.MediaCodec
-import app.callbacks.CodecSettings
 import com.rennonix.login.ui.HlsAudioPlaylist
-import timing.DurationUnit
-import timing.TimeConverter
-import timing.TimeMark
-import timing.Timing
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.ByteBuffer
 import java.util.Locale
+import kotlin.time.TimeMark
+import kotlin.time.TimeSource
 import timber.log.Timber
 
 /**
@@ -54,14 +51,14 @@ class HlsMuxer(
     private lateinit var initialTimePaused: TimeMark
     private var pausedDurationUs: Long = 0
 
-    private val videoMuxer = RealTsMuxer(CodecSettings.streamSetOf(StreamType.H264))
+    private val videoMuxer = RealTsMuxer(setOf(StreamType.H264))
     /**
      * Audio muxing is enabled only when an audio fragment pattern is given; otherwise writeAudio
      * drops every sample.
      */
     private val audioMuxer =
         if (audioFragmentPattern != null) {
-            RealTsMuxer(CodecSettings.streamSetOf(StreamType.AAC))
+            RealTsMuxer(setOf(StreamType.AAC))
         } else {
             null
         }
@@ -172,8 +169,8 @@ class HlsMuxer(
     override fun pause() {
         synchronized(this) {
             paused = true
-            // Paused time is measured by the wall clock and applies to both streams.
-            initialTimePaused = TimeMark(System.nanoTime() - Timing.originNanos)
+            // Paused time is measured on the monotonic clock and applies to both streams.
+            initialTimePaused = TimeSource.Monotonic.markNow()
         }
     }
 
@@ -184,7 +181,7 @@ class HlsMuxer(
     override fun resume() {
         synchronized(this) {
             paused = false
-            pausedDurationUs += TimeConverter.toLong(initialTimePaused.elapsedNow(), DurationUnit.MICROSECONDS)
+            pausedDurationUs += initialTimePaused.elapsedNow().inWholeMicroseconds
         }
     }
 
@@ -212,13 +209,13 @@ class HlsMuxer(
             Timber.i("Attempted to close null current video fragment")
             return
         }
-        Timber.a(
+        Timber.d(
             "Finished video fragment: $videoFragmentName, duration: ${videoFragmentDurationUs.toDouble() / 1e6}"
         )
         videoPlaylist.segments.add(M3U8Segment(videoFragmentDurationUs, videoFragmentName))
         listener?.let { listener ->
             val fragment = File(outputDirectory, videoFragmentName)
-            Timber.f("HlsMuxer: event: onHlsSegmentCreated, video segment: ${fragment.name}")
+            Timber.i("HlsMuxer: event: onHlsSegmentCreated, video segment: ${fragment.name}")
             listener.rollSegment(fragment, SegmentKind.VIDEO)
         }
         videoStream = null
@@ -244,13 +241,13 @@ class HlsMuxer(
             Timber.i("Attempted to close null current audio fragment")
             return
         }
-        Timber.a(
+        Timber.d(
             "Finished audio fragment: $audioFragmentName, duration: ${audioFragmentDurationUs.toDouble() / 1e6}"
         )
         audioPlaylist.segments.add(M3U8Segment(audioFragmentDurationUs, audioFragmentName))
         listener?.let { listener ->
             val fragment = File(outputDirectory, audioFragmentName)
-            Timber.f("HlsMuxer: event: onHlsSegmentCreated, audio segment: ${fragment.name}")
+            Timber.i("HlsMuxer: event: onHlsSegmentCreated, audio segment: ${fragment.name}")
             listener.rollSegment(fragment, SegmentKind.AUDIO)
         }
         audioStream = null

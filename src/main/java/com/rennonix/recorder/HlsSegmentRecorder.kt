@@ -14,7 +14,7 @@ class HlsSegmentRecorder(
     private val fragmentPattern: String
 ) : PausableMuxer {
 
-    private val tsMuxer: TsMuxer = RealTsMuxer(listOf(StreamType.H264, StreamType.AAC))
+    private val tsMuxer: TsMuxer = RealTsMuxer(setOf(StreamType.H264, StreamType.AAC))
 
     enum class TrackType { Audio, Video }
 
@@ -37,7 +37,7 @@ class HlsSegmentRecorder(
     private lateinit var initialTimePaused: TimeMark
     private var pausedDurationUs = 0L
 
-    private var listener: FragmentContainer? = null
+    private var listener: SegmentCutter? = null
 
     @Synchronized
     override fun writeVideo(buffer: ByteBuffer, info: MediaCodec.BufferInfo) {
@@ -89,7 +89,7 @@ class HlsSegmentRecorder(
         currentOutput!!.channel.write(finalBuffer)
     }
 
-    override fun setListener(listener: FragmentContainer) {
+    override fun setListener(listener: SegmentCutter) {
         this.listener = listener
     }
 
@@ -108,7 +108,7 @@ class HlsSegmentRecorder(
         val segmentDurationUs = maxOf(videoDurationUs, audioDurationUs)
         Timber.d("Finished fragment: $currentFileName, duration: ${segmentDurationUs.toDouble() / 1000_000}")
 
-        val segment = M3u8Segment(segmentDurationUs, currentFileName)
+        val segment = M3U8Segment(segmentDurationUs, currentFileName)
         playlist.segments.add(segment)
 
         audioDurationUs = 0

@@ -16,7 +16,7 @@ class MicSource : AudioSource {
     private var totalSamples = 0L
 
     override fun isReady(): Boolean {
-        Timber.f("MicSource, action: initialize, state: attempt")
+        Timber.i("MicSource, action: initialize, state: attempt")
         @SuppressLint("MissingPermission")
         val audioRecord =
             AudioRecord(
@@ -51,7 +51,7 @@ class MicSource : AudioSource {
                     } catch (e: Exception) {
                         Timber.e(e, "Exception while releasing audio record.")
                     }
-                    Timber.c("Check if other app is already using mic")
+                    Timber.w("Check if other app is already using mic")
                     null
                 }
 
@@ -61,17 +61,17 @@ class MicSource : AudioSource {
                     } catch (e: Exception) {
                         Timber.e(e, "Exception while releasing audio record.")
                     }
-                    Timber.c("Check audio sample_rate or channel count")
+                    Timber.w("Check audio sample_rate or channel count")
                     null
                 }
 
                 else -> audioRecord
             }
         return if (initialized == null) {
-            Timber.f("MicSource, action: initialize, state: failure")
+            Timber.i("MicSource, action: initialize, state: failure")
             false
         } else {
-            Timber.f("MicSource, action: initialize, state: success")
+            Timber.i("MicSource, action: initialize, state: success")
             this.audioRecord = initialized
             true
         }

@@ -12,5 +12,5 @@ interface PausableMuxer {
     fun pause()
     fun resume()
     fun stop()
-    fun setListener(listener: FragmentContainer)
+    fun setListener(listener: SegmentCutter)
 }

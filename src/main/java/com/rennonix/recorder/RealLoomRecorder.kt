@@ -5,9 +5,9 @@ import android.media.projection.MediaProjection
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.util.Size
-import com.rennonix.recording.data.PrimarySegmentSource
-import com.rennonix.recording.data.RecordingHelper
-import com.rennonix.recording.data.RecordingSegmentSource
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import com.rennonix.recorder.ScreenRecorder.RecordingStage
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -25,21 +25,21 @@ class RealLoomRecorder : ScreenRecorder {
      * This stays null until the first successful start. A failed start leaves it unchanged, so
      * stop still runs its teardown.
      */
-    private var state: RecorderState? = null
-    private var listener: ScreenRecorder.RecorderListener? = null
+    internal var state: RecorderState? = null
+    internal var listener: ScreenRecorder.RecorderListener? = null
 
     private lateinit var videoSource: VideoSource
-    private lateinit var audioSource: AudioSource
-    private lateinit var hlsMuxer: PausableMuxer
+    internal lateinit var audioSource: AudioSource
+    internal lateinit var hlsMuxer: PausableMuxer
     private lateinit var aacEncoder: AacEncoder
     private lateinit var h264Encoder: H264Encoder
     /**
      * Listener callbacks are launched here, so they run later on the main thread, not inside the
      * call that triggers them.
      */
-    private val scope: CoroutineScope = MainScope()
+    internal var scope: CoroutineScope = MainScope()
 
-    override fun configure(listener: RecordingHelper?) {
+    override fun configure(listener: ScreenRecorder.RecorderListener?) {
         this.listener = listener
     }
 
@@ -49,12 +49,12 @@ class RealLoomRecorder : ScreenRecorder {
      */
     override fun prepare() {
         val h264params = Bundle().apply {
-            putInt(MediaCodec.PARAMETER_KEY_DROP_INPUT_FRAMES, 0)
+            putInt(MediaCodec.PARAMETER_KEY_SUSPEND, 0)
         }
         h264Encoder.codec.setParameters(h264params)
 
         val aacParams = Bundle().apply {
-            putInt(MediaCodec.PARAMETER_KEY_DROP_INPUT_FRAMES, 0)
+            putInt(MediaCodec.PARAMETER_KEY_SUSPEND, 0)
         }
         aacEncoder.codec.setParameters(aacParams)
         hlsMuxer.resume()
@@ -66,11 +66,11 @@ class RealLoomRecorder : ScreenRecorder {
     }
 
     override fun startRecordingWithAudio(
-        videoSegmentSource: RecordingSegmentSource?,
-        primarySegmentSource: PrimarySegmentSource?,
+        backgroundSource: () -> Bitmap,
+        avatarSource: () -> Drawable,
         displayMetrics: DisplayMetrics,
         rotation: Int,
-        outputFile: File?,
+        outputFile: File,
         hlsVideoSegmentPattern: String,
         hlsAudioSegmentPattern: String,
     ) {
@@ -84,8 +84,8 @@ class RealLoomRecorder : ScreenRecorder {
 
         videoSource = SurfaceOverlayRenderer(
             displayMetrics,
-            videoSegmentSource,
-            primarySegmentSource,
+            backgroundSource,
+            avatarSource,
         )
 
         startPipeline(
@@ -105,13 +105,13 @@ class RealLoomRecorder : ScreenRecorder {
     override fun release() {
         val h264params = Bundle().apply {
             putInt(
-                MediaCodec.PARAMETER_KEY_DROP_INPUT_FRAMES,
+                MediaCodec.PARAMETER_KEY_SUSPEND,
                 1,
             )
         }
         h264Encoder.codec.setParameters(h264params)
         val aacParams = Bundle().apply {
-            putInt(MediaCodec.PARAMETER_KEY_DROP_INPUT_FRAMES, 1)
+            putInt(MediaCodec.PARAMETER_KEY_SUSPEND, 1)
         }
         aacEncoder.codec.setParameters(aacParams)
         hlsMuxer.pause()
@@ -165,7 +165,7 @@ class RealLoomRecorder : ScreenRecorder {
         glRenderer: VideoSurfaceListener,
         displayMetrics: DisplayMetrics,
         rotation: Int,
-        outputFile: File?,
+        outputFile: File,
         hlsVideoSegmentPattern: String,
         hlsAudioSegmentPattern: String,
     ) {
@@ -194,7 +194,7 @@ class RealLoomRecorder : ScreenRecorder {
         withAudio: Boolean,
         displayMetrics: DisplayMetrics,
         rotation: Int,
-        outputFile: File?,
+        outputFile: File,
         hlsVideoSegmentPattern: String,
         hlsAudioSegmentPattern: String,
     ) {
@@ -221,7 +221,7 @@ class RealLoomRecorder : ScreenRecorder {
     private fun startPipeline(
         displayMetrics: DisplayMetrics,
         rotation: Int,
-        outputFile: File?,
+        outputFile: File,
         videoOutputFileNamePattern: String,
         audioOutputFileNamePattern: String,
     ) {
@@ -272,8 +272,8 @@ class RealLoomRecorder : ScreenRecorder {
 
         // These are wired before any source or codec starts, so the first buffers and segments
         // already have a receiver.
-        aacEncoder.recorder = AudioEncoderCallback(this)
-        h264Encoder.session = VideoEncoderCallback(this)
+        aacEncoder.recorder = RecorderHolder(this)
+        h264Encoder.session = RecorderAnchor(this)
         hlsMuxer.setListener(SegmentCutter(this))
 
         Timber.i("Starting recording pipeline")
@@ -348,7 +348,7 @@ class RealLoomRecorder : ScreenRecorder {
     /**
      * Without a listener the error is dropped silently.
      */
-    private fun dispatchError(type: RecordingStage) {
+    internal fun dispatchError(type: RecordingStage) {
         listener?.let { listener ->
             scope.launch {
                 Timber.i("LoomRecorder: action: calling dispatchError, status: attempt, type: %s", type)

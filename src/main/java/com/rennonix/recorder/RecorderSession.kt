@@ -1,15 +1,14 @@
 package com.rennonix.recorder
 
-import android.media.MediaCodec
 import java.nio.ByteBuffer
 
 internal class RecorderSession {
   /**
-   * All fields start null and are set by callers as the session progresses.
+   * Every field is set by the caller before use; state starts null.
    */
   var state: RecordingState? = null
-  var buffer: ByteBuffer? = null
-  var chunks: ArrayList<MediaCodec.BufferInfo>? = null
+  lateinit var buffer: ByteBuffer
+  lateinit var chunks: ArrayList<AudioSource>
 
   enum class RecordingState {
     INITIALIZED,

@@ -8,7 +8,7 @@ internal class ResumedCallbackJob(
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     // The log line is written only if the listener returns without throwing.
-    listener.onCompleted()
+    listener.onResumed()
     Timber.i("LoomRecorder: action: calling onResumed, status: success")
   }
 }

@@ -2,53 +2,74 @@ package com.rennonix.recorder
 
 import android.media.projection.MediaProjection
 import android.util.DisplayMetrics
-import com.rennonix.recording.data.PrimarySegmentSourceLambda
-import com.rennonix.recording.data.RecordingHelper
-import com.rennonix.recording.data.RecordingSegmentSourceLambda
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import java.io.File
 
 /**
- * A screen recorder lifecycle: configure, prepare, start in one of three ways, stop, then release.
+ * A screen recorder lifecycle: configure, start in one of three ways, pause (release) and resume (prepare), then stop.
  */
 interface ScreenRecorder {
-    fun configure(recordingHelper: RecordingHelper)
+    fun configure(listener: RecorderListener?)
+
+    /** Resumes a paused pipeline. */
     fun prepare()
+
     fun startRecording(
-        surfaceListener: VideoSurfaceListener,
+        glRenderer: VideoSurfaceListener,
         displayMetrics: DisplayMetrics,
-        originalDensityDpi: Int,
-        recordingOutputDir: File,
-        dataExtra: String,
-        resultExtra: String,
+        rotation: Int,
+        outputFile: File,
+        hlsVideoSegmentPattern: String,
+        hlsAudioSegmentPattern: String,
     )
-    fun startRecordingWithAudio(recordingSegmentSourceLambda: RecordingSegmentSourceLambda, primarySegmentSourceLambda: PrimarySegmentSourceLambda, displayMetrics: DisplayMetrics,
-                                        originalDensityDpi: Int,
-                                        recordingOutputDir: File,
-                                        dataExtra: String,
-                                        resultExtra: String)
+
+    /**
+     * Records the microphone over a still frame drawn from the background bitmap with the avatar
+     * drawable centred on it.
+     */
+    fun startRecordingWithAudio(
+        backgroundSource: () -> Bitmap,
+        avatarSource: () -> Drawable,
+        displayMetrics: DisplayMetrics,
+        rotation: Int,
+        outputFile: File,
+        hlsVideoSegmentPattern: String,
+        hlsAudioSegmentPattern: String,
+    )
 
     fun startProjection(
-        stream: MediaProjection,
-        hasAudioPermission: Boolean,
+        mediaProjection: MediaProjection,
+        withAudio: Boolean,
         displayMetrics: DisplayMetrics,
-        originalDensityDpi: Int,
-        recordingOutputDir: File,
-        dataExtra: String,
-        resultExtra: String,
+        rotation: Int,
+        outputFile: File,
+        hlsVideoSegmentPattern: String,
+        hlsAudioSegmentPattern: String,
     )
 
     fun stop()
+
+    /** Pauses the pipeline without tearing it down. */
     fun release()
 
     /**
-     * Callbacks for recording progress. onError reports which stage failed.
+     * Callbacks for recording progress, delivered on the main thread. onError reports which stage
+     * failed.
      */
     interface RecorderListener {
-        fun onFileReady(file: File)
-        fun onStarted()
+        fun onHlsSegmentCreated(segmentFile: File)
+
+        fun onStarted(orientation: Orientation)
+
         fun onStopped()
-        fun onOrientationChanged(orientation: Orientation)
+
+        fun onPaused() {}
+
+        fun onResumed() {}
+
         fun onError(stage: RecordingStage)
+
         fun onCompleted()
     }
 
@@ -65,7 +86,7 @@ interface ScreenRecorder {
     }
 
     /**
-     * The orientation reported through onOrientationChanged.
+     * The orientation reported through onStarted.
      */
     enum class Orientation {
         PORTRAIT,

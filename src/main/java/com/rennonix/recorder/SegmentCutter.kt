@@ -8,7 +8,7 @@ class SegmentCutter(val recorder: RealLoomRecorder) {
     // Does nothing when no listener is set. Otherwise the listener is notified asynchronously on
     // the recorder scope.
     recorder.listener?.let { listener ->
-      recorder.scope.launch(block = DispatchSegmentCreatedCoroutine(file, listener))
+      recorder.scope.launch { listener.onHlsSegmentCreated(file) }
     }
   }
 }

@@ -10,7 +10,7 @@ internal class StartedCallbackJob(
   override suspend fun invoke(scope: CoroutineScope) {
     // The attempt and success lines bracket the listener call, and a throw skips the second.
     Timber.i("LoomRecorder: action: calling onStarted, status: attempt")
-    listener.onOrientationChanged(orientation)
+    listener.onStarted(orientation)
     Timber.i("LoomRecorder: action: calling onStarted, status: success")
   }
 }

@@ -7,14 +7,12 @@ import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.util.DisplayMetrics
 import android.view.Surface
-import com.rennonix.recording.data.PrimarySegmentSourceLambda
-import com.rennonix.recording.data.RecordingSegmentSourceLambda
 import java.util.concurrent.Semaphore
 
 class SurfaceOverlayRenderer(
   displayMetrics: DisplayMetrics,
-  bitmapSource: RecordingSegmentSourceLambda,
-  drawableSource: PrimarySegmentSourceLambda,
+  bitmapSource: () -> Bitmap,
+  drawableSource: () -> Drawable,
 ) : VideoSource {
 
   private var surface: Surface? = null

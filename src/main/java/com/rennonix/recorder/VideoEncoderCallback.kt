@@ -58,7 +58,7 @@ class VideoEncoderCallback(val encoder: H264Encoder) : MediaCodec.Callback() {
 
     override fun onError(codec: MediaCodec, e: MediaCodec.CodecException) {
         Timber.e(e, "MediaCodec Error")
-        encoder.session?.recorder?.fail(RecordingStage.VIDEO_ENCODING)
+        encoder.session?.recorder?.dispatchError(ScreenRecorder.RecordingStage.VIDEO_ENCODING)
     }
 
     override fun onOutputFormatChanged(codec: MediaCodec, format: MediaFormat) {

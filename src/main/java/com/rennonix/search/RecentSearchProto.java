@@ -11,7 +11,6 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import recentsearch.RecentSearchProtoOrBuilder;
 
 public final class RecentSearchProto extends GeneratedMessageLite<RecentSearchProto, RecentSearchProto.Builder> implements RecentSearchProtoOrBuilder {
     private static final RecentSearchProto DEFAULT_INSTANCE;
@@ -22,6 +21,22 @@ public final class RecentSearchProto extends GeneratedMessageLite<RecentSearchPr
     public static final class Builder extends GeneratedMessageLite.Builder<RecentSearchProto, RecentSearchProto.Builder> implements RecentSearchProtoOrBuilder {
         public Builder() {
             super(RecentSearchProto.DEFAULT_INSTANCE);
+        }
+
+        @Override
+        public String getName() {
+            return instance.getName();
+        }
+
+        @Override
+        public ByteString getNameBytes() {
+            return instance.getNameBytes();
+        }
+
+        public Builder setName(String value) {
+            copyOnWrite();
+            instance.setName(value);
+            return this;
         }
     }
 
@@ -48,11 +63,11 @@ public final class RecentSearchProto extends GeneratedMessageLite<RecentSearchPr
         return DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static RecentSearchProto parseDelimitedFrom(InputStream inputStream) {
+    public static RecentSearchProto parseDelimitedFrom(InputStream inputStream) throws java.io.IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static RecentSearchProto parseFrom(ByteBuffer byteBuffer) {
+    public static RecentSearchProto parseFrom(ByteBuffer byteBuffer) throws java.io.IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
@@ -92,7 +107,7 @@ public final class RecentSearchProto extends GeneratedMessageLite<RecentSearchPr
                     synchronized (RecentSearchProto.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.c_2<>();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -115,11 +130,11 @@ public final class RecentSearchProto extends GeneratedMessageLite<RecentSearchPr
         return DEFAULT_INSTANCE.createBuilder(recentSearchProto);
     }
 
-    public static RecentSearchProto parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static RecentSearchProto parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static RecentSearchProto parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
+    public static RecentSearchProto parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
@@ -131,27 +146,27 @@ public final class RecentSearchProto extends GeneratedMessageLite<RecentSearchPr
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
-    public static RecentSearchProto parseFrom(byte[] bArr) {
+    public static RecentSearchProto parseFrom(byte[] bArr) throws java.io.IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
-    public static RecentSearchProto parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) {
+    public static RecentSearchProto parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistry);
     }
 
-    public static RecentSearchProto parseFrom(InputStream inputStream) {
+    public static RecentSearchProto parseFrom(InputStream inputStream) throws java.io.IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static RecentSearchProto parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static RecentSearchProto parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static RecentSearchProto parseFrom(CodedInputStream input) {
+    public static RecentSearchProto parseFrom(CodedInputStream input) throws java.io.IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static RecentSearchProto parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static RecentSearchProto parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 }

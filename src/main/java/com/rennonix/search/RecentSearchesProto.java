@@ -13,7 +13,6 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import proto.RecentSearchProtoOrBuilder;
 
 public final class RecentSearchesProto extends com.google.protobuf.GeneratedMessageLite<RecentSearchesProto, RecentSearchesProto.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     private static final RecentSearchesProto DEFAULT_INSTANCE;
@@ -24,6 +23,18 @@ public final class RecentSearchesProto extends com.google.protobuf.GeneratedMess
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<RecentSearchesProto, RecentSearchesProto.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder() {
             super(RecentSearchesProto.DEFAULT_INSTANCE);
+        }
+
+        public Builder addRecentSearches(RecentSearchProto value) {
+            copyOnWrite();
+            instance.addRecentSearches(value);
+            return this;
+        }
+
+        public Builder addAllRecentSearches(Iterable<? extends RecentSearchProto> values) {
+            copyOnWrite();
+            instance.addAllRecentSearches(values);
+            return this;
         }
     }
 
@@ -76,11 +87,11 @@ public final class RecentSearchesProto extends com.google.protobuf.GeneratedMess
         return (RecentSearchesProto.Builder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static RecentSearchesProto parseDelimitedFrom(InputStream input) {
+    public static RecentSearchesProto parseDelimitedFrom(InputStream input) throws java.io.IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static RecentSearchesProto parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static RecentSearchesProto parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -92,7 +103,7 @@ public final class RecentSearchesProto extends com.google.protobuf.GeneratedMess
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static RecentSearchesProto parseFrom(ByteBuffer data) {
+    public static RecentSearchesProto parseFrom(ByteBuffer data) throws java.io.IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
@@ -130,7 +141,7 @@ public final class RecentSearchesProto extends com.google.protobuf.GeneratedMess
                     synchronized (RecentSearchesProto.class) {
                         tmp = PARSER;
                         if (tmp == null) {
-                            tmp = new GeneratedMessageLite.DefaultInstanceBasedParser<>();
+                            tmp = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = tmp;
                         }
                     }
@@ -166,31 +177,31 @@ public final class RecentSearchesProto extends com.google.protobuf.GeneratedMess
         return this.recentSearches_;
     }
 
-    public static RecentSearchesProto parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+    public static RecentSearchesProto parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static RecentSearchesProto parseFrom(byte[] data) {
+    public static RecentSearchesProto parseFrom(byte[] data) throws java.io.IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static RecentSearchesProto parseFrom(InputStream input) {
+    public static RecentSearchesProto parseFrom(InputStream input) throws java.io.IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static RecentSearchesProto parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static RecentSearchesProto parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static RecentSearchesProto parseFrom(CodedInputStream data) {
+    public static RecentSearchesProto parseFrom(CodedInputStream data) throws java.io.IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static RecentSearchesProto parseFrom(CodedInputStream data, ExtensionRegistryLite extensionRegistry) {
+    public static RecentSearchesProto parseFrom(CodedInputStream data, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static RecentSearchesProto parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static RecentSearchesProto parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
-import com.rennonix.dev.ui.DevToolsScreen
+import com.rennonix.dev.ui.DevSettingsScreen
 
 /**
  * The content description comes from a string resource, so the icon has a spoken back label.
@@ -17,8 +17,8 @@ private val backArrowIcon: @Composable () -> Unit = {
 }
 
 /**
- * The back stack entry argument is ignored, and DevToolsScreen takes no arguments.
+ * The back stack entry argument is ignored, and DevSettingsScreen takes no arguments.
  */
 private val devToolsDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    DevToolsScreen()
+    DevSettingsScreen()
 }

@@ -35,7 +35,7 @@ import com.rennonix.android.R
 import com.rennonix.commonui.LocalColors
 import com.rennonix.commonui.LocalTypography
 import com.rennonix.commonui.Typography
-import com.rennonix.dev.ui.DefaultColorHolder
+import com.rennonix.dev.ui.defaultColor
 
 @Composable
 fun DeleteAccountDialog(confirm: () -> Unit, dismiss: () -> Unit, userEmail: String) {
@@ -130,34 +130,34 @@ fun MainSettingsScreen(
       ClickablePreference(
         R.string.help_preference_title,
         icon = R.drawable.ic_help,
-        contentDescription = R.string.help_preference_summary,
-        onClick = onShowHelp
+        summary = R.string.help_preference_summary,
+        onTapped = onShowHelp
       )
       HorizontalDivider(color = LocalColors.current.l())
       ClickablePreference(
         R.string.notifications_settings_title,
         icon = R.drawable.ic_notifications_bell,
-        onClick = navigateToNotificationPreferences
+        onTapped = navigateToNotificationPreferences
       )
       HorizontalDivider(color = LocalColors.current.l())
       ClickablePreference(
         R.string.recording_settings_title,
         icon = R.drawable.ic_recording_preferences,
-        onClick = navigateToRecordingPreferences
+        onTapped = navigateToRecordingPreferences
       )
       HorizontalDivider(color = LocalColors.current.l())
       ClickablePreference(
         R.string.sign_out_preference_title,
         icon = R.drawable.ic_sign_out,
-        onClick = { signOutWarningShown = true }
+        onTapped = { signOutWarningShown = true }
       )
       HorizontalDivider(color = LocalColors.current.l())
       ClickablePreference(
         R.string.delete_account_preference_title,
-        iconColor = LocalColors.current.h(),
+        iconTint = LocalColors.current.h(),
         titleColor = LocalColors.current.h(),
         icon = R.drawable.ic_delete,
-        onClick = { deleteAccountWarningShown = true }
+        onTapped = { deleteAccountWarningShown = true }
       )
       HorizontalDivider(color = LocalColors.current.l())
       // The debug entry is shown only while showDevMenu is true.
@@ -165,8 +165,8 @@ fun MainSettingsScreen(
         ClickablePreference(
           R.string.debug_preference,
           icon = R.drawable.ic_adb,
-          iconColor = DefaultColorHolder.defaultColor,
-          onClick = onShowUserDevSettings
+          iconTint = defaultColor,
+          onTapped = onShowUserDevSettings
         )
       }
     }
@@ -183,7 +183,7 @@ fun MainSettingsScreen(
   if (deleteAccountWarningShown) {
     DeleteAccountDialog(
       confirm = {
-        viewModel.deleteAccount()
+        viewModel.confirmDeleteAccount()
         deleteAccountWarningShown = false
       },
       dismiss = { deleteAccountWarningShown = false },

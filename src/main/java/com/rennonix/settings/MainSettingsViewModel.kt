@@ -60,6 +60,21 @@ class MainSettingsViewModel(
         }.launchIn(viewModelScope)
     }
 
+    fun clearState() {
+        setState(ClearStateReducer.RESET)
+    }
+
+    fun signOut() {
+        viewModelScope.launch {
+            // Runs in order; if any call throws, the user is not removed and no restart is
+            // requested.
+            logoutWebService.loadSettings()
+            authService.clearUserData(userProfile.userId)
+            removeUser()
+            setState { copy(restartActivity = true) }
+        }
+    }
+
     fun confirmDeleteAccount() {
         viewModelScope.launch {
             // Local data is cleared only after the server accepts the deletion. On failure nothing

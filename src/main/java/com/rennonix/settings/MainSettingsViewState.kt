@@ -1,6 +1,6 @@
 package com.rennonix.settings
 
-import com.airbnb.mvrx.MvRxState
+import com.airbnb.mvrx.MavericksState
 
 /**
  * signOut sets restartActivity to true after the current user is removed.
@@ -12,4 +12,4 @@ data class MainSettingsViewState(
   val restartActivity: Boolean = false,
   val errorMessage: String? = null,
   val showDevMenu: Boolean = false
-) : MvRxState
+) : MavericksState

@@ -1,12 +1,12 @@
 package com.rennonix.settings
 
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 
 /**
  * The route must match the NavHost destination and the SettingsSubscreen name.
  */
 internal class NavigateToNotifications(
-  val navController: NavHostController
+  val navController: NavController
 ) : () -> Unit {
   override fun invoke(): Unit = navController.navigate("NotificationsSettings")
 }

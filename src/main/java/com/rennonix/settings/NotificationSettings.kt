@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
 import com.rennonix.android.R
-import com.rennonix.commonui.AsyncResult
+import com.rennonix.commonui.Result
 import com.rennonix.commonui.LoomTheme
 import scrollbars.rememberScrollBarsState
 import scrollbars.withScrollBars
@@ -81,7 +81,7 @@ private fun NotificationHelpLink(
     Divider(
         color = LoomTheme.LocalColors.current.onPrimaryFaint,
     )
-    PreferenceItems.ClickablePreference(
+    ClickablePreference(
         title = R.string.how_notifications_work,
         iconRes = R.drawable.ic_help,
         summary = R.string.notifications_help_summary,
@@ -94,10 +94,10 @@ private fun NotificationHelpLink(
 
 @Composable
 fun EngagementNotificationsSection(
-    viewState: AsyncResult<SettingsViewState>,
+    viewState: Result<NotificationSettingsViewState>,
     updateSetting: (String, Boolean) -> Unit,
 ) {
-    PreferenceItems.PreferenceCategoryHeader(
+    PreferenceCategoryHeader(
         R.string.engagement_notifications_title, R.drawable.ic_engagement_notifications,
     )
 
@@ -108,14 +108,14 @@ fun EngagementNotificationsSection(
     // While idle or loading, only the header and divider show, with no switches. On failure the
     // switches still show, but unchecked and disabled, because viewState is null.
     when (viewState) {
-        AsyncResult.Idle, AsyncResult.Loading -> {
+        Result.Idle, Result.Loading -> {
             // no-op
         }
-        is AsyncResult.Success -> SettingsNotificationList(
+        is Result.Success -> SettingsNotificationList(
             viewState = viewState.value,
             updateSetting = updateSetting,
         )
-        is AsyncResult.Failure -> SettingsNotificationList(
+        is Result.Failure -> SettingsNotificationList(
             viewState = null,
             updateSetting = updateSetting,
         )
@@ -124,7 +124,7 @@ fun EngagementNotificationsSection(
 
 @Composable
 private fun SettingsNotificationList(
-    viewState: SettingsViewState?,
+    viewState: NotificationSettingsViewState?,
     updateSetting: (String, Boolean) -> Unit,
 ) {
     // Each row is keyed by its setting key, so a row's remembered state stays with its setting
@@ -133,7 +133,7 @@ private fun SettingsNotificationList(
         key(setting.key) {
             // A setting missing from the map, or a null map, shows as off. The switches can only
             // be toggled once settings have loaded.
-            PreferenceItems.SwitchPreference(
+            SwitchPreference(
                 title = setting.title,
                 checked = viewState?.preferencesMap?.get(setting.key) ?: false,
                 onCheckedChanged = remember(updateSetting, setting) {

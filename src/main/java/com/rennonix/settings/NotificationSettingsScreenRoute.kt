@@ -17,11 +17,11 @@ internal class NotificationSettingsScreenRoute(
     // The three Navigate callbacks all wrap the same NavController, while help and restart are
     // passed through unchanged from the constructor.
     MainSettingsScreen(
-      showHelp = showHelp,
-      showNotificationSettings = NavigateToNotifications(navController),
-      showRecordingSettings = NavigateToRecording(navController),
+      onShowHelp = showHelp,
+      navigateToNotificationPreferences = NavigateToNotifications(navController),
+      navigateToRecordingPreferences = NavigateToRecording(navController),
       restartActivity = restartActivity,
-      showDevelopmentSettings = NavigateToDevSettings(navController)
+      onShowUserDevSettings = NavigateToDevSettings(navController)
     )
   }
 }

@@ -8,7 +8,7 @@ internal class NotificationToggledEvent(
   notificationType: String,
   isEnabled: Boolean
 ) : AnalyticsEvent(
-  target = "notification_setting",
+  category = "notification_setting",
   action = "toggled",
   type = EventType.Track,
   screen = Screen.NotificationSettings
@@ -21,5 +21,5 @@ internal class NotificationToggledEvent(
     "isEnabled" to isEnabled.toString()
   )
 
-  override fun getProperties() = eventProperties
+  override val properties get() = eventProperties
 }

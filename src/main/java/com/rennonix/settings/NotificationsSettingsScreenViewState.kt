@@ -1,9 +1,9 @@
 package com.rennonix.settings
 
-import com.airbnb.mvrx.MvRxState
+import com.airbnb.mvrx.MavericksState
 import com.rennonix.commonui.Result
 
 /**
  * The default is Result.Idle, so a fresh state holds no settings yet.
  */
-data class NotificationsSettingsScreenViewState(val settingsViewState: Result<NotificationSettingsViewState> = Result.Idle) : MvRxState
+data class NotificationsSettingsScreenViewState(val settingsViewState: Result<NotificationSettingsViewState> = Result.Idle) : MavericksState

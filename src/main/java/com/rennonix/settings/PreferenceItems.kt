@@ -1,6 +1,5 @@
 package com.rennonix.settings
 
-import androidx.activity.c0_2
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.clickable
@@ -16,6 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -27,12 +27,12 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.toggleableState
 import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.rennonix.commonui.LocalColors
 import com.rennonix.commonui.LocalTypography
 import com.rennonix.commonui.PaletteColors
 import app.keyevent.MiscUtils
-import strings.localized
 
 val iconSize = 24.dp
 
@@ -77,9 +77,9 @@ fun ClickablePreference(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                Text(text = title.localized(), color = titleColor, style = LocalTypography.current.mBold)
+                Text(text = stringResource(title), color = titleColor, style = LocalTypography.current.mBold)
                 summary?.let {
-                    Text(text = it.localized(), style = MiscUtils.getSecondaryTextStyle())
+                    Text(text = stringResource(it), style = MiscUtils.getSecondaryTextStyle())
                 }
             }
         }
@@ -114,7 +114,7 @@ fun PreferenceCategoryHeader(
             // titles.
             Spacer(modifier = Modifier.width(32.dp))
 
-            Text(text = title.localized(), style = LocalTypography.current.mBold)
+            Text(text = stringResource(title), style = LocalTypography.current.mBold)
         }
     }
 }
@@ -150,7 +150,7 @@ fun SwitchPreference(
             // off the row.
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    text = title.localized(),
+                    text = stringResource(title),
                     style =
                         if (enabled) {
                             LocalTypography.current.mBold.copy(color = titleColor)
@@ -165,7 +165,7 @@ fun SwitchPreference(
                     // The gap is added only when a summary exists, so title-only rows get no extra
                     // space.
                     Spacer(modifier = Modifier.height(8.dp))
-                    Text(text = it.localized(), style = MiscUtils.getSecondaryTextStyle())
+                    Text(text = stringResource(it), style = MiscUtils.getSecondaryTextStyle())
                 }
             }
 
@@ -176,12 +176,12 @@ fun SwitchPreference(
                 modifier = Modifier.clearAndSetSemantics {},
                 enabled = enabled,
                 colors =
-                    c0_2.q(
-                        LocalColors.current.colorSlot27,
-                        LocalColors.current.colorSlot29,
-                        PaletteColors.paletteColor12,
-                        LocalColors.current.colorSlot14,
-                        PaletteColors.paletteColor12,
+                    SwitchDefaults.colors(
+                        checkedThumbColor = LocalColors.current.colorSlot27,
+                        checkedTrackColor = LocalColors.current.colorSlot29,
+                        uncheckedThumbColor = PaletteColors.paletteColor12,
+                        uncheckedTrackColor = LocalColors.current.colorSlot14,
+                        uncheckedBorderColor = PaletteColors.paletteColor12,
                     ),
             )
         }

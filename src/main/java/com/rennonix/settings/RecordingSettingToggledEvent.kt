@@ -8,8 +8,8 @@ class RecordingSettingToggledEvent(
     recordingSetting: String?,
     enabled: String,
 ) : AnalyticsEvent(
-    flavor = "recording_setting",
-    name = "toggled",
+    category = "recording_setting",
+    action = "toggled",
     type = EventType.Track,
     screen = Screen.RecordingSettings
 ) {

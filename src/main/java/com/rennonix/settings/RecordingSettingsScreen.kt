@@ -12,13 +12,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.edit
+import androidx.preference.PreferenceManager
 import com.rennonix.android.R
 import com.rennonix.commonui.LocalLoomColors
 import com.rennonix.preferences.CountdownPreferences
 import com.rennonix.preferences.UserPreferences
-import compositionlocals.LocalAnalyticsLogger
+import analytics.LocalAnalyticsLogger
 import kotlinx.coroutines.launch
-import sharedprefs.preferences
 
 @Composable
 internal fun floatingRecordingControlsSetting(
@@ -29,17 +29,17 @@ internal fun floatingRecordingControlsSetting(
     // The switch updates the UI state first, then logs the choice, then stores it, so the toggle
     // reflects the tap even before the write lands.
     SwitchPreference(
-        titleRes = R.string.floating_recording_controls_title,
+        title = R.string.floating_recording_controls_title,
         checked = checkedState.value,
-        onChange = {
+        onPreferenceChanged = {
             checkedState.value = it
-            analyticsLogger.logEvent(
-                AnalyticsEvent(
+            analyticsLogger.log(
+                RecordingSettingToggledEvent(
                     "floating_recording_controls_visibility",
                     it.toString(),
                 ),
             )
-            context.preferences.edit {
+            PreferenceManager.getDefaultSharedPreferences(context).edit {
                 // This key must match the one read in RecordingSettingsScreen, or the stored
                 // choice is never loaded back.
                 putBoolean("floating_recording_controls_visibility", it)
@@ -60,7 +60,7 @@ fun RecordingSettingsScreen(
     // Load the persisted value once on first composition.
     LaunchedEffect(key1 = Unit) {
         floatingRecordingControlsVisibilityState.value =
-            context.preferences.getBoolean("floating_recording_controls_visibility", true)
+            PreferenceManager.getDefaultSharedPreferences(context).getBoolean("floating_recording_controls_visibility", true)
     }
 
     Column(modifier = Modifier.background(LocalLoomColors.current.colorSlot13, RectangleShape)) {
@@ -85,12 +85,12 @@ internal fun ShowRecordingCountdownSetting(
     // write is cancelled with it.
     val scope = rememberCoroutineScope()
     SwitchPreference(
-        titleRes = R.string.show_recording_countdown_title,
-        summaryRes = R.string.show_recording_countdown_summary,
+        title = R.string.show_recording_countdown_title,
+        summary = R.string.show_recording_countdown_summary,
         checked = checkedState.value,
-        onChange = {
+        onPreferenceChanged = {
             checkedState.value = it
-            analyticsLogger.logEvent(AnalyticsEvent("show_recording_countdown", it.toString()))
+            analyticsLogger.log(RecordingSettingToggledEvent("show_recording_countdown", it.toString()))
             scope.launch { preference.setShowRecordingCountdown(it) }
         },
     )

@@ -25,7 +25,7 @@ class SettingsContentLambda(
             restartActivity = restartActivity,
             showNotificationHelpCenterArticle = showNotificationHelpCenterArticle,
             close = close,
-            initialScreen = initialScreen
+            initialSubscreen = initialScreen
         )
     }
 }

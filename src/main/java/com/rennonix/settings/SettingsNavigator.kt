@@ -1,15 +1,16 @@
 package com.rennonix.settings
 
-import androidx.navigation.j
-import links.navigateToDeepLink
+import androidx.navigation.NavController
+import androidx.core.os.bundleOf
+import app.navigation.links.navigateToDeepLink
 
-fun j.navigateToSettings(
+fun NavController.navigateToSettings(
     startScreen: SettingsSubscreen = SettingsSubscreen.MainSettings,
 ) {
     // The "initialSubscreen" key must match the one read in SettingsScreenComposable.
     navigateToDeepLink(
-        linkValue = "settings",
-        destinationArguments = listOf("initialSubscreen" to startScreen),
+        deepLink = "settings",
+        bundle = bundleOf("initialSubscreen" to startScreen),
         null,
     )
 }

@@ -9,7 +9,7 @@ import com.rennonix.recording.ui.ViewModelDependencies;
 import com.rennonix.usermanagement.UserAccount;
 import com.rennonix.usermanagement.UserSession;
 import app.config.AppInfo;
-import devflags.DevFlagList;
+import com.rennonix.dev.DevFlagList;
 
 import java.util.ArrayList;
 

@@ -3,6 +3,7 @@ package com.rennonix.settings
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -17,19 +18,21 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.compose.ui.res.stringResource
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.rennonix.commonui.LocalColors
 import com.rennonix.commonui.LocalTypography
+import com.rennonix.dev.ui.DevSettingsScreen
 import com.rennonix.preferences.UserPreferences
 import modifiers.withCenteredLayout
 import modifiers.withDefaultLayout
-import res.localizedString
 
 /**
  * The Settings UI. A top app bar shows the title of the current subscreen above a NavHost that has one
  * destination per settings subscreen.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SettingsScreen(
   navController: NavHostController = rememberNavController(),
@@ -64,7 +67,7 @@ fun SettingsScreen(
     TopAppBar(
       {
         Text(
-          localizedString(currentRoute.title),
+          stringResource(currentRoute.title),
           Modifier.semantics {
             // Marks the title as a heading for accessibility services.
             heading()
@@ -95,14 +98,16 @@ fun SettingsScreen(
     NavHost(navController, startDestination = "MainSettings") {
       composable("MainSettings") {
         MainSettingsScreen(
-          showHelp = showHelp,
+          onShowHelp = showHelp,
+          navigateToNotificationPreferences = { navController.navigate("NotificationsSettings") },
+          navigateToRecordingPreferences = { navController.navigate("RecordingSettings") },
           restartActivity = restartActivity,
-          navController = navController
+          onShowUserDevSettings = { navController.navigate("DevSettings") }
         )
       }
 
       composable("NotificationsSettings") {
-        NotificationsSettingsScreen(showNotificationHelpCenterArticle)
+        NotificationSettingsScreen(showNotificationHelpCenterArticle = showNotificationHelpCenterArticle)
       }
 
       composable("RecordingSettings") {

@@ -5,7 +5,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.navigation.NavBackStackEntry
-import compose.LocalAnalyticsLogger
+import analytics.LocalAnalyticsLogger
 import compose.currentComposeDeps
 
 internal class SettingsScreenComposable(

@@ -5,7 +5,7 @@ import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.rennonix.analytics.AnalyticsLogger
 import com.rennonix.app.ui.appComponent
-import com.rennonix.commonui.AsyncResult
+import com.rennonix.commonui.Result
 import com.rennonix.pushnotifications.data.PushNotificationsWebService
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -26,11 +26,11 @@ class SettingsViewModel @AssistedInject constructor(
     init {
         viewModelScope.launch {
             setState {
-                copy(settingsViewState = AsyncResult.Loading)
+                copy(settingsViewState = Result.Loading)
             }
 
             val result = pushNotificationsWebService.getSettings().mapSuccess { preferences ->
-                SettingsViewState(preferencesMap = preferences)
+                NotificationSettingsViewState(preferencesMap = preferences)
             }
 
             setState {
@@ -45,15 +45,12 @@ class SettingsViewModel @AssistedInject constructor(
     internal fun updateNotificationSetting(key: String, value: Boolean): Job = viewModelScope.launch {
         // This is logged before the in-flight check, so a toggle that gets ignored is still
         // logged.
-        analyticsLogger.logUpdatePushNotificationSettings(
-            setting = key,
-            state = value,
-        )
+        analyticsLogger.log(NotificationToggledEvent(key, value))
 
         val currentState = awaitState()
 
         // if any request is already in progress on a setting, don't allow a second one until it's complete
-        if (currentState.updateNotificationState is AsyncResult.Loading) {
+        if (currentState.updateNotificationState is Result.Loading) {
             return@launch
         }
 
@@ -68,7 +65,7 @@ class SettingsViewModel @AssistedInject constructor(
         setState {
             copy(
                 settingsViewState = updatedSettingsViewState,
-                updateNotificationState = AsyncResult.Loading,
+                updateNotificationState = Result.Loading,
             )
         }
 
@@ -81,7 +78,7 @@ class SettingsViewModel @AssistedInject constructor(
                 // it is when the reply lands.
                 val newSettingsViewState = when {
                     // we had an error
-                    returnValue is AsyncResult.Failure -> {
+                    returnValue is Result.Failure -> {
                         // we're reverting back to the old value
                         updatedSettingsViewState.mapSuccess { viewState ->
                             viewState.copy(
@@ -116,7 +113,7 @@ class SettingsViewModel @AssistedInject constructor(
             // The cast throws ClassCastException if the activity's app component doesn't implement
             // SettingsDependencies.
             return (viewModelContext.activity.appComponent() as SettingsDependencies)
-                .getSettingsState()
+                .settingsState
                 .create(state)
         }
     }

@@ -2,7 +2,7 @@ package com.rennonix.settings;
 
 import com.rennonix.analytics.AnalyticsLogger;
 import com.rennonix.pushnotifications.data.PushNotificationsWebService;
-import ih.b_2;
+import javax.inject.Provider;
 import app.serialization.BatchIndex;
 
 public final class SettingsViewModelFactory implements NotificationsSettingsScreenViewModelFactory {
@@ -13,12 +13,12 @@ public final class SettingsViewModelFactory implements NotificationsSettingsScre
   }
 
   @Override
-  public SettingsViewModel create(NotificationsListRequest request) {
+  public SettingsViewModel create(NotificationsSettingsScreenViewState request) {
     // Both providers are asked again on every create call. A provider returning another type fails
     // here with a ClassCastException.
     return new SettingsViewModel(
         request,
-        (PushNotificationsWebService) ((b_2) dependencies.pushNotificationsWebServiceProvider).get(),
-        (AnalyticsLogger) ((b_2) dependencies.analyticsLoggerProvider).get());
+        (PushNotificationsWebService) ((Provider) dependencies.pushNotificationsWebServiceProvider).get(),
+        (AnalyticsLogger) ((Provider) dependencies.analyticsLoggerProvider).get());
   }
 }

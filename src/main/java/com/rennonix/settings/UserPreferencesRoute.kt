@@ -14,6 +14,6 @@ internal class UserPreferencesRoute(
   ) {
     // Renders the recording settings screen with the UserPreferences supplied when this route was
     // built.
-    recordingSettingsScreen(userPreferences)
+    RecordingSettingsScreen(userPreferences)
   }
 }

@@ -9,23 +9,23 @@ import com.rennonix.commonnet.CredentialsStore
 import com.rennonix.commondb.room.LoomDatabase
 import com.rennonix.videos.metadata.data.StubVideoMetadataRepository
 import com.rennonix.videos.metadata.data.VideosApiClient
-import ih.b_2
+import javax.inject.Provider
 import media.storage.SessionStorage
 import media.storage.StorageLayout
 
 /**
  * Creates the dependency selected by [id] from the two given providers.
  */
-class DependencyProvider : b_2<Any> {
+class DependencyProvider : Provider<Any> {
     /**
      * id picks the product: 0 is the token store, 1 the metadata repository, 2 the per-user Room
      * database, and any other value the per-user storage.
      */
     val id: Int
-    val second: b_2<*>
-    val first: b_2<*>
+    val second: Provider<*>
+    val first: Provider<*>
 
-    constructor(first: b_2<*>, second: b_2<*>, id: Int) {
+    constructor(first: Provider<*>, second: Provider<*>, id: Int) {
         this.id = id
         this.first = first
         this.second = second
@@ -34,7 +34,7 @@ class DependencyProvider : b_2<Any> {
     /**
      * This constructor always picks the per-user storage branch.
      */
-    constructor(second: DelegatingProvider, first: b_2<*>) {
+    constructor(second: DelegatingProvider, first: Provider<*>) {
         id = 3
         this.second = second
         this.first = first
@@ -67,7 +67,7 @@ class DependencyProvider : b_2<Any> {
             }
             else -> {
                 // This branch requires second to be a DelegatingProvider.
-                val loomDeviceStorage = (second as DelegatingProvider).instance as StorageLayout
+                val loomDeviceStorage = (second as DelegatingProvider).value as StorageLayout
                 val userId = first.get() as String
                 return loomDeviceStorage.forUser(userId)
             }

@@ -113,7 +113,7 @@ class RealTdpTokenDataStore(
                     val accessTokenString = newToken.value
                     // The server's expiration is stored in milliseconds, which fetchToken compares
                     // with the current time.
-                    val expTimeMs = TokenExpiryParser.parseExpiration(newToken.expiration)
+                    val expTimeMs = parseExpiration(newToken.expiration)
                     saveToken(expTimeMs, videoId, accessTokenString)
                     accessTokenString
                 }

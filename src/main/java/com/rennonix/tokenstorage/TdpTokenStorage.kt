@@ -3,9 +3,9 @@ package com.rennonix.tokenstorage
 interface TdpTokenStorage {
 
     /**
-     * Expiration comes before token here, the reverse of TdpToken's field order.
+     * Expiration comes first, before the video id and its token.
      */
-    suspend fun saveToken(expiration: Long, token: String, username: String)
-    suspend fun fetchToken(userId: String, forceRefresh: Boolean = false): TdpToken?
+    suspend fun saveToken(expTime: Long, videoId: String, token: String)
+    suspend fun fetchToken(videoId: String, forceRefresh: Boolean = false): String?
     fun destroy()
 }

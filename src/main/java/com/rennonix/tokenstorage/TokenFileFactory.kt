@@ -8,6 +8,6 @@ class TokenFileFactory(private val userDeviceStorage: SessionStorage) : () -> Fi
     /**
      * Keep this file name stable or previously saved tokens will not be read.
      */
-    override fun invoke() = File(userDeviceStorage.rootDir(), "tdp_tokens.pb")
+    override fun invoke() = File(userDeviceStorage.getDataStoreDir(), "tdp_tokens.pb")
 
 }

@@ -1,7 +1,7 @@
 package com.rennonix.useraccount;
 
 import com.rennonix.useraccount.internal.GetUserInfoWebService;
-import ih.b_2;
+import javax.inject.Provider;
 import kotlinx.coroutines.c0_2;
 import media.storage.SessionStorage;
 

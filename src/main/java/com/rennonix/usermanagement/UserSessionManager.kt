@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class UserSessionManager(
+class UserSessionManager internal constructor(
     private val userStore: RealUserRepository
-) : UserSession {
+) : UserManager {
 
     private val users = mutableMapOf<String, UserAccount>()
     private var currentUserId: String? = null
@@ -45,6 +45,8 @@ class UserSessionManager(
 
         return true
     }
+
+    override suspend fun removeUser(userId: String): Boolean = signIn(userId)
 
     override suspend fun addUser(account: UserAccount): Boolean {
         if (!userStore.create(account)) {

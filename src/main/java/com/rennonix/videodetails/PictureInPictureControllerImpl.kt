@@ -14,7 +14,6 @@ import android.util.Rational
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.core.app.PictureInPictureModeChangedInfo
-import androidx.core.view.b0_2
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.compose.ui.contentcapture.g_2
 import com.rennonix.android.R
@@ -70,11 +69,12 @@ class PictureInPictureControllerImpl(val activity: ComponentActivity) : PictureI
     val allowPipAccess =
       if (SDK_INT >= Build.VERSION_CODES.R) {
         // App-op check that also takes the context's attribution tag.
-        b0_2.a(
-          appOpsManager,
-          context.packageName,
+        appOpsManager.noteOpNoThrow(
+          OPSTR_PICTURE_IN_PICTURE,
           Process.myUid(),
-          context.attributionTag
+          context.packageName,
+          context.attributionTag,
+          null
         )
       } else {
         // Before R, only this deprecated form without an attribution tag is available.
@@ -92,7 +92,7 @@ class PictureInPictureControllerImpl(val activity: ComponentActivity) : PictureI
         ?.let { params ->
           activity.enterPictureInPictureMode(params)
         }
-        ?: Timber.c("enterPictureInPictureMode called with null params")
+        ?: Timber.w("enterPictureInPictureMode called with null params")
     } else {
       Toast.makeText(
         context,
@@ -108,7 +108,7 @@ class PictureInPictureControllerImpl(val activity: ComponentActivity) : PictureI
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         context.startActivity(intent)
       } catch (e: Exception) {
-        Timber.c("Failed to start picture-in-picture settings activity: " + e.message)
+        Timber.w("Failed to start picture-in-picture settings activity: " + e.message)
       }
     }
   }

@@ -8,8 +8,8 @@ import com.rennonix.comments.ui.threads.CommentThreadViewState
 import com.rennonix.commonnav.VideoNavArgs
 import com.rennonix.recording.ui.RecordingReplyInfo
 import com.rennonix.recording.ui.RecordingSource
-import com.rennonix.videodetails.ui.VideoDetailsScreenInternal
-import app.share.ShareHandler
+import com.rennonix.videodetails.ui.VideoDetailsScreen
+import app.share.ContentSharer
 
 /**
  * A composable function object: it is built with its callbacks and then called like a lambda, as
@@ -21,28 +21,28 @@ internal class VideoDetailsContent(
     private val openUrl: (String) -> Unit,
     private val showNewCommentBottomSheet: (Int, Screen, (CommentInputResult) -> Unit) -> Unit,
     private val showReplyToCommentBottomSheet: (CommentThreadViewState, Screen, (CommentInputResult) -> Unit) -> Unit,
-    private val sharingUtils: ShareHandler,
+    private val sharingUtils: ContentSharer,
     private val openPermissionSettings: () -> Unit,
     private val navigateToRecordingDeck: (RecordingSource, RecordingReplyInfo?) -> Unit,
     private val close: () -> Unit,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        VideoDetailsScreenInternal(
+        VideoDetailsScreen(
             videoNavArgs = videoNavArgs,
-            backStackEntry = backStackEntry,
+            scope = backStackEntry,
             openUrl = openUrl,
             showNewCommentBottomSheet = { position, onResult ->
                 showNewCommentBottomSheet(position, Screen.VideoDetails, onResult)
             },
-            showReplyToCommentBottomSheet = { threadViewState, position ->
-                showReplyToCommentBottomSheet(threadViewState, Screen.VideoDetails) {}
+            showReplyToCommentBottomSheet = { threadViewState, onResult ->
+                showReplyToCommentBottomSheet(threadViewState, Screen.VideoDetails, onResult)
             },
             copyToClipboard = sharingUtils::copyToClipboard,
-            showShareUrlSheet = sharingUtils::showShareUrlSheet,
+            showUrlShareSheet = sharingUtils::showShareUrlSheet,
             openPermissionSettings = openPermissionSettings,
             navigateToRecordingDeck = navigateToRecordingDeck,
-            navigateBack = close,
+            close = close,
         )
     }
 }

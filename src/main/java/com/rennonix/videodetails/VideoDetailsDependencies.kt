@@ -1,6 +1,6 @@
 package com.rennonix.videodetails
 
-import coil.f_2
+import coil.ImageLoader
 import com.rennonix.analytics.AnalyticsLogger
 import com.rennonix.i18n.StringResources
 import com.rennonix.videodetails.ui.VideoDetailsViewModelFactory
@@ -11,6 +11,6 @@ import com.rennonix.videodetails.ui.VideoDetailsViewModelFactory
 interface VideoDetailsDependencies {
     fun ui(): VideoDetailsViewModelFactory
     fun localizer(): StringResources
-    fun getImageLoader(): f_2
+    fun getImageLoader(): ImageLoader
     fun getAnalytics(): AnalyticsLogger
 }

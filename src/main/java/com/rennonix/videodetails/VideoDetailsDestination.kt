@@ -14,10 +14,11 @@ import com.rennonix.comments.ui.threads.CommentThreadViewState
 import com.rennonix.commonnav.VideoNavArgs
 import com.rennonix.recording.ui.RecordingReplyInfo
 import com.rennonix.recording.ui.RecordingSource
-import di.LocalAnalytics
-import di.LocalImageLoader
-import di.currentDependencies
-import utils.rememberActivityHolder
+import analytics.LocalAnalyticsLogger
+import androidx.compose.ui.platform.LocalContext
+import coil.compose.LocalImageLoader
+import com.rennonix.app.ui.ComposeUtils
+import app.keyevent.MiscUtils.Companion.rememberActivityHolder
 
 internal class VideoDetailsDestination(
     private val openUrl: (String) -> Unit,
@@ -69,11 +70,11 @@ internal class VideoDetailsDestination(
         } ?: VideoSource.DEEP_LINK
         val videoNavArgs = VideoNavArgs(formattedVideoId, initialPosition, videoSource)
         // The cast throws unless the current dependencies implement VideoDetailsDependencies.
-        val dependencies = currentDependencies() as VideoDetailsDependencies
+        val dependencies = ComposeUtils.findDependencies(LocalContext.current) as VideoDetailsDependencies
         val sharingUtils = rememberActivityHolder()
         CompositionLocalProvider(
-            LocalAnalytics provides dependencies.analytics,
-            LocalImageLoader provides dependencies.imageLoader
+            LocalAnalyticsLogger provides dependencies.getAnalytics(),
+            LocalImageLoader provides dependencies.getImageLoader()
         ) {
             VideoDetailsContent(
                 videoNavArgs = videoNavArgs,

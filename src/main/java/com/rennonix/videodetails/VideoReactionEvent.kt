@@ -9,7 +9,7 @@ class VideoReactionEvent(
     videoId: String,
     reactionName: String
 ) : AnalyticsEvent(
-    name = "video_reaction",
+    category = "video_reaction",
     action = "tapped",
     type = EventType.UI,
     screen = Screen.VideoDetails
@@ -20,7 +20,7 @@ class VideoReactionEvent(
     override val properties: Map<String, String> = mapOf(
         "video_id" to videoId,
         "reaction_name" to reactionName,
-        "extended" to (reactionName !in EmojiCatalog.getAll().map { it.shortName() })
+        "extended" to (reactionName !in EmojiCatalog.getAll().map { it.shortName })
             .toString()
     )
 }

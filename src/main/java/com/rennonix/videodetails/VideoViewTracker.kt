@@ -22,6 +22,7 @@ class VideoViewTracker(
      */
     var startedAt: Instant? = null
     var sourceScreen: String? = null
+    var location: String? = null
     fun trackPlaybackEvent(
         successful: Boolean,
         source: String,

@@ -1,6 +1,6 @@
 package com.rennonix.videoslist
 
-internal object StringToItemMapperAlt : (String) -> OptimisticWritesInfo {
+internal object ConcourseAction : (String) -> OptimisticWritesInfo {
     /**
      * Ignores the input string and returns OptimisticWritesInfo with null on every call.
      */

@@ -8,6 +8,6 @@ class DeleteAction(
     private val video: VideoCardViewState
 ) : () -> Unit {
     override fun invoke() {
-        onDeleteConfirmed(video.videoId)
+        onDeleteConfirmed(video.id)
     }
 }

@@ -8,6 +8,6 @@ class DeleteConfirmAction(
     private val item: VideoCardViewState,
 ) : Function0<Unit> {
     override fun invoke() {
-        onDeleteConfirmed.invoke(item.videoId)
+        onDeleteConfirmed.invoke(item.id)
     }
 }

@@ -8,6 +8,6 @@ class DeleteConfirmAction2(
      * Only the video id reaches the callback, never the whole view state.
      */
     override fun invoke() {
-        onDeleteConfirmed(video.videoId)
+        onDeleteConfirmed(video.id)
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class DispatchingFlow(private val source: Any, private val kind: Int, private val target: Any) : Flow<Any?> {
     public override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
-            0 -> (source as Flow<Any?>).collect(PageMappingCollector(collector, target as OffsetBasedGroupedVideosPager))
+            0 -> (source as Flow<Any?>).collect(PageMappingCollector(collector, target as VideosPagingSource))
             else -> vd.a_2.h(collector, source as Array<Flow<Any?>>, kotlinx.coroutines.flow.u0_2(null, target as HorizontalSectionsCombiner))
         }
     }

@@ -11,10 +11,10 @@ object ErrorLambda : (@Composable (() -> Unit) -> Unit) {
   @Composable
   override fun invoke(onRetry: () -> Unit) {
     ErrorPage(
-      title = R.string.unable_to_load_videos_error_title,
-      message = R.string.unable_to_load_videos_error_message,
-      ps = R.string.unable_to_load_videos_ps,
-      onRetry = onRetry,
+      titleId = R.string.unable_to_load_videos_error_title,
+      errorMessageId = R.string.unable_to_load_videos_error_message,
+      psTextId = R.string.unable_to_load_videos_ps,
+      onReload = onRetry,
     )
   }
 }

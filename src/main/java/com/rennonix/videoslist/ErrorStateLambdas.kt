@@ -18,10 +18,10 @@ internal object ErrorStateLambdas {
      */
     val errorLambda: @Composable (retryLoad: () -> Unit) -> Unit = { retryLoad ->
         ErrorPage(
-            title = R.string.unable_to_load_folder_contents_title,
-            errorMessage = R.string.unable_to_load_videos_error_message,
-            contactSupportMessage = R.string.unable_to_load_videos_ps,
-            retryLoad = retryLoad,
+            titleId = R.string.unable_to_load_folder_contents_title,
+            errorMessageId = R.string.unable_to_load_videos_error_message,
+            psTextId = R.string.unable_to_load_videos_ps,
+            onReload = retryLoad,
         )
     }
 }

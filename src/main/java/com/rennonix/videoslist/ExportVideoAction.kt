@@ -10,8 +10,8 @@ internal class ExportVideoAction(
     override fun invoke() =
         onExportTapped(
             ExportInfo(
-                videoId = video.videoId,
-                videoTitle = video.title,
+                id = video.id,
+                title = video.title,
             ),
         )
 }

@@ -8,6 +8,6 @@ class ExportVideoAction2(
   private val video: VideoCardViewState,
 ) : () -> Unit {
   override fun invoke() {
-    onExportTapped(ExportInfo(video.videoId, video.title))
+    onExportTapped(ExportInfo(video.id, video.title))
   }
 }

@@ -11,7 +11,7 @@ class FocusAndKeyboardDismiss(
      * The focus step always runs first; with no keyboard controller it is the only step.
      */
     override fun invoke() {
-        focusRequester.b()
-        keyboardController?.b()
+        focusRequester.freeFocus()
+        keyboardController?.hide()
     }
 }

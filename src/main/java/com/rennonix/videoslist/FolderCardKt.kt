@@ -1,6 +1,6 @@
 package com.rennonix.videoslist
 
-import analyticsui.AnalyticsCompositionLocals
+import analytics.LocalAnalyticsLogger
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -38,7 +38,7 @@ fun FolderCard(
 ) {
   // These locals are read here, during composition, because the onClick lambda runs outside
   // composition and cannot read them.
-  val analyticsLogger = AnalyticsCompositionLocals.LocalAnalyticsLogger.current
+  val analyticsLogger = LocalAnalyticsLogger.current
   val colors = LoomTheme.getLocalColors().current
   val typography = LoomTheme.getLocalTypography().current
 
@@ -47,7 +47,7 @@ fun FolderCard(
       onTapped()
       analyticsLogger.log(
         FolderCardEvent(
-          folderId = folder.folderId,
+          folderId = folder.id,
           source = folderTappedSource
         )
       )
@@ -69,7 +69,7 @@ fun FolderCard(
     ) {
       Text(
         text = folder.name,
-        style = typography.getSansMedium().copy(
+        style = typography.sansMedium.copy(
           color = colors.getColorSlot10(),
           fontSize = 18.sp
         )
@@ -87,7 +87,7 @@ fun FolderCard(
         Spacer(modifier = Modifier.width(6.dp))
         Text(
           text = folder.info,
-          style = typography.getSans().copy(
+          style = typography.sans.copy(
             color = colors.getColorSlot11(),
             fontSize = 14.sp
           )

@@ -9,4 +9,4 @@ data class FolderCardViewState(
     val id: FolderId,
     val name: String,
     val info: String,
-) : VideoListItem()
+) : VideoListItem2()

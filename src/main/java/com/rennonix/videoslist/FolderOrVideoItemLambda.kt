@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.rennonix.analytics.FolderSource
 import com.rennonix.analytics.ScreenSource
+import com.rennonix.common.FolderId
 import com.rennonix.commonui.LocalColors
 
 /**
@@ -20,19 +21,19 @@ import com.rennonix.commonui.LocalColors
  */
 class FolderOrVideoItemLambda(
     private val items: List<VideoListItem2>,
-    private val onFolderTapped: (VideoListItem2) -> Unit,
+    private val onFolderTapped: (FolderId) -> Unit,
     private val folderTappedSource: FolderSource,
-    private val onVideoTapped: (VideoListItem2, Int?) -> Unit,
-    private val onCopyLinkTapped: (VideoListItem2) -> Unit,
-    private val onShareTapped: (VideoListItem2) -> Unit,
-    private val onSaveTitle: (VideoListItem2, String) -> Unit,
-    private val onOfflineTapped: (VideoListItem2, Boolean) -> Unit,
-    private val onRemoveFromWatchLaterTapped: (VideoListItem2) -> Unit,
-    private val onExportTapped: (VideoListItem2) -> Unit,
+    private val onVideoTapped: (String, Int) -> Unit,
+    private val onCopyLinkTapped: (String) -> Unit,
+    private val onShareTapped: (ShareInfo) -> Unit,
+    private val onSaveTitle: (String, String) -> Unit,
+    private val onOfflineTapped: (String, Boolean) -> Unit,
+    private val onRemoveFromWatchLaterTapped: (String) -> Unit,
+    private val onExportTapped: (ExportInfo) -> Unit,
     private val onDeleteConfirmed: (String) -> Unit,
 ) {
     @Composable
-    public operator fun invoke(
+    operator fun invoke(
         itemScope: LazyItemScope,
         index: Int,
     ) {
@@ -63,8 +64,8 @@ class FolderOrVideoItemLambda(
                 // Share and export callbacks are passed through as is. screenSource is always
                 // FOLDER here.
                 videoCard(
-                    cardViewState = item,
-                    onClick = remember(onVideoTapped, item) { VideoTappedAction(onVideoTapped, item) },
+                    video = item,
+                    onVideoTapped = remember(onVideoTapped, item) { VideoTappedAction(onVideoTapped, item) },
                     onCopyLinkTapped = remember(onCopyLinkTapped,
                         item) { CopyLinkAction2(onCopyLinkTapped, item) },
                     onShareTapped = onShareTapped,

@@ -22,9 +22,9 @@ internal class GroupedItemContent(
     private val header: @Composable (label: String) -> Unit,
     private val divider: @Composable () -> Unit,
     private val videoCard: @Composable (VideoCardViewState) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {
@@ -42,7 +42,7 @@ internal class GroupedItemContent(
                         horizontal = headersHorizontalPadding,
                     ),
                 ) {
-                    header(item.text)
+                    header(item.text.orEmpty())
                 }
             }
 
@@ -62,7 +62,7 @@ internal class GroupedItemContent(
                         horizontal = cardsHorizontalPadding,
                     ),
                 ) {
-                    videoCard(item.videoCard)
+                    videoCard(item.videoCardViewState)
                 }
             }
 

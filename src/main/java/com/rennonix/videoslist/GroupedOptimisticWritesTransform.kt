@@ -15,7 +15,7 @@ internal class GroupedOptimisticWritesTransform(
     return when (state) {
       is PagingState.Success -> {
         PagingState.Success(
-          items = state.items.map { item ->
+          elements = state.items.map { item ->
             when (item) {
               is VideoListItem.TextItem -> {
                 // Headers carry no video state and pass through unchanged.
@@ -25,8 +25,8 @@ internal class GroupedOptimisticWritesTransform(
               is VideoListItem.VideoCardItem -> {
                 VideoListItem.VideoCardItem(
                   VideoOptimisticState.withOptimisticState(
-                    item.videoCard,
-                    tracker.pendingWrites.value[item.videoCard.videoId],
+                    item.videoCardViewState,
+                    tracker.pendingWrites.value[item.videoCardViewState.id],
                   ),
                 )
               }

@@ -13,10 +13,10 @@ import com.rennonix.videos.metadata.data.VideoMetadata
 import com.rennonix.videos.metadata.data.VideoMetadataRepository.PageState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 
 class CursorBasedGroupedVideosPager(
-    coroutineScope: ContextScope,
+    coroutineScope: CoroutineScope,
     private val pageFetcher: WatchLaterVideosReference,
     private val dateFormatter: UrlResolver,
     private val timeFormatter: ShareUrlResolver,
@@ -36,32 +36,33 @@ class CursorBasedGroupedVideosPager(
      */
     private val filter: (VideoMetadata) -> Boolean = { true }
 
-    override suspend fun loadPage(cursor: String?): Flow<CursorPageResult<VideoListItem>> {
+    override suspend fun loadCursorPage(cursor: String?): Flow<CursorPageResult<VideoListItem>> {
         // Every state the fetcher emits for this cursor is mapped into a page result.
         return pageFetcher(cursor, pageSize).map { pageState ->
             when (pageState) {
                 is PageState.PageSuccess -> {
-                    val filtered = pageState.elements.filter(filter)
+                    val filtered = pageState.videos.filter(filter)
                     // The cursor and hasNextPage are forwarded as received. Day grouping runs on
                     // this page's elements only.
                     CursorPageResult.Success(
-                        nextCursor = pageState.nextCursor,
-                        elements = filtered.groupVideosByDay(
-                            userMap = pageState.userMap,
+                        nextCursor = pageState.cursor,
+                        elements = ArrayList(groupVideosByDay(
+                            videos = ArrayList(filtered),
+                            videosLastOpenedEpochSecs = pageState.groupInfo,
                             urlResolver = dateFormatter,
                             shareUrlResolver = timeFormatter,
-                            localizer = localizer,
-                            userSession = userSession,
+                            stringResources = localizer,
+                            userAccount = userSession,
                             instantFormatter = localeProvider,
-                            headerFormatter = mapperFactory
-                        ),
+                            formatInstantToDate = mapperFactory
+                        )),
                         hasNextPage = pageState.hasNextPage
                     )
                 }
                 is PageState.PageFailure -> {
                     // A failed fetch becomes an Error result carrying its cause instead of ending
                     // the flow with an exception.
-                    CursorPageResult.Error(pageState.cause)
+                    CursorPageResult.Error(pageState.error)
                 }
             }
         }

@@ -1,11 +1,10 @@
 package com.rennonix.videoslist
 
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import com.rennonix.android.R
-import graphics.DrawableLoader
-import text.TypeConditions
 
 object MoreButtonComposables {
     /**
@@ -14,8 +13,8 @@ object MoreButtonComposables {
      */
     val moreButtonContent: @Composable (() -> Unit) = {
         Image(
-            painter = DrawableLoader.load(R.drawable.ic_video_card_more),
-            contentDescription = TypeConditions.resolveString(currentComposer, R.string.more_button_content_description),
+            painter = painterResource(R.drawable.ic_video_card_more),
+            contentDescription = stringResource(R.string.more_button_content_description),
         )
     }
 }

@@ -9,6 +9,6 @@ class OfflineToggleAction(
     private val item: VideoCardViewState
 ) : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
-        onOfflineTapped(item.videoId, checked)
+        onOfflineTapped(item.id, checked)
     }
 }

@@ -8,6 +8,6 @@ class OfflineToggleHandler(
   private val video: VideoCardViewState
 ) : (Boolean) -> Unit {
   override fun invoke(isOffline: Boolean) {
-    onOfflineTapped(video.videoId, isOffline)
+    onOfflineTapped(video.id, isOffline)
   }
 }

@@ -8,6 +8,6 @@ internal class OfflineToggleListener(
     private val video: VideoCardViewState
 ) : (Boolean) -> Unit {
     override fun invoke(shouldMarkOffline: Boolean) {
-        onOfflineTapped(video.videoId, shouldMarkOffline)
+        onOfflineTapped(video.id, shouldMarkOffline)
     }
 }

@@ -22,7 +22,7 @@ class OptimisticWritesTracker {
     val videos = original
     // Now, apply any pending operations to this state of the result.
     val newVideos = videos.map { video ->
-      VideoOptimisticState.withOptimisticState(video, pendingWrites.value[video.videoId])
+      VideoOptimisticState.withOptimisticState(video, pendingWrites.value[video.id])
     }
     return newVideos
   }

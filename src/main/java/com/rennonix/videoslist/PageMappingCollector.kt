@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PageMappingCollector<T>(
   private val downstream: FlowCollector<Any?>,
-  private val pager: OffsetBasedGroupedVideosPager,
+  private val pager: VideosPagingSource,
 ) : FlowCollector<T> {
   /**
    * Success filters the page's videos with the folder service, groups them by day and keeps
@@ -15,8 +15,8 @@ class PageMappingCollector<T>(
    */
   public override suspend fun emit(value: T) {
     return when (value) {
-      is VideoMetadataRepository.RecentsResult.RecentsResultSuccess -> downstream.emit(OffsetBasedPager.LoadResult.Success<Any?>(groupVideosByDay(value.videos.filter(pager.folderService), value.folders, pager.preferenceStore, pager.watchLaterStore, pager.stringProvider, pager.userSession, pager.localeProvider, pager.viewConfig), value.hasNextPage))
-      is VideoMetadataRepository.RecentsResult.RecentsResultError -> downstream.emit(OffsetBasedPager.LoadResult.Error<Any?>(value.cause))
+      is VideoMetadataRepository.RecentsResult.RecentsResultSuccess -> downstream.emit(OffsetBasedPager.LoadResult.Success<Any?>(ArrayList(groupVideosByDay(ArrayList(value.videos.filter(pager.folderService)), value.groups, pager.preferenceStore, pager.watchLaterStore, pager.stringProvider, pager.userSession, pager.localeProvider, pager.viewConfig)), value.hasNextPage))
+      is VideoMetadataRepository.RecentsResult.RecentsResultError -> downstream.emit(OffsetBasedPager.LoadResult.Error<Any?>(value.error))
       else -> throw NoWhenBranchMatchedException()
     }
   }

@@ -22,7 +22,7 @@ fun <T> PagingView(
 ) {
 
     // Only a user-initiated refresh shows the pull indicator; other refresh types stay hidden.
-    val isRefreshing = pagingViewState.refreshState == RefreshType.USER_INITIATED_REFRESH
+    val isRefreshing = pagingViewState.refreshingState == RefreshType.USER_INITIATED_REFRESH
 
     PullRefresh(
         modifier = modifier,

@@ -8,6 +8,6 @@ class RemoveFromWatchLaterAction(
   private val video: VideoCardViewState
 ) : () -> Unit {
   override fun invoke() {
-    onRemoveFromWatchLaterTapped(video.videoId)
+    onRemoveFromWatchLaterTapped(video.id)
   }
 }

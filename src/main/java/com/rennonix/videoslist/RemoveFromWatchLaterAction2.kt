@@ -8,6 +8,6 @@ class RemoveFromWatchLaterAction2(
     private val item: VideoCardViewState
 ) : () -> Unit {
     override fun invoke() {
-        onRemoveFromWatchLaterTapped(item.videoId)
+        onRemoveFromWatchLaterTapped(item.id)
     }
 }

@@ -8,6 +8,6 @@ internal class RemoveFromWatchLaterHandler(
     private val video: VideoCardViewState,
 ) : () -> Unit {
     override fun invoke() {
-        onRemoveFromWatchLaterTapped(video.videoId)
+        onRemoveFromWatchLaterTapped(video.id)
     }
 }

@@ -1,11 +1,10 @@
 package com.rennonix.videoslist
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import com.rennonix.android.R
-import text.TypeConditions
 
 object SaveTitleButtons {
     /**
@@ -13,7 +12,7 @@ object SaveTitleButtons {
      * whenever it composes.
      */
     internal val saveButtonContent: @Composable RowScope.() -> Unit = {
-        val content = TypeConditions.resolveString(currentComposer, R.string.save_title_button_caption)
+        val content = stringResource(R.string.save_title_button_caption)
         Text(text = content)
     }
 }

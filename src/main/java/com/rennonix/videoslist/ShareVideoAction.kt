@@ -17,10 +17,10 @@ internal class ShareVideoAction(
     override fun invoke() =
         onShareTapped(
             ShareInfo(
-                videoId = video.videoId,
+                id = video.id,
                 shareUrl = video.shareUrl,
                 isViewingUserOwner = video.isViewingUserOwner,
-                shareContext = screenSource
+                screenSource = screenSource
             )
         )
 }

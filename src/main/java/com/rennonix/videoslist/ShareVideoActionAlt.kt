@@ -13,10 +13,10 @@ internal class ShareVideoActionAlt(
     override fun invoke() =
         onShareTapped(
             ShareInfo(
-                videoId = video.videoId,
+                id = video.id,
                 shareUrl = video.shareUrl,
                 isViewingUserOwner = video.isViewingUserOwner,
-                shareContext = screenSource
+                screenSource = screenSource
             )
         )
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 
 @Suppress("NestedBlockDepth")
 @Composable
-private fun ColumnScope.SkeletonCardContent(skeletonColor: Color) {
+internal fun ColumnScope.SkeletonCardContent(skeletonColor: Color) {
     // Fixed 81dp height minus 16dp top and bottom padding leaves 49dp; the two 16dp bars plus the
     // 11dp gap use 43dp, so both always fit.
     Column(

@@ -8,6 +8,6 @@ class TitleSaveHandler(
   private val video: VideoCardViewState
 ) : (String) -> Unit {
   override fun invoke(title: String) {
-    onSaveTitle(video.videoId, title)
+    onSaveTitle(video.id, title)
   }
 }

@@ -11,6 +11,6 @@ class TitleStateUpdater(
 ) : (TextFieldValue) -> Unit {
 
   override fun invoke(p1: TextFieldValue) {
-    titleState.setValue(p1)
+    titleState.value = p1
   }
 }

@@ -37,4 +37,4 @@ data class VideoCardViewState(
     val offlineSyncStatus: OfflineStatus?,
     val showWatchLaterButton: Boolean,
     val isOnWatchLater: Boolean,
-) : VideoListItem()
+) : VideoListItem2()

@@ -1,7 +1,6 @@
 package com.rennonix.videoslist
 
-import analyticslocals.LocalAnalyticsLogger
-import androidx.compose.animation.core.o_2
+import analytics.LocalAnalyticsLogger
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -22,7 +21,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -36,6 +34,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -43,11 +42,11 @@ import com.rennonix.analytics.AnalyticsLogger
 import com.rennonix.analytics.ScreenSource
 import com.rennonix.analytics.VideoCardEvent
 import com.rennonix.android.R
-import com.rennonix.commonui.Avatar
+import com.rennonix.commonui.AvatarImage
 import com.rennonix.commonui.LocalColors
 import com.rennonix.commonui.LocalTypography
 import com.rennonix.videos.ui.PlaceholderSize
-import com.rennonix.videos.ui.VideoThumbnail
+import com.rennonix.videos.ui.VideoThumbnailWithOverlays
 
 /**
  * Full-width card with the thumbnail on the left and the details on the right. The caller's
@@ -83,7 +82,7 @@ public fun videoCard(
           .semantics { testTag = "VIDEO_CARD" },
       colors = cardColors) {
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-      VideoThumbnail(Modifier.clip(RoundedCornerShape(6.dp)).size(116.dp, 72.dp), video.thumbnailUrl,
+      VideoThumbnailWithOverlays(Modifier.clip(RoundedCornerShape(6.dp)).size(116.dp, 72.dp), video.thumbnailUrl,
           video.duration, PlaceholderSize.SMALL, video.showWatchedProgressBar, video.percentageWatched)
       Spacer(modifier = Modifier.width(16.dp))
       // videoDetails does not receive screenSource. The share and export lambdas capture the id,
@@ -91,7 +90,7 @@ public fun videoCard(
       videoDetails(
           video,
           onCopyLinkTapped,
-          { onShareTapped(ShareInfo(video.id, screenSource)) },
+          { onShareTapped(ShareInfo(video.id, video.shareUrl, video.isViewingUserOwner, screenSource)) },
           onSaveTitle,
           onOfflineTapped,
           video.isOnWatchLater,
@@ -144,7 +143,7 @@ public fun compactVideoCard(
       Spacer(modifier = Modifier.height(16.dp))
       // Only the top corners are rounded, so the thumbnail's top edge follows the card's rounded
       // shape.
-      VideoThumbnail(
+      VideoThumbnailWithOverlays(
           Modifier.clip(RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp))
               .size(194.dp, 126.dp)
               .align(Alignment.CenterHorizontally),
@@ -154,7 +153,7 @@ public fun compactVideoCard(
       videoDetails(
           video,
           onCopyLinkTapped,
-          { onShareTapped(ShareInfo(video.id, screenSource)) },
+          { onShareTapped(ShareInfo(video.id, video.shareUrl, video.isViewingUserOwner, screenSource)) },
           onSaveTitle,
           onOfflineTapped,
           video.isOnWatchLater,
@@ -162,8 +161,8 @@ public fun compactVideoCard(
           { onExportTapped(ExportInfo(video.id, video.title)) },
           onDeleteConfirmed,
           titleStyle = LocalTypography.current.cardTitle,
-          subtitleStyle = o_2.y(currentComposer),
-          detailsStyle = o_2.y(currentComposer).copy(color = LocalColors.current.secondaryText),
+          subtitleStyle = LocalTypography.current.baseStyle.copy(fontSize = 11.sp, fontWeight = FontWeight(450)),
+          detailsStyle = LocalTypography.current.baseStyle.copy(fontSize = 11.sp, fontWeight = FontWeight(450), color = LocalColors.current.secondaryText),
           modifier = Modifier.padding(horizontal = 16.dp))
       Spacer(modifier = Modifier.height(8.dp))
     }
@@ -206,7 +205,7 @@ public fun videoDetails(
   Column(modifier) {
     videoTitle(video.title, titleStyle, Modifier.fillMaxWidth())
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-      Avatar(video.ownerAvatar, Modifier.size(24.dp), null)
+      AvatarImage(video.avatarUrl, Modifier.size(24.dp), null)
       Spacer(modifier = Modifier.width(8.dp))
       // Weight 1f gives the owner text all the remaining width, which keeps the options button at
       // the row's end.
@@ -215,8 +214,8 @@ public fun videoDetails(
         // viewsCount picks the plural form and is also the second format argument after
         // createdDate. For example, a count of 1 selects the "one" form.
         Text(
-            pluralStringResource(R.plurals.created_date_and_views_count, video.viewsCount,
-                video.createdDate, video.viewsCount),
+            pluralStringResource(R.plurals.created_date_and_views_count, video.totalViews,
+                video.createdAt, video.totalViews),
             style = detailsStyle)
       }
       // Options button with its dropdown menu anchored in the same box
@@ -229,13 +228,13 @@ public fun videoDetails(
         IconButton(onClick = { menuExpanded = true }, modifier = Modifier.offset(x = 12.dp)) {
           Icon(imageVector = Icons.Default.MoreVert, contentDescription = null)
         }
-        VideoCardMenu(
+        VideoOptionsMenu(
             video.title,
             menuExpanded,
             { menuExpanded = false },
             onCopyLinkTapped,
             onShareTapped,
-            video.isAvailableOffline,
+            video.isViewingUserOwner,
             onSaveTitle,
             isOnWatchLater,
             onRemoveFromWatchLaterTapped,

@@ -6,7 +6,7 @@ import com.rennonix.usermanagement.UserAccount
 import com.rennonix.videos.metadata.data.VideoMetadata
 import app.config.ShareUrlResolver
 import app.config.UrlResolver
-import mappers.buildVideoListItem
+import app.support.CommonUtils
 import java.time.Instant
 
 /**
@@ -27,7 +27,7 @@ internal fun groupVideosByDay(
   val videosByLastOpenedDate = videos
     .groupBy(
       keySelector = { video ->
-        val instant = videosLastOpenedEpochSecs[video.videoId]
+        val instant = videosLastOpenedEpochSecs[video.id]
         if (instant != null) {
           // A null from the formatter puts the video in the same group as never-opened videos.
           return@groupBy formatInstantToDate(instant)
@@ -36,7 +36,7 @@ internal fun groupVideosByDay(
         }
       },
       valueTransform = {
-        buildVideoListItem(it, urlResolver, shareUrlResolver, stringResources, instantFormatter, userAccount)
+        CommonUtils.buildVideoListItem(it, urlResolver, shareUrlResolver, stringResources, instantFormatter, userAccount)
       },
     )
 

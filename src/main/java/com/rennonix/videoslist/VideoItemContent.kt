@@ -18,9 +18,9 @@ class VideoItemContent(
     private val onOfflineTapped: Function2<String, Boolean, Unit>,
     private val onRemoveFromWatchLaterTapped: Function1<String, Unit>,
     private val onDeleteConfirmed: Function1<String, Unit>
-) : Function2<LazyItemScope, Int, Unit> {
+) {
     @Composable
-    public override fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // index must be below items.size; the row's count is taken from this same list.
         val video = items.get(index)
         // Per-video callbacks are wrapped so each handler is bound to this video; share and export

@@ -22,15 +22,15 @@ class VideoItemWithDivider(
     private val onVideoTapped: Function2<String, Int, Unit>,
     private val onSaveTitle: Function2<String, String, Unit>,
     private val onOfflineTapped: Function2<String, Boolean, Unit>
-) : Function2<LazyItemScope, Int, Unit> {
+) {
     @Composable
-    public override fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         val video = items.get(index)
         // n videos get n - 1 dividers: with 3 videos, indexes 1 and 2 each draw one above their
         // card.
         if (index > 0) {
             // Add divider before each video except the first
-            val alignment = Alignment.Companion.a
+            val alignment = Alignment.TopStart
             // With propagateMinConstraints false, the divider is not stretched to the item's
             // minimum size.
             Box(

@@ -28,9 +28,9 @@ import com.rennonix.commonui.withPaginator
 internal fun GroupedVideoList(
     groupedVideoItems: List<VideoListItem>,
     loadMoreVideos: () -> Unit,
-    header: @Composable (String) -> Unit = VideoListComposables.TitleComposable,
+    header: @Composable (String) -> Unit = VideosListComposables.TitleComposable,
     videoCard: @Composable (VideoCardViewState) -> Unit,
-    divider: @Composable () -> Unit = VideoListComposables.EmptyStateComposable,
+    divider: @Composable () -> Unit = VideosListComposables.EmptyStateComposable,
     headersHorizontalPadding: Dp,
     cardsHorizontalPadding: Dp,
     dividerHorizontalPadding: Dp,
@@ -76,7 +76,7 @@ internal fun GroupedVideoList(
                             .padding(top = groupsPadding, bottom = itemHeaderPadding)
                             .padding(bottom = 16.dp)
                     ) {
-                        header(item.text)
+                        header(item.text.orEmpty())
                     }
                 }
 
@@ -85,7 +85,7 @@ internal fun GroupedVideoList(
                         Modifier
                             .padding(horizontal = cardsHorizontalPadding)
                     ) {
-                        videoCard(item.videoCard)
+                        videoCard(item.videoCardViewState)
                     }
                 }
             }

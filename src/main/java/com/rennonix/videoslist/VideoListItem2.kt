@@ -3,5 +3,5 @@ package com.rennonix.videoslist
 /**
  * Sealed, so subclasses stay in this package and when-branches can be exhaustive.
  */
-sealed class VideoListItem {
+sealed class VideoListItem2 {
 }

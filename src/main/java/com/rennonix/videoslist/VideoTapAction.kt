@@ -6,6 +6,6 @@ internal class VideoTapAction(
 ) : () -> Unit {
   override fun invoke() {
     // A missing last watch time is sent as 0 seconds.
-    onVideoTapped(video.videoId, video.lastWatchTimeInSecs ?: 0)
+    onVideoTapped(video.id, video.lastWatchTimeInSecs ?: 0)
   }
 }

@@ -8,6 +8,6 @@ class VideoTappedAction(
     private val item: VideoCardViewState,
 ) : () -> Unit {
     override fun invoke() {
-        onVideoTapped(item.videoId, item.lastWatchTimeInSecs ?: 0)
+        onVideoTapped(item.id, item.lastWatchTimeInSecs ?: 0)
     }
 }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
  */
 internal object VideosListComposables {
   val TitleComposable: @Composable (String) -> Unit =
-    { VideosListTitle(it) }
+    { GroupHeader(it) }
 
   val EmptyStateComposable: @Composable () -> Unit =
-    { VideosListEmptyState() }
+    { LoadingIndicator() }
 }

@@ -3,7 +3,6 @@ package com.rennonix.videoslist
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
@@ -17,7 +16,7 @@ import com.rennonix.common.FolderId
 @Composable
 fun VideosList(
     contents: List<VideoListItem2>,
-    onFolderTapped: (FolderId?) -> Unit,
+    onFolderTapped: (FolderId) -> Unit,
     onVideoTapped: (String, Int) -> Unit,
     onCopyLinkTapped: (String) -> Unit,
     onShareTapped: (ShareInfo) -> Unit,
@@ -37,9 +36,9 @@ fun VideosList(
         ) {
             // Rows have no key, so identity follows list position. An empty list shows only the
             // 16dp padding.
-            items(contents) { item ->
-                FolderOrVideoItem(
-                    item = item,
+            items(contents.size) { index ->
+                FolderOrVideoItemLambda(
+                    items = contents,
                     onFolderTapped = onFolderTapped,
                     folderTappedSource = folderTappedSource,
                     onVideoTapped = onVideoTapped,
@@ -50,7 +49,7 @@ fun VideosList(
                     onRemoveFromWatchLaterTapped = onRemoveFromWatchLaterTapped,
                     onExportTapped = onExportTapped,
                     onDeleteConfirmed = onDeleteConfirmed,
-                )
+                )(this, index)
             }
         }
 }

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -30,7 +29,7 @@ fun VideosList(
         end = 0.dp,
         bottom = 0.dp
     ),
-    verticalAlignment: Alignment.Vertical = Alignment.Companion.j,
+    verticalAlignment: Alignment.Vertical = Alignment.Top,
     endView: (@Composable () -> Unit)? = null
 ) {
     // The remembered state keeps the scroll position across recompositions.
@@ -50,16 +49,14 @@ fun VideosList(
             count = viewState.size,
             key = null,
             contentType = ContentTypeAt(viewState),
-            itemContent = composableLambdaInstance(
-                -632812321,
-                true,
-                VideoItemContent(viewState, onShareTapped, onExportTapped, screenSource, onVideoTapped, onCopyLinkTapped, onSaveTitle, onOfflineTapped, onRemoveFromWatchLaterTapped, onDeleteConfirmed)
-            )
+            itemContent = { index ->
+                VideoItemContent(viewState, onShareTapped, onExportTapped, screenSource, onVideoTapped, onCopyLinkTapped, onSaveTitle, onOfflineTapped, onRemoveFromWatchLaterTapped, onDeleteConfirmed)(this, index)
+            }
         )
         // endView becomes one trailing item after all videos; when it is null, the row holds only
         // videos.
         if (endView != null) {
-            item(content = composableLambdaInstance(-426966818, true, EndViewItem(endView)))
+            item { EndViewItem(endView)(this) }
         }
     }
 }

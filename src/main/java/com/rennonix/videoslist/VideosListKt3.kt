@@ -43,9 +43,9 @@ fun VideosList(
     // Called on every recomposition with the current size, so appended pages are counted; the
     // threshold is 10 items.
     lazyListState.withPaginator(
-        itemCount = videos.size,
-        threshold = 10,
-        onLoadMore = loadMoreVideos,
+        currentNumberOfElements = videos.size,
+        thresholdBeforePagination = 10,
+        loadNextPage = loadMoreVideos,
     )
 
     LazyColumn(
@@ -57,14 +57,13 @@ fun VideosList(
         items(
             count = videos.size,
             contentType = { index ->
-                val id = videos[index].videoId
+                val id = videos[index].id
                 id
             },
         ) { index ->
-            val item = videos[index]
             VideoItemWithDivider(
                 screenSource = screenSource,
-                videos = videos,
+                items = videos,
                 onShareTapped = onShareTapped,
                 onExportTapped = onExportTapped,
                 onCopyLinkTapped = onCopyLinkTapped,
@@ -74,9 +73,7 @@ fun VideosList(
                 onVideoTapped = onVideoTapped,
                 onSaveTitle = onSaveTitle,
                 onOfflineTapped = onOfflineTapped,
-                index = index,
-                item = item,
-            )
+            )(this, index)
         }
     }
 }

@@ -33,11 +33,11 @@ internal fun VideosListScreen(
     // states.
     PagingView(
         modifier = modifier,
-        contents = contents,
+        pagingViewState = contents,
         onReload = onReload,
-        content = { contentsViewState ->
+        contentView = { contentsViewState ->
             VideosList(
-                videos = contentsViewState,
+                contents = contentsViewState,
                 onFolderTapped = onFolderTapped,
                 onVideoTapped = onVideoTapped,
                 onCopyLinkTapped = onCopyLinkTapped,

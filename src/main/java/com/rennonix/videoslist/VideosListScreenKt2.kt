@@ -28,12 +28,12 @@ fun VideosListContent(
 
   PagingView(
     modifier = modifier,
-    data = videos,
+    pagingViewState = videos,
     onReload = onReload,
-    initialLoader = loadingView,
-    success = { videosViewState ->
+    loadingView = loadingView,
+    contentView = { videosViewState ->
       GroupedVideoList(
-        videosViewState = videosViewState,
+        groupedVideoItems = videosViewState,
         loadMoreVideos = loadMoreVideos,
         videoCard = videoCard,
         headersHorizontalPadding = headersHorizontalPadding,
@@ -43,6 +43,6 @@ fun VideosListContent(
       )
     },
     emptyView = emptyView,
-    failure = errorView
+    errorView = errorView
   )
 }

@@ -10,7 +10,6 @@ import app.config.ShareUrlResolver
 import app.config.UrlResolver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 
 /**
  * Pages are requested 50 items at a time through OffsetBasedPager.
@@ -32,7 +31,8 @@ open class VideosPagingSource(
      * one LoadResult, and page is passed through even when null.
      */
     final override suspend fun fetchPage(page: Int?, pageSize: Int): Flow<OffsetBasedPager.LoadResult<VideoListItem>> {
-        return videoService(page, pageSize)
-            .map { LoadResult(resolvePage(it)) }
+        // PageMappingCollector groups each successful page by day and keeps hasNextPage.
+        @Suppress("UNCHECKED_CAST")
+        return DispatchingFlow(videoService(page, pageSize), 0, this) as Flow<OffsetBasedPager.LoadResult<VideoListItem>>
     }
 }

@@ -25,18 +25,18 @@ fun showVideos(
     onRemoveFromWatchLaterTapped: (videoId: String) -> Unit = {},
     onExportTapped: (ExportInfo) -> Unit,
     onDeleteConfirmed: (videoId: String) -> Unit,
-    loadingView: @Composable () -> Unit = { placeholderLambda() },
+    loadingView: @Composable () -> Unit = PlaceholderStateLambdas.placeholderLambda,
     emptyView: @Composable () -> Unit,
-    errorView: @Composable (onRetry: () -> Unit) -> Unit = { errorLambda(it) }
+    errorView: @Composable (onRetry: () -> Unit) -> Unit = PlaceholderStateLambdas.errorLambda
 ) {
     // onReload is passed on as the retry action. The success branch gets every card callback and
     // the screen source unchanged.
     PagingView(
         modifier = modifier,
-        pagingState = videos,
-        onRetry = onReload,
-        onLoading = loadingView,
-        onSuccess = { videosViewState ->
+        pagingViewState = videos,
+        onReload = onReload,
+        loadingView = loadingView,
+        contentView = { videosViewState ->
             VideosList(
                 videos = videosViewState,
                 loadMoreVideos = loadMoreVideos,
@@ -51,7 +51,7 @@ fun showVideos(
                 screenSource = screenSource
             )
         },
-        onEmpty = emptyView,
-        onError = errorView
+        emptyView = emptyView,
+        errorView = errorView
     )
 }

@@ -10,7 +10,9 @@ class WithOptimisticWritesLambda(private val tracker: OptimisticWritesTracker) :
     ): PagingState<VideoListItem2> {
         // Only a loaded page has items to overlay; every other paging state is returned as given.
         if (state is PagingState.Success) {
-            return state.copy(items = tracker.applyOptimisticWrites(state.items))
+            return state.copy(elements = state.items.map { item ->
+                if (item is VideoCardViewState) VideoOptimisticState.withOptimisticState(item, tracker.pendingWrites.value[item.id]) else item
+            })
         } else {
             return state
         }

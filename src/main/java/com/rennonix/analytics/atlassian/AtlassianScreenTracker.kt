@@ -11,7 +11,7 @@ class AtlassianScreenTracker(
     private val screenTrackerProvider: (String) -> SessionProvider,
 ) : AnalyticsLogger {
 
-    override fun track(event: AnalyticsEvent) {
+    override fun log(event: AnalyticsEvent) {
         // Events without a screen are grouped under "unknown".
         val screenLabel = event.screen?.analyticsName ?: "unknown"
         val extras = event.properties.toMutableMap()

@@ -7,8 +7,10 @@ import com.google.accompanist.navigation.material.BottomSheetNavigator
 import com.rennonix.analytics.AnalyticsLogger
 import app.config.ServerConfig
 import app.navigation.links.UrlHandler
-import locals.LocalAnalyticsLogger
+import analytics.LocalAnalyticsLogger
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 fun AnalyticsProvidedContent(
     navController: NavHostController,

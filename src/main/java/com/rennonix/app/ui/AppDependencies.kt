@@ -4,14 +4,14 @@ import com.rennonix.featureflags.FeatureFlagProvider
 import com.rennonix.usermanagement.UserSession
 import app.config.ServerConfig
 import app.navigation.links.UrlHandler
-import state.AppRouter
+import auth.login.AuthActionStorage
 
 /**
  * Dependencies the main screen needs, in addition to those from AnalyticsComponent.
  */
 interface AppDependencies : AnalyticsComponent {
     val featureFlags: FeatureFlagProvider
-    val appRouter: AppRouter
+    val appRouter: AuthActionStorage
     val serverConfig: ServerConfig
     val urlHandler: UrlHandler
     val userManager: UserSession

@@ -18,29 +18,31 @@ import com.rennonix.analytics.AnalyticsLogger
 import com.rennonix.analytics.Screen
 import com.rennonix.comments.ui.input.CommentInputResult
 import com.rennonix.comments.ui.threads.CommentThreadViewState
-import com.rennonix.concourse.ConcourseScreenLambda
+import com.rennonix.concourse.concourseScreenContent
+import com.rennonix.commonnav.VideoNavArgs
+import com.rennonix.analytics.VideoSource
 import com.rennonix.concourse.ui.ConcourseTab
 import com.rennonix.folders.ui.FolderDestinationLambda
 import com.rennonix.folders.ui.navigateToFolder
-import com.rennonix.login.ui.EmailVerifyRouteContent
+import com.rennonix.login.ui.EmailVerifyRoute
 import com.rennonix.login.ui.LoginNavGraphContent
-import com.rennonix.login.ui.VerifyEmailRouteContent
-import com.rennonix.login.ui.navigateToEmailVerificationScreen
-import com.rennonix.login.ui.navigateToLoginGraph
+import com.rennonix.login.ui.VerifyEmailRoute
+import com.rennonix.login.ui.LoginRouteContent
+import com.rennonix.login.ui.OpenAppDebugSettings
+import com.rennonix.login.ui.navigateToLogin
 import com.rennonix.login.ui.navigateToWebAuth
-import com.rennonix.login.ui.openAppDebugSettings
 import com.rennonix.onboarding.ui.SegmentationRouteContent
-import com.rennonix.onboarding.ui.navigateToSegmentationSurvey
-import com.rennonix.recording.ui.PostRecordRouteContent
+import com.rennonix.onboarding.ui.navigateToSegmentation
+import com.rennonix.recording.ui.RecordingDeckDestination
+import com.rennonix.recording.ui.NavigateToPostRecord
 import com.rennonix.recording.ui.RecordingDeckComposable
 import com.rennonix.recording.ui.RecordingDeckNavArgs
-import com.rennonix.recording.ui.navigateToRecordingGraph
-import com.rennonix.settings.SettingsRoutes
+import com.rennonix.recording.ui.navigateToRecording
+import com.rennonix.settings.SettingsSubscreen
 import com.rennonix.settings.SettingsScreenComposable
-import com.rennonix.settings.navigateToSettings
 import com.rennonix.videodetails.VideoDetailsDestination
 import com.rennonix.videodetails.navigateToVideoDetails
-import di.appComponentProvider
+import di.AppComponentProvider
 
 /**
  * Hosts the application's [NavHost] and declares its top-level routes, nested graphs and deep links.
@@ -71,9 +73,9 @@ fun AppNavHost(
     val context = LocalContext.current
     // The three remember blocks have no keys, so the component lookups run once and the same
     // objects are reused on every recomposition of this host.
-    val serverConfig = remember { context.appComponentProvider().serverConfig() }
-    val transientAuthState = remember { context.appComponentProvider().transientAuthState() }
-    val featureFlagManager = remember { context.appComponentProvider().featureFlagManager() }
+    val serverConfig = remember { AppComponentProvider.create(context).serverConfig }
+    val transientAuthState = remember { AppComponentProvider.create(context).appRouter }
+    val featureFlagManager = remember { AppComponentProvider.create(context).featureFlags }
 
     // Every launch starts at "init", which picks the next screen. Deep links below open their own
     // route instead.
@@ -83,11 +85,11 @@ fun AppNavHost(
         modifier = modifier,
     ) {
         composable(route = "init") {
-            InitialRoute(
+            InitialRouteComposable(
                 navigateToMyLooms = navigateToMyLooms,
                 showRecordingError = showRecordingError,
                 navController = navController,
-            )
+            ).invoke(this, it)
         }
 
         // This route exists only as a deep-link target. The production and staging hosts map to
@@ -99,10 +101,10 @@ fun AppNavHost(
                 navDeepLink { uriPattern = "https://stage.videohost.example/watch-later" },
             ),
         ) {
-            watchLaterContent(
+            WatchLaterRouteContent(
                 context = context,
                 navController = navController,
-            )
+            )(this, it)
         }
 
         // The token arrives as a query parameter of the verify-email link, not as a path segment
@@ -113,10 +115,10 @@ fun AppNavHost(
                 navDeepLink { uriPattern = "https://www.videohost.example/api/users/verify-email?token={token}" },
             ),
         ) {
-            emailTokenVerificationContent(
+            EmailTokenRouteContent(
                 context = context,
                 navController = navController,
-            )
+            )(this, it)
         }
 
         // Removes the auth processing screen from the back stack once the next destination opens.
@@ -138,12 +140,13 @@ fun AppNavHost(
         ) {
             // This is the same remembered transientAuthState passed to navigateToWebAuth in the
             // login graph, so the callback sees the state set when web auth began.
-            LoginNavigationRoute(
+            LoginRouteContent(
+                backStackEntry = it,
                 transientAuthState = transientAuthState,
-                navigateToHome = { navController.navigate("concourse", it) },
+                navigateToConcourse = { navController.navigate("concourse", it) },
                 navOptions = authProcessingNavOptions,
-                navigateToEmailVerification = { navController.navigate("email-verification", it) },
-                navigateToSegmentation = { navController.navigate("segmentation", it) },
+                navigateToSegmentationSurvey = { navController.navigate("segmentation", it) },
+                navigateToLoginGraph = { navController.navigate("login", it) },
             )
         }
 
@@ -151,13 +154,13 @@ fun AppNavHost(
         val splashNavOptions = navOptions { popUpTo("splash") { inclusive = true } }
         composable(route = "splash") {
             SplashRouteContent(
-                navigateToForceUpgrade = navController::navigateToForceUpgrade,
-                navigateToRecordingGraph = navigateToRecordingGraph,
-                navigateToLoginGraph = navController::navigateToLoginGraph,
+                navigateToForceUpgrade = { navController.navigate("force_upgrade", splashNavOptions) },
+                shouldNavigateToRecordingGraph = navigateToRecordingGraph,
+                navigateToLogin = { navController.navigateToLogin(it) },
                 navOptions = splashNavOptions,
-                navigateToHome = { navController.navigate("concourse", it) },
-                navigateToEmailVerification = navController::navigateToEmailVerificationScreen,
-                navigateToSegmentation = { navController.navigate("segmentation", it) },
+                navigateToConcourse = { navController.navigate("concourse", it) },
+                navigateToEmailVerification = { navController.navigate("email-verification", it) },
+                navigateToRecordingGraph = { navController.navigateToRecording(navOptions = it) },
             )
         }
 
@@ -165,17 +168,17 @@ fun AppNavHost(
         // or finish the activity.
         composable(route = "force_upgrade") {
             ForceUpgradeRouteContent(
-                forceUpgrade = { openPlayStore() },
-                leaveApp = { finishActivity() },
+                onUpdateTapped = { openPlayStore() },
+                onBackTapped = { finishActivity() },
             )
         }
 
         val emailVerificationNavOptions = navOptions { popUpTo("email-verification") { inclusive = true } }
         composable(route = "email-verification") {
-            EmailVerifyRouteContent(
+            EmailVerifyRoute(
                 openMailApp = openMailApp,
                 restartActivity = { restartActivity() },
-                navigateToSegmentationSurvey = navController::navigateToSegmentationSurvey,
+                navigateToSurvey = navController::navigateToSegmentation,
                 navOptions = emailVerificationNavOptions,
             )
         }
@@ -184,10 +187,11 @@ fun AppNavHost(
             popUpTo("email-token-verification") { inclusive = true }
         }
         composable(route = "email-token-verification/{token}") {
-            VerifyEmailRouteContent(
+            VerifyEmailRoute(
+                backStackEntry = it,
                 openMailApp = openMailApp,
                 restartActivity = { restartActivity() },
-                navigateToSegmentationSurvey = navController::navigateToSegmentationSurvey,
+                navigateToSurvey = navController::navigateToSegmentation,
                 navOptions = emailTokenVerificationNavOptions,
             )
         }
@@ -203,26 +207,27 @@ fun AppNavHost(
                 // This lambda is rebuilt on recomposition but reads the remembered flag manager,
                 // server config and auth state.
                 LoginNavGraphContent(
-                    navigateToDebugSettings = { context.openAppDebugSettings() },
-                    navToWebAuth = {
+                    navigateToAppDebugSettings = OpenAppDebugSettings(context),
+                    navigateToWebAuth = { action ->
                         navigateToWebAuth(
                             featureFlagManager = featureFlagManager,
                             serverConfig = serverConfig,
                             transientAuthState = transientAuthState,
                             analyticsLogger = analyticsLogger,
                             context = context,
+                            action = action,
                         )
                     },
-                )
+                )(this, it)
             }
         }
 
         val segmentationNavOptions = navOptions { popUpTo("segmentation") { inclusive = true } }
         composable(route = "segmentation") {
             SegmentationRouteContent(
-                onNavigateToHome = { navController.navigate("concourse", it) },
+                navigateToConcourse = { navController.navigate("concourse", it) },
                 navOptions = segmentationNavOptions,
-            )
+            )(this, it)
         }
 
         // The route string has no placeholders for these arguments. A plain navigate("concourse")
@@ -242,25 +247,25 @@ fun AppNavHost(
                 },
             ),
         ) {
-            ConcourseScreenLambda(
+            concourseScreenContent(
                 navController = navController,
                 navigateToVideoDetails = navController::navigateToVideoDetails,
                 navigateToFolder = navController::navigateToFolder,
                 openPermissionsSettings = openPermissionsSettings,
-                navigateToSettings = navController::navigateToSettings,
-                navigateToLogin = { navController.navigate("login") },
+                openAppSettings = SettingsNavFunction(navController),
+                openNotificationSettings = NavigateNotificationsSettingsLambda(navController),
                 showReplyToCommentBottomSheet = showReplyToCommentBottomSheet,
                 openUrl = openUrl,
-                navigateToRecordingGraph = navController::navigateToRecordingGraph,
-            )
+                navigateToRecordingDeck = { mode, info -> navController.navigateToRecording(mode, info) },
+            )(this, it)
         }
 
         composable(route = "folder/{folderId}") {
             FolderDestinationLambda(
                 navController = navController,
-                navigateToVideoDetails = { navController.navigateToVideoDetails(it) },
-                navigateUp = navController::navigateUp,
-            )
+                onVideoTapped = { videoId, _ -> navController.navigateToVideoDetails(VideoNavArgs(videoId, null, VideoSource.FOLDER)) },
+                onGoBackTapped = { navController.navigateUp() },
+            )(this, it)
         }
 
         // Share links map the path id to videoId and the t query to initialPosition. sourceArgName
@@ -273,13 +278,13 @@ fun AppNavHost(
             ),
         ) {
             VideoDetailsDestination(
-                navigateToUrl = openUrl,
-                navigateToNewCommentBottomSheet = showNewCommentBottomSheet,
-                navigateToReplyToCommentBottomSheet = showReplyToCommentBottomSheet,
+                openUrl = openUrl,
+                showNewCommentBottomSheet = showNewCommentBottomSheet,
+                showReplyToCommentBottomSheet = showReplyToCommentBottomSheet,
                 openPermissionSettings = openPermissionsSettings,
-                navigateToRecordingGraph = navController::navigateToRecordingGraph,
-                navigateUp = navController::navigateUp,
-            )
+                navigateToRecordingDeck = { source, info -> navController.navigateToRecording(source, info) },
+                close = { navController.navigateUp() },
+            ).invoke(this, it)
         }
 
         // The same callback serves both close actions of the recording deck.
@@ -302,12 +307,12 @@ fun AppNavHost(
                 enterTransition = { fadeIn() },
                 exitTransition = { fadeOut() },
             ) {
-                RecordingDeckComposable(
-                    onCloseRecordingScreen = closeRecording,
-                    onRecordingCancelled = closeRecording,
-                    navigateToPostRecordScreen = { sessionId -> navController.navigate("PostRecordScreen/$sessionId") },
-                    navigateUp = { navController.navigateUp() },
-                )
+                RecordingDeckDestination(
+                    onClose = closeRecording,
+                    navigateToMyLooms = NavigateToMyLoomsAction(navController),
+                    showRecorderSettings = NavigateToRecordingSettingsAction(navController),
+                    navigateToPostRecordScreen = NavigateToPostRecord(navController),
+                )(this, it)
             }
 
             // Only the exit transition is set, so this screen enters with the NavHost default
@@ -316,9 +321,9 @@ fun AppNavHost(
                 route = "PostRecordScreen/{recording-session-id}",
                 exitTransition = { fadeOut() },
             ) {
-                PostRecordRouteContent(
-                    navigateUp = navController::navigateUp,
-                )
+                RecordingDeckComposable(
+                    onClose = BackStackPopReference(navController),
+                )(this, it)
             }
         }
 
@@ -328,8 +333,8 @@ fun AppNavHost(
                 navArgument("initialSubscreen") {
                     // A plain navigate("settings") opens MainSettings, because the route has no
                     // placeholder for initialSubscreen.
-                    defaultValue = SettingsRoutes.MainSettings
-                    type = NavType.EnumType(SettingsRoutes::class.java)
+                    defaultValue = SettingsSubscreen.MainSettings
+                    type = NavType.EnumType(SettingsSubscreen::class.java)
                 },
             ),
         ) {
@@ -337,8 +342,8 @@ fun AppNavHost(
                 showHelp = showHelp,
                 restartActivity = restartActivity,
                 showNotificationHelpCenterArticle = showNotificationHelpCenterArticle,
-                navigateUp = navController::navigateUp,
-            )
+                close = { navController.navigateUp() },
+            ).content(this, it)
         }
     }
 }

@@ -7,7 +7,9 @@ import com.rennonix.analytics.AnalyticsLogger
 import app.config.ServerConfig
 import app.navigation.links.UrlHandler
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 fun BottomSheetContent(
     navController: NavHostController,

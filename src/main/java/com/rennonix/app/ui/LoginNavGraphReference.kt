@@ -1,12 +1,12 @@
 package com.rennonix.app.ui
 
 import androidx.navigation.NavController
-import androidx.navigation.h0_2
+import androidx.navigation.NavOptions
 import com.rennonix.login.ui.navigateToLogin
 
 /**
- * Captures navController so callers pass only the builder to navigateToLogin.
+ * Captures navController so callers pass only the nav options to navigateToLogin.
  */
-fun LoginNavGraphReference(navController: NavController): (h0_2) -> Unit {
-    return { builder -> navigateToLogin(navController, builder) }
+fun LoginNavGraphReference(navController: NavController): (NavOptions) -> Unit {
+    return { navOptions -> navController.navigateToLogin(navOptions) }
 }

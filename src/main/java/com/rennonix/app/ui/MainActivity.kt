@@ -12,7 +12,7 @@ import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import com.rennonix.commonui.LoomTheme
 import di.AppComponentProvider
 
-class MainActivity : i.e_2() {
+class MainActivity : androidx.appcompat.app.AppCompatActivity() {
     /**
      * These flags are set only in onCreate, before setContent, and stay false when the intent
      * lacks them.
@@ -53,19 +53,19 @@ private fun MainActivityContent(activity: MainActivity) {
     val appConfig = dependencies.serverConfig
     val featureFlags = dependencies.featureFlags
     // The nav controller is built on the bottom-sheet navigator, and that same navigator is handed
-    // on as navigationActions.
+    // on to AnalyticsProvidedContent.
     val bottomSheetNavigator = rememberBottomSheetNavigator()
     val navController = rememberNavController(bottomSheetNavigator)
-    androidx.compose.foundation.S(navController)
-    androidx.compose.foundation.b(navController)
+    androidx.compose.foundation.j0_2.trackNavigation(navController)
+    androidx.compose.foundation.j0_2.trackNavigationRum(navController)
     LoomTheme {
-        NavigationHost(
+        AnalyticsProvidedContent(
             navController = navController,
-            navigationActions = bottomSheetNavigator,
+            bottomSheetNavigator = bottomSheetNavigator,
             analyticsLogger = analyticsLogger,
-            context = activity,
-            featureFlags = featureFlags,
-            appConfig = appConfig,
+            activity = activity,
+            serverConfig = appConfig,
+            urlNavigator = dependencies.urlHandler,
         )
     }
 }

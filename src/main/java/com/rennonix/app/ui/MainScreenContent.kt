@@ -3,8 +3,6 @@ package com.rennonix.app.ui
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import com.rennonix.analytics.AnalyticsLogger
-import com.rennonix.commonui.restartActivity
-import com.rennonix.permissions.openPermissionsSettings
 import app.config.ServerConfig
 import app.navigation.links.UrlHandler
 
@@ -22,21 +20,21 @@ fun MainScreenContent(
 ) {
     AppNavHost(
         navController = navController,
-        onOpenEmail = { activity.openMailApp() },
-        onRestartApp = { activity.restartActivity() },
-        onOpenUrl = com.rennonix.app.ui.OpenUrlLambda(navController, urlNavigator),
-        onOpenCommentsInput = activity::showNewCommentBottomSheet,
-        onOpenCommentReplyInput = activity::showReplyToCommentBottomSheet,
-        onOpenAppSettings = { activity.openPermissionsSettings() },
-        onOpenAppBaseUrl = com.rennonix.app.ui.OpenServerPrimaryUrlLambda(navController, urlNavigator, serverConfig),
-        onOpenAppSettingsBaseUrl = com.rennonix.app.ui.OpenServerSecondaryUrlLambda(navController, urlNavigator, serverConfig),
-        onOpenPlayStoreLink = {
-            openPlayStoreLink(activity, navController, urlNavigator, "https://play.google.com/store/apps/details?id=com.rennonix.android")
+        openMailApp = OpenEmailAppFunction(activity),
+        restartActivity = RestartTaskFunction(activity),
+        openUrl = OpenUrlLambda(activity, navController, urlNavigator),
+        showNewCommentBottomSheet = OpenCommentInputAtTimestamp(activity),
+        showReplyToCommentBottomSheet = OpenCommentInputForThread(activity),
+        openPermissionsSettings = OpenAppSettingsFunction(activity),
+        showHelp = OpenServerPrimaryUrlLambda(activity, navController, urlNavigator, serverConfig),
+        showNotificationHelpCenterArticle = OpenServerSecondaryUrlLambda(activity, navController, urlNavigator, serverConfig),
+        openPlayStore = {
+            OpenUrlLambda(activity, navController, urlNavigator)("https://play.google.com/store/apps/details?id=com.rennonix.android")
         },
-        onFinishActivity = activity.FinishActivityAction(),
-        onOpenMyLooms = activity.showMyLooms,
-        onOpenRecordingDeck = activity.showRecordingDeck,
-        onOpenRecordingError = activity.showRecordingError,
+        finishActivity = FinishActivityAction2(activity),
+        navigateToMyLooms = activity.showMyLooms,
+        navigateToRecordingGraph = activity.showRecordingDeck,
+        showRecordingError = activity.showRecordingError,
         analyticsLogger = analyticsLogger
     )
 }

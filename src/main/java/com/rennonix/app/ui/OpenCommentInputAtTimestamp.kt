@@ -1,5 +1,6 @@
 package com.rennonix.app.ui
 
+import com.rennonix.comments.ui.input.CommentInputResult
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import com.rennonix.analytics.Screen
@@ -7,9 +8,9 @@ import com.rennonix.comments.ui.input.CommentInputFragment
 
 class OpenCommentInputAtTimestamp(
     private val receiver: FragmentActivity,
-) : (Int, Screen, (String) -> Unit) -> Unit {
+) : (Int, Screen, (CommentInputResult) -> Unit) -> Unit {
 
-    override fun invoke(timestamp: Int, sourceScreen: Screen, onResult: (String) -> Unit) {
+    override fun invoke(timestamp: Int, sourceScreen: Screen, onResult: (CommentInputResult) -> Unit) {
         val fragment = CommentInputFragment()
         // Keys must match those CommentInputFragment reads.
         fragment.arguments = bundleOf(

@@ -1,5 +1,6 @@
 package com.rennonix.app.ui
 
+import com.rennonix.comments.ui.input.CommentInputResult
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import com.rennonix.analytics.Screen
@@ -11,9 +12,9 @@ import com.rennonix.comments.ui.threads.CommentThreadViewState
  */
 class OpenCommentInputForThread(
     private val receiver: FragmentActivity,
-) : (CommentThreadViewState, Screen, (String) -> Unit) -> Unit {
+) : (CommentThreadViewState, Screen, (CommentInputResult) -> Unit) -> Unit {
 
-    override fun invoke(threadViewState: CommentThreadViewState, sourceScreen: Screen, onResult: (String) -> Unit) {
+    override fun invoke(threadViewState: CommentThreadViewState, sourceScreen: Screen, onResult: (CommentInputResult) -> Unit) {
         val fragment = CommentInputFragment()
         // bundleOf throws if the thread state is not a Bundle-supported type.
         fragment.arguments = bundleOf(

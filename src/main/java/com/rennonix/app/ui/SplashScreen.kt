@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import com.rennonix.commonui.LocalColors
 import com.rennonix.featureflags.FeatureFlagKey
-import dependencies.AppComponentProvider
+import di.AppComponentProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -35,12 +35,12 @@ fun SplashScreen(
   LaunchedEffect(Unit) {
     // Picks the first screen from the force-upgrade flag, the logged in user and the account status.
     this.launch {
-      val appDependencies: AppDependencies = AppComponentProvider.from(context)
+      val appDependencies: AppDependencies = AppComponentProvider.create(context)
 
       // Only the first emitted flag value is read, so later flag changes never reroute this
       // screen.
       val showForceUpgrade = appDependencies.featureFlags
-          .get(FeatureFlagKey.SHOW_FORCE_UPGRADE)
+          .hasFeatureFlag(FeatureFlagKey.SHOW_FORCE_UPGRADE)
           .first()
 
       // Force upgrade takes priority over every other route, even when no user is logged in.
@@ -51,7 +51,7 @@ fun SplashScreen(
 
       val userSession = appDependencies.userManager
 
-      val currentUserData = userSession.currentUser
+      val currentUserData = userSession.getCurrentUser()
       if (currentUserData == null) {
         navigateToLogin()
         return@launch
@@ -59,13 +59,13 @@ fun SplashScreen(
 
       // The cast throws ClassCastException if the entry point is not MainScreenUserDependencies.
       val appComponent = ComposeUtils.entryPoint(context) as MainScreenUserDependencies
-      val userAccount = appComponent.userAccount().flow().first()
+      val userAccount = appComponent.userAccount().getUserAccount().first()
       if (userAccount != null) {
         // The recording-graph flag overrides the verified check, but it applies only when an
         // account exists.
         if (shouldNavigateToRecordingGraph) {
           navigateToRecordingGraph()
-        } else if (userAccount.status.value == "verified") {
+        } else if (userAccount.status.status == "verified") {
           navigateToConcourse()
         } else {
           navigateToEmailVerification()
@@ -73,7 +73,7 @@ fun SplashScreen(
       } else {
         // A logged-in user with no account calls signIn with the stored id and is then sent to
         // login.
-        Timber.m("Why is there no user account, but there is a logged in user?")
+        Timber.w("Why is there no user account, but there is a logged in user?")
         userSession.signIn(currentUserData.userId)
         navigateToLogin()
       }

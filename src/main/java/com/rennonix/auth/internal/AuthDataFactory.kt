@@ -16,8 +16,8 @@ import com.rennonix.useraccount.UserAccountRepository
  * The providerId picks the type to build. The delegate's value is cast to that constructor's
  * argument type, and a mismatch throws ClassCastException.
  */
-internal class AuthDataFactory(private val delegate: ih.b_2<*>, private val providerId: Int) :
-  ih.b_2<Any> {
+internal class AuthDataFactory(private val delegate: javax.inject.Provider<*>, private val providerId: Int) :
+  javax.inject.Provider<Any> {
   /**
    * Ids 0 to 5 are explicit. Every other id, including negatives, returns the pending DAO.
    */

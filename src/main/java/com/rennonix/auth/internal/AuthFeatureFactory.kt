@@ -17,8 +17,8 @@ import media.storage.SessionStorage
  * The providerId picks which object to build. The delegate's value is cast to the type that
  * constructor needs, so a wrong delegate throws ClassCastException.
  */
-internal class AuthFeatureFactory(private val delegate: ih.b_2<*>, private val providerId: Int) :
-  ih.b_2<Any> {
+internal class AuthFeatureFactory(private val delegate: javax.inject.Provider<*>, private val providerId: Int) :
+  javax.inject.Provider<Any> {
   /**
    * Ids 0 to 5 are explicit. Every other id, including negatives, builds a RealNetworkManager.
    */

@@ -8,8 +8,8 @@ import com.rennonix.fileuploading.internal.aws.TransferUtilityFactoryImpl
 import com.rennonix.videos.metadata.data.RealFoldersWebService
 import media.storage.SessionStorage
 
-internal class AuthServiceFactory(private val delegate: ih.b_2<*>, private val providerId: Int) :
-  ih.b_2<Any> {
+internal class AuthServiceFactory(private val delegate: javax.inject.Provider<*>, private val providerId: Int) :
+  javax.inject.Provider<Any> {
   /**
    * Ids 0 to 3 are explicit. Any other id returns the session storage manifest, cast from the
    * delegate.

@@ -4,7 +4,7 @@ package com.rennonix.auth.internal;
  * For switchId 0 to 3, value is another provider, and each get() wraps its result in a new object.
  * Any other id returns value itself.
  */
-public final class DelegatingProvider implements ih.b_2 {
+public final class DelegatingProvider implements javax.inject.Provider {
 
   public final int switchId;
 
@@ -31,14 +31,14 @@ public final class DelegatingProvider implements ih.b_2 {
   public final Object get() {
     switch (this.switchId) {
       case 0:
-        return new RemoteAuthDataSource((com.rennonix.api.AuthApi) ((ih.b_2) this.value).get());
+        return new RemoteAuthDataSource((com.rennonix.api.AuthApi) ((javax.inject.Provider) this.value).get());
       case 1:
-        return new com.rennonix.commonnet.HttpService((okhttp3.u_2) ((ih.b_2) this.value).get());
+        return new com.rennonix.commonnet.HttpService((okhttp3.u_2) ((javax.inject.Provider) this.value).get());
       case 2:
-        return new com.rennonix.recording.data.RecordingUploadStore((app.db.dao.UploadDao) ((ih.b_2) this.value).get());
+        return new com.rennonix.recording.data.RecordingUploadStore((app.db.dao.UploadDao) ((javax.inject.Provider) this.value).get());
       case 3:
         return new com.rennonix.useraccount.internal.UserAccountHolder(
-            (com.rennonix.useraccount.UserAccountRepository) ((ih.b_2) this.value).get());
+            (com.rennonix.useraccount.UserAccountRepository) ((javax.inject.Provider) this.value).get());
       default:
         return this.value;
     }

@@ -3,27 +3,27 @@ package com.rennonix.auth.internal;
 /**
  * Builds a new RealUserLoggedInVerifier on each get() from six providers.
  */
-public final class InternalAuthFactory implements ih.b_2 {
+public final class InternalAuthFactory implements javax.inject.Provider {
 
-  public final ih.b_2 appRestarterProvider;
+  public final javax.inject.Provider appRestarterProvider;
 
-  public final ih.b_2 loginStateStoreProvider;
+  public final javax.inject.Provider loginStateStoreProvider;
 
-  public final ih.b_2 authServiceProvider;
+  public final javax.inject.Provider authServiceProvider;
 
-  public final ih.b_2 userManagerProvider;
+  public final javax.inject.Provider userManagerProvider;
 
-  public final ih.b_2 userAccountProvider;
+  public final javax.inject.Provider userAccountProvider;
 
-  public final ih.b_2 userAccountRepositoryProvider;
+  public final javax.inject.Provider userAccountRepositoryProvider;
 
   public InternalAuthFactory(
-      ih.b_2 paramProvider1,
-      ih.b_2 paramProvider2,
+      javax.inject.Provider paramProvider1,
+      javax.inject.Provider paramProvider2,
       DelegatingProvider paramDelegatingProvider1,
       DelegatingProvider paramDelegatingProvider2,
       DelegatingProvider paramDelegatingProvider3,
-      ih.b_2 paramProvider3) {
+      javax.inject.Provider paramProvider3) {
     this.appRestarterProvider = paramProvider1;
     this.loginStateStoreProvider = paramProvider2;
     // The auth service, user manager and user account come through DelegatingProviders. A switchId

@@ -29,9 +29,9 @@ fun ApiResult.Success<GetCommentsQuery.Data>.mapResponse(): CommentsRepository.F
                     Comment.PersistedComment(
                         id = CommentId.ofServer("post:${it.id}"),
                         textContent = checkNotNull(fields.textContent),
-                        videoTimestampInSecs = fields.timeStamp ?: 0,
-                        userId = fields.userId?.toString(),
-                        userName = checkNotNull(fields.userName),
+                        videoTimestampInSecs = fields.time_stamp ?: 0,
+                        userId = fields.user_id?.toString(),
+                        userName = checkNotNull(fields.user_name),
                         avatarUrl = fields.avatar?.thumb,
                         childComments = videoComment.childrenComments?.filterNotNull()?.mapNotNull { child ->
                             val childFields = child.fragments.commentFields
@@ -42,8 +42,8 @@ fun ApiResult.Success<GetCommentsQuery.Data>.mapResponse(): CommentsRepository.F
                                     id = CommentId.ofServer("reply:${it.id}"),
                                     textContent = checkNotNull(childFields.textContent),
                                     videoTimestampInSecs = null,
-                                    userId = childFields.userId?.toString(),
-                                    userName = checkNotNull(childFields.userName),
+                                    userId = childFields.user_id?.toString(),
+                                    userName = checkNotNull(childFields.user_name),
                                     avatarUrl = childFields.avatar?.thumb,
                                     childComments = emptyList(),
                                     createdAt = childFields.createdAt as Instant
@@ -68,7 +68,7 @@ fun ApiResult.Success<GetCommentsQuery.Data>.mapResponse(): CommentsRepository.F
  * Stops at the first missing field, so only one error is logged per comment.
  */
 fun CommentFields.isValid(): Boolean {
-    if (userName == null) {
+    if (user_name == null) {
         Timber.e("Received null username from server. Skipping comment.")
         return false
     }

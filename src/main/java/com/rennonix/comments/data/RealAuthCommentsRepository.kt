@@ -55,8 +55,8 @@ internal class RealAuthCommentsRepository(
     private val pendingStore = PendingRepositoryHelper(
         pendingEntityDao = pendingCommentDao,
         scope = scope,
-        pendingPredicate = this::persistEntity,
-        refreshLambda = this::safeRemoteRefresh,
+        persister = this::persistEntity,
+        notifier = this::safeRemoteRefresh,
     )
 
     @OptIn(ExperimentalStoreApi::class)
@@ -75,7 +75,7 @@ internal class RealAuthCommentsRepository(
         return store
             .stream(StoreRequest.cached(videoId, refresh = true))
             .combinePendingComments(
-                pendingStore.pendingEntityDao.observePending(videoId),
+                pendingStore.pendingEntityDao.observeByVideoId(videoId),
                 pendingStore.pendingIds,
                 commentsDelegate.getPendingRecordingComments(videoId),
             )
@@ -179,7 +179,7 @@ internal class RealAuthCommentsRepository(
             textContent = textContent,
             createdAt = Instant.now(),
         )
-        pendingStore.pendingEntityDao.upsert(offlineComment)
+        pendingStore.pendingEntityDao.insert(offlineComment)
         return true
     }
 
@@ -250,7 +250,7 @@ internal class RealAuthCommentsRepository(
             textContent = textContent,
             createdAt = Instant.now(),
         )
-        pendingStore.pendingEntityDao.upsert(offlineComment)
+        pendingStore.pendingEntityDao.insert(offlineComment)
         return true
     }
 

@@ -20,13 +20,13 @@ import app.commondb.dao.PendingCommentQueries
 import app.commondb.dao.PersistedCommentsDao_Impl
 import media.PendingDao
 import media.PendingDaoImpl
-import metadata.VideoMetadataDao
+import app.videos.metadata.VideosMetadataDao
 import app.videos.metadata.VideoMetadataDaoImpl
 import reactions.dao.PendingReactionDao
 import reactions.dao.PendingReactionDao_Impl
 import reactions.dao.PersistedReactionsDao
 import reactions.dao.PersistedReactionsDao_Impl
-import recording.FileUploadDao
+import app.db.dao.FileUploadDao
 import app.db.dao.FileUploadSessionDaoImpl
 import app.db.dao.RecordingRepository
 import app.db.dao.RecordingSessionDaoImpl
@@ -71,7 +71,7 @@ public class LoomDatabase_Impl : LoomDatabase() {
     PendingDaoImpl(this)
   }
 
-  private val _videoMetadataDao: Lazy<VideoMetadataDao> = lazy {
+  private val _videoMetadataDao: Lazy<VideosMetadataDao> = lazy {
     VideoMetadataDaoImpl(this)
   }
 
@@ -492,7 +492,7 @@ public class LoomDatabase_Impl : LoomDatabase() {
     _typeConvertersMap.put(PendingCommentQueries::class.java, emptyList())
     _typeConvertersMap.put(PersistedReactionsDao::class.java, emptyList())
     _typeConvertersMap.put(PendingDao::class.java, emptyList())
-    _typeConvertersMap.put(VideoMetadataDao::class.java, emptyList())
+    _typeConvertersMap.put(VideosMetadataDao::class.java, emptyList())
     _typeConvertersMap.put(AnalyticsDao::class.java, emptyList())
     _typeConvertersMap.put(FileUploadDao::class.java, emptyList())
     return _typeConvertersMap
@@ -530,7 +530,7 @@ public class LoomDatabase_Impl : LoomDatabase() {
 
   public override fun pendingDao(): PendingDao = _pendingDao.value
 
-  public override fun videoMetadataDao(): VideoMetadataDao = _videoMetadataDao.value
+  public override fun videoMetadataDao(): VideosMetadataDao = _videoMetadataDao.value
 
   public override fun postRecordActionDao(): AnalyticsDao = _postRecordActionDao.value
 

@@ -1,10 +1,10 @@
 package com.rennonix.concourse.ui
 
 /**
- * Reducer for setState; resets only the offline confirmation dialog flag.
+ * Reducer for setState; clears only the snackbar message.
  */
-val CLEAR_MESSAGE: ConcourseState.() -> ConcourseState = {
+val CLEAR_MESSAGE: ConcourseViewState.() -> ConcourseViewState = {
     copy(
-        showOfflineConfirmationDialog = false
+        snackbarMessage = null
     )
 }

@@ -48,6 +48,7 @@ class CommentInputResultHandler(
                 CommentInputResult.ErrorType.PermissionsNotGranted -> showPermissionsDeniedBanner()
                 else -> Unit
             }
+            null -> Unit
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.rennonix.concourse.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.n1
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import com.rennonix.analytics.AnalyticsLogger
 import com.rennonix.analytics.VideoSource
@@ -40,7 +40,7 @@ internal class ConcourseContent(
   private val showBottomSheet: () -> Unit,
   private val onStartRecordingTapped: () -> Unit,
   private val logTap: (tapInfo: String?) -> Unit,
-  private val showBarsAndFAB: n1<Boolean>,
+  private val showBarsAndFAB: MutableState<Boolean>,
   private val openAppSettings: () -> Unit,
   private val openNotificationSettings: () -> Unit,
   private val navigateToNotifications: () -> Unit,

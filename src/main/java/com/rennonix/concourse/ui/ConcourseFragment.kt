@@ -24,7 +24,7 @@ import capture.ScreenCaptureController
 import com.rennonix.android.R
 import com.rennonix.concourse.ConcourseDependencies
 import com.rennonix.concourse.ScreenRecordingPermissionOutcome
-import com.rennonix.recording.RealScreenRecordingClient
+import screenrecording.RealScreenRecordingClient
 import di.featureDependencies
 import kotlinx.coroutines.launch
 import recordingflow.onRecordingStarted

@@ -1,6 +1,6 @@
 package com.rennonix.concourse.ui
 
-import analyticslocals.LocalAnalyticsLogger
+import analytics.LocalAnalyticsLogger
 import android.accessibilityservice.AccessibilityServiceInfo
 import android.content.Context
 import android.content.res.Configuration
@@ -39,8 +39,10 @@ import com.rennonix.commonnav.VideoNavArgs
 import com.rennonix.commonui.LoomAlertDialog
 import com.rennonix.commonui.LoomModalBottomSheet
 import com.rennonix.commonui.PermissionsBanner
-import com.rennonix.concourse.ConcourseTapEvent
-import com.rennonix.concourse.NotificationDetailsOpenedEvent
+import com.rennonix.concourse.ItemTapEvent
+import com.rennonix.analytics.AnalyticsEvent
+import com.rennonix.analytics.EventType
+import com.rennonix.analytics.Screen
 import com.rennonix.home.ui.HomeScreen
 import com.rennonix.home.ui.HomeViewModel
 import com.rennonix.mylibrary.ui.MyLibraryScreen
@@ -50,10 +52,11 @@ import com.rennonix.notificationslist.ui.NotificationsScreen
 import com.rennonix.notificationslist.ui.NotificationsState
 import com.rennonix.notificationslist.ui.NotificationsViewModel
 import com.rennonix.onboarding.ui.GuidedTour
+import com.rennonix.permissions.PermissionCallbacks
 import com.rennonix.permissions.PermissionRequester
 import com.rennonix.permissions.RuntimePermissionsController
 import com.rennonix.permissions.rememberPermissionRequester
-import com.rennonix.rateprompt.RatePromptDialog
+import com.rennonix.rateprompt.ShowRateDialog
 import com.rennonix.recording.ui.RecordingReplyInfo
 import com.rennonix.recording.ui.RecordingSource
 import com.rennonix.search.ui.SearchScreen
@@ -88,13 +91,13 @@ fun Concourse(
 ) {
     val context = LocalContext.current
 
-    val canRecord by concourseViewModel.collectAsState(ConcourseState::canRecord)
-    val infoBannerVisible by concourseViewModel.collectAsState(ConcourseState::infoBannerVisible)
-    val permissionsDeniedBannerVisible by concourseViewModel.collectAsState(ConcourseState::permissionsDeniedBannerVisible)
-    val ratePromptVisible by concourseViewModel.collectAsState(ConcourseState::ratePromptVisible)
-    val guidedTourVisible by concourseViewModel.collectAsState(ConcourseState::guidedTourVisible)
-    val isRecordingInProgress by concourseViewModel.collectAsState(ConcourseState::isRecordingInProgress)
-    val snackbarMessage by concourseViewModel.collectAsState(ConcourseState::snackbarMessage)
+    val canRecord by concourseViewModel.collectAsState(ConcourseViewState::canRecord)
+    val infoBannerVisible by concourseViewModel.collectAsState(ConcourseViewState::showViewOnlyBanner)
+    val permissionsDeniedBannerVisible by concourseViewModel.collectAsState(ConcourseViewState::showPermissionsDeniedBanner)
+    val ratePromptVisible by concourseViewModel.collectAsState(ConcourseViewState::showRatePromptDialog)
+    val guidedTourVisible by concourseViewModel.collectAsState(ConcourseViewState::showGuidedTour)
+    val isRecordingInProgress by concourseViewModel.collectAsState(ConcourseViewState::isRecordingInProgress)
+    val snackbarMessage by concourseViewModel.collectAsState(ConcourseViewState::snackbarMessage)
     val notificationDetailsBottomSheetViewState by notificationsViewModel.collectAsState(
         NotificationsState::notificationDetailsBottomSheetViewState
     )
@@ -118,7 +121,7 @@ fun Concourse(
     val coroutineScope = rememberCoroutineScope()
     val snackbarHostState = remember { SnackbarHostState() }
     val analyticsLogger = LocalAnalyticsLogger.current
-    val logTap: (String) -> Unit = { item -> analyticsLogger.log(ConcourseTapEvent(item)) }
+    val logTap: (String) -> Unit = { item -> analyticsLogger.log(ItemTapEvent(item)) }
 
     // WatchLater keeps the Home tab and lets homeViewModel switch its content, while MyLooms moves
     // to tab 1. Other values leave the tab unchanged.
@@ -145,10 +148,7 @@ fun Concourse(
     LaunchedEffect(snackbarMessage) {
         val message = snackbarMessage
         if (message != null) {
-            launch {
-                snackbarHostState.showSnackbar(message)
-                concourseViewModel.clearSnackbarMessage()
-            }
+            launch { ShowSnackbarCoroutine(snackbarHostState, message, concourseViewModel).run() }
         }
     }
 
@@ -242,7 +242,7 @@ fun Concourse(
                     // tab before notifying the view model.
                     RecordButton(isRecordingInProgress, startRecording) {
                         bottomNavState = loomsTabIndex
-                        concourseViewModel.onRecordingProgressTapped()
+                        concourseViewModel.screenRecordingClient.reset()
                     }
                 }
             }
@@ -267,15 +267,15 @@ fun Concourse(
                 navigateToFolder,
                 { contents: String -> copyToClipboard(contents, R.string.loom_link_copied) },
                 { videoId: String -> showUrlShareSheet(concourseViewModel.shareUrl(videoId)) },
-                concourseViewModel::updateVideoTitle,
-                concourseViewModel::setOffline,
-                concourseViewModel::removeFromWatchLater,
+                concourseViewModel::onSubmitRename,
+                concourseViewModel::onViewOnlyChange,
+                concourseViewModel::onVideoDelete,
                 { videoId: String -> concourseViewModel.downloadVideo(videoId, permissionsRequester) },
                 concourseViewModel::deleteVideo,
                 {
                     // The event is logged before the sheet opens, once per request to open
                     // notification details.
-                    analyticsLogger.log(NotificationDetailsOpenedEvent())
+                    analyticsLogger.log(AnalyticsEvent("notification_details", "opened", EventType.UI, Screen.Home))
                     showBottomSheet()
                 },
                 startRecording,
@@ -306,7 +306,7 @@ fun Concourse(
 
         if (infoBannerVisible) {
             InfoBanner(
-                { concourseViewModel.hideInfoBanner() },
+                { concourseViewModel.dismissViewOnlyBanner() },
                 Modifier.align(Alignment.BottomCenter)
             )
         }
@@ -326,7 +326,7 @@ fun Concourse(
     if (ratePromptVisible &&
         LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT
     ) {
-        RatePromptDialog(onDismiss = concourseViewModel::hideRatePromptDialog)
+        ShowRateDialog(hideDialog = { coroutineScope.launch { concourseViewModel.hideRatePromptDialog() } })
     }
 
     if (guidedTourVisible) {
@@ -338,7 +338,7 @@ fun Concourse(
             accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_SPOKEN)
                 .isNotEmpty()
         if (!screenReaderEnabled) {
-            GuidedTour(concourseViewModel::hideGuidedTour)
+            GuidedTour { coroutineScope.launch { concourseViewModel.hideGuidedTour() } }
         }
     }
 }
@@ -464,9 +464,14 @@ private fun startRecording(
         // onPermissionsDenied is never used on this path.
         navigateToRecordingDeck(RecordingSource.UPLOAD, null)
     } else {
-        val callbacks = androidx.compose.material.ripple.p_2()
-        callbacks.a = onPermissionsDenied
-        callbacks.b = { navigateToRecordingDeck(RecordingSource.RECORD, null) }
+        val callbacks = object : PermissionCallbacks {
+            override fun onAudioDenied() = onPermissionsDenied()
+            override fun onCameraDenied() = onPermissionsDenied()
+            override fun onScreenCaptureDenied() = onPermissionsDenied()
+            override fun onOverlayGranted() = Unit
+            override fun onManifestPermissionsComplete() = navigateToRecordingDeck(RecordingSource.RECORD, null)
+            override fun onActivityIntent(intent: android.content.Intent) = Unit
+        }
         // The callbacks are set before requestAllPermissions is called, so the handlers built for
         // this tap are in place when the request starts.
         recordingPermissionsHelper.setCallbacks(callbacks)

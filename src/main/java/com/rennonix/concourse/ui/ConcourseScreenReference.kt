@@ -9,11 +9,12 @@ class ConcourseScreenReference(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
     /**
      * Throws a cast exception unless the bound receiver is a ConcourseViewModel.
      */
-    override operator fun invoke() {
+    override operator fun invoke(): Any? {
         (receiver as ConcourseViewModel).updateState(ResetStateUpdater)
+        return Unit
     }
 }

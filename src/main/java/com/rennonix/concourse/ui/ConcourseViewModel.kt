@@ -24,7 +24,7 @@ import screenrecording.ScreenRecordingClient
  * Concourse screen state; both startup jobs run in viewModelScope and end when it is cancelled.
  */
 class ConcourseViewModel(
-  initialState: ConcourseState,
+  initialState: ConcourseViewState,
   val capabilitiesManager: CapabilitiesManager,
   val hasSeenViewerOnlyBannerPreference: RatePromptPreferences,
   val hasSeenGuidedTourPreference: BannerPreferences,
@@ -35,7 +35,7 @@ class ConcourseViewModel(
   val screenRecordingClient: ScreenRecordingClient,
   val analyticsLogger: AnalyticsLogger,
   val resources: StringResources
-) : MavericksViewModel<ConcourseState>(initialState) {
+) : MavericksViewModel<ConcourseViewState>(initialState) {
 
     /**
      * One tracker per view model, handed to fetchData at startup.
@@ -45,20 +45,29 @@ class ConcourseViewModel(
     init {
         // Separate launches let fetching and screen polling run concurrently, neither waiting on
         // the other.
-        viewModelScope.launch { fetchData(videosList) }
-        viewModelScope.launch { pollCurrentScreenState() }
+        viewModelScope.launch { FetchDataCollector(this@ConcourseViewModel).run() }
+        viewModelScope.launch { RecordingStateCollector(this@ConcourseViewModel).run() }
     }
+
+    /**
+     * Lets the screen's helpers in this package apply a reducer to the state.
+     */
+    fun updateState(reducer: ConcourseViewState.() -> ConcourseViewState) = setState(reducer)
 
     /**
      * True until the onboarding tour preference reports it as seen.
      */
-    suspend fun shouldShowGuidedTour() = !hasSeenGuidedTourPreference.getHasSeenOnboardingTour2()
+    suspend fun shouldShowGuidedTour() = !hasSeenGuidedTourPreference.getHasSeenOnboardingTour()
 
     /**
      * Shown only when not prompting to record and the banner preference is still unset.
      */
     suspend fun shouldShowViewerOnlyBanner(shouldPromptRecord: Boolean) =
-        !shouldPromptRecord && !hasSeenViewerOnlyBannerPreference.getHasSeenViewerOnlyBanner2()
+        !shouldPromptRecord && !hasSeenViewerOnlyBannerPreference.getHasSeenViewerOnlyBanner()
+
+    fun showPermissionsDeniedBanner() = setState(ResetStateUpdater)
+
+    fun hidePermissionsDeniedBanner() = setState { copy(showPermissionsDeniedBanner = false) }
 
     fun onVideoDelete(id: String) {
         viewModelScope.launch { removeFromWatchLater(id) }
@@ -72,7 +81,7 @@ class ConcourseViewModel(
 
     fun onSubmitRename(videoId: String, title: String) {
         viewModelScope.launch {
-            updateVideoTitle(videoId, title)
+            UpdateVideoTitleCoroutine(this@ConcourseViewModel, videoId, title).run()
         }
     }
 
@@ -93,7 +102,7 @@ class ConcourseViewModel(
         if (!deleted) {
             setState {
                 copy(
-                    error = resources.getString(R.string.failed_to_delete_video_error_message)
+                    snackbarMessage = resources.getString(R.string.failed_to_delete_video_error_message)
                 )
             }
         }
@@ -108,24 +117,24 @@ class ConcourseViewModel(
         if (scheduled) {
             setState {
                 copy(
-                    error = resources.getString(R.string.downloading_video_message)
+                    snackbarMessage = resources.getString(R.string.downloading_video_message)
                 )
             }
         } else {
             setState {
                 copy(
-                    error = resources.getString(R.string.failed_to_download_video_error_message)
+                    snackbarMessage = resources.getString(R.string.failed_to_download_video_error_message)
                 )
             }
         }
     }
 
-    companion object : MavericksViewModelFactory<ConcourseViewModel, ConcourseState> {
+    companion object : MavericksViewModelFactory<ConcourseViewModel, ConcourseViewState> {
         /**
          * Built from the activity's ConcourseDependencies uiConfig, using the state Mavericks
          * supplies.
          */
-        override fun create(viewModelContext: ViewModelContext, state: ConcourseState): ConcourseViewModel {
+        override fun create(viewModelContext: ViewModelContext, state: ConcourseViewState): ConcourseViewModel {
             return viewModelContext.activity.dependenciesOf<ConcourseDependencies>()
               .uiConfig
               .createViewModel(state)

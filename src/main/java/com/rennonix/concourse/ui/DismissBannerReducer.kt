@@ -1,10 +1,10 @@
 package com.rennonix.concourse.ui
 
 /**
- * Reducer for setState; resets only showInviteToTeamDialog, keeping other fields.
+ * Reducer for setState; hides only the view-only banner, keeping other fields.
  */
-val DISMISS_BANNER: ConcourseState.() -> ConcourseState = {
+val DISMISS_BANNER: ConcourseViewState.() -> ConcourseViewState = {
     copy(
-        showInviteToTeamDialog = false
+        showViewOnlyBanner = false
     )
 }

@@ -14,7 +14,7 @@ class ExportPermissionHandler(
     override fun invoke(exportInfo: ExportInfo) {
         permissionsRequester.requestPermissions(
           permissions = listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-          onPermissionsGranted = {
+          onAllGranted = {
               concourseViewModel.exportVideo(exportInfo)
           }
         )

@@ -1,10 +1,10 @@
 package com.rennonix.concourse.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.y_2
+import androidx.compose.ui.semantics.heading
 
 /**
  * Defined once at top level, so every RecordingFab call reuses this same lambda.
  */
 internal val FabSemanticsBlock: SemanticsPropertyReceiver.() -> Unit =
-    { y_2.a(this) }
+    { heading() }

@@ -3,5 +3,5 @@ package com.rennonix.concourse.ui
 internal suspend fun ConcourseViewModel.hideRatePromptDialog() {
     // The prompt is marked shown first, so a failing write keeps the dialog visible.
     ratePromptManager.markRatePromptShown()
-    setState { copy(showRatePromptDialog = false) }
+    updateState { copy(showRatePromptDialog = false) }
 }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.y_2
-import resources.stringResource
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.res.stringResource
 
 /**
  * Hides the whole bar, not single tabs. The tab whose position equals selectedIndex is selected,
@@ -26,7 +26,7 @@ fun NavigationBar(visible: Boolean, screens: List<ConcourseScreen>, selectedInde
                 NavigationBarItem(
                     modifier = Modifier.semantics(mergeDescendants = false) {
                         // Same block as FabSemanticsBlock, written inline for each tab.
-                        y_2.a(this)
+                        heading()
                     }.testTag(tabTag),
                     selected = selectedIndex == index,
                     onClick = { onSelectItem(index) },

@@ -1,9 +1,9 @@
 package com.rennonix.concourse.ui
 
+import com.rennonix.analytics.AnalyticsEvent
 import com.rennonix.analytics.AnalyticsLogger
 import com.rennonix.analytics.EventType
 import com.rennonix.analytics.Screen
-import events.TapEvent
 
 class NotificationTapHandler(
     private val analyticsLogger: AnalyticsLogger,
@@ -13,11 +13,11 @@ class NotificationTapHandler(
         // The sheet is shown before the tap is logged, so a logging failure cannot keep it from
         // opening.
         showBottomSheet()
-        analyticsLogger.logEvent(
-            TapEvent(
-                key = "notification_details",
-                tapType = "opened",
-                eventType = EventType.UI,
+        analyticsLogger.log(
+            AnalyticsEvent(
+                category = "notification_details",
+                action = "opened",
+                type = EventType.UI,
                 screen = Screen.Home
             )
         )

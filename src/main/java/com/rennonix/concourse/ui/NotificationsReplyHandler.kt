@@ -7,7 +7,7 @@ import com.rennonix.comments.ui.input.CommentInputResult
 import com.rennonix.comments.ui.threads.CommentThreadViewState
 import com.rennonix.notificationslist.ui.NotificationsViewModel
 import com.rennonix.recording.ui.RecordingReplyInfo
-import com.rennonix.recording.ui.RecordingType
+import com.rennonix.recording.ui.RecordingSource
 
 /**
  * Opens the reply sheet for a comment thread and logs a reply event.
@@ -18,7 +18,7 @@ class NotificationsReplyHandler(
     threadViewState: CommentThreadViewState,
     callback: (CommentInputResult) -> Unit
     ) -> Unit,
-  private val navigateToRecordingDeck: (recordingType: RecordingType, replyInfo: RecordingReplyInfo) -> Unit,
+  private val navigateToRecordingDeck: (recordingType: RecordingSource, replyInfo: RecordingReplyInfo?) -> Unit,
   private val showPermissionsDeniedBanner: () -> Unit,
   private val analyticsLogger: AnalyticsLogger,
 ) : Function2<String, CommentThreadViewState, Unit> {

@@ -11,8 +11,8 @@ import androidx.compose.ui.unit.dp
 import com.rennonix.commonui.LocalLoomColors
 import com.rennonix.commonui.LoomTheme
 import com.rennonix.concourse.ItemTapEvent
-import locals.LocalAnalytics
-import shapes.GeometricShapes
+import analytics.LocalAnalyticsLogger
+import androidx.compose.foundation.shape.CircleShape
 
 @Composable
 fun RecordingControl(
@@ -22,12 +22,12 @@ fun RecordingControl(
 ) {
     // Read during composition, because the click lambda below cannot read composition locals
     // itself.
-    val analyticsLogger = LocalAnalytics.current
+    val analyticsLogger = LocalAnalyticsLogger.current
     when {
         // Stopping is not logged. Only the start button sends an ItemTapEvent.
         isRecordingInProgress -> StopRecordingFab(stopScreenRecording)
         else -> RecordingFab(onClickFabAction = {
-            analyticsLogger.log(ItemTapEvent(itemName = "fab"))
+            analyticsLogger.log(ItemTapEvent(item = "fab"))
             openRecordingDeck()
         })
     }
@@ -36,7 +36,7 @@ fun RecordingControl(
 @Composable
 private fun StopRecordingFab(onClickFabAction: () -> Unit) = FloatingActionButton(
     onClick = { onClickFabAction() },
-    shape = GeometricShapes.Circle,
+    shape = CircleShape,
     containerColor = LocalLoomColors.current.colorSlot4,
 ) {
     // Size comes before padding, so the icon is drawn 4dp smaller than stopIconSize in each
@@ -53,7 +53,7 @@ private fun StopRecordingFab(onClickFabAction: () -> Unit) = FloatingActionButto
 @Composable
 private fun RecordingFab(onClickFabAction: () -> Unit) = FloatingActionButton(
     onClick = { onClickFabAction() },
-    shape = GeometricShapes.Circle,
+    shape = CircleShape,
     containerColor = LocalLoomColors.current.colorSlot1,
     modifier = Modifier.semantics(mergeDescendants = false, properties = FabSemanticsBlock).testTag("FAB")
 ) {

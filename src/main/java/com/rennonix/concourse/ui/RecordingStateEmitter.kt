@@ -6,9 +6,9 @@ import recording.RecordingState
 class RecordingStateEmitter(private val viewModel: ConcourseViewModel) : FlowCollector<RecordingState> {
 
     override suspend fun emit(value: RecordingState) {
-        viewModel.setState {
-            // Every state other than RECORDING sets isRecording to false.
-            copy(isRecording = value == RecordingState.RECORDING)
+        viewModel.updateState {
+            // Every state other than RECORDING sets isRecordingInProgress to false.
+            copy(isRecordingInProgress = value == RecordingState.RECORDING)
         }
     }
 }

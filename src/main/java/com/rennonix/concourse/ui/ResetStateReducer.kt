@@ -1,7 +1,7 @@
 package com.rennonix.concourse.ui
 
-internal class ResetStateReducer private constructor() : (ConcourseState) -> ConcourseState {
-    override fun invoke(state: ConcourseState): ConcourseState {
+internal class ResetStateReducer private constructor() : (ConcourseViewState) -> ConcourseViewState {
+    override fun invoke(state: ConcourseViewState): ConcourseViewState {
         // Only the snackbar message is cleared; every other state field is kept.
         return state.copy(snackbarMessage = null)
     }

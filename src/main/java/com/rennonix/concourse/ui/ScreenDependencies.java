@@ -6,36 +6,36 @@ package com.rennonix.concourse.ui;
  */
 public final class ScreenDependencies {
 
-  public final ih.b_2 capabilities;
+  public final javax.inject.Provider capabilities;
 
-  public final ih.b_2 ratePromptPreferences;
+  public final javax.inject.Provider ratePromptPreferences;
 
-  public final ih.b_2 bannerPreferences;
+  public final javax.inject.Provider bannerPreferences;
 
-  public final ih.b_2 ratePromptManager;
+  public final javax.inject.Provider ratePromptManager;
 
-  public final ih.b_2 offlineManager;
+  public final javax.inject.Provider offlineManager;
 
-  public final ih.b_2 videoMetadataRepository;
+  public final javax.inject.Provider videoMetadataRepository;
 
-  public final ih.b_2 videosDownloadService;
+  public final javax.inject.Provider videosDownloadService;
 
-  public final ih.b_2 appDispatchers;
+  public final javax.inject.Provider appDispatchers;
 
-  public final ih.b_2 analyticsLogger;
+  public final javax.inject.Provider analyticsLogger;
 
-  public final ih.b_2 stringResources;
+  public final javax.inject.Provider stringResources;
 
   public ScreenDependencies(
-      ih.b_2 paramProvider1,
-      ih.b_2 paramProvider2,
-      ih.b_2 paramProvider3,
+      javax.inject.Provider paramProvider1,
+      javax.inject.Provider paramProvider2,
+      javax.inject.Provider paramProvider3,
       com.rennonix.rateprompt.data.RatePromptManagerFactory paramRatePromptManagerFactory,
-      ih.b_2 paramProvider5,
-      ih.b_2 paramProvider6,
-      ih.b_2 paramProvider7,
+      javax.inject.Provider paramProvider5,
+      javax.inject.Provider paramProvider6,
+      javax.inject.Provider paramProvider7,
       com.rennonix.auth.internal.DelegatingProvider paramDelegatingProvider1,
-      ih.b_2 paramProvider9,
+      javax.inject.Provider paramProvider9,
       com.rennonix.auth.internal.DelegatingProvider paramDelegatingProvider2) {
     this.capabilities = paramProvider1;
     this.ratePromptPreferences = paramProvider2;

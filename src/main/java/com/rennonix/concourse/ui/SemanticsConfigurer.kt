@@ -1,13 +1,14 @@
 package com.rennonix.concourse.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.heading
 
 /**
  * Stateless, so callers share the single Instance instead of constructing new ones.
  */
 internal class SemanticsConfigurer private constructor() : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        androidx.compose.ui.semantics.y_2.a(receiver)
+        receiver.heading()
     }
 
     companion object {

@@ -14,7 +14,7 @@ class ShareResultHandler(
     override fun invoke(shareInfo: ShareInfo) {
         showUrlShareSheet(shareInfo.shareUrl)
         // Access is OWNER when the viewing user owns the video, otherwise VIEWER.
-        concourseViewModel.analyticsLogger.logEvent(
+        concourseViewModel.analyticsLogger.log(
           SharedVideoEvent(
           shareInfo.id,
           if (shareInfo.isViewingUserOwner) VideoAccess.OWNER else VideoAccess.VIEWER,

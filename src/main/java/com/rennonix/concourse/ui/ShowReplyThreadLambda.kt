@@ -1,13 +1,13 @@
 package com.rennonix.concourse.ui
 
-import com.rennonix.analytics.AnalyticsEvent2
+import com.rennonix.analytics.AnalyticsEvent
 import com.rennonix.analytics.AnalyticsLogger
 import com.rennonix.analytics.Screen
 import com.rennonix.comments.ui.input.CommentInputResult
 import com.rennonix.comments.ui.threads.CommentThreadViewState
 import com.rennonix.notificationslist.ui.NotificationsViewModel
 import com.rennonix.recording.ui.RecordingReplyInfo
-import com.rennonix.recording.ui.RecordingType
+import com.rennonix.recording.ui.RecordingSource
 
 internal class ShowReplyThreadLambda(
   private val notificationsViewModel: NotificationsViewModel,
@@ -15,7 +15,7 @@ internal class ShowReplyThreadLambda(
     commentListState: CommentThreadViewState,
     commentInputResultListener: (CommentInputResult) -> Unit
   ) -> Unit,
-  private val navigateToRecordingDeck: (RecordingType, RecordingReplyInfo) -> Unit,
+  private val navigateToRecordingDeck: (RecordingSource, RecordingReplyInfo?) -> Unit,
   private val concourseViewModel: ConcourseViewModel,
   private val analyticsLogger: AnalyticsLogger,
 ) : (String, CommentThreadViewState) -> Unit {
@@ -30,7 +30,7 @@ internal class ShowReplyThreadLambda(
         concourseViewModel::showPermissionsDeniedBanner)
     )
     // Logged every time the reply sheet is requested, whether or not a reply is later sent.
-    analyticsLogger.log(AnalyticsEvent2(
+    analyticsLogger.log(AnalyticsEvent(
       "reply", "notification_details",
       Screen.Notifications))
   }

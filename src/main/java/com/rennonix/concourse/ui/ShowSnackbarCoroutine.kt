@@ -10,6 +10,6 @@ class ShowSnackbarCoroutine(
   suspend fun run() {
     snackbarHostState.showSnackbar(message)
     // Runs only after showSnackbar returns, once the snackbar has been dismissed.
-    concourseViewModel.dispatch(ResetStateReducer.Instance)
+    concourseViewModel.updateState(ResetStateReducer.Instance)
   }
 }

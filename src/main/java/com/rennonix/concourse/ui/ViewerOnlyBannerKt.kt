@@ -17,9 +17,9 @@ fun ViewerOnlyBanner(
 ) {
     singleButtonAlert(
         title = stringResource(R.string.viewer_only_banner_title),
-        subtitle = stringResource(R.string.viewer_only_banner_message),
-        actionText = stringResource(R.string.dismiss_button_text),
-        onActionTapped = { onDismissTapped() },
+        message = stringResource(R.string.viewer_only_banner_message),
+        buttonText = stringResource(R.string.dismiss_button_text),
+        buttonClickAction = { onDismissTapped() },
         modifier = modifier,
     )
 }

@@ -1,15 +1,16 @@
 package com.rennonix.contacts.data
 
-import com.dropbox.android.external.store4.impl.i_2
-import com.dropbox.android.external.store4.j
-import com.dropbox.android.external.store4.r_2
-import com.rennonix.api.LoomFlowAdapter
+import com.dropbox.android.external.store4.Fetcher
+import com.dropbox.android.external.store4.FetcherResult
+import com.dropbox.android.external.store4.StoreBuilder
+import com.dropbox.android.external.store4.StoreRequest
 import com.rennonix.search.data.SearchDataSource
 import com.rennonix.useraccount.UserAccount
 import com.rennonix.useraccount.UserAccountRepository
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -20,12 +21,12 @@ class RealContactsRepository(
 
     private var currentUser: UserAccount? = null
 
-    private val store = i_2<SearchWorkspaceMembersParams, SearchWorkspaceMembersResult, SearchWorkspaceMembersResult>(
-        GlobalScope,
-        androidx.compose.ui.draw.k_2(SearchParamsMapper(searchWebService)),
-        null,
-        j.a
-    )
+    @Suppress("UNCHECKED_CAST")
+    private val store = StoreBuilder.from(
+        Fetcher.ofResultFlow { params: SearchWorkspaceMembersParams ->
+            SearchParamsMapper(searchWebService)(params) as Flow<FetcherResult<SearchWorkspaceMembersResult>>
+        }
+    ).scope(GlobalScope).build()
 
     private val mutex = Mutex()
     override suspend fun searchWorkspaceMembers(
@@ -42,18 +43,18 @@ class RealContactsRepository(
         }
 
         currentUser?.let { u ->
-            val workspaceId = u.defaultWorkspaceId ?: return LoomFlowAdapter(1, ContactsRepository.SearchResult.Empty)
+            val workspaceId = u.defaultWorkspaceId ?: return flowOf(ContactsRepository.SearchResult.Empty)
 
             val params = SearchWorkspaceMembersParams(workspaceId, query, limit, offset)
 
             // Kind 0 selects NotNullMappingCollector, so callers receive only Found or Empty.
             return OperatorFlow(
-                upstream = store.c(
-                    r_2.a_2.a(params)
+                upstream = store.stream(
+                    StoreRequest.fresh(params)
                 ),
                 0
             )
         }
-        return LoomFlowAdapter(1, ContactsRepository.SearchResult.Empty)
+        return flowOf(ContactsRepository.SearchResult.Empty)
     }
 }

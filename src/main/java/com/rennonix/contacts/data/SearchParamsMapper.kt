@@ -9,5 +9,5 @@ class SearchParamsMapper(
      * Kind 0 routes each fetched page through MappingCollector, and limit and offset are forwarded
      * unchanged.
      */
-    override fun invoke(params: SearchWorkspaceMembersParams): BranchingFlow<SearchDataSource.FolderListing> = BranchingFlow(searchWebService.fetchPage(params.workspaceId, params.query, params.limit, params.offset), 0)
+    override fun invoke(params: SearchWorkspaceMembersParams): BranchingFlow<SearchDataSource.FolderListing> = BranchingFlow(searchWebService.searchWorkspaceMembers(params.workspaceId, params.query, params.limit, params.offset), 0)
 }

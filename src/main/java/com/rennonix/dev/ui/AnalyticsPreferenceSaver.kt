@@ -1,6 +1,6 @@
 package com.rennonix.dev.ui
 
-import devsettings.DevSettingsStore
+import com.rennonix.dev.DevSettingsStore
 
 internal object AnalyticsPreferenceSaver : Function1<Boolean, Unit> {
     override fun invoke(checked: Boolean) {

@@ -1,6 +1,6 @@
 package com.rennonix.dev.ui
 
-import devsettings.DevSettingsStore
+import com.rennonix.dev.DevSettingsStore
 
 object AnalyticsToScreenSaver : (Boolean) -> Unit {
     override fun invoke(isChecked: Boolean) {

@@ -38,8 +38,8 @@ import com.rennonix.app.ui.ComposeUtils
 import com.rennonix.commonui.LocalLoomTypography
 import com.rennonix.android.R
 import app.config.AppInfo
-import devsettings.DevSettingsStore
-import devsettings.DevFlagList
+import com.rennonix.dev.DevSettingsStore
+import com.rennonix.dev.DevFlagList
 
 class AppDevSettingsActivity : AppCompatActivity() {
 

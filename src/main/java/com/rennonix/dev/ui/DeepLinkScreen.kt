@@ -106,7 +106,7 @@ fun DeepLinkTesting() {
                         // one argument.
                         IconButton(
                             onClick = {
-                                copyToClipboard(context, "ADB Command", "adb shell am start -W -a android.intent.action.VIEW -d \"$url\" com.rennonix.android")
+                                context.copyToClipboard("ADB Command", "adb shell am start -W -a android.intent.action.VIEW -d \"$url\" com.rennonix.android")
                             },
                             content = copyIcon
                         )

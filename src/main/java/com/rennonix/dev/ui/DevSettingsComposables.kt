@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.stringResource
 import com.rennonix.android.R
 import com.rennonix.commonui.LocalLoomTypography
-import devsettings.DevSettingsStore
+import com.rennonix.dev.DevSettingsStore
 
 @Composable
 fun SettingSwitch(
@@ -39,8 +39,11 @@ fun SettingSwitch(
     }
 }
 
+/**
+ * The analytics-on-screen switch of the dev settings page.
+ */
 @Composable
-fun DevSettingsScreen() {
+fun AnalyticsToScreenSwitch() {
     val prefs = DevSettingsStore.devSettingsSharedPreferences
     // A missing key reads as false; AnalyticsToScreenSaver writes the same key.
     val analyticsToScreen = prefs.getBoolean("analytics_to_screen", false)

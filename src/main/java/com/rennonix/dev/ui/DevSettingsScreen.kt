@@ -122,6 +122,8 @@ fun DevSettingsPage(
     Spacer(Modifier.height(8.dp))
     VideosCacheSection(videosCache)
     Spacer(Modifier.height(8.dp))
+    AnalyticsToScreenSwitch()
+    Spacer(Modifier.height(8.dp))
     CrashButton()
     Spacer(Modifier.height(8.dp))
     DeepLinkTesting()

@@ -1,13 +1,13 @@
 package com.rennonix.dev.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.y_2
+import androidx.compose.ui.semantics.heading
 
 /**
  * Same body as TabSemanticsLambda, but kept as a separate stateless singleton.
  */
 internal object HeaderSemanticsLambda : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        y_2.a(semantics)
+        semantics.heading()
     }
 }

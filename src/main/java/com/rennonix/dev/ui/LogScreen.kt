@@ -7,10 +7,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import flags.DevFlagList
+import com.rennonix.dev.DevFlagList
 
 object LogScreen {
 
@@ -25,7 +26,7 @@ object LogScreen {
             Spacer(modifier = Modifier.height(8.dp))
             Button(
                 onClick = ClearCacheAction.inlineConstant,
-                content = ClearLogButtonComposables.clearLogButton,
+                content = clearLogButton,
             )
             Spacer(modifier = Modifier.height(8.dp))
             LazyColumn {
@@ -36,6 +37,11 @@ object LogScreen {
                 }
             }
         }
+    }
+
+    @Composable
+    private fun LogScreenHeader() {
+        Text(text = "Analytics events")
     }
 
     /**

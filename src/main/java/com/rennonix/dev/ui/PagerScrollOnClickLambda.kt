@@ -14,6 +14,6 @@ internal class PagerScrollOnClickLambda(
 ) : Function0<Unit> {
     override fun invoke() {
         // The returned Job is dropped, so the click cannot await or cancel it.
-        scope.launch { pagerState.t(index) }
+        scope.launch { pagerState.animateScrollToPage(index) }
     }
 }

@@ -18,7 +18,7 @@ internal fun PagerTabsContentLambda(pagerState: PagerState) {
     // it selects.
     DevSettingsPage.entries.forEachIndexed { index, page ->
         Tab(
-            selected = pagerState.j() == index,
+            selected = pagerState.currentPage == index,
             onClick = PagerScrollOnClickLambda(coroutineScope, pagerState, index),
             text = { Text(text = page.title, style = CommonUtils.resolveTextStyle()) },
             selectedContentColor = LoomTheme.LocalColors.current.getColorSlot10(),

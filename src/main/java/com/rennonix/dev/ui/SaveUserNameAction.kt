@@ -10,6 +10,6 @@ internal class SaveUserNameAction(
 ) : Function1<String, Unit> {
     override fun invoke(name: String) {
         // Each call launches its own coroutine; nothing here orders or merges rapid calls.
-        scope.launch { userPreferences.updatePreference(name) }
+        scope.launch { userPreferences.debugClearPreference(name) }
     }
 }

@@ -1,7 +1,11 @@
 package com.rennonix.dev.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import com.rennonix.commonui.MaterialLoomTheme
+
+/** The yellow the dev screens are themed from. */
+private val HANGOUTS_LETTERS_FULL_YELLOW = Color(0xFFFFC107)
 
 /** Injects the current theme environment into composable children. */
 @Composable

@@ -4,11 +4,12 @@ import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.rennonix.app.ui.appComponent
+import app.di.AppComponent
+import com.rennonix.app.ui.ComposeUtils
 import com.rennonix.downloading.DownloadCompleteHandler
 import com.rennonix.downloading.RealFileDownloader
 import app.download.manager.DownloadManagerProvider
-import app.download.manager.DownloadProgressReader
+import app.download.manager.queryProgress
 import kotlinx.coroutines.runBlocking
 import timber.log.Timber
 
@@ -19,7 +20,7 @@ import timber.log.Timber
 class DownloadCompletedBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         if (context == null) {
-            Timber.m("onReceive context was null. Bailing.")
+            Timber.w("onReceive context was null. Bailing.")
             return
         }
 
@@ -27,32 +28,32 @@ class DownloadCompletedBroadcastReceiver : BroadcastReceiver() {
             DownloadManager.ACTION_DOWNLOAD_COMPLETE -> {
                 // A missing extra yields id 0, which is then logged and queried like any other id.
                 val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0)
-                Timber.a("[%d] Received ACTION_DOWNLOAD_COMPLETE from download manager", id)
+                Timber.d("[%d] Received ACTION_DOWNLOAD_COMPLETE from download manager", id)
 
-                val appComponent = context.appComponent()
+                val appComponent = ComposeUtils.appComponent(context) as AppComponent
                 val downloadManagerProvider = DownloadManagerProvider(context)
                 val fileDownloader =
                     RealFileDownloader(
                         context = context,
                         downloadManagerProvider = downloadManagerProvider,
-                        downloadRepository = appComponent.downloadRepositoryProvider.get(),
-                        analyticsSink = appComponent.analyticsSink,
+                        fileDownloadDao = appComponent.downloadDaoProvider.get(),
+                        deviceStorage = appComponent.getStorageLayout(),
                     )
 
                 val downloadManager = downloadManagerProvider.createSource()
                 // Without a download manager the status cannot be read, so the completed file is
                 // not handed to the completion handler.
                 if (downloadManager == null) {
-                    Timber.c(
+                    Timber.w(
                         "[%d] Could not locate download manager. A lingering file will be left behind",
                         id,
                     )
                     return
                 }
 
-                val downloadStatus = DownloadProgressReader.queryProgress(downloadManager, id)
+                val downloadStatus = downloadManager.queryProgress(id)
                 if (downloadStatus == null) {
-                    Timber.m(
+                    Timber.w(
                         "[%d] Download status was null for a download that just completed. A lingering file will be left behind",
                         id,
                     )

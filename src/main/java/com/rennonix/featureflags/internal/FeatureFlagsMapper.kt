@@ -10,8 +10,8 @@ internal fun List<MultiWorkspaceFeatureFlagsQuery.BulkFlagResult?>.toFlagsResult
             .map {
                 // For example, [A=true, null, B="on"] maps to [A enabled, B disabled].
                 FeatureFlag(
-                    featureName = it.flag,
-                    enabled = it.resultDetails.value as? Boolean ?: false
+                    name = it.flag,
+                    value = it.resultDetails.result as? Boolean ?: false
                 )
             } as ArrayList<FeatureFlag>
     )

@@ -1,8 +1,7 @@
 package com.rennonix.fileuploading.internal
 
-import config.ServerConfig
+import app.config.ServerConfig
 import com.amazonaws.auth.BasicSessionCredentials
-import com.rennonix.comments.data.CommentsRefAdapter
 import com.rennonix.featureflags.FeatureFlagKey
 import com.rennonix.featureflags.FeatureFlagProvider
 import com.rennonix.fileuploading.ContentUriAccessor
@@ -13,7 +12,7 @@ import com.rennonix.fileuploading.internal.tdp.RealTdpOsApi
 import com.rennonix.fileuploading.internal.tdp.RealTdpVideoFileUploadService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import json.JsonSupport
+import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import timber.log.Timber
 import java.util.UUID
@@ -23,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Keeps at most one UploadFileSource per upload session UUID, reusing it while it stays valid and
  * building a new one otherwise.
  */
-class FileUploadServiceProvider(
+internal class FileUploadServiceProvider(
     private val amazonS3ClientFactory: AwsS3ClientFactory,
     private val awsS3TransferUtilityUploaderFactory: TransferUtilityFactory,
     private val serverConfig: ServerConfig,
@@ -41,45 +40,45 @@ class FileUploadServiceProvider(
     private val uploadServices = ConcurrentHashMap<UUID, UploadFileSource>()
 
     /**
-     * Only forgets the cached source. The next attachComment for this id builds a fresh one.
+     * Only forgets the cached source. The next getUploadService for this id builds a fresh one.
      */
     override fun cancelUpload(fileUploadSessionId: UUID) {
         uploadServices.remove(fileUploadSessionId)
     }
 
-    override suspend fun attachComment(
-        uuid: UUID,
-        onTransferIdAvailable: (id: UUID, sessionId: UUID) -> Unit,
-        onTitleAvailable: CommentsRefAdapter,
-        onTotalAndCompletedBytes: UploadChunkFunction,
+    override suspend fun getUploadService(
+        fileUploadSessionId: UUID,
+        onTransferIdAvailable: suspend (transferId: Int) -> Unit,
+        onTitleAvailable: suspend (title: String) -> Unit,
+        onTotalAndCompletedBytes: suspend (totalBytes: Long, completedBytes: Long) -> Unit,
     ): UploadFileSource? {
         // An invalid cached source is evicted here, so a new one is built below with freshly
         // fetched credentials.
-        val existingUploadService = uploadServices[uuid]?.let { uploadFileSource ->
-            if (uploadFileSource.isValid()) {
+        val existingUploadService = uploadServices[fileUploadSessionId]?.let { uploadFileSource ->
+            if (uploadFileSource.isValid) {
                 uploadFileSource
             } else {
-                uploadServices.remove(uuid)
+                uploadServices.remove(fileUploadSessionId)
                 null
             }
         }
 
         if (existingUploadService != null) {
-            return uploadServices[uuid]
+            return uploadServices[fileUploadSessionId]
         }
 
         // first() waits for the flag's current value. With the gate off, the S3-only credential
         // path is used. With it on, credentialsCreator decides between S3 and TDP.
         val uploadService = if (!featureFlagManager.hasFeatureFlag(FeatureFlagKey.TDP_OS_UPLOAD_GATE).first()) {
             createS3VideoUploadService(
-                uuid = uuid,
+                fileUploadSessionId = fileUploadSessionId,
                 onTransferIdAvailable = onTransferIdAvailable,
                 onTotalAndCompletedBytes = onTotalAndCompletedBytes,
                 onTitleAvailable = onTitleAvailable,
             )
         } else {
             createVideoUploadService(
-                uuid = uuid,
+                fileUploadSessionId = fileUploadSessionId,
                 onTransferIdAvailable = onTransferIdAvailable,
                 onTotalAndCompletedBytes = onTotalAndCompletedBytes,
                 onTitleAvailable = onTitleAvailable,
@@ -88,28 +87,28 @@ class FileUploadServiceProvider(
 
         // A null result (no credentials or timestamp) is never cached, so a later call for the
         // same id tries again.
-        uploadService?.also { uploadServices[uuid] = it }
+        uploadService?.also { uploadServices[fileUploadSessionId] = it }
 
         // Null when no source could be created.
-        return uploadServices[uuid]
+        return uploadServices[fileUploadSessionId]
     }
 
     fun createS3UploadService(
-        uuid: UUID,
-        onTransferIdAvailable: (id: UUID, sessionId: UUID) -> Unit,
-        onTitleAvailable: CommentsRefAdapter,
-        onTotalAndCompletedBytes: UploadChunkFunction,
+        fileUploadSessionId: UUID,
+        onTransferIdAvailable: suspend (transferId: Int) -> Unit,
+        onTitleAvailable: suspend (title: String) -> Unit,
+        onTotalAndCompletedBytes: suspend (totalBytes: Long, completedBytes: Long) -> Unit,
         credentials: BasicSessionCredentials?,
         timestamp: String?,
     ): AwsVideoUploadTask? {
         // Missing credentials are logged with the user id and returned as null rather than thrown.
         if (credentials == null) {
-            Timber.c("Failed to fetch credentials for video file upload for user ID: %s", userId)
+            Timber.e("Failed to fetch credentials for video file upload for user ID: %s", userId)
             return null
         }
 
         if (timestamp == null) {
-            Timber.c("Failed to fetch timestamp of credentials for video file upload for user ID: %s", userId)
+            Timber.e("Failed to fetch timestamp of credentials for video file upload for user ID: %s", userId)
             return null
         }
 
@@ -119,30 +118,30 @@ class FileUploadServiceProvider(
         val transferUtilityUploader = awsS3TransferUtilityUploaderFactory.createTransferUtility(amazonS3Client)
 
         return AwsVideoUploadTask(
-            uuid = uuid,
+            fileUploadSessionId = fileUploadSessionId,
             serverConfig = serverConfig,
-            transferUtilityUploader = transferUtilityUploader,
+            awsS3TransferUtilityUploader = transferUtilityUploader,
             videoFileContentResolver = videoFileContentResolver,
             userId = userId,
-            credentialsTimeStamp = timestamp,
+            timestamp = timestamp,
             onTransferIdAvailable = onTransferIdAvailable,
             onTitleAvailable = onTitleAvailable,
-            onTotalAndCompletedBytes = onTotalAndCompletedBytes,
+            setTotalAndCompletedBytes = onTotalAndCompletedBytes,
         )
     }
 
     suspend fun createS3VideoUploadService(
-        uuid: UUID,
-        onTransferIdAvailable: (id: UUID, sessionId: UUID) -> Unit,
-        onTitleAvailable: CommentsRefAdapter,
-        onTotalAndCompletedBytes: UploadChunkFunction,
+        fileUploadSessionId: UUID,
+        onTransferIdAvailable: suspend (transferId: Int) -> Unit,
+        onTitleAvailable: suspend (title: String) -> Unit,
+        onTotalAndCompletedBytes: suspend (totalBytes: Long, completedBytes: Long) -> Unit,
     ): AwsVideoUploadTask? {
-        Timber.a("[%s] Creating S3 video upload service", uuid)
+        Timber.i("[%s] Creating S3 video upload service", fileUploadSessionId)
         // Null credentials reach createS3UploadService as null credentials and timestamp, which
         // makes it return null.
         val credentials = s3CredentialsCreator.createVideoFileUploadCredentials()
         return createS3UploadService(
-            uuid = uuid,
+            fileUploadSessionId = fileUploadSessionId,
             onTransferIdAvailable = onTransferIdAvailable,
             onTitleAvailable = onTitleAvailable,
             onTotalAndCompletedBytes = onTotalAndCompletedBytes,
@@ -157,12 +156,12 @@ class FileUploadServiceProvider(
      * a service, which can upload video files to either S3 or TDP.
      */
     suspend fun createVideoUploadService(
-        uuid: UUID,
-        onTransferIdAvailable: (id: UUID, sessionId: UUID) -> Unit,
-        onTitleAvailable: CommentsRefAdapter,
-        onTotalAndCompletedBytes: UploadChunkFunction,
+        fileUploadSessionId: UUID,
+        onTransferIdAvailable: suspend (transferId: Int) -> Unit,
+        onTitleAvailable: suspend (title: String) -> Unit,
+        onTotalAndCompletedBytes: suspend (totalBytes: Long, completedBytes: Long) -> Unit,
     ): UploadFileSource? {
-        Timber.a("[%s] Creating video upload service", uuid)
+        Timber.i("[%s] Creating video upload service", fileUploadSessionId)
         val creds = credentialsCreator.createVideoFileUploadCredentials()
 
         // This when is an expression with no else branch, so every Credentials subtype must be
@@ -170,7 +169,7 @@ class FileUploadServiceProvider(
         return when (creds) {
             is Credentials.S3Credentials -> {
                 createS3UploadService(
-                    uuid = uuid,
+                    fileUploadSessionId = fileUploadSessionId,
                     onTransferIdAvailable = onTransferIdAvailable,
                     onTitleAvailable = onTitleAvailable,
                     onTotalAndCompletedBytes = onTotalAndCompletedBytes,
@@ -183,20 +182,20 @@ class FileUploadServiceProvider(
                 // A TDP API is built per session from that session's credential and token. Its
                 // network calls run on Dispatchers.IO.
                 val tdpOsApi = RealTdpOsApi(
-                    fileUploadSessionId = uuid,
-                    tdpCredential = creds.tdpCredential,
+                    fileUploadSessionId = fileUploadSessionId,
+                    credentials = creds.tdpCredential,
                     tdpToken = creds.tdpToken,
-                    okHttpClient = okHttpClient,
+                    baseHttpClient = okHttpClient,
                     ioDispatcher = Dispatchers.IO,
-                    json = JsonSupport.createJson(jsonConfig),
+                    json = Json(builderAction = jsonConfig),
                 )
                 RealTdpVideoFileUploadService(
-                    fileUploadSessionId = uuid,
+                    sessionId = fileUploadSessionId,
                     userId = userId,
-                    tdpApi = tdpOsApi,
-                    fileRepository = videoFileContentResolver,
+                    uploadClient = tdpOsApi,
+                    videoFileContentResolver = videoFileContentResolver,
                     onTitleAvailable = onTitleAvailable,
-                    onTotalAndCompletedBytesCallback = onTotalAndCompletedBytes,
+                    setTotalAndCompletedBytes = onTotalAndCompletedBytes,
                 )
             }
 

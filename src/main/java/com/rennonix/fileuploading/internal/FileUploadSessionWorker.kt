@@ -16,8 +16,8 @@ import timber.log.Timber
  * upload service on every path that gets past the state checks.
  */
 internal class FileUploadSessionWorker(
-    private val fileUploadSessionId: UUID,
-    private val fileUploadSessionRepository: UploadSessionRepository,
+    val fileUploadSessionId: UUID,
+    val fileUploadSessionRepository: UploadSessionRepository,
     private val videoFileUploadServiceProvider: SingleVideoUploadJob,
     sessionAnalyticsFactory: (UUID) -> FileUploadAnalytics,
 ) {
@@ -68,7 +68,7 @@ internal class FileUploadSessionWorker(
         // Started is tracked before the service is resolved, so any failure below is reported
         // after a start.
         analytics.trackStarted()
-        fileUploadSessionRepository.updateProgress(fileUploadSessionId)
+        fileUploadSessionRepository.markInProgress(fileUploadSessionId)
 
         val uploadService = resolveUploadService()
 
@@ -95,10 +95,7 @@ internal class FileUploadSessionWorker(
         // coroutineScope waits for all work launched inside the block and rethrows any failure, so
         // errors reach runUpload's handlers.
         coroutineScope {
-            uploadService.uploadFile(
-                fileUri = uri,
-                handleResult = { command, uploadFileSource -> handleUploadResult(command, uploadFileSource) },
-            )
+            UploadVideoFileLambda(this@FileUploadSessionWorker, uri, uploadService)(this)
         }
     }
 
@@ -107,44 +104,39 @@ internal class FileUploadSessionWorker(
      * Returns null when no service is available.
      */
     private suspend fun resolveUploadService(): UploadFileSource? {
-        return videoFileUploadServiceProvider.attachComment(
+        return videoFileUploadServiceProvider.getUploadService(
             fileUploadSessionId = fileUploadSessionId,
-            setTransferId = { transferId -> fileUploadSessionRepository.setTransferId(fileUploadSessionId, transferId) },
-            setTitle = { title -> fileUploadSessionRepository.setTitle(fileUploadSessionId, title) },
-            setProgress = { totalBytes, doneBytes ->
-                fileUploadSessionRepository.setTotalAndCompletedBytes(
-                    uploadSessionId = fileUploadSessionId,
-                    totalBytes = totalBytes,
-                    completedBytes = doneBytes
-                )
-            },
+            onTransferIdAvailable = { transferId -> fileUploadSessionRepository.setTransferId(fileUploadSessionId, transferId) },
+            onTitleAvailable = { title -> fileUploadSessionRepository.setTitle(fileUploadSessionId, title) },
+            onTotalAndCompletedBytes = UploadChunkFunction(this)::invoke,
         )
     }
 
     /**
-     * A retryable policy calls updateStatus. A null or non-retryable policy calls the repository's
-     * cancelUpload.
+     * A retryable policy marks the session failed, so it is tried again. A null or non-retryable
+     * policy marks it permanently failed.
      */
     private suspend fun markUploadFailed(reason: FailureReason, retryPolicy: UploadRetryPolicy?) {
         logMessage("Marking file upload as failed because $reason ${retryPolicy?.javaClass?.simpleName ?: ""}")
         analytics.trackFailed(reason, retryPolicy)
 
         if (retryPolicy != null && retryPolicy.retryable) {
-            fileUploadSessionRepository.updateStatus(fileUploadSessionId)
+            fileUploadSessionRepository.markFailed(fileUploadSessionId)
         } else {
-            fileUploadSessionRepository.cancelUpload(fileUploadSessionId)
+            fileUploadSessionRepository.markPermanentlyFailed(fileUploadSessionId)
         }
 
         cancelServiceTransfer(reason)
     }
 
-    private suspend fun handleUploadResult(
+    suspend fun handleUploadResult(
         command: UploadCommand,
         uploadFileSource: UploadFileSource,
     ) {
         when (command) {
             is UploadCommand.UploadKey -> markUploaded(uploadFileSource.keyFor(command))
             is UploadCommand.UploadResult -> markUploadFailed(FailureReason.UPLOAD_FAILURE, command.outcome)
+            is UploadCommand.UploadIdle -> Unit
         }
 
         logMessage("Tearing down video upload service")
@@ -213,7 +205,7 @@ internal class FileUploadSessionWorker(
     /**
      * Every message is prefixed with the session ID.
      */
-    private fun logMessage(message: String) {
-        Timber.a("[%s] %s", fileUploadSessionId, message)
+    fun logMessage(message: String) {
+        Timber.i("[%s] %s", fileUploadSessionId, message)
     }
 }

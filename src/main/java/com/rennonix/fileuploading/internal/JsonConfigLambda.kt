@@ -5,4 +5,4 @@ import kotlinx.serialization.json.JsonBuilder
 /**
  * Sets one builder flag; every other Json option keeps its default.
  */
-internal val jsonConfig: JsonBuilder.() -> Unit = { this.b = true }
+internal val jsonConfig: JsonBuilder.() -> Unit = { ignoreUnknownKeys = true }

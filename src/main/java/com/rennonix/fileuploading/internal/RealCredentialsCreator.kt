@@ -4,7 +4,7 @@ import com.amazonaws.auth.BasicSessionCredentials
 import com.rennonix.api.ApiResult
 import com.rennonix.api.LoomApi
 import com.rennonix.tokenstorage.TdpToken
-import com.rennonix.tokenstorage.TokenExpiryParser
+import com.rennonix.tokenstorage.parseExpiration
 import app.db.dao.TdpCredential
 import timber.log.Timber
 
@@ -35,17 +35,17 @@ class RealCredentialsCreator(private val loomApi: LoomApi) : CredentialsCreator 
           val credential = objectStoreInfo.fragments.objectStoreInfo
           val tdpToken = credential.token.run {
             TdpToken(
-              expirationTime = TokenExpiryParser.parseExpiration(expiration),
-              tokenValue = value,
+              token = value,
+              expiration = parseExpiration(expiration),
             )
           }
           val tdpCredential = credential.run {
             TdpCredential(
-              bucket = bucket,
-              hostName = hostname,
+              tdpBucket = bucket,
+              hostname = hostname,
               siteId = siteId,
               activationId = activationId,
-              baseUrl = url,
+              url = url,
               workspaceType = workspaceType,
             )
           }

@@ -1,18 +1,21 @@
 package com.rennonix.fileuploading.internal
 
-import com.rennonix.comments.data.CommentsRefAdapter
-import com.rennonix.comments.data.internal.CommentInput
 import java.util.UUID
 
-interface SingleVideoUploadJob {
-  fun cancelUpload(id: UUID)
+internal interface SingleVideoUploadJob {
   /**
-   * Returns the attached comment, and upload is nullable, so it may be omitted.
+   * Forgets the upload source of the session, so the next call builds a fresh one.
    */
-  suspend fun attachComment(
-    videoId: UUID,
-    body: CommentInput,
-    session: CommentsRefAdapter,
-    upload: UploadChunkFunction?,
-  ): LoomVideoCommentImpl
+  fun cancelUpload(fileUploadSessionId: UUID)
+
+  /**
+   * Returns the upload source of the session, building one when none is cached or the cached one
+   * is no longer valid; null when no credentials can be obtained.
+   */
+  suspend fun getUploadService(
+    fileUploadSessionId: UUID,
+    onTransferIdAvailable: suspend (transferId: Int) -> Unit,
+    onTitleAvailable: suspend (title: String) -> Unit,
+    onTotalAndCompletedBytes: suspend (totalBytes: Long, completedBytes: Long) -> Unit,
+  ): UploadFileSource?
 }

@@ -1,17 +1,16 @@
 package com.rennonix.fileuploading.internal
 
 internal class UploadChunkFunction(
-    private val receiver: RealSingleVideoFileUploadJob,
+    private val receiver: FileUploadSessionWorker,
 ){
 
-    suspend operator fun invoke(start: Long, end: Long) {
+    suspend operator fun invoke(totalBytes: Long, completedBytes: Long) {
         with(receiver) {
-            // Only records the start-to-end range under the current session id; this call sends no
-            // data.
-            fileUploadSessionRepository.recordUploadedRange(
-                start = start,
-                end = end,
-                id = fileUploadSessionId,
+            // Only records the byte counts under the current session id; this call sends no data.
+            fileUploadSessionRepository.setTotalAndCompletedBytes(
+                uploadSessionId = fileUploadSessionId,
+                totalBytes = totalBytes,
+                completedBytes = completedBytes,
             )
         }
     }

@@ -7,7 +7,7 @@ internal interface UploadFileSource {
    * Given an attempt count, answers whether another upload attempt is allowed.
    */
   fun canRetry(attempt: Int): Boolean
-  fun keyFor(command: UploadCommand.UploadKey): String
+  fun keyFor(completedUploadResult: UploadCommand.UploadKey): String
   suspend fun upload(uri: Uri): UploadCommand
-  fun isValid(): Boolean
+  val isValid: Boolean
 }

@@ -6,5 +6,5 @@ internal interface UploadJobFactory {
   /**
    * Builds the upload job tied to the given id.
    */
-  fun create(id: UUID): RealSingleVideoFileUploadJob
+  fun create(id: UUID): FileUploadSessionWorker
 }

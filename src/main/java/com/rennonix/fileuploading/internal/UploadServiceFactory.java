@@ -1,13 +1,13 @@
 package com.rennonix.fileuploading.internal;
 
-import config.ServerConfig;
+import app.config.ServerConfig;
 import com.rennonix.auth.internal.DelegatingProvider;
 import com.rennonix.featureflags.FeatureFlagProvider;
 import com.rennonix.fileuploading.ContentUriAccessor;
 import com.rennonix.fileuploading.internal.aws.AwsS3ClientFactory;
 import com.rennonix.fileuploading.internal.aws.TransferUtilityFactory;
-import inject.Provider;
-import okhttp3.u_2;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
  * Field names do not match what the fields yield: sessionProvider gives ServerConfig,
@@ -45,10 +45,10 @@ public final class UploadServiceFactory implements Provider {
         S3CredentialsCreator s3CredentialsCreator = (S3CredentialsCreator) this.requestProvider.get();
         CredentialsCreator credentialsCreator = (CredentialsCreator) this.configProvider.get();
         String endpoint = (String) this.endpointProvider.get();
-        // The held value is read straight from source, bypassing get(). The field is already typed
+        // The held value is read straight from value, bypassing get(). The field is already typed
         // DelegatingProvider, so only the cast of the value can fail.
-        ContentUriAccessor contentUriAccessor = (ContentUriAccessor) this.uploadConfigHolder.source;
-        u_2 httpClient = (u_2) this.httpClientProvider.get();
+        ContentUriAccessor contentUriAccessor = (ContentUriAccessor) this.uploadConfigHolder.value;
+        OkHttpClient httpClient = (OkHttpClient) this.httpClientProvider.get();
         FeatureFlagProvider featureFlagsProvider = (FeatureFlagProvider) this.featureFlagsProvider.get();
         return new FileUploadServiceProvider(awsS3ClientFactory, transferUtilityFactory, serverConfig, s3CredentialsCreator, credentialsCreator, endpoint, contentUriAccessor, httpClient, featureFlagsProvider);
     }

@@ -1,14 +1,14 @@
 package com.rennonix.fileuploading.internal
 
 import android.net.Uri
-import androidx.activity.c0_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 internal class UploadVideoFileLambda (
-    private val fileUploadSessionWorker: RealSingleVideoFileUploadJob,
+    private val fileUploadSessionWorker: FileUploadSessionWorker,
     private val uriToUpload: Uri,
-    private val videoFileUploadService: IUploadFileSource,
+    private val videoFileUploadService: UploadFileSource,
 ){
 
 
@@ -20,12 +20,12 @@ internal class UploadVideoFileLambda (
             logMessage("Uploading video file")
 
             // The session id prefix keeps log lines from separate uploads apart.
-            Timber.a.a("[%s] Found uri %s to upload", fileUploadSessionId, uriToUpload)
+            Timber.i("[%s] Found uri %s to upload", fileUploadSessionId, uriToUpload)
             // Starts the upload in a new coroutine of the scope, with default context and start mode
-            c0_2.I(scope, null, null, {
+            scope.launch {
                 val command = videoFileUploadService.upload(uriToUpload)
-                processVideoFileUploadResult(command, videoFileUploadService)
-            }, 3)
+                handleUploadResult(command, videoFileUploadService)
+            }
         }
 
 }

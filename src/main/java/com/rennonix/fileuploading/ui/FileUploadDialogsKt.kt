@@ -5,7 +5,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import cj.c_2
+import android.text.format.Formatter
+import androidx.compose.ui.platform.LocalContext
 import com.rennonix.android.R
 import com.rennonix.commonui.LocalColors
 import java.math.BigDecimal
@@ -93,7 +94,7 @@ fun FileUploadConfirmationDialog(
     )
     else -> stringResource(
       R.string.file_upload_confirmation_dialog_message,
-      fileName, c_2.a(fileSizeInBytes)
+      fileName, Formatter.formatShortFileSize(LocalContext.current, fileSizeInBytes)
     )
   }
   AlertDialog(

@@ -73,13 +73,13 @@ fun FileUploadPrompt(launchVideoPicker: () -> Unit, onCloseTapped: () -> Unit) {
       InfoBlock(
         icon = R.drawable.ic_file_upload_cta,
         title = stringResource(R.string.file_upload_title),
-        buttonContent = {
+        extraContent = {
           ActionButton(
-            buttonText = R.string.select_video,
-            onTap = launchVideoPicker
+            onTapped = launchVideoPicker,
+            textId = R.string.select_video
           )
         },
-        iconSize = 56
+        iconSize = 56f
       )
     }
   }

@@ -5,7 +5,7 @@ import com.rennonix.android.R
 /**
  * Copies a video link and always pairs it with the link-copied confirmation message.
  */
-private class CopyVideoLinkLambda(
+internal class CopyVideoLinkLambda(
   private val copyToClipboard: (link: String, messageRes: Int) -> Unit
 ) : (String) -> Unit {
   override fun invoke(videoLink: String) {

@@ -8,6 +8,6 @@ import com.rennonix.android.R
 internal suspend fun FolderViewModel.deleteVideo(videoId: String) {
     val deleted = videosMetadataRepository.deleteVideo(videoId)
     if (!deleted) {
-        setState { copy(snackbarMessage = resources.getString(R.string.failed_to_delete_video_error_message)) }
+        updateState { copy(snackbarMessage = resources.getString(R.string.failed_to_delete_video_error_message)) }
     }
 }

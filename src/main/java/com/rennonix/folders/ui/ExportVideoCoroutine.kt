@@ -8,9 +8,9 @@ internal suspend fun FolderViewModel.exportVideo(exportInfo: ExportInfo) {
     // Either outcome posts a snackbar; true means the download was scheduled, not that it has
     // finished.
     if (downloaded) {
-        setState { copy(snackbarMessage = resources.getString(R.string.downloading_video_message)) }
+        updateState { copy(snackbarMessage = resources.getString(R.string.downloading_video_message)) }
     } else {
-        setState {
+        updateState {
             copy(snackbarMessage = resources.getString(R.string.failed_to_download_video_error_message))
         }
     }

@@ -7,17 +7,17 @@ import com.airbnb.mvrx.Uninitialized
 import com.rennonix.android.R
 import com.rennonix.i18n.LocalizedMediumDateFormatter
 import com.rennonix.videos.metadata.data.VideoMetadataRepository.FolderResult
-import folderlist.subfolderItems
+import com.rennonix.videoslist.toFolderCards
 import videolist.buildVideoListItem
 
 /**
- * Each emission of observeFolder(folderId) goes through execute and is mapped into
+ * Each emission of observeFolder(folderId) goes through executeFlow and is mapped into
  * folderViewState, so loading, errors and content all land in that one field.
  */
 @Suppress("MagicNumber")
 internal suspend fun FolderViewModel.fetchFolder() {
     val folderResultContent = videosMetadataRepository.observeFolder(folderId)
-    execute(folderResultContent) { folderResult ->
+    executeFlow(folderResultContent) { folderResult ->
         copy(
             folderViewState =
                 when (folderResult) {
@@ -44,7 +44,7 @@ internal suspend fun FolderViewModel.fetchFolder() {
                                 val ownerAvatarUrl =
                                     avatarUrlSource
                                         ?.takeUnless { it.isBlank() }
-                                        ?.let { cdnUrlResolver.resolve(avatarUrlSource).toString() }
+                                        ?.let { cdnURLResolver.resolve(avatarUrlSource).toString() }
                                 val dateFormatter = LocalizedMediumDateFormatter()
                                 val videoDateFormatter = LocalizedMediumDateFormatter()
 
@@ -53,14 +53,14 @@ internal suspend fun FolderViewModel.fetchFolder() {
                                 Success(
                                     FolderViewState(
                                         name = folder.name,
-                                        info = "$folderVideosCount · Updated ${dateFormatter.format2(folder.updatedAt)}",
+                                        info = "$folderVideosCount · Updated ${dateFormatter.format(folder.updatedAt)}",
                                         ownerDisplayName = folder.owner.displayName,
                                         ownerAvatarUrl = ownerAvatarUrl,
                                         contents =
                                             buildList {
                                                 // Subfolders come first, then videos in the order of
                                                 // folder.videos.
-                                                addAll(folder.subfolders.subfolderItems(resources))
+                                                addAll(folder.subfolders.toFolderCards(resources))
                                                 addAll(
                                                     folder.videos.map {
                                                         // Every video row in this list requests a 480
@@ -70,8 +70,8 @@ internal suspend fun FolderViewModel.fetchFolder() {
                                                             thumbnailRequestSize = 480,
                                                             dateFormatter = videoDateFormatter,
                                                             userProfile = userProfile,
-                                                            cdnUrlResolver = cdnUrlResolver,
-                                                            shareUrlResolver = shareUrlResolver,
+                                                            cdnUrlResolver = cdnURLResolver,
+                                                            shareUrlResolver = shareURLResolver,
                                                             resources = resources,
                                                         )
                                                     },

@@ -14,7 +14,7 @@ class FolderBackLambda(
     operator fun invoke() {
         BackButton(
             modifier = modifier,
-            onBackTapped = onBackTapped,
+            onClick = onBackTapped,
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.rennonix.folders.ui;
 
 import com.rennonix.auth.internal.DelegatingProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class FolderDependencies {
     public final Provider pagesProvider;

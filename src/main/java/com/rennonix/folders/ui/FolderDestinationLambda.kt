@@ -6,8 +6,9 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.rennonix.common.FolderId
-import di.LocalImageLoader
-import di.currentDependencies
+import androidx.compose.ui.platform.LocalContext
+import coil.compose.LocalImageLoader
+import com.rennonix.app.ui.ComposeUtils
 import sharingui.rememberSharingUtils
 
 /**
@@ -28,21 +29,21 @@ class FolderDestinationLambda(
         // The "folderId" key must match the route argument. A missing value throws rather than
         // showing an empty folder.
         val args = FolderId(checkNotNull(arguments.getString("folderId")))
-        // Throws ClassCastException if the current dependencies are not FolderDependencies.
-        val dependencies = currentDependencies() as FolderDependencies
+        // Throws ClassCastException if the current dependencies are not FolderScreenDependencies.
+        val dependencies = ComposeUtils.findDependencies(LocalContext.current) as FolderScreenDependencies
         val sharingUtils = rememberSharingUtils()
         // Only the folder screen's subtree gets this image loader.
         CompositionLocalProvider(
             LocalImageLoader provides dependencies.imageLoader,
         ) {
             // Tapping a subfolder pushes another folder destination onto the same back stack.
-            FolderScreen(
+            Folder(
                 folderId = args,
-                navBackStackEntry = navBackStackEntry,
+                scope = navBackStackEntry,
                 onFolderTapped = navController::navigateToFolder,
                 onVideoTapped = onVideoTapped,
-                onLogTextCopied = sharingUtils::copyToClipboard,
-                onShareTextRequested = sharingUtils::showShareUrlSheet,
+                copyToClipboard = sharingUtils::copyToClipboard,
+                showUrlShareSheet = sharingUtils::showShareUrlSheet,
                 onGoBackTapped = onGoBackTapped,
             )
         }

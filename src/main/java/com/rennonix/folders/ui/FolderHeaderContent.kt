@@ -11,6 +11,6 @@ private fun FolderHeaderContent(
     modifier: Modifier,
     folderName: String,
     ownerName: String,
-    ownerAvatarUrl: String,
+    ownerAvatarUrl: String?,
     info: String,
 ) = InfoCard(modifier, folderName, ownerName, ownerAvatarUrl, info)

@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.LifecycleOwner
 import com.airbnb.mvrx.Fail
-import com.rennonix.commonui.Loading
-import com.rennonix.commonui.Success
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
@@ -82,10 +82,10 @@ internal fun Folder(
 
     // Maps the Mavericks async state to the shared UI result type.
     val folderAsyncResult = when (val async = folderViewState) {
-        is Uninitialized -> Result.Uninitialized
+        is Uninitialized -> Result.Idle
         is Loading -> Result.Loading
         is Success -> Result.Success(async())
-        is Fail -> Result.Error(async.error)
+        is Fail -> Result.Failure(async.error)
     }
 
     // Keyed on the message, so a new message cancels the running effect and its child job. The
@@ -96,7 +96,7 @@ internal fun Folder(
         // sent only after that, not when it appears.
         launch {
             snackbarHostState.showSnackbar(message)
-            viewModel.onEvent(FolderEvent.SnackbarShown)
+            viewModel.updateState(ClearMessageLambda)
         }
     }
 
@@ -112,7 +112,7 @@ internal fun Folder(
         when (folderAsyncResult) {
             // Nothing is drawn before the first load starts, not even the back button; only the
             // scaffold background shows.
-            Result.Uninitialized -> Unit
+            Result.Idle -> Unit
             Result.Loading -> Column(
                 modifier = Modifier.padding(paddingValues)
             ) {
@@ -162,37 +162,29 @@ internal fun Folder(
                     if (state.contents.isEmpty()) {
                         EmptyFolderView()
                     } else {
-                        // The clipboard lambda is remembered per callback, so VideosList receives
-                        // the same instance across recompositions until copyToClipboard itself
-                        // changes. It always pairs the link with the link_copied message.
+                        // Each callback is remembered per input, so VideosList receives the same
+                        // instances across recompositions. The clipboard callback always pairs the
+                        // link with the link-copied message. Export asks for the storage permission
+                        // first; the other card actions run on the view model scope.
                         VideosList(
-                            items = state.contents,
+                            contents = state.contents,
                             onFolderTapped = onFolderTapped,
                             onVideoTapped = onVideoTapped,
-                            copyToClipboard = remember(copyToClipboard) {
-                                { shareUrl: String -> copyToClipboard(shareUrl, R.string.link_copied) }
+                            onCopyLinkTapped = remember(copyToClipboard) { CopyVideoLinkLambda(copyToClipboard) },
+                            onShareTapped = remember(showUrlShareSheet, viewModel) { ShareSheetLambda(showUrlShareSheet, viewModel) },
+                            onSaveTitle = remember(viewModel) { UpdateVideoTitleReference(viewModel) },
+                            onOfflineTapped = remember(viewModel) { SetOfflineReference(viewModel) },
+                            onRemoveFromWatchLaterTapped = remember(viewModel) { RemoveFromWatchLaterReference(viewModel) },
+                            onExportTapped = remember(permissionsRequester, viewModel) {
+                                RequestStoragePermissionLambda(permissionsRequester, viewModel)
                             },
-                            onShareTapped = { videoId: String ->
-                                viewModel.shareVideo(videoId, showUrlShareSheet)
-                            },
-                            onTitleChanged = viewModel::updateVideoTitle,
-                            onDownloadToggled = viewModel::setOffline,
-                            onRemoveFromContinueWatching = viewModel::removeFromWatchLater,
-                            onDownloadRequested = { videoId: String ->
-                                permissionsRequester.requestPermissions {
-                                    // A requested download is marked offline only from the
-                                    // permission requester's callback. A direct toggle goes to
-                                    // setOffline without asking.
-                                    viewModel.setOffline(videoId, true)
-                                }
-                            },
-                            onDeleteRequested = viewModel::deleteVideo,
-                            source = FolderSource.PARENT_FOLDER,
+                            onDeleteConfirmed = remember(viewModel) { FolderStringActionReference(viewModel) },
+                            folderTappedSource = FolderSource.PARENT_FOLDER,
                         )
                     }
                 }
             }
-            is Result.Error -> Column(
+            is Result.Failure -> Column(
                 modifier = Modifier.padding(paddingValues)
             ) {
                 BackButton(
@@ -202,13 +194,13 @@ internal fun Folder(
                     ),
                     onClick = onGoBackTapped
                 )
-                // Retry reloads through refresh, and the back button above stays usable while on
+                // Retry fetches the folder again, and the back button above stays usable while on
                 // the error page.
                 ErrorPage(
-                    title = R.string.unable_to_load_folder_contents_title,
-                    message = R.string.unable_to_load_videos_error_message,
-                    ps = R.string.unable_to_load_videos_ps,
-                    onRetryTapped = viewModel::refresh,
+                    titleId = R.string.unable_to_load_folder_contents_title,
+                    errorMessageId = R.string.unable_to_load_videos_error_message,
+                    psTextId = R.string.unable_to_load_videos_ps,
+                    onReload = remember(viewModel) { FetchFolderReference(viewModel) },
                 )
             }
             else -> Unit
@@ -257,7 +249,7 @@ internal fun InfoCard(
     modifier: Modifier,
     name: String,
     ownerDisplayName: String,
-    ownerAvatarUrl: String,
+    ownerAvatarUrl: String?,
     info: String,
 ) {
     Column(
@@ -291,14 +283,14 @@ internal fun InfoCard(
 @Composable
 internal fun EmptyFolderView() {
     InfoBlock(
-        iconRes = R.drawable.ic_empty_videos,
+        icon = R.drawable.ic_empty_videos,
         title = stringResource(R.string.empty_folder_view_title),
         subtitle = stringResource(R.string.empty_folder_view_subtitle),
     )
 }
 
 @Composable
-internal fun AvatarHeader(avatarUrl: String, name: String) {
+internal fun AvatarHeader(avatarUrl: String?, name: String) {
     Row {
         AvatarImage(avatarUrl, Modifier.size(24.dp), null)
         Spacer(modifier = Modifier.width(8.dp))

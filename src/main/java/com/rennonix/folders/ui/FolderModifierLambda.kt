@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * Passes the stored modifier unchanged to ContentSurface.
+ * Passes the stored modifier unchanged to InfoCardPlaceholder.
  */
 class FolderModifierLambda(private val modifier: Modifier) {
     @Composable
     operator fun invoke() {
-        ContentSurface(
+        InfoCardPlaceholder(
             modifier = modifier,
         )
     }

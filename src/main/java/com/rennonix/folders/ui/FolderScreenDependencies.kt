@@ -6,7 +6,7 @@ import coil.ImageLoader
  * What the folder screen needs from its host: a view model factory and a Coil image loader.
  */
 interface FolderScreenDependencies {
-  fun viewModelFactory(): FolderViewModelFactory
+  val folderViewModelFactory: FolderViewModelFactory
 
-  fun imageLoader(): ImageLoader
+  val imageLoader: ImageLoader
 }

@@ -8,8 +8,8 @@ import com.rennonix.android.R
  */
 internal suspend fun FolderViewModel.removeFromWatchLater(videoId: String) {
   if (videosMetadataRepository.removeFromWatchLater(videoId)) {
-    setState { copy(snackbarMessage = resources.getString(R.string.succeeded_to_remove_from_watch_later)) }
+    updateState { copy(snackbarMessage = resources.getString(R.string.succeeded_to_remove_from_watch_later)) }
   } else {
-    setState { copy(snackbarMessage = resources.getString(R.string.failed_to_remove_from_watch_later)) }
+    updateState { copy(snackbarMessage = resources.getString(R.string.failed_to_remove_from_watch_later)) }
   }
 }

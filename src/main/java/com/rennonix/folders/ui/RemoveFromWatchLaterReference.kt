@@ -2,13 +2,13 @@ package com.rennonix.folders.ui
 
 import kotlinx.coroutines.launch
 
-private class RemoveFromWatchLaterReference(
+internal class RemoveFromWatchLaterReference(
   private val receiver: FolderViewModel
-) : (videoId: String) -> Unit {
+) : (String) -> Unit {
   /**
    * Returns at once, and the snackbar result is set later by the launched coroutine.
    */
   override fun invoke(videoId: String) {
-    receiver.scope.launch { receiver.removeFromWatchLater(videoId) }
+    receiver.viewModelScope.launch { receiver.removeFromWatchLater(videoId) }
   }
 }

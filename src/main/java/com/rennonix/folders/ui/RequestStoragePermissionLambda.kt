@@ -4,7 +4,7 @@ import com.rennonix.permissions.PermissionRequester
 import com.rennonix.videoslist.ExportInfo
 import kotlinx.coroutines.launch
 
-private class RequestStoragePermissionLambda(
+internal class RequestStoragePermissionLambda(
   private val permissionsRequester: PermissionRequester,
   private val viewModel: FolderViewModel
 ) : (ExportInfo) -> Unit {
@@ -15,8 +15,8 @@ private class RequestStoragePermissionLambda(
   override fun invoke(exportInfo: ExportInfo) {
     with(permissionsRequester) {
       requestPermissions(
-          permissionGroups = listOf("android.permission.WRITE_EXTERNAL_STORAGE"),
-          onGranted = { viewModel.scope.launch { viewModel.exportVideo(exportInfo) } },
+          permissions = listOf("android.permission.WRITE_EXTERNAL_STORAGE"),
+          onAllGranted = { viewModel.viewModelScope.launch { viewModel.exportVideo(exportInfo) } },
       )
     }
   }

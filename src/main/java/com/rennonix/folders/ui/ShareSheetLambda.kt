@@ -4,7 +4,7 @@ import com.rennonix.videoslist.ShareInfo
 import com.rennonix.videos.metadata.data.SharedVideoEvent
 import com.rennonix.videos.metadata.data.VideoAccess
 
-private class ShareSheetLambda(
+internal class ShareSheetLambda(
   private val showUrlShareSheet: (url: String) -> Unit,
   private val viewModel: FolderViewModel
 ) : (ShareInfo) -> Unit {
@@ -26,8 +26,8 @@ private class ShareSheetLambda(
     viewModel.analyticsLogger.log(
         SharedVideoEvent(
             videoId = shareInfo.id,
-            videoAccess = videoAccess,
-            shareSheetVariant = null,
+            viewerType = videoAccess,
+            source = null,
             screenSource = shareInfo.screenSource,
         ),
     )

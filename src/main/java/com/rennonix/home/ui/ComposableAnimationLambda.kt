@@ -1,12 +1,14 @@
 package com.rennonix.home.ui
 
-import androidx.compose.animation.q_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
 
 /**
  * A stateless singleton, so one shared instance serves every caller that needs this function type.
  */
-object ComposableAnimationLambda : (q_2) -> Any? {
-    override fun invoke(scope: q_2): Any? {
-        return q_2.a(scope)
+object ComposableAnimationLambda : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
+        return scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Start)
     }
 }

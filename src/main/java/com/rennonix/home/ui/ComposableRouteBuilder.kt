@@ -1,8 +1,12 @@
 package com.rennonix.home.ui
 
-class ComposableRouteBuilder : (androidx.compose.animation.q_2) -> Any? {
-    override fun invoke(composable: androidx.compose.animation.q_2): Any? {
-        return androidx.compose.animation.q_2.c(composable)
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.navigation.NavBackStackEntry
+
+class ComposableRouteBuilder : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
+    override fun invoke(composable: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
+        return composable.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start)
     }
 
     /**

@@ -5,7 +5,7 @@ import com.rennonix.videoslist.VideoCardViewState
 internal class CopyLinkAction(
     private val onCopyLinkTapped: (String) -> Unit,
     private val item: VideoCardViewState,
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     override operator fun invoke() {
         // Passes the share URL, not the video id, to the handler.
         onCopyLinkTapped(item.shareUrl)

@@ -5,11 +5,11 @@ import com.rennonix.videoslist.VideoCardViewState
 /**
  * Runs after delete is confirmed and passes only the bound card's videoId.
  */
-private class DeleteConfirmedClick(
+internal class DeleteConfirmedClick(
     val onDeleteConfirmed: (String) -> Unit,
     val item: VideoCardViewState,
 ) : () -> Unit {
     override fun invoke() {
-        onDeleteConfirmed(item.videoId)
+        onDeleteConfirmed(item.id)
     }
 }

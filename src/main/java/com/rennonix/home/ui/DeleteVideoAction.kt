@@ -11,6 +11,6 @@ class DeleteVideoAction(
 
 ) : () -> Unit {
     override fun invoke() {
-        onDeleteConfirmed(videoCardViewState.videoId)
+        onDeleteConfirmed(videoCardViewState.id)
     }
 }

@@ -15,7 +15,7 @@ class EmptyStateContent(
     operator fun invoke() {
         NoVideosBanner(
             modifier = modifier,
-            onClickStartRecording = onStartARecordingTapped
+            onStartRecording = onStartARecordingTapped
         )
     }
 }

@@ -13,7 +13,7 @@ class FetchOfflineVideosJob(private val viewModel: HomeViewModel) {
         scope.launch {
             OfflineVideosCollectJob(viewModel).invoke()
         }
-        viewModel.offlinePager.invalidate()
+        viewModel.myLibrarySection.invalidate()
     }
 
     class OfflineVideosCollectJob(private val viewModel: HomeViewModel) {
@@ -22,7 +22,7 @@ class FetchOfflineVideosJob(private val viewModel: HomeViewModel) {
 
             // Combines the pager state with the pending writes from selectionState.
             val withOptimisticWrites =
-                selectionState.withOptimisticWrites(original = viewModel.offlinePager.state)
+                selectionState.withOptimisticWrites(original = viewModel.myLibrarySection.state)
 
             OfflineVideosCollector(viewModel).collectFrom(withOptimisticWrites)
         }
@@ -33,7 +33,7 @@ class FetchOfflineVideosJob(private val viewModel: HomeViewModel) {
              * flow ends or the scope is cancelled.
              */
             suspend fun collectFrom(flow: Flow<PagingState<VideoCardViewState>>) =
-                flow.collect { viewModel.setState(SetPagingViewStateUpdater(it)) }
+                flow.collect { viewModel.updateState(SetPagingViewStateUpdater(it)) }
         }
     }
 }

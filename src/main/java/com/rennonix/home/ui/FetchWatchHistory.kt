@@ -15,8 +15,8 @@ suspend fun CoroutineScope.FetchWatchHistory(
                     .recentsSection
                     .state
             ).collect { pagingState ->
-                viewModel.setState(
-                    update = SetPagingStateUpdater(pagingState)
+                viewModel.updateState(
+                    SetPagingStateUpdater(pagingState)
                 )
             }
     }

@@ -19,7 +19,7 @@ internal class FetchWatchLaterJob(private val homeViewModel: HomeViewModel) {
                 homeViewModel.selectionState.pendingWrites,
                 GroupedOptimisticWritesTransform(pendingWriteTracker = homeViewModel.selectionState),
             ).collect { pagingState ->
-                homeViewModel.send(PagingStateUpdate(pagingState))
+                homeViewModel.updateState(PagingStateUpdate(pagingState))
             }
         }
 

@@ -16,7 +16,7 @@ import com.rennonix.videoslist.ShimmerGridItem
 /**
  * These lambdas live in an object, so each is created once and every caller shares it.
  */
-private object HomeComposables {
+internal object HomeComposables {
     /**
      * Draws nothing; for slots that must take a composable but show no content.
      */

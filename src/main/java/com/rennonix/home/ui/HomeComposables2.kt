@@ -45,7 +45,7 @@ import com.rennonix.videoslist.ShareInfo
 import com.rennonix.videoslist.VideosList
 import com.rennonix.analytics.VideoSource
 import com.rennonix.android.R
-import kotlinx.serialization.internal.n0_2
+import androidx.compose.ui.unit.sp
 
 @Composable
 fun MenuItem(
@@ -114,7 +114,7 @@ fun VideoListSection(
     onRemoveFromWatchLaterTapped: (String) -> Unit,
     onExportTapped: (ExportInfo) -> Unit,
     deleteVideo: (String) -> Unit,
-    emptyView: @Composable () -> Unit = HomeComposables.EmptyStateContent,
+    emptyView: @Composable () -> Unit = HomeComposables.emptyStateContent,
 ) {
     Column {
         Row(
@@ -211,7 +211,7 @@ fun ActionText(
 
 @Composable
 fun HomeSections(
-    success: Result.Success,
+    success: Result.Success<HorizontalSectionsViewState>,
     onShowVideoDetails: (String, VideoSource, Int) -> Unit,
     copyVideoLinkToClipboard: (String) -> Unit,
     onShareVideoTapped: (ShareInfo) -> Unit,
@@ -225,9 +225,7 @@ fun HomeSections(
     onWatchLaterSeeAllTapped: () -> Unit,
     onSeeAllTapped: () -> Unit,
 ) {
-    // The cast assumes success.value is a HorizontalSectionsViewState; any other value throws
-    // ClassCastException during composition.
-    val viewState = success.value as HorizontalSectionsViewState
+    val viewState = success.value
     val myLibrary = viewState.myLibrary
     val continueWatching = viewState.continueWatching
     val history = viewState.history
@@ -313,7 +311,7 @@ fun HomeSections(
 @Preview
 fun HomeSectionsPreview() {
     Pulse(
-        HomeComposables.SectionSpacingContent
+        HomeComposables.sectionSpacingContent
     )
 }
 
@@ -414,7 +412,7 @@ fun NotificationBanner(
                     inlineContent = mapOf(
                         "chevron" to AnnotatedTextParser.iconInlineContent(
                             iconResId = R.drawable.ic_chevron_right,
-                            size = n0_2.h(18),
+                            size = 18.sp,
                             tint = LocalColors.current.colorSlot30
                         )
                     ),

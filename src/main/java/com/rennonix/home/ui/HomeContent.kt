@@ -12,8 +12,8 @@ class HomeContent(
     operator fun invoke() {
         NotificationBanner(
             modifier = modifier,
-            viewState = viewState,
-            onGetCaughtUpTapped = onGetCaughtUpTapped
+            banner = viewState,
+            onTapped = onGetCaughtUpTapped
         )
     }
 }

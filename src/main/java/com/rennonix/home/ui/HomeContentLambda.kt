@@ -9,7 +9,7 @@ import com.rennonix.android.R
 import com.rennonix.commonui.ErrorPage
 
 @Composable
-private fun HomeContentLambda(
+internal fun HomeContentLambda(
     navigateToOffline: () -> Unit,
     homeViewModel: HomeViewModel,
     offlineCount: State<Int>,

@@ -1,12 +1,13 @@
 package com.rennonix.home.ui
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.fadeIn
+import androidx.navigation.NavBackStackEntry
 
-private object HomeEnterTransition : (AnimatedContentScope<*>) -> EnterTransition {
-    override fun invoke(scope: AnimatedContentScope<*>): EnterTransition {
+object HomeEnterTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
         // + merges the fade-in with the transition built from scope, so both run together.
-        return fadeIn() + AnimatedContentScope.c(scope)
+        return fadeIn() + scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start)
     }
 }

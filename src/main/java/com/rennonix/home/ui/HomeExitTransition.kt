@@ -1,12 +1,13 @@
 package com.rennonix.home.ui
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.fadeOut
+import androidx.navigation.NavBackStackEntry
 
-private object HomeExitTransition : (AnimatedContentScope<*>) -> ExitTransition {
-    override fun invoke(scope: AnimatedContentScope<*>): ExitTransition {
+object HomeExitTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
         // + merges the fade-out with the transition built from scope, so both run together.
-        return fadeOut() + AnimatedContentScope.a(scope)
+        return fadeOut() + scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Start)
     }
 }

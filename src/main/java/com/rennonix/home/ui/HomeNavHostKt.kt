@@ -1,14 +1,13 @@
 package com.rennonix.home.ui
 
-import androidx.compose.animation.core.H
-import androidx.compose.foundation.S
-import androidx.compose.foundation.b
+import androidx.compose.foundation.j0_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import com.rennonix.analytics.VideoSource
-import com.rennonix.app.ui.collectState
+import com.airbnb.mvrx.compose.collectAsState
 import com.rennonix.videoslist.ExportInfo
 import com.rennonix.videoslist.ShareInfo
 
@@ -32,12 +31,12 @@ fun HomeNavHost(
     navigateToMyLibrary: () -> Unit,
     openAppSettings: () -> Unit
 ) {
-    val navController = H()
-    navController.S()
-    navController.b()
+    val navController = rememberNavController()
+    j0_2.trackNavigation(navController)
+    j0_2.trackNavigationRum(navController)
     // The `by` delegate reads the collected watch-later state when this function runs; the screen
     // receives that value rather than the viewModel.
-    val watchLaterViewState by viewModel.collectState(HomeState::watchLaterViewState)
+    val watchLaterViewState by viewModel.collectAsState(HomeState::watchLaterViewState)
     // startDestination must equal the first composable's route string exactly, or the graph has no
     // valid start.
     NavHost(
@@ -49,23 +48,23 @@ fun HomeNavHost(
             // Offline, watch later and history navigate within this graph through navController,
             // while notifications and my library go to caller callbacks and leave it.
             HomeScreenContent(
-                viewModel = viewModel,
+                homeViewModel = viewModel,
                 openAppSettings = openAppSettings,
-                navigateToOffline = navController::navigateToOffline,
+                navigateToOffline = OfflineNavAction(navController),
                 navigateToNotifications = navigateToNotifications,
-                navigateToWatchLater = navController::navigateToWatchLater,
-                navigateToWatchHistory = navController::navigateToWatchHistory,
+                navigateToWatchLater = WatchLaterNavAction(navController),
+                navigateToWatchHistory = WatchHistoryNavAction(navController),
                 onShowVideoDetails = onShowVideoDetails,
                 copyVideoLinkToClipboard = copyVideoLinkToClipboard,
                 onShareVideoTapped = onShareVideoTapped,
                 onSaveTitle = onSaveTitle,
                 onOfflineTapped = onOfflineTapped,
-                removeFromWatchLater = removeFromWatchLater,
+                onRemoveFromWatchLater = removeFromWatchLater,
                 onExportTapped = onExportTapped,
                 deleteVideo = deleteVideo,
                 onStartARecordingTapped = onStartARecordingTapped,
                 navigateToMyLibrary =navigateToMyLibrary,
-            )
+            ).invoke(this, it)
         }
         // The state is read while the graph is built and handed to the screen as a value
         val currentWatchLaterViewState = watchLaterViewState
@@ -73,8 +72,8 @@ fun HomeNavHost(
         // route is navigated to.
         composable(
             route = "watch-later-screen",
-            enterTransition = WatchLaterRecordingEnterTransition,
-            exitTransition = WatchLaterRecordingExitTransition,
+            enterTransition = EnterTransitionLambda,
+            exitTransition = ExitTransitionLambda,
         ){
             // Only this screen takes a state value; refresh and load-more still call back into the
             // viewModel.
@@ -95,40 +94,40 @@ fun HomeNavHost(
         }
         composable(
             route = "watch-history-screen",
-            enterTransition = WatchLaterEnterTransition,
-            exitTransition = WatchLaterExitTransition,
+            enterTransition = ComposableRouteBuilder.INSTANCE,
+            exitTransition = ComposableAnimationLambda,
         ){
             // navigateUp pops back through this graph's stack, returning toward "home-init".
             WatchHistoryScreen(
-                viewModel = viewModel,
+                homeViewModel = viewModel,
                 navigateBack = navController::navigateUp,
                 onShowVideoDetails = onShowVideoDetails,
                 copyVideoLinkToClipboard = copyVideoLinkToClipboard,
                 onShareVideoTapped = onShareVideoTapped,
                 onSaveTitle = onSaveTitle,
                 onOfflineTapped = onOfflineTapped,
-                removeFromWatchLater = removeFromWatchLater,
+                onRemoveFromWatchLaterTapped = removeFromWatchLater,
                 onExportTapped = onExportTapped,
                 deleteVideo = deleteVideo,
             )
         }
         composable(
             route = "offline-screen",
-            enterTransition = OfflineEnterTransition,
-            exitTransition = OfflineExitTransition,
+            enterTransition = HomeEnterTransition,
+            exitTransition = HomeExitTransition,
         ){
             OfflineScreenComposable(
-                viewModel = viewModel,
+                homeViewModel = viewModel,
                 navigateBack = navController::navigateUp,
                 onShowVideoDetails = onShowVideoDetails,
                 copyVideoLinkToClipboard = copyVideoLinkToClipboard,
                 onShareVideoTapped = onShareVideoTapped,
                 onSaveTitle = onSaveTitle,
                 onOfflineTapped = onOfflineTapped,
-                removeFromWatchLater = removeFromWatchLater,
+                onRemoveFromWatchLaterTapped = removeFromWatchLater,
                 onExportTapped = onExportTapped,
                 deleteVideo = deleteVideo
-            )
+            ).invoke(this, it)
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.rennonix.home.ui;
 
-import callbacks.HomeCallback;
 import clock.SystemClock2;
 import app.config.ShareUrlResolver;
 import app.config.UrlResolver;
 import app.notifications.NotificationRepository;
 import com.rennonix.featureflags.FeatureFlagProvider;
+import com.rennonix.i18n.InstantFormatter;
 import com.rennonix.i18n.RelativeTimeFormatter;
 import com.rennonix.i18n.StringResources;
 import com.rennonix.offline.manager.OfflineManager;
@@ -25,7 +25,7 @@ public final class HomePresenterFactory implements HomeViewModelFactory {
     }
 
     @Override
-    public final HomeViewModel create(HomeState homeState, RelativeTimeFormatter relativeTimeFormatter, HomeCallback homeCallback) {
+    public final HomeViewModel create(HomeState homeState, RelativeTimeFormatter relativeTimeFormatter, InstantFormatter groupedVideosHeaderDateTimePresenter) {
         // A wrong value in any slot is caught only at runtime, as a ClassCastException here.
         com.google.android.material.datepicker.c_2 dependencies = this.dependencies;
         VideoMetadataRepository pages = (VideoMetadataRepository) ((Provider) dependencies.a).get();
@@ -37,7 +37,7 @@ public final class HomePresenterFactory implements HomeViewModelFactory {
         OfflineManager offlineManager = (OfflineManager) ((Provider) dependencies.g).get();
         FeatureFlagProvider featureFlags = (FeatureFlagProvider) ((Provider) dependencies.h).get();
         // The clock is the shared SystemClock2.INSTANCE rather than a provided value.
-        // relativeTimeFormatter and homeCallback come from the caller.
-        return new HomeViewModel(homeState, pages, notifications, urlResolver, shareUrlResolver, userAccount, locale, offlineManager, featureFlags, relativeTimeFormatter, homeCallback, SystemClock2.INSTANCE);
+        // relativeTimeFormatter and groupedVideosHeaderDateTimePresenter come from the caller.
+        return new HomeViewModel(homeState, pages, notifications, urlResolver, shareUrlResolver, userAccount, locale, offlineManager, featureFlags, relativeTimeFormatter, groupedVideosHeaderDateTimePresenter, SystemClock2.INSTANCE);
     }
 }

@@ -52,29 +52,29 @@ internal fun HomeScreenContent(
         // The watch-later count comes from the loaded section data, while the offline count is
         // supplied separately by the caller.
         LibraryMenu(
-            watchLaterVideosCount = (viewState as Result.Success<HorizontalSectionsViewState>).data.watchLaterCount,
-            offlineVideosCount = offlineCount,
-            onWatchLaterClick = navigateToWatchLater,
-            onHistoryClick = navigateToWatchHistory,
-            onOfflineClick = navigateToOffline,
+            watchLaterCount = (viewState as Result.Success<HorizontalSectionsViewState>).value.watchLaterCount,
+            offlineCount = offlineCount,
+            onWatchLaterTapped = navigateToWatchLater,
+            onHistoryTapped = navigateToWatchHistory,
+            onOfflineTapped = navigateToOffline,
             modifier = Modifier.padding(24.dp),
         )
         // The watch-later and history callbacks are also passed here, so HomeSections opens the
         // same screens as the library menu.
         HomeSections(
-            viewState = viewState,
+            success = viewState as Result.Success<HorizontalSectionsViewState>,
             onShowVideoDetails = onShowVideoDetails,
             copyVideoLinkToClipboard = copyVideoLinkToClipboard,
             onShareVideoTapped = onShareVideoTapped,
             onSaveTitle = onSaveTitle,
             onOfflineTapped = onOfflineTapped,
-            onRemoveFromWatchLatertTapped = onRemoveFromWatchLater,
+            onRemoveFromWatchLaterTapped = onRemoveFromWatchLater,
             onExportTapped = onExportTapped,
-            deleteVideo = deleteVideo,
-            onStartARecordingTapped = onStartARecordingTapped,
-            navigateToMyvideos = navigateToMyLibrary,
-            navigateToWatchLater = navigateToWatchLater,
-            navigateToWatchHistory = navigateToWatchHistory,
+            onDeleteVideo = deleteVideo,
+            onStartRecording = onStartARecordingTapped,
+            onLibrarySeeAllTapped = navigateToMyLibrary,
+            onWatchLaterSeeAllTapped = navigateToWatchLater,
+            onSeeAllTapped = navigateToWatchHistory,
         )
     }
 }

@@ -26,7 +26,7 @@ class HomeSectionContent(
 ) {
     @Composable
     operator fun invoke() {
-        HomeSections(
+        VideoListScreen(
             videos = videos,
             onReload = onReload,
             loadMoreVideos = loadMoreVideos,

@@ -14,8 +14,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import com.airbnb.mvrx.Fail
-import com.rennonix.commonui.Loading
-import com.rennonix.commonui.Success
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import androidx.compose.runtime.rememberUpdatedState
+import com.rennonix.commonui.Pulse
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.compose.collectAsState
 import com.rennonix.analytics.VideoSource
@@ -51,11 +53,11 @@ class HomeScreenContent(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Each state property is collected on its own, so this screen re-reads only the fields it
         // uses rather than the whole HomeState.
-        val greeting by homeViewModel.collectAsState(HomeState::greeting)
-        val sections by homeViewModel.collectAsState(HomeState::sections)
-        val mainScreen by homeViewModel.collectAsState(HomeState::mainScreen)
-        val isRefreshing by homeViewModel.collectAsState(HomeState::isRefreshing)
-        val offlineVideos by homeViewModel.collectAsState(HomeState::offlineVideos)
+        val greeting by homeViewModel.collectAsState(HomeState::greetingMessage)
+        val sections by homeViewModel.collectAsState(HomeState::notificationsBannerViewState)
+        val mainScreen by homeViewModel.collectAsState(HomeState::horizontalSectionsViewState)
+        val isRefreshing by homeViewModel.collectAsState(HomeState::isRefreshingMainScreen)
+        val offlineVideos by homeViewModel.collectAsState(HomeState::offlineCount)
 
         Column(Modifier.fillMaxWidth()) {
             HomeHeader(
@@ -69,7 +71,7 @@ class HomeScreenContent(
             val result = when (val async = mainScreen) {
                 is Uninitialized -> Result.Idle
                 is Loading -> Result.Loading
-                is Success -> Result.Success(async.value)
+                is Success -> Result.Success(async())
                 is Fail -> Result.Failure(async.error)
             }
 
@@ -80,32 +82,32 @@ class HomeScreenContent(
                     // While loading, the spinner sits between two placeholders, separated from the
                     // second one by a 24dp gap.
                     Column(Modifier.padding(24.dp).fillMaxWidth()) {
-                        HomeLoadingPlaceholder()
+                        Pulse(HomeComposables.sectionSpacingContent)
                         CircularProgressIndicator()
                         Spacer(Modifier.height(24.dp))
-                        HomeLoadingPlaceholder()
+                        Pulse(HomeComposables.sectionSpacingContent)
                     }
                 }
                 is Result.Failure -> {
                     // A failure is still wrapped in PullRefresh, so pulling down retries through
                     // refreshMainScreen.
                     PullRefresh(
-                        isRefreshing = isRefreshing,
+                        refreshing = isRefreshing,
                         onRefresh = homeViewModel::refreshMainScreen,
                     ) {
-                        HomeErrorContent(navigateToOffline, homeViewModel, offlineVideos)
+                        HomeContentLambda(navigateToOffline, homeViewModel, rememberUpdatedState(offlineVideos ?: 0))
                     }
                 }
                 is Result.Success -> {
                     // Loaded and failed content share the same isRefreshing flag and refresh
                     // action.
                     PullRefresh(
-                        isRefreshing = isRefreshing,
+                        refreshing = isRefreshing,
                         onRefresh = homeViewModel::refreshMainScreen,
                     ) {
                         // Receives the whole Success result along with sections and offline
                         // videos, which are collected separately from mainScreen.
-                        HomeMainContent(
+                        HomeScreenContent(
                             navigateToNotifications,
                             result,
                             navigateToWatchLater,
@@ -121,8 +123,8 @@ class HomeScreenContent(
                             deleteVideo,
                             onStartARecordingTapped,
                             navigateToMyLibrary,
-                            sections,
-                            offlineVideos,
+                            sections ?: NotificationsBannerViewState(),
+                            offlineVideos ?: 0,
                         )
                     }
                 }

@@ -1,6 +1,6 @@
 package com.rennonix.home.ui
 
-import androidx.compose.foundation.layout.c1_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.Icon
@@ -17,7 +17,7 @@ fun HomeHeader(modifier: Modifier, onSettingsTapped: () -> Unit, greetingMessage
     LoomTopAppBar(modifier, greetingMessage) {
         IconButton(
             onClick = onSettingsTapped,
-            modifier = c1_2.m(Modifier, 24.dp)
+            modifier = Modifier.size(24.dp)
                 .semantics(mergeDescendants = false, properties = SemanticsLambda)
                 .testTag("SETTINGS_BUTTON")
         ) {

@@ -3,7 +3,7 @@ package com.rennonix.home.ui
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
-import com.rennonix.paging.PagingViewState
+import com.rennonix.paging.PagingState
 import com.rennonix.videoslist.VideoCardViewState
 import com.rennonix.videoslist.VideoListItem
 
@@ -13,11 +13,11 @@ import com.rennonix.videoslist.VideoListItem
  */
 data class HomeState(
     @JvmField val navigateToScreen: HomeUiState? = null,
-    @JvmField val watchHistoryViewState: PagingViewState<VideoListItem> = PagingViewState.Empty,
-    @JvmField val watchLaterViewState: PagingViewState<VideoListItem> = PagingViewState.Empty,
-    @JvmField val offlineVideosViewState: PagingViewState<VideoCardViewState> = PagingViewState.Empty,
+    @JvmField val watchHistoryViewState: PagingState<VideoListItem> = PagingState.Empty as PagingState<VideoListItem>,
+    @JvmField val watchLaterViewState: PagingState<VideoListItem> = PagingState.Empty as PagingState<VideoListItem>,
+    @JvmField val offlineVideosViewState: PagingState<VideoCardViewState> = PagingState.Empty as PagingState<VideoCardViewState>,
     @JvmField val notificationsBannerViewState: NotificationsBannerViewState? = null,
-    @JvmField val horizontalSectionsViewState: Async<ConcourseAction> = Uninitialized,
+    @JvmField val horizontalSectionsViewState: Async<HorizontalSectionsViewState> = Uninitialized,
     @JvmField val offlineCount: Int? = null,
     @JvmField val greetingMessage: String? = null,
     @JvmField val isRefreshingMainScreen: Boolean = false

@@ -31,37 +31,37 @@ import kotlinx.coroutines.launch
  */
 class HomeViewModel(
     initialState: HomeState,
-    private val videosMetadataRepository: VideoMetadataRepository,
-    private val notificationsRepository: NotificationRepository,
-    private val cdnURLResolver: UrlResolver,
-    private val shareURLResolver: ShareUrlResolver,
-    private val userProfile: UserAccount,
-    private val resources: StringResources,
-    private val offlineManager: OfflineManager,
-    private val featureFlagManager: FeatureFlagProvider,
-    private val dateTimePresenter: InstantFormatter =
+    internal val videosMetadataRepository: VideoMetadataRepository,
+    internal val notificationsRepository: NotificationRepository,
+    internal val cdnURLResolver: UrlResolver,
+    internal val shareURLResolver: ShareUrlResolver,
+    internal val userProfile: UserAccount,
+    internal val resources: StringResources,
+    internal val offlineManager: OfflineManager,
+    internal val featureFlagManager: FeatureFlagProvider,
+    internal val dateTimePresenter: InstantFormatter =
         RelativeTimeFormatters.createRelativeTimeFormatter(resources),
-    private val groupedVideosHeaderDateTimePresenter: InstantFormatter =
+    internal val groupedVideosHeaderDateTimePresenter: InstantFormatter =
         GroupedVideosDateTimePresenter(resources),
-    private val systemTimeProvider: Clock = SystemClock,
+    internal val systemTimeProvider: Clock = SystemClock,
 ) :
     MavericksViewModel<HomeState>(
         initialState,
     ) {
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
     /**
      * Shares the same formatter instances as the other sections. The header formatter is passed as
      * a lambda, so later calls go to the injected presenter.
      */
-    private val recentsSection = RecentVideosList(
-        videosMetadataRepository = videosMetadataRepository,
-        viewModelScope = viewModelScope,
-        cdnUrlResolver = cdnURLResolver,
+    internal val recentsSection = RecentVideosList(
+        videoMetadataRepository = videosMetadataRepository,
+        coroutineScope = viewModelScope,
+        urlResolver = cdnURLResolver,
         shareUrlResolver = shareURLResolver,
-        userProfile = userProfile,
-        resources = resources,
-        dateTimePresenter = dateTimePresenter,
-        groupedVideosHeaderDateTimeFormatter = { instant: Instant ->
+        userAccount = userProfile,
+        stringResources = resources,
+        instantFormatter = dateTimePresenter,
+        viewConfig = { instant: Instant ->
             groupedVideosHeaderDateTimePresenter.format(instant)
         },
     )
@@ -69,7 +69,7 @@ class HomeViewModel(
      * Pages are pulled through the repository's watch-later fetch. The header date lambda is the
      * same as the recents section's.
      */
-    private val watchLaterSection = CursorBasedGroupedVideosPager(
+    internal val watchLaterSection = CursorBasedGroupedVideosPager(
         viewModelScope = viewModelScope,
         cdnUrlResolver = cdnURLResolver,
         shareUrlResolver = shareURLResolver,
@@ -81,14 +81,14 @@ class HomeViewModel(
         },
         videosFetcher = videosMetadataRepository::getWatchLaterVideos,
     )
-    private val myLibrarySection = OfflineVideosPager(
-        viewModelScope = viewModelScope,
+    internal val myLibrarySection = OfflineVideosPager(
+        coroutineScope = viewModelScope,
         offlineManager = offlineManager,
-        cdnUrlResolver = cdnURLResolver,
-        shareUrlResolver = shareURLResolver,
-        userProfile = userProfile,
-        resources = resources,
-        dateTimePresenter = dateTimePresenter,
+        videoStore = cdnURLResolver,
+        videoFilter = shareURLResolver,
+        userManager = userProfile,
+        localizer = resources,
+        stringProvider = dateTimePresenter,
     )
     val selectionState = OptimisticWritesTracker()
 
@@ -119,15 +119,15 @@ class HomeViewModel(
         }
 
         viewModelScope.launch {
-            FetchWatchLaterJob(this@HomeViewModel)
+            with(FetchWatchLaterJob(this@HomeViewModel)) { invoke() }
         }
 
         viewModelScope.launch {
-            FetchOfflineVideosJob(this@HomeViewModel)
+            FetchOfflineVideosJob(this@HomeViewModel).invoke(this)
         }
 
         viewModelScope.launch {
-            NotificationsFetcher(this@HomeViewModel)
+            NotificationsFetcher(this@HomeViewModel).fetch()
         }
 
         viewModelScope.launch {
@@ -158,6 +158,35 @@ class HomeViewModel(
         val watchLaterResult: VideoMetadataRepository.PageState,
         val offlineCount: Int,
     )
+
+    /**
+     * Lets the section jobs in this package apply a reducer to the state.
+     */
+    fun updateState(reducer: HomeState.() -> HomeState) = setState(reducer)
+
+    fun refreshWatchHistory() {
+        viewModelScope.launch { recentsSection.refresh() }
+    }
+
+    fun loadMoreWatchHistory() {
+        viewModelScope.launch { LoadMoreHistoryJob(this@HomeViewModel).invoke() }
+    }
+
+    fun refreshWatchLater() {
+        viewModelScope.launch { watchLaterSection.refresh() }
+    }
+
+    fun loadMoreWatchLater() {
+        viewModelScope.launch { LoadMoreWatchLaterJob(this@HomeViewModel).invoke() }
+    }
+
+    fun refreshOffline() {
+        viewModelScope.launch { myLibrarySection.refresh() }
+    }
+
+    fun loadMoreOfflineVideos() {
+        viewModelScope.launch { LoadMoreOfflineJob(this@HomeViewModel).invoke() }
+    }
 
     fun refreshMainScreen() {
         /**

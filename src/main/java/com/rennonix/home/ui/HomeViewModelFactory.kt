@@ -1,14 +1,15 @@
 package com.rennonix.home.ui
 
+import com.rennonix.i18n.InstantFormatter
 import com.rennonix.i18n.RelativeTimeFormatter
 
 /**
- * Builds a HomeViewModel from a HomeState and formatter; the last argument may be null.
+ * Builds a HomeViewModel from a HomeState and the two date formatters.
  */
-internal interface HomeViewModelFactory {
+interface HomeViewModelFactory {
     fun create(
         interactor: HomeState,
         relativeTimeFormatter: RelativeTimeFormatter,
-        alarmClock: pf.a_2?,
+        groupedVideosHeaderDateTimePresenter: InstantFormatter,
     ): HomeViewModel
 }

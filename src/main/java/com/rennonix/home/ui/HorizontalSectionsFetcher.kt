@@ -14,7 +14,7 @@ import com.rennonix.android.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
-import videocards.buildVideoListItem
+import app.support.CommonUtils
 
 /**
  * Builds the Home screen's horizontal sections from four repository streams plus the
@@ -124,13 +124,15 @@ class HorizontalSectionsFetcher(private val viewModel: HomeViewModel) {
             val myLibraryVideos =
                 myLibraryResult.videos
                     .map {
-                        buildVideoListItem(
+                        CommonUtils.buildVideoListItem(
                             video = it,
-                            cdnUrlResolver = cdnUrlResolver,
-                            shareUrlResolver = shareUrlResolver,
-                            resources = resources,
-                            dateFormatter = instantFormatter,
-                            user = currentUserAccount
+                            assetUrlResolver = cdnUrlResolver,
+                            shareLinkUrlResolver = shareUrlResolver,
+                            stringResources = resources,
+                            instantFormatter = instantFormatter,
+                            currentUserSnapshot = currentUserAccount,
+                            offlineStatus = null,
+                            defaultsMask = 0
                         )
                     }.take(16)
             // See all appears once 16 or more videos came back. For example, 16 fetched gives 16
@@ -159,7 +161,7 @@ class HorizontalSectionsFetcher(private val viewModel: HomeViewModel) {
             // No cap is applied here. Only ResumeVideoFilter decides which recents appear.
             val continueWatchingVideos =
                 recentsResult.buildVideoItems(
-                    filter = ResumeVideoFilter(user = currentUserAccount),
+                    filter = ResumeVideoFilter(viewingUserProfile = currentUserAccount),
                     cdnUrlResolver = cdnUrlResolver,
                     shareUrlResolver = shareUrlResolver,
                     resources = resources,
@@ -185,13 +187,15 @@ class HorizontalSectionsFetcher(private val viewModel: HomeViewModel) {
             val watchLaterItems =
                 watchLaterVideos
                     .map {
-                        buildVideoListItem(
+                        CommonUtils.buildVideoListItem(
                             video = it,
-                            cdnUrlResolver = cdnUrlResolver,
-                            shareUrlResolver = shareUrlResolver,
-                            resources = resources,
-                            dateFormatter = instantFormatter,
-                            user = currentUserAccount
+                            assetUrlResolver = cdnUrlResolver,
+                            shareLinkUrlResolver = shareUrlResolver,
+                            stringResources = resources,
+                            instantFormatter = instantFormatter,
+                            currentUserSnapshot = currentUserAccount,
+                            offlineStatus = null,
+                            defaultsMask = 0
                         )
                     }.let {
                         videoListViewStateApplier.applyOptimisticWrites(it)
@@ -224,7 +228,7 @@ class HorizontalSectionsFetcher(private val viewModel: HomeViewModel) {
             val historyVideos =
                 recentsResult
                     .buildVideoItems(
-                        filter = ShowableVideoFilter(user = currentUserAccount),
+                        filter = ShowableVideoFilter(viewingUserProfile = currentUserAccount),
                         cdnUrlResolver = cdnUrlResolver,
                         shareUrlResolver = shareUrlResolver,
                         resources = resources,

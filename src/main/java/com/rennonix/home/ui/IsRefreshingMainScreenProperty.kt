@@ -12,7 +12,7 @@ class IsRefreshingMainScreenProperty : PropertyReference1Impl(
      * Casts without checking, so a receiver that is not a HomeState throws ClassCastException. The
      * result is a boxed Boolean.
      */
-    override fun get(receiver: Any): Any? = (receiver as HomeState).isRefreshingMainScreen
+    override fun get(receiver: Any?): Any? = (receiver as HomeState).isRefreshingMainScreen
 
     companion object {
         val INSTANCE = IsRefreshingMainScreenProperty()

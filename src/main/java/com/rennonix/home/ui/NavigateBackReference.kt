@@ -1,12 +1,12 @@
 package com.rennonix.home.ui
 
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 
 /**
  * The receiver is fixed at construction, so every invoke acts on that same instance.
  */
-class NavigateBackReference(private val receiver: f0_2) : () -> Unit {
+class NavigateBackReference(private val receiver: NavHostController) : () -> Unit {
     override fun invoke() {
-        receiver.r();
+        receiver.navigateUp()
     }
 }

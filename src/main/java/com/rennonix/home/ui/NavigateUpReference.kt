@@ -1,12 +1,12 @@
 package com.rennonix.home.ui
 
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 
 /**
  * Binds a fixed receiver so that it can be passed wherever a plain () -> Unit is expected.
  */
-class NavigateUpReference(private val receiver: f0_2) : () -> Unit {
+class NavigateUpReference(private val receiver: NavHostController) : () -> Unit {
     override fun invoke() {
-        receiver.r();
+        receiver.navigateUp()
     }
 }

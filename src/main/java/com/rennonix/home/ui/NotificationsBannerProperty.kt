@@ -11,7 +11,7 @@ class NotificationsBannerProperty : PropertyReference1Impl(
     /**
      * Casts without checking, so any receiver other than HomeState throws ClassCastException.
      */
-    override fun get(receiver: Any): Any? = (receiver as HomeState).notificationsBannerViewState
+    override fun get(receiver: Any?): Any? = (receiver as HomeState).notificationsBannerViewState
 
     companion object {
         val INSTANCE = NotificationsBannerProperty()

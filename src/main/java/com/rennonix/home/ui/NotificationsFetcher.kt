@@ -40,7 +40,7 @@ class NotificationsFetcher(private val viewModel: HomeViewModel) {
                                                         it.status == NotificationStatus.READ
                                                 }.size,
                                         avatars =
-                                            kotlin.collections.w_2.w0(
+                                            (
                                                 fetchResult.notifications
                                                     .filterNot {
                                                         // Avatars come from the same unread notifications,

@@ -11,7 +11,7 @@ class OfflineCountProperty : PropertyReference1Impl(
     "getOfflineCount()Ljava/lang/Integer;",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as HomeState).offlineCount
+    override fun get(receiver: Any?): Any? = (receiver as HomeState).offlineCount
 
     companion object {
         val INSTANCE = OfflineCountProperty()

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import com.rennonix.analytics.VideoSource
 import com.rennonix.android.R
-import com.rennonix.app.ui.collectState
+import com.airbnb.mvrx.compose.collectAsState
 import com.rennonix.commonui.LocalColors
 import com.rennonix.videoslist.ExportInfo
 import com.rennonix.videoslist.ShareInfo
@@ -42,14 +42,14 @@ internal class OfflineScreenComposable(
     operator fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Only the offlineVideosViewState slice of HomeState is observed, so this screen
         // recomposes when that slice changes.
-        val viewState by collectState(homeViewModel, HomeState::offlineVideosViewState)
+        val viewState by homeViewModel.collectAsState(HomeState::offlineVideosViewState)
         Column(modifier = Modifier.fillMaxSize().background(LocalColors.current.background, RectangleShape)) {
             // Leaves a 16dp gap above the title bar.
             Spacer(Modifier.height(16.dp))
             TitleBar(
                 modifier = Modifier.padding(horizontal = 18.dp),
                 title = stringResource(R.string.offline_screen_name),
-                onBack = navigateBack,
+                onBackTapped = navigateBack,
             )
             // Keyed on onShowVideoDetails so the lambda keeps the same instance across
             // recompositions and is rebuilt only when that callback changes. Every tap is reported

@@ -5,11 +5,11 @@ import com.rennonix.videoslist.VideoCardViewState
 /**
  * Binds the card's videoId so the card only reports the new offline flag.
  */
-private class OfflineTapListener(
+internal class OfflineTapListener(
     val onOfflineTapped: (String, Boolean) -> Unit,
     val item: VideoCardViewState,
 ) : (Boolean) -> Unit {
     override fun invoke(isOffline: Boolean) {
-        onOfflineTapped(item.videoId, isOffline)
+        onOfflineTapped(item.id, isOffline)
     }
 }

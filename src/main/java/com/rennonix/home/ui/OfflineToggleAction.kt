@@ -10,6 +10,6 @@ class OfflineToggleAction(
     val videoCardViewState: VideoCardViewState
 ) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        onOfflineTapped(videoCardViewState.videoId, p1)
+        onOfflineTapped(videoCardViewState.id, p1)
     }
 }

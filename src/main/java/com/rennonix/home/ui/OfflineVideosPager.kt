@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.config.ShareUrlResolver
 import app.config.UrlResolver
-import videocards.buildVideoListItem
+import app.support.CommonUtils
 
 /**
  * The whole offline list is one page, rebuilt from OfflineManager each time its list changes.
@@ -35,18 +35,19 @@ class OfflineVideosPager(
             override suspend fun collect(collector: FlowCollector<LoadResult.Success<VideoCardViewState>>) {
                 offlineVideos.collect { videos: List<OfflineVideo> ->
                     val listItems = videos.map { video ->
-                        buildVideoListItem(
+                        CommonUtils.buildVideoListItem(
                             video = video.video,
-                            videoStore = videoStore,
-                            videoFilter = videoFilter,
-                            localizer = localizer,
-                            stringProvider = stringProvider,
-                            userManager = userManager,
-                            status = video.status
+                            assetUrlResolver = videoStore,
+                            shareLinkUrlResolver = videoFilter,
+                            stringResources = localizer,
+                            instantFormatter = stringProvider,
+                            currentUserSnapshot = userManager,
+                            offlineStatus = video.status,
+                            defaultsMask = 0
                         )
                     }
                     // An empty offline list emits Success with no items rather than a failure.
-                    collector.emit(LoadResult.Success<VideoCardViewState>(listItems))
+                    collector.emit(LoadResult.Success<VideoCardViewState>(ArrayList(listItems)))
                 }
             }
         }

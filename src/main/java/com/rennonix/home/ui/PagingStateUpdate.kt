@@ -4,7 +4,7 @@ import com.rennonix.paging.PagingState
 import com.rennonix.videoslist.VideoListItem
 
 /**
- * Replaces only pagingViewState. All other HomeState fields carry over through copy.
+ * Replaces only watchLaterViewState. All other HomeState fields carry over through copy.
  */
 class PagingStateUpdate(
     val pagingViewState: PagingState<VideoListItem>
@@ -13,7 +13,7 @@ class PagingStateUpdate(
     override fun invoke(homeScreenState: HomeState): HomeState {
         return homeScreenState
             .copy(
-                pagingViewState = pagingViewState
+                watchLaterViewState = pagingViewState
             )
     }
 }

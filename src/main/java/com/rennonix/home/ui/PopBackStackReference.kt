@@ -1,12 +1,12 @@
 package com.rennonix.home.ui
 
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 
 /**
  * Wraps the receiver given at construction as a no-argument callback.
  */
-class PopBackStackReference(private val receiver: f0_2) : () -> Unit {
+class PopBackStackReference(private val receiver: NavHostController) : () -> Unit {
     override fun invoke() {
-        receiver.r();
+        receiver.navigateUp()
     }
 }

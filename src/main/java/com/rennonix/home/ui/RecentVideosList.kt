@@ -6,7 +6,7 @@ import com.rennonix.usermanagement.UserAccount
 import com.rennonix.videos.metadata.data.VideoMetadataRepository
 import com.rennonix.videoslist.VideoListItem
 import com.rennonix.videoslist.VideosPagingSource
-import kotlinx.coroutines.internal.f_2
+import kotlinx.coroutines.CoroutineScope
 import app.config.ShareUrlResolver
 import app.config.UrlResolver
 
@@ -15,7 +15,7 @@ import app.config.UrlResolver
  * built from the same userAccount.
  */
 class RecentVideosList(
-  coroutineScope: f_2,
+  coroutineScope: CoroutineScope,
   private val videoMetadataRepository: VideoMetadataRepository,
   urlResolver: UrlResolver,
   shareUrlResolver: ShareUrlResolver,
@@ -40,7 +40,7 @@ class RecentVideosList(
    */
   override fun transformElements(elements: List<VideoListItem>): List<VideoListItem> {
     // The set is local to each call, so repeats across separate calls are kept.
-    val tracker = HashSet<String>()
+    val tracker = HashSet<String?>()
     val outElements = mutableListOf<VideoListItem>()
     elements.forEach { element ->
       val elementValue =
@@ -49,7 +49,7 @@ class RecentVideosList(
             element.text
           }
           is VideoListItem.VideoCardItem -> {
-            element.videoCard.videoId
+            element.videoCardViewState.id
           }
         }
 

@@ -1,10 +1,9 @@
 package com.rennonix.home.ui
 
-import kotlinx.coroutines.launch
 
 class RefreshHomeReference(private val viewModel: HomeViewModel) : () -> Unit {
     override fun invoke() {
         // Runs in viewModelScope, so the work is cancelled when the view model is cleared.
-        viewModel.viewModelScope.launch(block = LoadMoreHistoryJob(viewModel, null))
+        viewModel.loadMoreWatchHistory()
     }
 }

@@ -1,6 +1,5 @@
 package com.rennonix.home.ui
 
-import kotlinx.coroutines.launch
 
 class RefreshMainScreenAction(private val receiver: HomeViewModel) : () -> Unit {
 
@@ -8,6 +7,6 @@ class RefreshMainScreenAction(private val receiver: HomeViewModel) : () -> Unit 
      * Each call launches a separate coroutine in viewModelScope, so rapid calls can overlap.
      */
     override fun invoke() {
-        receiver.viewModelScope.launch(block = RefreshWatchLaterCoroutine(receiver))
+        receiver.refreshWatchLater()
     }
 }

@@ -1,10 +1,9 @@
 package com.rennonix.home.ui
 
-import kotlinx.coroutines.launch
 
 class ReloadHomeReference(private val viewModel: HomeViewModel) : () -> Unit {
     override fun invoke() {
         // Each invoke starts a separate coroutine, so repeated calls can run concurrently.
-        viewModel.viewModelScope.launch(block = RefreshOfflineCoroutine(viewModel, null))
+        viewModel.refreshOffline()
     }
 }

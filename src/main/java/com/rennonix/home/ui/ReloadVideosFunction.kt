@@ -1,7 +1,6 @@
 package com.rennonix.home.ui
 
 import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlinx.coroutines.launch
 
 class ReloadVideosFunction(
     arity: Int,
@@ -10,11 +9,12 @@ class ReloadVideosFunction(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
-    override fun invoke() {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
+    override fun invoke(): Any? {
         // The receiver must be a HomeViewModel, or the cast throws ClassCastException. The refresh
         // is launched in the view model's scope, so invoke returns without waiting.
         val viewModel = receiver as HomeViewModel
-        viewModel.scope.launch { viewModel.refreshWatchHistory() }
+        viewModel.refreshWatchHistory()
+        return Unit
     }
 }

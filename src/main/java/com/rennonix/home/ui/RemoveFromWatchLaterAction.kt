@@ -10,6 +10,6 @@ class RemoveFromWatchLaterAction(
     val videoCardViewState: VideoCardViewState
 ) : () -> Unit {
     override fun invoke() {
-        removeFromWatchLater(videoCardViewState.videoId)
+        removeFromWatchLater(videoCardViewState.id)
     }
 }

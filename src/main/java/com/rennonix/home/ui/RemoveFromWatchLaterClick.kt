@@ -5,11 +5,11 @@ import com.rennonix.videoslist.VideoCardViewState
 /**
  * Click handler bound to one card; passes its videoId when removing from watch later.
  */
-private class RemoveFromWatchLaterClick(
+internal class RemoveFromWatchLaterClick(
     val onRemoveFromWatchLaterTapped: (String) -> Unit,
     val item: VideoCardViewState,
 ) : () -> Unit {
     override fun invoke() {
-        onRemoveFromWatchLaterTapped(item.videoId)
+        onRemoveFromWatchLaterTapped(item.id)
     }
 }

@@ -3,7 +3,7 @@ package com.rennonix.home.ui
 import com.rennonix.paging.PagingState
 import com.rennonix.videoslist.VideoListItem
 
-private class SetPagingStateUpdater(private val pagingViewState: PagingState<out VideoListItem>) : Function1<HomeState, HomeState> {
+internal class SetPagingStateUpdater(private val pagingViewState: PagingState<out VideoListItem>) : Function1<HomeState, HomeState> {
     override operator fun invoke(state: HomeState): HomeState {
         // Sets only watchHistoryViewState. The cast is unchecked, and because generics are erased
         // it never fails at runtime.

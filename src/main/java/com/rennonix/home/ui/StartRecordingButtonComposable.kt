@@ -9,6 +9,6 @@ private class StartRecordingButtonComposable(private val onStartARecordingTapped
     @Composable
     operator fun invoke() {
         // Insets the banner 24dp on each side. A tap forwards to onStartARecordingTapped.
-        NoVideosBanner(Modifier.padding(horizontal = 24.dp), onStartARecordingTapped)
+        NoVideosBanner(modifier = Modifier.padding(horizontal = 24.dp), onStartRecording = onStartARecordingTapped)
     }
 }

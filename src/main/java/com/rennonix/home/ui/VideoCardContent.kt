@@ -29,19 +29,19 @@ class VideoCardContent(
         key(videoCardViewState.id) {
             // Share and export callbacks pass through unbound because they already receive
             // ShareInfo or ExportInfo; the rest are wrapped with this card's state.
-            WatchLaterRemoveButton(
+            VideoOptionsContent(
                 video = videoCardViewState,
                 onVideoTapped = VideoTapAction(
-                    videoCardViewState = videoCardViewState,
+                    item = videoCardViewState,
                     onVideoTapped = onVideoTapped,
                 ),
                 onCopyLinkTapped = CopyLinkAction(
-                    videoCardViewState = videoCardViewState,
+                    item = videoCardViewState,
                     onCopyLinkTapped = onCopyLinkTapped,
                 ),
                 onShareTapped = onShareTapped,
                 onSaveTitle = SaveTitleAction(
-                    videoCardViewState = videoCardViewState,
+                    item = videoCardViewState,
                     onSaveTitle = onSaveTitle,
                 ),
                 onOfflineTapped = OfflineToggleAction(

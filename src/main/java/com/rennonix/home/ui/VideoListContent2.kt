@@ -11,7 +11,7 @@ import com.rennonix.videoslist.VideoListItem
  * VideoListScreen.
  */
 class VideoListContent2(
-    val videos: PagingState<out VideoListItem>,
+    val videos: PagingState<VideoListItem>,
     val onReload: () -> Unit,
     val loadMoreVideos: () -> Unit,
     val onVideoTapped: (String, Int) -> Unit,
@@ -38,7 +38,7 @@ class VideoListContent2(
             onShareTapped = onShareTapped,
             onSaveTitle = onSaveTitle,
             onOfflineTapped = onOfflineTapped,
-            removeFromWatchLater = removeFromWatchLater,
+            onRemoveFromWatchLaterTapped = removeFromWatchLater,
             onExportTapped = onExportTapped,
             onDeleteConfirmed = onDeleteConfirmed,
         )

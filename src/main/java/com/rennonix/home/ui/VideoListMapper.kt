@@ -2,11 +2,12 @@ package com.rennonix.home.ui
 
 import app.config.ShareUrlResolver
 import app.config.UrlResolver
-import support.buildVideoListItem
+import app.support.CommonUtils
 import com.rennonix.i18n.InstantFormatter
 import com.rennonix.i18n.StringResources
 import com.rennonix.usermanagement.UserAccount
 import com.rennonix.videoslist.OptimisticWritesTracker
+import com.rennonix.videoslist.VideoCardViewState
 import com.rennonix.videoslist.VideoListItem
 import com.rennonix.videos.metadata.data.VideoMetadata
 import com.rennonix.videos.metadata.data.VideoMetadataRepository
@@ -26,7 +27,7 @@ object VideoListMapper {
         instantFormatter: InstantFormatter,
         userProfile: UserAccount,
         optimisticWritesTracker: OptimisticWritesTracker,
-    ): List<VideoListItem> = buildList {
+    ): List<VideoListItem> = buildList<VideoCardViewState> {
         // Filtering before take makes the cap count only matches: 30 videos with 10 matching
         // yields 10 items.
         val filteredItems = result.videos
@@ -35,15 +36,19 @@ object VideoListMapper {
 
         for (item in filteredItems) {
             add(
-                item.buildVideoListItem(
-                    urlResolver = urlResolver,
-                    shareUrlResolver = shareUrlResolver,
+                CommonUtils.buildVideoListItem(
+                    video = item,
+                    assetUrlResolver = urlResolver,
+                    shareLinkUrlResolver = shareUrlResolver,
                     stringResources = stringResources,
                     instantFormatter = instantFormatter,
-                    accountUser = userProfile
+                    currentUserSnapshot = userProfile,
+                    offlineStatus = null,
+                    defaultsMask = 0
                 )
             )
         }
     }.let { optimisticWritesTracker.applyOptimisticWrites(it) }
+        .map { VideoListItem.VideoCardItem(it) }
 
 }

@@ -6,7 +6,7 @@ import com.rennonix.videoslist.ShareInfo
 import com.rennonix.videoslist.VideoCardViewState
 
 @Composable
-private fun VideoOptionsContent(
+internal fun VideoOptionsContent(
     video: VideoCardViewState,
     onVideoTapped: () -> Unit,
     onCopyLinkTapped: () -> Unit,
@@ -17,17 +17,16 @@ private fun VideoOptionsContent(
     onExportTapped: (ExportInfo) -> Unit,
     onDeleteConfirmed: () -> Unit,
 ) {
-    // Arguments are positional, so their order must match WatchLaterRemoveButton's parameters; the
-    // same-typed () -> Unit callbacks could be swapped without a compile error.
+    // Arguments are named, so the same-typed () -> Unit callbacks cannot be swapped.
     WatchLaterRemoveButton(
-        video,
-        onVideoTapped,
-        onCopyLinkTapped,
-        onShareTapped,
-        onSaveTitle,
-        onOfflineTapped,
-        removeFromWatchLater,
-        onExportTapped,
-        onDeleteConfirmed,
+        item = video,
+        onVideoTap = onVideoTapped,
+        onCopyLink = onCopyLinkTapped,
+        onShare = onShareTapped,
+        onExport = onExportTapped,
+        onSave = onSaveTitle,
+        onRemoveFromWatchLater = removeFromWatchLater,
+        onOffline = onOfflineTapped,
+        onDelete = onDeleteConfirmed,
     )
 }

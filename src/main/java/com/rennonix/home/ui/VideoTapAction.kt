@@ -5,9 +5,9 @@ import com.rennonix.videoslist.VideoCardViewState
 internal class VideoTapAction(
     private val onVideoTapped: (String, Int) -> Unit,
     private val item: VideoCardViewState,
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     override operator fun invoke() {
         // A null last watch time is passed on as 0 seconds.
-        onVideoTapped(item.videoId, item.lastWatchTimeInSecs ?: 0)
+        onVideoTapped(item.id, item.lastWatchTimeInSecs ?: 0)
     }
 }

@@ -11,10 +11,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.resources.localizedString
+import androidx.compose.ui.res.stringResource
 import com.rennonix.analytics.VideoSource
 import com.rennonix.android.R
-import com.rennonix.app.ui.collectAsState
+import com.airbnb.mvrx.compose.collectAsState
 import com.rennonix.commonui.LocalColors
 import com.rennonix.videoslist.ExportInfo
 import com.rennonix.videoslist.ShareInfo
@@ -37,7 +37,7 @@ fun WatchHistoryScreen(
     deleteVideo: (videoId: String) -> Unit,
 ) {
     // Recomposes whenever the watchHistory slice of HomeState changes.
-    val watchHistory by homeViewModel.collectAsState(HomeState::watchHistory)
+    val watchHistory by homeViewModel.collectAsState(HomeState::watchHistoryViewState)
 
     // Fills the full width and paints the theme's base color behind the title and list.
     Column(
@@ -54,26 +54,26 @@ fun WatchHistoryScreen(
 
         TitleBar(
             modifier = Modifier.padding(horizontal = 18.dp),
-            name = localizedString(R.string.watch_history_screen_name),
-            navigateBack = navigateBack,
+            title = stringResource(R.string.watch_history_screen_name),
+            onBackTapped = navigateBack,
         )
 
         // The two-argument detail callback is widened to three arguments by supplying a fixed
         // VideoSource.
-        HomeSections(
-            sectionsViewState = watchHistory,
-            onPullToRefreshedInvoked = homeViewModel::refreshWatchHistory,
-            loadMore = homeViewModel::loadMoreWatchHistory,
-            onShowVideoDetails = { videoId, position ->
+        VideoListScreen(
+            videos = watchHistory,
+            onReload = homeViewModel::refreshWatchHistory,
+            loadMoreVideos = homeViewModel::loadMoreWatchHistory,
+            onVideoTapped = { videoId, position ->
                 onShowVideoDetails(videoId, VideoSource.OFFLINE, position)
             },
-            copyVideoLinkToClipboard = copyVideoLinkToClipboard,
-            onShareVideoTapped = onShareVideoTapped,
+            onCopyLinkTapped = copyVideoLinkToClipboard,
+            onShareTapped = onShareVideoTapped,
             onSaveTitle = onSaveTitle,
             onOfflineTapped = onOfflineTapped,
             onRemoveFromWatchLaterTapped = onRemoveFromWatchLaterTapped,
             onExportTapped = onExportTapped,
-            deleteVideo = deleteVideo,
+            onDeleteConfirmed = deleteVideo,
         )
     }
 }

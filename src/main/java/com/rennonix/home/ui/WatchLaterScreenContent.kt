@@ -47,9 +47,9 @@ internal fun WatchLaterScreenContent(
     ) {
         Spacer(Modifier.height(16.dp))
         TitleBar(
-            titleString = stringResource(R.string.watch_later_screen_name),
-            navigationCallback = navigateBack,
-            titleModifier = Modifier.padding(horizontal = 18.dp),
+            title = stringResource(R.string.watch_later_screen_name),
+            onBackTapped = navigateBack,
+            modifier = Modifier.padding(horizontal = 18.dp),
         )
         // Keyed on onShowVideoDetails, so the wrapper is rebuilt only when that callback changes
         // and the list keeps a stable listener otherwise.

@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
+import com.rennonix.app.ui.AppDependencies
 import com.rennonix.app.ui.ComposeUtils
 import com.rennonix.commonui.ErrorDisplay
 
@@ -24,7 +25,7 @@ fun AuthProcessingScreen(
   // Resolved once and kept across recompositions, so the entry point and server config are not
   // looked up again on each recomposition.
   val entryPoint = remember { ComposeUtils.entryPoint(context) }
-  val serverConfig = remember { entryPoint.serverConfig() }
+  val serverConfig = remember { (entryPoint as AppDependencies).serverConfig }
   val alertViewState by viewModel.collectAsState(AuthProcessingViewState::alertViewState)
   val concourseState by viewModel.collectAsState(AuthProcessingViewState::navigateToConcourse)
   val segmentationSurveyState by viewModel.collectAsState(AuthProcessingViewState::navigateToSegmentationSurvey)
@@ -34,7 +35,7 @@ fun AuthProcessingScreen(
   // without an accepted prefix does nothing.
   LaunchedEffect(fullUri) {
     val uriString = fullUri?.toString()
-    if (uriString != null && (uriString.startsWith("loom://auth?token=") || uriString.startsWith("${serverConfig.loomBaseUrl}/mobile_auth_callback"))) {
+    if (uriString != null && (uriString.startsWith("loom://auth?token=") || uriString.startsWith("${serverConfig.loomBaseUri}/mobile_auth_callback"))) {
       viewModel.processAuthCallback(uriString)
     }
   }
@@ -51,5 +52,5 @@ fun AuthProcessingScreen(
     }
   }
   
-  ErrorDisplay(alertViewState = alertViewState, optionalOKAction = {})
+  ErrorDisplay(errorState = alertViewState, clearErrorState = {})
 }

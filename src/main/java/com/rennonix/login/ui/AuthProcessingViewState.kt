@@ -1,6 +1,6 @@
 package com.rennonix.login.ui
 
-import com.airbnb.mvrx.MvRxState
+import com.airbnb.mvrx.MavericksState
 import com.rennonix.commonui.AlertInfo
 
 /**
@@ -11,4 +11,4 @@ data class AuthProcessingViewState(
     val navigateToSegmentationSurvey: Boolean = false,
     val navigateToLoginGraph: Boolean = false,
     val alertViewState: AlertInfo? = null,
-) : MvRxState
+) : MavericksState

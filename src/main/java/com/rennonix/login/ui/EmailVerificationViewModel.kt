@@ -18,13 +18,13 @@ import timber.log.Timber
  * address.
  */
 internal class EmailVerificationViewModel (
-    initialState: EmailVerificationState,
+    initialState: EmailVerificationViewState,
     private val userAccountRepository: UserAccountRepository,
     private val userProfile: UserAccount,
     private val userManager: UserSession,
     private val authService: AuthService,
     verificationToken: String?
-) : MavericksViewModel<EmailVerificationState>(initialState) {
+) : MavericksViewModel<EmailVerificationViewState>(initialState) {
 
     private var userAccountJob: Job? = null
 
@@ -48,7 +48,7 @@ internal class EmailVerificationViewModel (
 
     suspend fun removeCurrentUser() {
         if(!userManager.signIn(userProfile.userId)){
-            Timber.c("Failed to removed user")
+            Timber.e("Failed to removed user")
         }
     }
 
@@ -63,15 +63,15 @@ internal class EmailVerificationViewModel (
         }
     }
 
-    companion object EmailVerificationViewModelFactory : MavericksViewModelFactory<EmailVerificationViewModel, EmailVerificationState> {
-        override fun create(viewModelContext: ViewModelContext, state: EmailVerificationState): EmailVerificationViewModel? {
+    companion object EmailVerificationViewModelFactory : MavericksViewModelFactory<EmailVerificationViewModel, EmailVerificationViewState> {
+        override fun create(viewModelContext: ViewModelContext, state: EmailVerificationViewState): EmailVerificationViewModel? {
             // Arguments that are not a String become null, so no verification starts.
             val arguments = viewModelContext.args as? String
             val dependencies = viewModelContext.activity.getDependencies<EmailVerificationDependencies>()
             return dependencies.viewModelFactory().create(state, arguments)
         }
 
-         override fun initialState(viewModelContext: ViewModelContext): EmailVerificationState? {
+         override fun initialState(viewModelContext: ViewModelContext): EmailVerificationViewState? {
             val dependencies = viewModelContext.activity.getDependencies<EmailVerificationDependencies>()
             // The starting state takes its account from the registration dependency's base.
             return EmailVerificationState(userAccount = dependencies.registration().base)

@@ -1,7 +1,7 @@
 package com.rennonix.login.ui
 
 import com.rennonix.auth.internal.DelegatingProvider
-import inject.Provider
+import javax.inject.Provider
 
 // Builds an HLS master playlist with a single stream and an optional audio rendition
 internal class HlsAudioPlaylist(

@@ -14,17 +14,17 @@ internal class LoginNavGraphContent(
         animatedVisibilityScope: AnimatedVisibilityScope,
         backStackEntry: NavBackStackEntry
     ) {
-        // Sign-up and sign-in each start web auth with their own action. The SSO entry stays
+        // Sign-up and sign-in each start web auth with their own action. The debug button stays
         // hidden.
         PresignInScreen(
-            onClickSignup = {
+            onSignUpTapped = {
                 navigateToWebAuth(AuthAction.SIGNUP)
             },
-            onClickSignIn = {
+            onSignInTapped = {
                 navigateToWebAuth(AuthAction.LOGIN)
             },
-            showSSOLogin = false,
-            navigateToAppDebugSettings = navigateToAppDebugSettings,
+            showDebugButton = false,
+            onDebugTapped = navigateToAppDebugSettings,
         )
     }
 }

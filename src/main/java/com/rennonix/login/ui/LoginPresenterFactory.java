@@ -5,7 +5,7 @@ import com.rennonix.auth.internal.DelegatingProvider;
 import com.rennonix.useraccount.UserAccountRepository;
 import com.rennonix.usermanagement.UserAccount;
 import com.rennonix.usermanagement.UserSession;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class LoginPresenterFactory implements AuthViewModelFactory {
     /**
@@ -19,7 +19,7 @@ public final class LoginPresenterFactory implements AuthViewModelFactory {
     }
 
     @Override
-    public final EmailVerificationViewModel create(EmailVerificationState emailVerificationState, String email) {
+    public final EmailVerificationViewModel create(EmailVerificationViewState emailVerificationState, String email) {
         LoginAnalyticsEvent dependencies = this.dependencies;
         UserAccountRepository userAccountRepository = (UserAccountRepository) ((Provider) dependencies.first).get();
         UserAccount userAccount = (UserAccount) ((Provider) dependencies.second).get();

@@ -74,11 +74,10 @@ fun AnimatedVisibilityScope.LoginRouteContent(
 
     AuthProcessingScreen(
         authAction = authAction,
-        authCodeUri = deepLinkIntentUri,
-        nextAction = null,
-        onNavigateToConcourse = concourseAction,
-        onNavigateToSegmentationSurvey = segmentationSurveyAction,
-        onNavigateToLoginGraph = loginGraphAction,
+        fullUri = deepLinkIntentUri,
+        navigateToConcourse = concourseAction,
+        navigateToSegmentationSurvey = segmentationSurveyAction,
+        navigateToLoginGraph = loginGraphAction,
     )
 
     // Keyed on Unit, so the effect starts once and is disposed only when this content leaves

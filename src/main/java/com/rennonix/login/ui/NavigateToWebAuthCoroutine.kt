@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.first
 import timber.log.Timber
 import java.net.URL
 
-private suspend fun NavigateToWebAuthCoroutine(
+internal suspend fun navigateToWebAuth(
     featureFlagManager: FeatureFlagProvider,
     serverConfig: ServerConfig,
     transientAuthState: AuthActionStorage,
@@ -31,8 +31,8 @@ private suspend fun NavigateToWebAuthCoroutine(
         .first()
 
     val authUrl = when (action) {
-        AuthAction.LOGIN -> URL(serverConfig.loomBaseUrl, "client/login")
-        AuthAction.SIGNUP -> URL(serverConfig.loomBaseUrl, "signup")
+        AuthAction.LOGIN -> URL(serverConfig.loomBaseUri, "client/login")
+        AuthAction.SIGNUP -> URL(serverConfig.loomBaseUri, "signup")
     }
 
     val authUrlWithParams = StringBuilder()

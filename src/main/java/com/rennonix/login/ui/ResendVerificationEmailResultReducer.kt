@@ -3,8 +3,8 @@ package com.rennonix.login.ui
 /**
  * Marks that a verification email was sent, and ClearLoadingStateReducer resets it.
  */
-internal object ResendVerificationEmailResultReducer : (EmailVerificationState) -> EmailVerificationState {
-    override fun invoke(state: EmailVerificationState): EmailVerificationState  {
+internal object ResendVerificationEmailResultReducer : (EmailVerificationViewState) -> EmailVerificationViewState {
+    override fun invoke(state: EmailVerificationViewState): EmailVerificationViewState  {
         return state.copy(verificationEmailSent = true)
     }
 }

@@ -9,9 +9,9 @@ internal object SignOutLambda {
         setState(SignOutStateUpdater)
     }
 
-    private object SignOutStateUpdater : (EmailVerificationState) -> EmailVerificationState {
+    private object SignOutStateUpdater : (EmailVerificationViewState) -> EmailVerificationViewState {
 
-        override fun invoke(state: EmailVerificationState): EmailVerificationState {
+        override fun invoke(state: EmailVerificationViewState): EmailVerificationViewState {
             return state.copy(restartActivity = true)
         }
     }

@@ -1,6 +1,6 @@
 package com.rennonix.login.ui
 
-import analytics.AnalyticsLogger
+import com.rennonix.analytics.AnalyticsLogger
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
-import auth.AuthService
+import com.rennonix.auth.AuthService
 import com.rennonix.android.R
-import config.ServerConfig
+import app.config.ServerConfig
 import entrypoints.LoginEntryPoints
 import java.net.URL
 import loginui.SsoWebViewClient
 import loginui.ThirdPartyLoginFragmentArgs
-import user.UserManager
+import com.rennonix.usermanagement.UserManager
 import webbinding.SsoLoginFragmentBinding
 
 @Suppress("DEPRECATION")

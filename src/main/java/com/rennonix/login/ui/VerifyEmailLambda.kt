@@ -19,9 +19,9 @@ internal object VerifyEmailLambda {
         }
     }
 
-    private object VerifyEmailStateUpdater : (EmailVerificationState) -> EmailVerificationState {
+    private object VerifyEmailStateUpdater : (EmailVerificationViewState) -> EmailVerificationViewState {
 
-        override fun invoke(state: EmailVerificationState): EmailVerificationState {
+        override fun invoke(state: EmailVerificationViewState): EmailVerificationViewState {
             return state.copy(showErrorState = true)
         }
     }

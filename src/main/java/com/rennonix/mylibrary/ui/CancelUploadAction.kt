@@ -15,6 +15,6 @@ class CancelUploadAction(
     override fun invoke() {
         val scope = viewModel.viewModelScope
         val launchBlock = CancelUploadLambda(uploadType, viewModel, id)
-        scope.launch(block = launchBlock)
+        scope.launch { launchBlock() }
     }
 }

@@ -12,7 +12,7 @@ class CancelUploadLambda(
 ) {
     suspend operator fun invoke() {
         when (uploadType) {
-            PendingUploadViewState.UploadType.RECORDING -> viewModel.uploader.cancel(uuid)
+            PendingUploadViewState.UploadType.RECORDING -> viewModel.uploader.cancelUpload(uuid)
             PendingUploadViewState.UploadType.FILE -> viewModel.fileUploader.enqueue(uuid)
         }
     }

@@ -1,14 +1,15 @@
 package com.rennonix.mylibrary.ui
 
-import androidx.compose.animation.core.o_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 class FetchFoldersLambda(private val viewModel: MyLibraryViewModel) {
     suspend operator fun CoroutineScope.invoke() {
         // Each paging state received replaces the whole folders value in view-model state.
-        o_2.D(viewModel.header.state, this) { itemPagingState ->
-            viewModel.setState { copy(folders = itemPagingState) }
-        }
+        viewModel.header.state.onEach { itemPagingState ->
+            viewModel.updateState { copy(folders = itemPagingState) }
+        }.launchIn(this)
         viewModel.header.invalidate()
     }
 }

@@ -1,16 +1,17 @@
 package com.rennonix.mylibrary.ui
 
-import androidx.compose.animation.core.o_2
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 suspend fun MyLibraryViewModel.fetchMyVideos(viewModelScope: CoroutineScope) {
   // Loading and Fail keep any earlier value, mapped to items. Success throws if the mapping yields
   // null.
-  uploader.uploads().execute { result ->
+  executeFlow(uploader.uploads()) { result ->
     copy(
       pendingRecordingUploads = when (result) {
         is Uninitialized -> Uninitialized
@@ -22,7 +23,7 @@ suspend fun MyLibraryViewModel.fetchMyVideos(viewModelScope: CoroutineScope) {
   }
 
   // File uploads get the same mapping. Success throws if toUploadItems yields null.
-  fileUploader.awaitNextJob().execute { result ->
+  executeFlow(fileUploader.awaitNextJob()) { result ->
     copy(
       pendingFileUploads = when (result) {
         is Uninitialized -> Uninitialized
@@ -34,11 +35,11 @@ suspend fun MyLibraryViewModel.fetchMyVideos(viewModelScope: CoroutineScope) {
   }
 
   // Mirror every paging state emitted by the feed into the screen state.
-  o_2.D(feed.state, viewModelScope) { feed ->
-    setState {
+  feed.state.onEach { feed ->
+    updateState {
       copy(videos = feed)
     }
-  }
+  }.launchIn(viewModelScope)
 
   // The feed is invalidated last, after the subscriptions above are set up.
   feed.invalidate()

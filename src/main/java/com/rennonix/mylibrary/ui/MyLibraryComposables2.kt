@@ -16,7 +16,7 @@ internal object MyLibraryComposables2 {
     Icon(
       painter = painterResource(R.drawable.ic_cancel),
       contentDescription = stringResource(R.string.cancel_upload),
-      tint = Color.k,
+      tint = Color.Unspecified,
     )
   }
 }

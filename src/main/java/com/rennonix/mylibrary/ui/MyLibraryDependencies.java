@@ -1,7 +1,7 @@
 package com.rennonix.mylibrary.ui;
 
 import com.rennonix.auth.internal.DelegatingProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class MyLibraryDependencies {
     public final Provider mediaProvider;

@@ -8,7 +8,7 @@ import com.rennonix.i18n.LocalizedMediumDateFormatter;
 import com.rennonix.i18n.StringResources;
 import com.rennonix.usermanagement.UserAccount;
 import com.rennonix.videos.metadata.data.VideoMetadataRepository;
-import hls.HlsUploader;
+import com.rennonix.uploading.HlsUploader;
 
 /**
  * Builds a new MyLibraryViewModel on every call, asking every provider again. The date formatter

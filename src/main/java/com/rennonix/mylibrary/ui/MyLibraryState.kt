@@ -14,7 +14,7 @@ import com.rennonix.videoslist.VideoCardViewState
 data class MyLibraryState(
     val pendingRecordingUploads: Async<List<PendingUploadViewState>> = Uninitialized,
     val pendingFileUploads: Async<List<PendingUploadViewState>> = Uninitialized,
-    val videos: PagingState<VideoCardViewState> = PagingState.Empty.EMPTY,
-    val folders: PagingState<FolderCardViewState> = PagingState.Empty.EMPTY,
+    val videos: PagingState<VideoCardViewState> = PagingState.Empty,
+    val folders: PagingState<FolderCardViewState> = PagingState.Empty,
     val canUpload: Boolean = false,
 ) : MavericksState

@@ -1,6 +1,7 @@
 package com.rennonix.mylibrary.ui
 
-import com.rennonix.notifications.data.Loading
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
@@ -16,23 +17,31 @@ import com.rennonix.usermanagement.UserAccount
 import com.rennonix.videos.metadata.data.VideoMetadataRepository
 import app.config.ShareUrlResolver
 import app.config.UrlResolver
-import di.AppDependencies
+import com.rennonix.app.ui.AppDependencies
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import recording.HlsUploader
+import java.util.UUID
+import com.rennonix.uploading.HlsUploader
 
 class MyLibraryViewModel(
     initialState: MyLibraryState,
-    private val uploader: HlsUploader,
-    private val fileUploader: UploadJobStore,
+    val uploader: HlsUploader,
+    val fileUploader: UploadJobStore,
     videosMetadataRepository: VideoMetadataRepository,
     cdnURLResolver: UrlResolver,
     shareURLResolver: ShareUrlResolver,
-    private val resources: StringResources,
+    val resources: StringResources,
     userProfile: UserAccount,
     dateTimePresenter: InstantFormatter = LocalizedMediumDateFormatter(),
     private val capabilitiesManager: CapabilitiesManager,
 ) : MavericksViewModel<MyLibraryState>(initialState) {
+    /** Lets this view model's own helpers in other files update the state (setState is protected). */
+    internal fun updateState(reducer: MyLibraryState.() -> MyLibraryState) = setState(reducer)
+
+    /** Lets this view model's own helpers in other files run a flow into the state (execute is protected). */
+    internal fun <T> executeFlow(flow: Flow<T>, reducer: MyLibraryState.(Async<T>) -> MyLibraryState) = flow.execute(reducer = reducer)
+
 
     val feed = VideosPager(
         viewModelScope,
@@ -48,25 +57,20 @@ class MyLibraryViewModel(
 
     init {
         viewModelScope.launch {
-            // filterNotNull means the record and upload buttons keep their initial state values
-            // until the capability is actually known, and a null emission never hides them.
+            // filterNotNull means canUpload keeps its initial state value
+            // until the capability is actually known, and a null emission never hides the buttons.
             capabilitiesManager.observeCapability(Capabilities.contentUploadActionWrite)
                 .filterNotNull()
                 .collect { canUploadContent ->
-                    setState {
-                        copy(
-                            showRecordButton = canUploadContent,
-                            showUploadButton = canUploadContent,
-                        )
-                    }
+                    setState(CanUploadUpdater(canUploadContent))
                 }
         }
 
         // Pending uploads and the feed start out loading until their sources report.
         setState { copy(
-            Loading(),
-            Loading(),
-            PagingState.Loading,
+            pendingRecordingUploads = Loading(),
+            pendingFileUploads = Loading(),
+            videos = PagingState.Initial,
         ) }
 
         // Each task gets its own coroutine, so folder loading and the upload subscription don't
@@ -76,19 +80,30 @@ class MyLibraryViewModel(
         viewModelScope.launch { subscribeNewVideos() }
     }
 
+    /**
+     * Starts a failed upload again: a recording through the HLS uploader, a file by queueing its
+     * job again.
+     */
+    fun retryUpload(id: UUID, uploadType: PendingUploadViewState.UploadType) {
+        when (uploadType) {
+            PendingUploadViewState.UploadType.RECORDING -> uploader.uploadSinglePendingVideo(id)
+            PendingUploadViewState.UploadType.FILE -> viewModelScope.launch { fileUploader.enqueue(id) }
+        }
+    }
+
     private suspend fun fetchMyVideos() {
-        feed.loadNextPage()
+        feed.load()
     }
 
     private suspend fun fetchFolders() {
-        header.loadNextPage()
+        header.load()
     }
 
     private suspend fun subscribeNewVideos() {
         // This collect suspends for as long as the flow keeps emitting. Each completed upload
         // calls feed.refresh() so the new video appears.
         fileUploader.completedUploads.collect {
-            feed.refresh()
+            feed.refreshInternal(userInitiated = true)
         }
     }
 
@@ -99,7 +114,7 @@ class MyLibraryViewModel(
             // The cast throws ClassCastException if the result isn't AppDependencies.
             val component = ComposeUtils.findReleasable(activity) ?: ComposeUtils.requireDependencies(activity)
             // This passes the same formatter type as the constructor default.
-            return (component as AppDependencies).myLibraryViewModelFactory.create(state, LocalizedMediumDateFormatter())
+            return (component as AppDependencies).myLibraryViewModelFactory.createViewModel(state, LocalizedMediumDateFormatter())
         }
 
         /**

@@ -23,9 +23,9 @@ fun List<PendingFileUpload>?.toUploadItems(resources: StringResources) =
         PendingUploadViewState(
             it.fileUploadSessionId,
             it.title,
-            status = statusRes,
-            percent = percent,
-            isVisible = true,
+            statusMessage = statusRes,
+            percentageCompleted = percent,
+            showRetryCancelButtons = true,
             it.uploadState == PendingFileUpload.UploadState.FAILED,
             (it.uploadState == PendingFileUpload.UploadState.IN_PROGRESS ||
                 it.uploadState == PendingFileUpload.UploadState.NOT_STARTED),
@@ -47,9 +47,9 @@ fun List<PendingUpload>?.toPendingRecordingItems(resources: StringResources) =
         PendingUploadViewState(
             it.id,
             resources.getString(R.string.pending_recording_upload_title),
-            status = statusRes,
-            percent = (((it.total - it.remaining) * 100.0) / (it.total + 1)).roundToInt(),
-            isVisible = it.uploadState == PendingUpload.UploadState.FAILED,
+            statusMessage = statusRes,
+            percentageCompleted = (((it.total - it.remaining) * 100.0) / (it.total + 1)).roundToInt(),
+            showRetryCancelButtons = it.uploadState == PendingUpload.UploadState.FAILED,
             it.uploadState == PendingUpload.UploadState.FAILED,
             it.uploadState == PendingUpload.UploadState.IN_PROGRESS || it.uploadState == PendingUpload.UploadState.NOT_STARTED,
             PendingUploadViewState.UploadType.RECORDING

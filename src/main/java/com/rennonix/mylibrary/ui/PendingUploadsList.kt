@@ -27,6 +27,6 @@ fun PendingUploadsSection(
             }
         }
         is Result.Failure -> Timber.e(pendingUploads.error, "Failed to retrieve pending uploads")
-        Result.Uninitialized, Result.Pending -> Unit
+        Result.Idle, Result.Loading -> Unit
     }
 }

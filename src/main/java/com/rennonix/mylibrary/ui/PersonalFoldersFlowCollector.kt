@@ -4,7 +4,7 @@ import com.rennonix.paging.SinglePagePager.LoadResult
 import com.rennonix.videoslist.FolderCardViewState
 import com.rennonix.videos.metadata.data.VideoLibraryType
 import com.rennonix.videos.metadata.data.VideoMetadataRepository
-import folders.toFolderCards
+import com.rennonix.videoslist.toFolderCards
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -20,13 +20,13 @@ internal class PersonalFoldersFlowCollector(
                 // Only the first personal library folder counts, and its subfolders become the
                 // cards rather than the folder itself.
                 val personalLibrary =
-                    value.elements.firstOrNull { it.specialFolder == VideoLibraryType.ORG_PERSONAL_LIBRARY }
+                    value.folders.firstOrNull { it.specialFolder == VideoLibraryType.ORG_PERSONAL_LIBRARY }
                 // A missing personal library is reported as an error, not as an empty page.
                 if (personalLibrary == null) {
                     LoadResult.Error(Exception("Could not locate Personal Library"))
                 } else {
                     LoadResult.Success(
-                        personalLibrary.subfolders.toFolderCards(pager.stringResources)
+                        ArrayList(personalLibrary.subfolders.toFolderCards(pager.stringResources))
                     )
                 }
             }

@@ -8,7 +8,7 @@ import com.rennonix.videos.metadata.data.VideoMetadataRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
-internal class PersonalFoldersPager(
+class PersonalFoldersPager(
     coroutineScope: CoroutineScope,
     val videosRepository: VideoMetadataRepository,
     val stringResources: StringResources,
@@ -18,7 +18,7 @@ internal class PersonalFoldersPager(
      * Each repository folders result becomes a load result. The pager is passed along so the
      * collector can read its string resources.
      */
-    override suspend fun loadPage(): Flow<LoadResult<FolderCardViewState>> {
+    override suspend fun fetchPage(): Flow<LoadResult<FolderCardViewState>> {
         val foldersResultFlow = videosRepository.fetchFolders()
         return PersonalFoldersFlow(foldersResultFlow, this)
     }

@@ -4,5 +4,5 @@ import androidx.compose.foundation.pager.PagerState
 
 suspend fun scrollPagerToPage(pagerState: PagerState, index: Int) {
   // This suspends, so callers must launch it in a coroutine, as PagerTapAction does.
-  PagerState.t(pagerState, index)
+  pagerState.scrollToPage(index)
 }

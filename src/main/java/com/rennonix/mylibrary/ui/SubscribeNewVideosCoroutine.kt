@@ -36,8 +36,7 @@ class SubscribeNewVideosCoroutine(
          */
         override suspend fun emit(value: UUID?) {
             val scope = viewModel.viewModelScope
-            val launchRefresh = RefreshMyVideosLambda(viewModel)
-            scope.launch(block = launchRefresh)
+            scope.launch { viewModel.refreshMyVideos() }
             return Unit
         }
     }

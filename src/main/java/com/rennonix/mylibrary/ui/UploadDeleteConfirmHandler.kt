@@ -21,20 +21,22 @@ class UploadDeleteConfirmHandler(
         // Exhaustive over UploadType: a recording is "deleted", a file upload is "stopped".
         when (uploadType) {
             PendingUploadViewState.UploadType.RECORDING -> {
-                context.showWarningDialog(
+                showWarningDialog(
+                    context = context,
                     title = R.string.confirm_upload_delete_recording_title,
-                    description = R.string.confirm_upload_delete_recording_message,
+                    message = R.string.confirm_upload_delete_recording_message,
                     confirmButton = R.string.confirm_upload_delete_recording_delete_button,
-                    onConfirmClick = CancelUploadCallback(cancelUpload)
+                    callback = CancelUploadCallback(cancelUpload)
                 )
             }
 
             PendingUploadViewState.UploadType.FILE -> {
-                context.showWarningDialog(
+                showWarningDialog(
+                    context = context,
                     title = R.string.confirm_upload_stop_file_upload_title,
-                    description = R.string.confirm_upload_stop_file_upload_message,
+                    message = R.string.confirm_upload_stop_file_upload_message,
                     confirmButton = R.string.confirm_upload_stop_file_upload_stop_button,
-                    onConfirmClick = CancelUploadAction2(cancelUpload)
+                    callback = CancelUploadAction2(cancelUpload)
                 )
             }
         }

@@ -10,14 +10,16 @@ import com.rennonix.usermanagement.UserAccount
 import com.rennonix.videos.metadata.data.VideoMetadataRepository
 import com.rennonix.videoslist.VideoCardViewState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import com.rennonix.paging.CursorBasedPager.CursorPageResult
 
 /**
  * Adapts the library data source to cursor paging, turning each result into a page of video cards.
  */
 class VideosPager(
     coroutineScope: CoroutineScope,
-    private val dataSource: VideosCreatedByMeFunction,
+    private val dataSource: (cursor: String?, pageSize: Int) -> Flow<VideoMetadataRepository.LibraryResult>,
     private val resourceLoader: UrlResolver,
     private val fileResolver: ShareUrlResolver,
     private val localizer: StringResources,
@@ -34,21 +36,21 @@ class VideosPager(
      * Each emission becomes one page. An error result becomes CursorPageResult.Error carrying its
      * cause. nextCursor and hasNextPage pass through unchanged.
      */
-    override suspend fun loadCursorPage(cursor: String) =
+    override suspend fun loadCursorPage(cursor: String?): Flow<CursorPageResult<VideoCardViewState>> =
         dataSource.invoke(cursor, pageSize)
             .map { result ->
                 when (result) {
                     is VideoMetadataRepository.LibraryResult.LibraryResultSuccess -> {
                         CursorPageResult.Success(
-                            nextCursor = result.nextCursor,
-                            items = result.videos.map {
+                            nextCursor = result.cursor,
+                            elements = ArrayList(result.videos.map {
                                 CommonUtils.buildVideoListItem(it, resourceLoader, fileResolver, localizer, dateFormatter, userSession)
-                            },
+                            }),
                             hasNextPage = result.hasNextPage,
                         )
                     }
 
-                    is VideoMetadataRepository.LibraryResult.LibraryResultError -> CursorPageResult.Error(result.cause)
+                    is VideoMetadataRepository.LibraryResult.LibraryResultError -> CursorPageResult.Error(result.error)
                 }
             }
 }

@@ -14,13 +14,15 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
-import com.rennonix.commonui.Loading
-import com.rennonix.commonui.Success
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.rennonix.analytics.FolderSource
 import com.rennonix.analytics.ScreenSource
 import com.rennonix.android.R
-import com.rennonix.app.ui.collectState
+import com.airbnb.mvrx.compose.collectAsState
+import androidx.compose.runtime.remember
+import kotlinx.coroutines.launch
 import com.rennonix.common.FolderId
 import com.rennonix.commonui.InfoBlock
 import com.rennonix.commonui.LoomTheme
@@ -49,11 +51,11 @@ fun VideoTabsScreen(
     openAppSettings: () -> Unit,
     logTap: (String) -> Unit,
 ) {
-    val pendingRecordingUploads by viewModel.collectState(MyLibraryState::pendingRecordingUploads)
-    val pendingFileUploads by viewModel.collectState(MyLibraryState::pendingFileUploads)
-    val videos by viewModel.collectState(MyLibraryState::videos)
-    val folders by viewModel.collectState(MyLibraryState::folders)
-    val canUpload by viewModel.collectState(MyLibraryState::canUpload)
+    val pendingRecordingUploads by viewModel.collectAsState(MyLibraryState::pendingRecordingUploads)
+    val pendingFileUploads by viewModel.collectAsState(MyLibraryState::pendingFileUploads)
+    val videos by viewModel.collectAsState(MyLibraryState::videos)
+    val folders by viewModel.collectAsState(MyLibraryState::folders)
+    val canUpload by viewModel.collectAsState(MyLibraryState::canUpload)
     // The recording and file uploads are merged into one UI state so a single section shows both.
     val uploadsUiState = zip(
         pendingRecordingUploads.toUiState(),
@@ -62,7 +64,7 @@ fun VideoTabsScreen(
 
     // Tab order fixes the page index: the pager's page count, each tab's selected state and the
     // page `when` all index this same list, so reordering it moves tabs and pages together.
-    val tabs = listOf(ScreenTab.MY_VIDEOS, ScreenTab.FOLDERS)
+    val tabs = listOf(LibraryTab.MyVideosTab, LibraryTab.FoldersTab)
 
     val context = LocalContext.current
 
@@ -72,9 +74,9 @@ fun VideoTabsScreen(
         val pagerState = rememberPagerState(pageCount = { tabs.size })
 
         LibraryScreen(
-            uploadFile = uploadFile,
-            openAppSettings = openAppSettings,
-            canUpload = canUpload
+            canUpload = canUpload,
+            onUploadFileTapped = uploadFile,
+            onSettingsTapped = openAppSettings,
         )
 
         PagerTabs(pagerState) {
@@ -84,16 +86,14 @@ fun VideoTabsScreen(
             tabs.forEachIndexed { index, title ->
                 Tab(
                     selected = pagerState.currentPage == index,
-                    onClick = {
-                        PagerTapAction(
-                            coroutineScope,
-                            logTap,
-                            title,
-                            pagerState,
-                            index
-                        )
-                    },
-                    text = { title.TabText() },
+                    onClick = PagerTapAction(
+                        coroutineScope,
+                        logTap,
+                        title,
+                        pagerState,
+                        index
+                    ),
+                    text = { ScreenContentLambda(title)() },
                     selectedContentColor = LoomTheme.colorSlots.label
                 )
             }
@@ -105,55 +105,52 @@ fun VideoTabsScreen(
         ) { page ->
 
             when (tabs[page]) {
-                ScreenTab.MY_VIDEOS -> {
+                LibraryTab.MyVideosTab -> {
                     Column {
                         // Pending uploads appear only on the My Videos tab, above the video list.
+                        // Deleting or stopping an upload asks for confirmation first.
                         PendingUploadsSection(
                             uploadsUiState,
                             viewModel::retryUpload,
-                            uploadDeleteConfirmHandler(
-                                context,
-                                viewModel::deleteUpload,
-                                enableRecordingDeletion = true,
-                            )
+                            remember(context, viewModel) { UploadDeleteConfirmHandler(context, viewModel) },
                         )
                         showVideos(
                             modifier = Modifier.fillMaxSize(),
                             videos = videos,
-                            refreshVideos = viewModel::refreshMyVideos,
-                            loadMoreVideos = viewModel::loadMoreVideos,
-                            onVideoCardTapped = onVideoCardTapped,
-                            source = ScreenSource.MY_VIDEOS,
-                            copyVideoLinkToClipboard = copyVideoLinkToClipboard,
+                            onReload = remember(viewModel) { RetryUploadReference(viewModel) },
+                            loadMoreVideos = { viewModel.viewModelScope.launch { viewModel.loadMoreVideos() } },
+                            onVideoTapped = onVideoCardTapped,
+                            screenSource = ScreenSource.MY_VIDEOS,
+                            onCopyLinkTapped = copyVideoLinkToClipboard,
                             onShareTapped = onShareTapped,
                             onSaveTitle = onSaveTitle,
                             onOfflineTapped = onOfflineTapped,
                             onRemoveFromWatchLaterTapped = onRemoveFromWatchLaterTapped,
                             onExportTapped = onExportTapped,
-                            deleteVideo = deleteVideo,
-                            emptyLibraryContent = { MyVideosEmptyView(onStartRecordingTapped) },
+                            onDeleteConfirmed = deleteVideo,
+                            emptyView = { MyVideosEmptyView(onStartRecordingTapped) },
                         )
                     }
                 }
 
                 // The Folders tab has no pending uploads section and shows folders rather than
                 // videos.
-                ScreenTab.FOLDERS -> {
+                LibraryTab.FoldersTab -> {
                     VideosListScreen(
                         modifier = Modifier.fillMaxSize(),
-                        folders = folders,
-                        refreshFolders = viewModel::refreshFolders,
-                        onFolderCardTapped = onFolderCardTapped,
-                        source = FolderSource.PERSONAL_FOLDERS,
-                        onVideoCardTapped = onVideoCardTapped,
-                        copyVideoLinkToClipboard = copyVideoLinkToClipboard,
+                        contents = folders,
+                        onReload = { viewModel.viewModelScope.launch { viewModel.refreshFolders() } },
+                        onFolderTapped = onFolderCardTapped,
+                        folderTappedSource = FolderSource.PERSONAL_FOLDERS,
+                        onVideoTapped = onVideoCardTapped,
+                        onCopyLinkTapped = copyVideoLinkToClipboard,
                         onShareTapped = onShareTapped,
                         onSaveTitle = onSaveTitle,
                         onOfflineTapped = onOfflineTapped,
                         onRemoveFromWatchLaterTapped = onRemoveFromWatchLaterTapped,
                         onExportTapped = onExportTapped,
-                        deleteVideo = deleteVideo,
-                        emptyLibraryContent = { FoldersEmptyView() },
+                        onDeleteConfirmed = deleteVideo,
+                        emptyView = { FoldersEmptyView() },
                     )
                 }
             }
@@ -164,7 +161,7 @@ fun VideoTabsScreen(
 @Composable
 fun FoldersEmptyView() {
     InfoBlock(
-        iconResId = R.drawable.ic_empty_videos,
+        icon = R.drawable.ic_empty_videos,
         title = stringResource(R.string.folders_empty_view_title),
         subtitle = stringResource(R.string.folders_empty_view_subtitle)
     )
@@ -173,10 +170,10 @@ fun FoldersEmptyView() {
 @Composable
 fun MyVideosEmptyView(onStartRecordingTapped: () -> Unit) {
     InfoBlock(
-        iconResId = R.drawable.ic_empty_videos,
+        icon = R.drawable.ic_empty_videos,
         title = stringResource(R.string.my_videos_empty_view_title),
         subtitle = stringResource(R.string.my_videos_empty_view_subtitle),
-        button = {
+        extraContent = {
             StartRecordingButtonContent(
                 onStartRecordingTapped = onStartRecordingTapped
             )
@@ -188,9 +185,9 @@ fun MyVideosEmptyView(onStartRecordingTapped: () -> Unit) {
 fun <T> Async<T>.toUiState(): Result<T> {
     // Success unwraps its value with invoke(); Fail passes its error on unchanged.
     return when (this) {
-        is Uninitialized -> Result.Loading
+        is Uninitialized -> Result.Idle
 
-        is Loading -> Result.Idle
+        is Loading -> Result.Loading
 
         is Success -> Result.Success(invoke())
 

@@ -1,10 +1,10 @@
 package com.rennonix.nortevia.data;
 
-import recordings.RecordingSessionRepository;
+import com.rennonix.recording.data.RecordingSessionRepository;
 import com.rennonix.videos.metadata.data.VideoMetadataRepository;
 import app.nortevia.db.AnalyticsDao;
-import inject.Provider;
-import hls.HlsUploader;
+import javax.inject.Provider;
+import com.rennonix.uploading.HlsUploader;
 
 /**
  * get() builds a new PostRecordActionRunner on every call. The providers are read in its

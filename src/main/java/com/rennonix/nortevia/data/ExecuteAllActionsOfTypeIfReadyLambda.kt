@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.toList
 import kotlin.reflect.KClass
 
 internal class ExecuteAllActionsOfTypeIfReadyLambda(
-    private val runner: RealPostRecordActionScheduler,
+    private val runner: PostRecordActionRunner,
     private val clazz: KClass<Any>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // The whole flow is collected into a list first, so it must complete before any action
         // runs.
-        runner.getDao(clazz.java).toList().forEach { runner.executeIfReady(it) }
+        runner.getDao(clazz.java).toList().flatten().forEach { runner.processAction(it) }
     }
 }

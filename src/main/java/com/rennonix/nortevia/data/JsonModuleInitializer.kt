@@ -8,6 +8,6 @@ class JsonModuleInitializer(private val runner: PostRecordActionRunner) :
      * Overwrites any module already on the builder, discarding serializers registered there.
      */
     override fun invoke(builder: JsonBuilder) {
-        builder.serializersModule = runner.serializersModule
+        builder.serializersModule = runner.json.serializersModule
     }
 }

@@ -7,10 +7,10 @@ import app.recording.actions.ActionRegistry
 import app.recording.actions.SetSummaryPostRecordAction
 import app.recording.actions.SetTitlePostRecordAction
 import app.nortevia.db.AnalyticsDao
-import storage.PostRecordActionEntity
-import sessions.RecordingSessionRepository
-import actions.ActionDefaults
-import actions.PostRecordAction
+import app.nortevia.db.PostRecordActionEntity
+import com.rennonix.recording.data.RecordingSessionRepository
+import app.recording.postrecord.ActionDefaults
+import app.recording.postrecord.PostRecordAction
 import com.rennonix.videos.metadata.data.VideoMetadataRepository
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -24,14 +24,14 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.EmptySerializersModule
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
-import upload.HlsUploader
+import com.rennonix.uploading.HlsUploader
 import timber.log.Timber
 import java.util.UUID
 import kotlin.reflect.KClass
 
 class PostRecordActionRunner(
     private val postRecordActionDao: AnalyticsDao,
-    private val hlsUploader: HlsUploader,
+    internal val hlsUploader: HlsUploader,
     private val recordingSessionRepository: RecordingSessionRepository,
     private val videosMetadataRepository: VideoMetadataRepository
 ) : ActionRegistry {
@@ -43,7 +43,7 @@ class PostRecordActionRunner(
         serializersModule = actionsModule
     }
         private set
-    private val executors: MutableMap<KClass<*>, ActionExecutor> = mutableMapOf()
+    private val executors: MutableMap<KClass<*>, ActionExecutor<*>> = mutableMapOf()
     private val mutex = Mutex()
 
     init {
@@ -72,7 +72,7 @@ class PostRecordActionRunner(
     override fun <T : PostRecordAction> register(
         type: KClass<T>,
         serializer: KSerializer<T>,
-        executor: ActionExecutor
+        executor: ActionExecutor<T>
     ) {
         // Register the action with all other actions
         actionsModule = SerializersModule {
@@ -98,7 +98,7 @@ class PostRecordActionRunner(
             postRecordActionDao
                 .getAll()
                 .filterIsInstance<PostRecordActionEntity>()
-                .collect { postRecordAction ->
+                .collect { postRecordAction: PostRecordActionEntity ->
                     val action = json.decodeFromString(
                         PostRecordAction.serializer(),
                         postRecordAction.json
@@ -149,23 +149,23 @@ class PostRecordActionRunner(
             processAction(action)
             true
         } catch (e: SQLiteConstraintException) {
-            Timber.l(e)
+            Timber.e(e)
             false
         }
     }
 
-    private suspend fun executeActions(uuid: UUID): Boolean {
+    internal suspend fun executeActions(uuid: UUID): Boolean {
         val recordingSession = recordingSessionRepository.getSession(uuid)
         if (recordingSession == null) {
             postRecordActionDao.deleteForSession(uuid)
-            Timber.c("Cannot find recording session %s to execute actions for", uuid)
+            Timber.w("Cannot find recording session %s to execute actions for", uuid)
             return false
         }
 
         val videoId = recordingSession.videoId
         // Unlike a missing session, a null video id keeps the stored actions.
         if (videoId == null) {
-            Timber.c("Cannot execute actions for recording session %s with null video id", uuid)
+            Timber.w("Cannot execute actions for recording session %s with null video id", uuid)
             return false
         }
 
@@ -176,7 +176,7 @@ class PostRecordActionRunner(
         return recordingSessionRepository.getSession(id) != null
     }
 
-    private suspend fun processAction(action: PostRecordAction) {
+    internal suspend fun processAction(action: PostRecordAction) {
         val recordingSession =
             recordingSessionRepository.getSession(action.recordingSessionId) ?: run {
                 // A missing session makes its stored actions unrunnable, so they are dropped.
@@ -226,9 +226,9 @@ class PostRecordActionRunner(
         val executor = executors[action::class]
 
         if (executor == null) {
-            Timber.m(
+            Timber.e(
                 "Why don't we have an executor for post record action %s?",
-                action.javaClass.toString()
+                action::class.java.toString()
             )
             return false
         }

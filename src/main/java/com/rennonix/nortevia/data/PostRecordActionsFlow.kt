@@ -1,7 +1,7 @@
 package com.rennonix.nortevia.data
 
-import db.PostRecordActionEntity
-import model.PostRecordAction
+import app.nortevia.db.PostRecordActionEntity
+import app.recording.postrecord.PostRecordAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

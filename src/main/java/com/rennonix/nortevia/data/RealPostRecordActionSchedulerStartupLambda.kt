@@ -5,17 +5,17 @@ import kotlinx.coroutines.flow.FlowCollector
 import java.util.UUID
 
 internal class RealPostRecordActionSchedulerStartupLambda(
-    private val runner: RealPostRecordActionScheduler,
-) : suspend CoroutineScope.() -> Unit {
+    private val runner: PostRecordActionRunner,
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        // Suspends while the flow emits; the next id waits until executeAllFor for the previous
+        // Suspends while the flow emits; the next id waits until executeActions for the previous
         // one returns.
-        runner.hlsUploader.observeIds().collect(ExecuteAllForCollector(runner))
+        runner.hlsUploader.onBatchComplete().collect(ExecuteAllForCollector(runner))
     }
 
-    private class ExecuteAllForCollector(private val runner: RealPostRecordActionScheduler) : FlowCollector<UUID> {
+    private class ExecuteAllForCollector(private val runner: PostRecordActionRunner) : FlowCollector<UUID> {
         override suspend fun emit(value: UUID) {
-            runner.executeAllFor(value)
+            runner.executeActions(value)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.rennonix.nortevia.data
 
 import app.recording.actions.ActionExecutor
 import app.recording.actions.SetTitlePostRecordAction
-import model.PostRecordAction
+import app.recording.postrecord.PostRecordAction
 import com.rennonix.videos.metadata.data.VideoMetadataRepository
 
 class VideoMetadataFieldApplier(
@@ -12,8 +12,9 @@ class VideoMetadataFieldApplier(
      * Any action other than SetTitlePostRecordAction fails the cast with ClassCastException before
      * the repository is called.
      */
-    override suspend fun execute(action: PostRecordAction, videoId: String) {
+    override suspend fun execute(action: PostRecordAction, videoId: String): Boolean {
         (action as SetTitlePostRecordAction)
-        videosMetadataRepository.updateTitle(videoId, action.title)
+        videosMetadataRepository.updateTitleRecord(videoId, action.title)
+        return true
     }
 }

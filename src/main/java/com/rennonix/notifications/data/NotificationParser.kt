@@ -3,10 +3,10 @@ package com.rennonix.notifications.data
 import com.rennonix.comments.data.Comment
 import com.rennonix.comments.data.CommentId
 import app.folders.NotificationNode
-import graphql.NotificationStatus
+import app.graphql.NotificationStatus
 import app.graphql.NotificationTrayType
-import app.notifications.Notification2
-import notifications.NotificationState
+import app.notifications.Notification
+import app.notifications.NotificationStatus as NotificationState
 import app.notifications.NotificationType
 import java.time.Instant
 
@@ -15,21 +15,21 @@ import java.time.Instant
  * unlisted type has no default title. Required fields read with a hard cast throw when they are
  * missing or of another type.
  */
-fun NotificationNode.toNotification(): Notification2? {
+fun NotificationNode.toNotification(): Notification? {
     val video = video ?: return null
 
     return when (notificationType) {
         NotificationTrayType.reply,
         NotificationTrayType.replyCommentMention -> {
             val map = data as? Map<*, *> ?: return null
-            Notification2.ReplyNotification(
+            Notification.ReplyNotification(
                 id = id,
-                date = createdAt,
-                type = parseType(notificationType),
+                createdAt = createdAt,
+                notificationType = parseType(notificationType),
                 user = user?.toActor(),
                 video = video.toSource(),
                 status = parseSource(status),
-                action = content,
+                content = content,
                 comment = map.parseComment(),
                 transcript = map.parseTranscript()
             )
@@ -37,10 +37,10 @@ fun NotificationNode.toNotification(): Notification2? {
         NotificationTrayType.comment,
         NotificationTrayType.commentMention -> {
             val map = data as? Map<*, *> ?: return null
-            Notification2.CommentNotification(
+            Notification.CommentNotification(
                 id = id,
-                date = createdAt,
-                type = parseType(notificationType),
+                createdAt = createdAt,
+                notificationType = parseType(notificationType),
                 user = user?.toActor(),
                 video = video.toSource(),
                 status = parseSource(status),
@@ -48,10 +48,10 @@ fun NotificationNode.toNotification(): Notification2? {
                 transcript = map.parseTranscript()
             )
         }
-        NotificationTrayType.vfv -> Notification2.VideoFirstViewNotification(
+        NotificationTrayType.vfv -> Notification.VideoFirstViewNotification(
             id = id,
-            date = createdAt,
-            type = parseType(notificationType),
+            createdAt = createdAt,
+            notificationType = parseType(notificationType),
             user = user?.toActor(),
             video = video.toSource(),
             status = parseSource(status),
@@ -60,33 +60,33 @@ fun NotificationNode.toNotification(): Notification2? {
             // A missing or non-list "reactions" entry throws here. Only the individual entries are
             // filtered.
             val map = data as? Map<*, *> ?: return null
-            Notification2.ReactionNotification(
+            Notification.ReactionNotification(
                 id = id,
-                date = createdAt,
-                type = parseType(notificationType),
+                createdAt = createdAt,
+                notificationType = parseType(notificationType),
                 user = user?.toActor(),
                 video = video.toSource(),
                 status = parseSource(status),
-                reactions = (map["reactions"] as List<Map<*, *>>)
+                reactions = ArrayList((map["reactions"] as List<Map<*, *>>)
                     .mapNotNull {
                         // Reactions without an extended reaction are skipped.
                         val reaction = it["extended_reaction"] as? String
                             ?: return@mapNotNull null
 
-                        Notification2.Reaction(
-                            emoji = it["id"] as? String,
-                            timestamp = it["time"] as? Int,
-                            extendedReaction = reaction,
+                        Notification.Reaction(
+                            id = it["id"] as? String,
+                            timestampInSeconds = it["time"] as? Int,
+                            alias = reaction,
                             transcript = (it["transcript"] as? Map<*, *>)?.let {
                                 (it["current"] as? Map<*, *>)?.let {
-                                    Notification2.Transcript(
-                                        timestamp = (it["ts"] as? Double)?.toInt(),
-                                        transcript = it["value"] as String
+                                    Notification.Transcript(
+                                        timestampInSeconds = (it["ts"] as? Double)?.toInt(),
+                                        content = it["value"] as String
                                     )
                                 }
                             },
                         )
-                    }
+                    })
             )
         }
         NotificationTrayType.space_content_notification,
@@ -94,10 +94,10 @@ fun NotificationNode.toNotification(): Notification2? {
             // Space notifications don't require data, so spaceName is simply null when absent. The
             // type is fixed rather than going through parseType.
             val spaceName = (data as? Map<*, *>)?.get("spaceName") as? String
-            Notification2.SpaceContentNotification(
+            Notification.SpaceContentNotification(
                 id = id,
-                date = createdAt,
-                type = NotificationType.SPACE_CONTENT,
+                createdAt = createdAt,
+                notificationType = NotificationType.SPACE_CONTENT,
                 user = user?.toActor(),
                 video = video.toSource(),
                 status = parseSource(status),
@@ -108,10 +108,10 @@ fun NotificationNode.toNotification(): Notification2? {
         else -> {
             // Unrecognised types are kept only if they carry a default title.
             val defaultTitle = defaultTitle ?: return null
-            Notification2.DefaultNotification(
+            Notification.DefaultNotification(
                 id = id,
-                date = createdAt,
-                type = NotificationType.DEFAULT,
+                createdAt = createdAt,
+                notificationType = NotificationType.DEFAULT,
                 user = user?.toActor(),
                 video = video.toSource(),
                 status = parseSource(status),
@@ -139,20 +139,20 @@ fun parseType(type: NotificationTrayType): NotificationType = NotificationType.v
     }.uppercase()
 )
 
-fun Map<*, *>.parseComment(): Comment.Reply {
+fun Map<*, *>.parseComment(): Comment.PersistedComment {
     val commentPost = get("commentPost") as Map<*, *>
 
     // The "post:" prefix keeps top-level ids apart from "reply:" ids, so id 42 becomes "post:42".
     // A userId that isn't an Int yields null.
-    return Comment.Reply(
-        id = CommentId.from("post:" + commentPost["id"] as String),
-        content = commentPost["content"] as String,
-        timestamp = commentPost["timestamp"] as? Int,
-        userSourceId = (commentPost["userId"] as? Int)?.toString(),
-        authorName = commentPost["userName"] as String,
-        authorAvatar = commentPost["avatar"] as? String,
-        replies = parseReplies(get("replies") as? List<Map<*, *>> ?: emptyList()),
-        date = Instant.parse(commentPost["createdAt"] as String)
+    return Comment.PersistedComment(
+        id = CommentId.ofServer("post:" + commentPost["id"] as String),
+        textContent = commentPost["content"] as String,
+        videoTimestampInSecs = commentPost["timestamp"] as? Int,
+        userId = (commentPost["userId"] as? Int)?.toString(),
+        userName = commentPost["userName"] as String,
+        avatarUrl = commentPost["avatar"] as? String,
+        childComments = parseReplies(get("replies") as? List<Map<*, *>> ?: emptyList()),
+        createdAt = Instant.parse(commentPost["createdAt"] as String)
     )
 }
 
@@ -161,37 +161,37 @@ fun Map<*, *>.parseComment(): Comment.Reply {
  */
 fun parseReplies(json: List<Map<*, *>>): List<Comment> =
     if (json.isEmpty()) emptyList() else json.map {
-        Comment.Reply(
-            id = CommentId.from("reply:" + it["id"] as String),
-            content = it["content"] as String,
-            timestamp = it["timestamp"] as? Int,
-            userSourceId = (it["userId"] as? Int)?.toString(),
-            authorName = it["userName"] as String,
-            authorAvatar = it["avatar"] as? String,
-            replies = parseReplies(it["replies"] as? List<Map<*, *>> ?: emptyList()),
-            date = Instant.parse(it["createdAt"] as String)
+        Comment.PersistedComment(
+            id = CommentId.ofServer("reply:" + it["id"] as String),
+            textContent = it["content"] as String,
+            videoTimestampInSecs = it["timestamp"] as? Int,
+            userId = (it["userId"] as? Int)?.toString(),
+            userName = it["userName"] as String,
+            avatarUrl = it["avatar"] as? String,
+            childComments = parseReplies(it["replies"] as? List<Map<*, *>> ?: emptyList()),
+            createdAt = Instant.parse(it["createdAt"] as String)
         )
     }
 
 /**
  * An absent transcript gives null, but a transcript without a String value throws.
  */
-fun Map<*, *>.parseTranscript(): Notification2.Transcript? = (get("transcript") as? Map<*, *>)
+fun Map<*, *>.parseTranscript(): Notification.Transcript? = (get("transcript") as? Map<*, *>)
     ?.let {
-        Notification2.Transcript(
-            timestamp = (it["ts"] as? Double)?.toInt(),
-            transcript = it["value"] as String
+        Notification.Transcript(
+            timestampInSeconds = (it["ts"] as? Double)?.toInt(),
+            content = it["value"] as String
         )
     }
 
-fun NotificationNode.User.toActor() = Notification2.User(
+fun NotificationNode.User.toActor() = Notification.User(
     id = id,
     name = name,
     avatar = avatar,
 )
 
-fun NotificationNode.Video.toSource() = Notification2.Video(
+fun NotificationNode.Video.toSource() = Notification.Video(
     id = id,
     name = name,
-    preview = enhancedVideo?.asRegularUserVideo?.thumbnails?.preview
+    thumbnailUrl = enhancedVideo?.asRegularUserVideo?.thumbnails?.default
 )

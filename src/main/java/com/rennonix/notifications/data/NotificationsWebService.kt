@@ -1,13 +1,13 @@
 package com.rennonix.notifications.data
 
 import app.graphql.NotificationQueryType
-import app.notifications.Notification2
+import app.notifications.Notification
 
 interface NotificationsWebService {
     suspend fun getMultiWorkspaceNotificationsList(
-        pageSize: Int,
-        cursor: String,
-        queryType: NotificationQueryType
+        first: Int,
+        cursor: String?,
+        notificationType: NotificationQueryType
     ): Result
 
     /**
@@ -16,15 +16,15 @@ interface NotificationsWebService {
     sealed class Result {
         class Failure(val error: Throwable) : Result()
         class Success(
-            val items: ArrayList<Notification2>,
+            val items: List<Notification>,
             val pageInfo: PageInfo
         ) : Result()
     }
 
-    suspend fun getNotificationsList(
-        pageSize: Int,
-        cursor: String,
-        queryType: NotificationQueryType
+    suspend fun getNotificationsListV2(
+        first: Int,
+        cursor: String?,
+        notificationType: NotificationQueryType
     ): Result
 
     sealed class LoadState {
@@ -33,8 +33,7 @@ interface NotificationsWebService {
     }
 
     /**
-     * When hasNextPage is false, this is the last page. endCursor is nullable although the
-     * request's cursor is not.
+     * When hasNextPage is false, this is the last page.
      */
     data class PageInfo(
         val endCursor: String?,

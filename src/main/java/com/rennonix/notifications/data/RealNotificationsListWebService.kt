@@ -39,7 +39,7 @@ class RealNotificationsListWebService(val loomApi: LoomApi) : NotificationsWebSe
                         NotificationsWebService.Result.Success(
                             notifications.mapNotNull { node ->
                                 node?.let {
-                                    NotificationParser.toNotification(it.notificationFragment.cloudNotificationFragment)
+                                    it.notificationFragment.cloudNotificationFragment.toNotification()
                                 }
                             },
                             NotificationsWebService.PageInfo(
@@ -83,7 +83,7 @@ class RealNotificationsListWebService(val loomApi: LoomApi) : NotificationsWebSe
                         NotificationsWebService.Result.Success(
                             notifications.mapNotNull { item ->
                                 item?.let {
-                                    NotificationParser.toNotification(it.notificationFragment.cloudNotificationFragment)
+                                    it.notificationFragment.cloudNotificationFragment.toNotification()
                                 }
                             },
                             NotificationsWebService.PageInfo(

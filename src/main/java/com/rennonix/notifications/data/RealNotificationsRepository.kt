@@ -118,7 +118,7 @@ class RealNotificationsRepository(
     }
 
     /**
-     * StoreRequest.fresh always goes to the fetcher. Data maps to a Page and b_2 to Empty, while
+     * StoreRequest.fresh always goes to the fetcher. Data maps to a Page and Error to Empty, while
      * mapNotNull drops every other response.
      */
     override fun getNotifications(
@@ -138,7 +138,7 @@ class RealNotificationsRepository(
                         )
                 }
 
-                is StoreResponse.b_2 -> NotificationRepository.FetchResult.Empty
+                is StoreResponse.Error -> NotificationRepository.FetchResult.Empty
                 else -> null
             }
         }
@@ -150,7 +150,7 @@ class RealNotificationsRepository(
             // are not reloaded here.
             store.fresh(null to 50)
         } catch (e: Exception) {
-            Timber.j(e)
+            Timber.e(e)
         }
     }
 

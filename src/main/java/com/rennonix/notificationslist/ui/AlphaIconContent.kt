@@ -8,6 +8,6 @@ internal class AlphaIconContent(
   @Composable
   operator fun invoke() {
     // Alpha is fixed at construction, so every invocation draws the placeholder at that alpha.
-    PlaceholderItem(alpha)
+    CloseBarPlaceholder(alpha)
   }
 }

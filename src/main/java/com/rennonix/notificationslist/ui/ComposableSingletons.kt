@@ -18,10 +18,10 @@ internal object ComposableSingletons {
      */
     val ErrorStateLambda: @Composable (onRetry: () -> Unit) -> Unit = @Composable { onRetry ->
         ErrorPage(
-            title = R.string.error_loading_notifications_list_title,
-            message = R.string.error_loading_notifications_list_message,
-            buttonText = R.string.ps_record_offline,
-            onRetry = onRetry,
+            titleId = R.string.error_loading_notifications_list_title,
+            errorMessageId = R.string.error_loading_notifications_list_message,
+            psTextId = R.string.ps_record_offline,
+            onReload = onRetry,
         )
     }
 }

@@ -3,7 +3,7 @@ package com.rennonix.notificationslist.ui
 /**
  * State reducer that replaces only the details sheet state and keeps every other field as it was.
  */
-class DetailsBottomSheetStateUpdate(
+internal class DetailsBottomSheetStateUpdate(
     private val notificationDetailsBottomSheetViewState: NotificationDetailsBottomSheetViewState
 ) : (NotificationsState) -> NotificationsState {
 

@@ -1,7 +1,8 @@
 package com.rennonix.notificationslist.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material3.a
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.HorizontalDivider
 
 // Fills the list with ten placeholder rows while notifications load.
 internal class LazyColumnContentLambda(private val alpha: Float) : Function1<LazyListScope, Unit> {
@@ -11,9 +12,9 @@ internal class LazyColumnContentLambda(private val alpha: Float) : Function1<Laz
             count = 10,
             key = null,
         ) {
-            a()
+            HorizontalDivider()
             // Every row gets the same alpha, so the placeholders fade in step.
-            PlaceholderItem(alpha)
+            CloseBarPlaceholder(alpha)
         }
     }
 }

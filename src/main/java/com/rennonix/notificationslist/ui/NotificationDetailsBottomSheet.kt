@@ -51,7 +51,7 @@ import nl.dionsegijn.konfetti.core.Rotation
 import nl.dionsegijn.konfetti.core.emitter.Emitter
 import nl.dionsegijn.konfetti.core.models.Shape
 import nl.dionsegijn.konfetti.core.models.Size
-import notifications.Notification
+import app.notifications.Notification
 import app.notifications.NotificationType
 
 /**
@@ -182,7 +182,7 @@ fun LoadingLogo(modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun NotificationDetailsBottomSheet(
+internal fun NotificationDetailsBottomSheet(
     notificationDetailsBottomSheetViewState: NotificationDetailsBottomSheetViewState,
     onCloseTapped: () -> Unit,
     navigateToVideoDetails: (String, Int) -> Unit,

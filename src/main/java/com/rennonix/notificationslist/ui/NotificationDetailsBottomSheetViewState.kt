@@ -1,6 +1,6 @@
 package com.rennonix.notificationslist.ui
 
-import app.notifications.Notification2
+import app.notifications.Notification
 import app.notifications.NotificationType
 import com.rennonix.comments.ui.threads.CommentThreadViewState
 
@@ -8,7 +8,7 @@ import com.rennonix.comments.ui.threads.CommentThreadViewState
  * Everything the details sheet shows for one notification. Nullable fields may be absent; videoId,
  * videoTitle, createdAt and userName are always present.
  */
-data class NotificationDetailsBottomSheetViewState(
+internal data class NotificationDetailsBottomSheetViewState(
     val avatarUrl:                     String?,
     val title:                         String?,
     val videoTitle:                    String,
@@ -18,7 +18,7 @@ data class NotificationDetailsBottomSheetViewState(
     val reactionsWithTranscript:       List<ReactionViewStateWithTranscript>,
     val videoId:                       String,
     val commentThreadViewState:        CommentThreadViewState?,
-    val transcript:                    Notification2.Transcript?,
+    val transcript:                    Notification.Transcript?,
     val timestampInSeconds:            Int?,
     val createdAt:                     String,
     val userName:                      String

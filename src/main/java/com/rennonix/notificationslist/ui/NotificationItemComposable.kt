@@ -14,7 +14,7 @@ internal class NotificationItemComposable(
   private val replyToComment: (String, CommentThreadViewState) -> Unit
 ) {
   @Composable
-  operator fun invoke() = NotificationItem(
+  operator fun invoke() = notificationItem(
       notification,
       openNotificationDetails,
       navigateToVideoDetails,

@@ -11,7 +11,7 @@ import kotlin.math.ceil
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.DurationUnit
 
-fun LazyListScope.NotificationItemLazyContent(
+internal fun LazyListScope.NotificationItemLazyContent(
     items: List<ReactionViewStateWithTranscript>,
     goToVideoLocation: (VideoLocation) -> Unit,
     copyToClipboard: (String, String) -> Unit

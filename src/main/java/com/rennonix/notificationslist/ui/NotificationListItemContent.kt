@@ -21,7 +21,7 @@ internal class NotificationListItemContent(
   operator fun invoke(scope: LazyItemScope, index: Int) {
     val notification = items[index]
     // The details callback is bound to this row's notification here.
-    NotificationItem(
+    notificationItem(
         notification = notification,
         openNotificationDetails = { openNotificationDetails(notification) },
         navigateToVideoDetails = navigateToVideoDetails,

@@ -7,7 +7,7 @@ import com.rennonix.comments.ui.threads.CommentThreadViewState
  * One row of the list, carrying both its row fields and the full details sheet state for that
  * notification.
  */
-data class NotificationViewState(
+internal data class NotificationViewState(
     val notificationId: String,
     val notificationType: NotificationType,
     val avatarUrl: String?,

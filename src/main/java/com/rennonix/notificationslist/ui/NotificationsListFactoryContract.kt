@@ -2,7 +2,7 @@ package com.rennonix.notificationslist.ui
 
 import com.rennonix.i18n.RelativeTimeFormatter
 
-interface NotificationsListFactoryContract {
+internal interface NotificationsListFactoryContract {
     /**
      * Builds the view model from a starting state and a time formatter.
      */

@@ -94,7 +94,7 @@ fun NotificationContent(
 }
 
 @Composable
-fun NotificationsScreen(
+internal fun NotificationsScreen(
     viewModel: NotificationsViewModel,
     showBottomSheet: () -> Unit,
     onStartRecordingTapped: () -> Unit,
@@ -105,7 +105,7 @@ fun NotificationsScreen(
 ) {
     // Only the notifications slice is collected, so other state changes do not recompose this
     // screen.
-    val notifications by viewModel.collectAsState(NotificationsListState::notifications)
+    val notifications by viewModel.collectAsState(NotificationsState::notifications)
 
     Column {
         topBar(openNotificationSettings)
@@ -151,7 +151,7 @@ fun NotificationsScreen(
 }
 
 @Composable
-fun notificationsLazyList(
+internal fun notificationsLazyList(
     notifications: List<NotificationViewState>,
     loadMoreNotifications: () -> Unit,
     openNotificationDetails: (NotificationViewState) -> Unit,
@@ -227,7 +227,7 @@ fun timestampLabel(
 }
 
 @Composable
-fun notificationItem(
+internal fun notificationItem(
     notification: NotificationViewState,
     openNotificationDetails: () -> Unit,
     navigateToVideoDetails: (videoId: String, authorId: Int) -> Unit,

@@ -6,7 +6,7 @@ import com.rennonix.commonui.PullRefresh
 import com.rennonix.paging.PagingState
 
 @Composable
-fun NotificationsList(
+internal fun NotificationsList(
   notifications: PagingState<NotificationViewState>,
   onReload: () -> Unit,
   loadMoreNotifications: () -> Unit,
@@ -18,7 +18,7 @@ fun NotificationsList(
   errorView: @Composable (onTryAgain: () -> Unit) -> Unit
 ) {
   // Only a user-initiated refresh shows the pull indicator; other refresh types reload without it.
-  PullRefresh(refreshing = notifications.refreshState == PagingState.RefreshType.USER_INITIATED_REFRESH, onRefresh = onReload) {
+  PullRefresh(refreshing = notifications.refreshingState == PagingState.RefreshType.USER_INITIATED_REFRESH, onRefresh = onReload) {
     when (notifications) {
       // Empty draws nothing, unlike a Success with no items, which shows emptyView.
       PagingState.Empty -> {}
@@ -28,8 +28,8 @@ fun NotificationsList(
         if (items.isEmpty()) {
           emptyView()
         } else {
-          NotificationsLazyList(
-              items = items,
+          notificationsLazyList(
+              notifications = items,
               loadMoreNotifications = loadMoreNotifications,
               openNotificationDetails = openNotificationDetails,
               navigateToVideoDetails = navigateToVideoDetails,

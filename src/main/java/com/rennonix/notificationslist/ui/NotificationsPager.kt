@@ -1,52 +1,52 @@
 package com.rennonix.notificationslist.ui
 
-import cdn.CdnURLResolver
+import app.config.UrlResolver
 import com.rennonix.android.R
 import com.rennonix.comments.ui.threads.CommentThreadViewState
 import com.rennonix.comments.ui.threads.toCommentViewState
-import com.rennonix.i18n.DateTimePresenter
+import com.rennonix.i18n.InstantFormatter
 import com.rennonix.i18n.StringResources
 import com.rennonix.paging.CursorBasedPager
 import com.rennonix.paging.CursorBasedPager.CursorPageResult
-import com.rennonix.reactions.data.ReactionEmojiHelper
+import com.rennonix.reactions.data.ReactionCache
 import com.rennonix.reactions.ui.ReactionViewState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import notifications.Notification
+import app.notifications.Notification
 import app.notifications.NotificationRepository
 import app.notifications.NotificationRepository.FetchResult
 import app.notifications.NotificationStatus
 import app.notifications.NotificationType
 import timber.log.Timber
 
-class NotificationsPager(
+internal class NotificationsPager(
     coroutineScope: CoroutineScope,
     private val notificationsRepository: NotificationRepository,
-    private val cdnURLResolver: CdnURLResolver,
+    private val cdnURLResolver: UrlResolver,
     private val resources: StringResources,
-    private val dateTimePresenter: DateTimePresenter,
-    private val reactionEmojiMapper: ReactionEmojiHelper,
+    private val dateTimePresenter: InstantFormatter,
+    private val reactionEmojiMapper: ReactionCache,
     private val pageSize: Int,
 ) : CursorBasedPager<NotificationViewState>(coroutineScope) {
 
     override suspend fun loadCursorPage(cursor: String?): Flow<CursorPageResult<NotificationViewState>> {
         // Each emission of the repository flow becomes one page result, so a later emission
         // re-delivers the page with fresh items.
-        return notificationsRepository.findContact(
-            pageSize = pageSize,
+        return notificationsRepository.getNotifications(
+            first = pageSize,
             cursor = cursor,
         ).map { fetchResult ->
             when (fetchResult) {
                 is FetchResult.Page -> {
                     CursorPageResult.Success(
-                        cursor = fetchResult.cursor,
-                        items = fetchResult.notifications.map { notification ->
+                        nextCursor = fetchResult.cursor,
+                        elements = ArrayList(fetchResult.notifications.map { notification ->
                             val userName = notification.user?.name ?: resources.getString(R.string.anonymous_username)
                             // Without a user the row keeps the localized anonymous name but has no
                             // avatar.
                             val userAvatarUrl = notification.user?.avatar
-                            val videoTitle = notification.video.title
+                            val videoTitle = notification.video.name.orEmpty()
                             val time = dateTimePresenter.format(notification.createdAt)
                             // A DefaultNotification always shows its own defaultTitle, whatever
                             // its notificationType says.
@@ -113,9 +113,9 @@ class NotificationsPager(
                                         // A missing reaction timestamp becomes 0 ms; otherwise
                                         // seconds are scaled, e.g. 12 s gives 12000 ms.
                                         ReactionViewStateWithTranscript(
-                                            reaction = ReactionViewState(
-                                                id = it.id.orEmpty(),
-                                                isSelected = false,
+                                            reactionViewState = ReactionViewState(
+                                                reactionId = it.id.orEmpty(),
+                                                shouldShowDelete = false,
                                                 userId = notification.user?.id,
                                                 userName = userName,
                                                 reactionUnicode = reactionEmojiMapper.getLabel(it.alias)
@@ -123,12 +123,12 @@ class NotificationsPager(
                                                         // An alias with no emoji mapping is logged and shown
                                                         // with a fixed fallback character, so the reaction
                                                         // still appears in the list.
-                                                        Timber.c("Could not translate ${it.alias} to a unicode sequence.")
+                                                        Timber.w("Could not translate ${it.alias} to a unicode sequence.")
                                                         "\u0aba"
                                                     },
-                                                userAvatarUrl = userAvatarUrl,
-                                                timestampMs = (it.timestampInSeconds ?: 0) * 1000,
-                                                time = time,
+                                                avatarUrl = userAvatarUrl,
+                                                timestampInMs = (it.timestampInSeconds ?: 0) * 1000,
+                                                timePosted = time,
                                             ),
                                             transcript = it.transcript,
                                         )
@@ -143,28 +143,28 @@ class NotificationsPager(
                                         comment.toCommentViewState(
                                             false,
                                             false,
-                                            comment.videoId,
-                                            comment.videoOwnerId,
-                                            comment.workspaceId,
+                                            null,
+                                            "",
+                                            null,
                                             cdnURLResolver,
                                             dateTimePresenter,
                                         )
                                     )
                                     // Replies take the video, owner and workspace ids of the
                                     // parent comment, not their own.
-                                    val replies = comment.replies.map { reply ->
+                                    val replies = comment.childComments.map { reply ->
                                         reply.toCommentViewState(
                                             false,
                                             false,
-                                            comment.videoId,
-                                            comment.videoOwnerId,
-                                            comment.workspaceId,
+                                            null,
+                                            "",
+                                            null,
                                             cdnURLResolver,
                                             dateTimePresenter,
                                         )
                                     }
                                     // The thread is keyed by the parent comment's id.
-                                    CommentThreadViewState(comment.id.toString(), replies + rootComments, true)
+                                    CommentThreadViewState(comment.id.toString(), ArrayList(replies + rootComments), true)
                                 }
                                 is Notification.ReplyNotification -> {
                                     val comment = notification.comment
@@ -172,25 +172,25 @@ class NotificationsPager(
                                         comment.toCommentViewState(
                                             false,
                                             false,
-                                            comment.videoId,
-                                            comment.videoOwnerId,
-                                            comment.workspaceId,
+                                            null,
+                                            "",
+                                            null,
                                             cdnURLResolver,
                                             dateTimePresenter,
                                         )
                                     )
-                                    val replies = comment.replies.map { reply ->
+                                    val replies = comment.childComments.map { reply ->
                                         reply.toCommentViewState(
                                             false,
                                             false,
-                                            comment.videoId,
-                                            comment.videoOwnerId,
-                                            comment.workspaceId,
+                                            null,
+                                            "",
+                                            null,
                                             cdnURLResolver,
                                             dateTimePresenter,
                                         )
                                     }
-                                    CommentThreadViewState(comment.id.toString(), replies + rootComments, true)
+                                    CommentThreadViewState(comment.id.toString(), ArrayList(replies + rootComments), true)
                                 }
                                 else -> null
                             }
@@ -209,7 +209,7 @@ class NotificationsPager(
                                 else -> true
                             }
                             val notificationItemDetails = NotificationDetailsBottomSheetViewState(
-                                commentAuthorAvatar = userAvatarUrl,
+                                avatarUrl = userAvatarUrl,
                                 title = when (notification.notificationType) {
                                     NotificationType.REPLY -> resources.getString(R.string.comment_notification_details_title)
                                     NotificationType.COMMENT -> resources.getString(R.string.comment_notification_details_title)
@@ -225,45 +225,45 @@ class NotificationsPager(
                                     else -> null
                                 },
                                 videoTitle = videoTitle,
-                                videoThumbnailUrl = notification.video.thumbnailUrl.takeUnless(String?::isNullOrBlank)?.let(cdnURLResolver::resolveString)?.toString(),
+                                thumbnailUrl = notification.video.thumbnailUrl.takeUnless(String?::isNullOrBlank)?.let { cdnURLResolver.resolve(it) }?.toString(),
                                 notificationType = notification.notificationType,
                                 comment = when (notification) {
                                     is Notification.ReplyNotification -> notification.content
                                     is Notification.CommentNotification -> notification.comment.textContent
                                     else -> null
                                 },
-                                reactions = reactions,
-                                mediaUrl = notification.video.id,
-                                thread = thread,
+                                reactionsWithTranscript = reactions,
+                                videoId = notification.video.id.orEmpty(),
+                                commentThreadViewState = thread,
                                 transcript = when (notification) {
                                     is Notification.CommentNotification -> notification.transcript
                                     is Notification.ReplyNotification -> notification.transcript
                                     else -> null
                                 },
                                 timestampInSeconds = timestampSeconds,
-                                time = time,
+                                createdAt = time,
                                 userName = userName,
                             )
                             // The row keeps only each reaction's emoji; the full reaction states
                             // stay in the bottom sheet.
                             NotificationViewState(
-                                id = notification.id,
+                                notificationId = notification.id,
                                 notificationType = notification.notificationType,
-                                authorAvatarUrl = userAvatarUrl,
-                                authorName = userName,
+                                avatarUrl = userAvatarUrl,
+                                userName = userName,
                                 title = notificationTitle,
-                                videoId = notification.video.id,
+                                videoId = notification.video.id.orEmpty(),
                                 videoTitle = videoTitle,
-                                time = time,
+                                createdAt = time,
                                 timestampInSeconds = timestampSeconds,
-                                text = notificationText,
-                                isUnread = isUnread,
-                                reactions = reactions.map { it.reaction.reactionUnicode },
-                                thread = thread,
-                                bottomSheetViewState = notificationItemDetails,
+                                content = notificationText,
+                                isUnseen = isUnread,
+                                emojis = ArrayList(reactions.map { it.reactionViewState.reactionUnicode }),
+                                commentThreadViewState = thread,
+                                notificationDetailsBottomSheetViewState = notificationItemDetails,
                             )
-                        },
-                        hasMore = fetchResult.hasMore,
+                        }),
+                        hasNextPage = fetchResult.hasNextPage,
                     )
                 }
                 // An empty fetch is reported as an error result rather than as a successful page

@@ -6,7 +6,7 @@ import com.rennonix.paging.PagingState
 /**
  * Starts as an empty list, with no open bottom sheet, no toast and no pending hide.
  */
-data class NotificationsState(
+internal data class NotificationsState(
     val notifications: PagingState<NotificationViewState> = PagingState.Empty,
     val notificationDetailsBottomSheetViewState: NotificationDetailsBottomSheetViewState? = null,
     val toastMessage: String? = null,

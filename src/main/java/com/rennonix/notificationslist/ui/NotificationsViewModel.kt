@@ -4,13 +4,12 @@ import app.config.UrlResolver
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
-import com.rennonix.app.ui.findReleasable
-import com.rennonix.app.ui.requireComponent
+import com.rennonix.app.ui.ComposeUtils
 import com.rennonix.featureflags.FeatureFlagKey
 import com.rennonix.featureflags.FeatureFlagProvider
 import com.rennonix.i18n.InstantFormatter
 import com.rennonix.i18n.StringResources
-import com.rennonix.i18n.createShortRelativeTimeFormatter
+import com.rennonix.i18n.RelativeTimeFormatters.createShortRelativeTimeFormatter
 import com.rennonix.paging.PagingState
 import com.rennonix.reactions.data.ReactionCache
 import app.videocomments.CommentRepository
@@ -21,11 +20,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.notifications.NotificationRepository
 
-class NotificationsViewModel(
+internal class NotificationsViewModel(
     initialState: NotificationsState,
     private val notificationsRepository: NotificationRepository,
-    private val commentsRepository: CommentRepository,
-    private val resources: StringResources,
+    internal val commentsRepository: CommentRepository,
+    internal val resources: StringResources,
     cdnURLResolver: UrlResolver,
     reactionEmojiMapper: ReactionCache,
     private val dateTimePresenter: InstantFormatter = createShortRelativeTimeFormatter(resources),
@@ -50,10 +49,10 @@ class NotificationsViewModel(
             // The pager runs in this coroutine's scope, so it is cancelled with the view model.
             // Pages hold 25 items with the gate on, 50 otherwise.
             notificationsPager = NotificationsPager(
-                scope = this,
-                repository = notificationsRepository,
+                coroutineScope = this,
+                notificationsRepository = notificationsRepository,
                 cdnURLResolver = cdnURLResolver,
-                stringResources = resources,
+                resources = resources,
                 dateTimePresenter = dateTimePresenter,
                 reactionEmojiMapper = reactionEmojiMapper,
                 pageSize = if (notificationsListGateEnabled) 25 else 50
@@ -69,9 +68,14 @@ class NotificationsViewModel(
         }
     }
 
+    /**
+     * Lets this view model's helpers outside the class (replyToComment) update its state.
+     */
+    internal fun updateState(reducer: NotificationsState.() -> NotificationsState) = setState(reducer)
+
     fun loadMoreNotifications() {
         viewModelScope.launch {
-            notificationsPager.loadNextLocked()
+            notificationsPager.load()
         }
     }
 
@@ -79,7 +83,7 @@ class NotificationsViewModel(
         viewModelScope.launch {
             // The flag is read on every call, so each request uses its current value.
             val enabled = featureFlagManager.hasFeatureFlag(FeatureFlagKey.GRAPHQL_GATEWAY).first()
-            notificationsRepository.fetchNotifications(listOf(id), enabled)
+            notificationsRepository.markNotificationsAsSeen(listOf(id), enabled)
         }
     }
 
@@ -92,13 +96,13 @@ class NotificationsViewModel(
             // Prefer the activity's releasable component, otherwise require one. The cast throws
             // if the component is not a NotificationsComponent.
             val component: NotificationsComponent =
-                (activity.findReleasable() ?: activity.requireComponent()) as NotificationsComponent
+                (ComposeUtils.findReleasable(activity) ?: ComposeUtils.requireComponent(activity)) as NotificationsComponent
 
             // This formatter, built from the component's string resources, replaces the
             // constructor default.
             return component.viewModelFactory().create(
-                initialState = state,
-                dateTimePresenter = createShortRelativeTimeFormatter(component.stringResources())
+                state = state,
+                relativeTimeFormatter = createShortRelativeTimeFormatter(component.stringResources())
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.rennonix.notificationslist.ui
 
-import app.notifications.Notification2
+import app.notifications.Notification
 import com.rennonix.reactions.ui.ReactionViewState
 
 /**
@@ -8,4 +8,4 @@ import com.rennonix.reactions.ui.ReactionViewState
  */
 internal data class ReactionViewStateWithTranscript(
 		val reactionViewState: ReactionViewState,
-		val transcript: Notification2.Transcript?)
+		val transcript: Notification.Transcript?)

@@ -9,5 +9,5 @@ internal class ReplyToCommentAction(
   /**
    * Sends the notification's video id together with its comment thread.
    */
-  override fun invoke() = replyToComment.invoke(notification.videoId, notification.commentThreadViewState)
+  override fun invoke() = replyToComment.invoke(notification.videoId, notification.commentThreadViewState!!)
 }

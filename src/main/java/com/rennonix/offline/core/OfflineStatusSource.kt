@@ -1,9 +1,17 @@
 package com.rennonix.offline.core
 
 /**
- * Reports and starts offline availability for items, looked up by String id.
+ * An item kind (comments, reactions, video metadata) that can be kept for offline use, looked up
+ * by String id.
  */
 interface OfflineStatusSource {
-    suspend fun getOfflineStatus(id: String): OfflineStatus?
-    suspend fun downloadOffline(id: String)
+    /**
+     * Fetches the item and marks it offline; the status tells why that failed, if it did.
+     */
+    suspend fun ensureOffline(id: String): OfflineStatus
+
+    /**
+     * Clears the item's offline mark.
+     */
+    suspend fun removeOffline(id: String)
 }

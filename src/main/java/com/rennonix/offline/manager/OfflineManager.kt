@@ -15,7 +15,7 @@ interface OfflineManager {
     /**
      * Observes the offline status of a single video.
      */
-    fun observeStatus(videoId: String): Flow<OfflineStatus>
+    fun observeStatus(videoId: String): Flow<OfflineStatus?>
 
     /**
      * Observes the videos that are kept offline.
@@ -23,8 +23,8 @@ interface OfflineManager {
     fun observeOfflineVideos(): Flow<List<OfflineVideo>>
 
     /**
-     * Clears offline state for all videos. It is not a suspend function, so it can be called
-     * outside a coroutine.
+     * Starts the offline sync (at once and whenever the network comes back). It is not a suspend
+     * function, so it can be called outside a coroutine.
      */
-    fun clearAll()
+    fun initialize()
 }

@@ -29,7 +29,7 @@ class RealOfflineManager(
 ) : OfflineManager {
   private val scope = CoroutineScope(Dispatchers.IO)
 
-  private val statuses = FlowMap<String, OfflineStatus>()
+  private val statuses = FlowMap<String, OfflineStatus>(0)
   /**
    * Buffer of 7 (3 * 2 + 1) lets setOffline's emit return without waiting while up to 7 requests
    * are undelivered. Before initialize starts the collector, there are no subscribers and emitted
@@ -42,8 +42,8 @@ class RealOfflineManager(
    */
   private val syncSemaphore = Semaphore(permits = MAX_CONCURRENT_VIDEO_SYNC)
 
-  override fun getAllOffline(): Flow<List<OfflineVideo>> {
-    return combine(offlineVideosListProvider.observe(), statuses.entries) { allVideos, offlineStatuses
+  override fun observeOfflineVideos(): Flow<List<OfflineVideo>> {
+    return combine(offlineVideosListProvider.getStore(), statuses.entriesFlow) { allVideos, offlineStatuses
       ->
       val allVideosMap = allVideos.associateBy { it.id }
       offlineStatuses
@@ -85,19 +85,19 @@ class RealOfflineManager(
   }
 
   override fun observeStatus(videoId: String): Flow<OfflineStatus?> {
-    return statuses.state.map { it[videoId] }.distinctUntilChanged()
+    return statuses.mapState.map { it[videoId] }.distinctUntilChanged()
   }
 
   override suspend fun setOffline(videoId: String, offline: Boolean) {
     if (offline) {
       // Any tracked status counts as offline here, including Failed and Queued.
-      if (statuses.keys.map { videoId in it }.distinctUntilChanged().first()) {
+      if (statuses.keysFlow.map { videoId in it }.distinctUntilChanged().first()) {
         Timber.w("Trying to offline a video that is already offline. Bailing out.")
         return
       }
       syncRequests.emit(videoId)
     } else {
-      if (!statuses.keys.map { videoId in it }.distinctUntilChanged().first()) {
+      if (!statuses.keysFlow.map { videoId in it }.distinctUntilChanged().first()) {
         Timber.w("Trying to unoffline a video that is not offline. Bailing out.")
         return
       }
@@ -139,7 +139,7 @@ class RealOfflineManager(
     statuses.put(videoId, OfflineStatus.Failed)
     Timber.d("Start Ensuring offline video $videoId")
     // These downloads are not awaited, and their outcome never changes the status.
-    supportsOfflineItems.forEach { scope.launch { it.downloadOffline(videoId) } }
+    supportsOfflineItems.forEach { scope.launch { it.ensureOffline(videoId) } }
     val syncStatus = awaitSyncStatus(videoId)
     // Update our overall status for this video now that the media download is done
     statuses.put(videoId, syncStatus)
@@ -148,7 +148,7 @@ class RealOfflineManager(
 
   private suspend fun sync(): Boolean {
     Timber.i("Starting offline sync")
-    val offlineVideos = offlineVideosListProvider.observe().first()
+    val offlineVideos = offlineVideosListProvider.getStore().first()
 
     // Trigger a sync on all offline items
     offlineVideos.forEach { ensureOffline(it.id) }
@@ -162,11 +162,11 @@ class RealOfflineManager(
     // Offline marks the entry so getAllOffline skips it while deletion runs.
     statuses.put(videoId, OfflineStatus.Offline)
     videosMediaRepository.deleteLocalMedia(videoId)
-    supportsOfflineItems.forEach { scope.launch { it.unoffline(videoId) } }
+    supportsOfflineItems.forEach { scope.launch { it.removeOffline(videoId) } }
     // Cleanup our status tracker for this item
-    val map = statuses.state.value.toMutableMap()
+    val map = statuses.mapState.value.toMutableMap()
     map.remove(videoId)
-    statuses.state.value = map
+    statuses.mapState.value = map
   }
 
   companion object {

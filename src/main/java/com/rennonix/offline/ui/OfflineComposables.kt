@@ -1,6 +1,6 @@
 package com.rennonix.offline.ui
 
-import resources.resolveString
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -11,23 +11,23 @@ import com.rennonix.android.R
  * resolves its string during composition.
  */
 val cancelDownloadDialogButtonLambda: @Composable (RowScope.() -> Unit) = {
-    Text(R.string.offline_error_dialog_cancel_download_button_text.resolveString())
+    Text(stringResource(R.string.offline_error_dialog_cancel_download_button_text))
 }
 
 val storageSettingsButtonLambda: @Composable (RowScope.() -> Unit)= {
-    Text(R.string.offline_error_dialog_storage_settings_button_text.resolveString())
+    Text(stringResource(R.string.offline_error_dialog_storage_settings_button_text))
 }
 
 val continueDownloadButtonLambda: @Composable (RowScope.() -> Unit) = {
-    Text(R.string.offline_error_dialog_continue_download_button_text.resolveString())
+    Text(stringResource(R.string.offline_error_dialog_continue_download_button_text))
 }
 
 val cancelDownloadButtonLambda: @Composable (RowScope.() -> Unit) = {
-    Text(R.string.offline_error_dialog_cancel_download_button_text.resolveString())
+    Text(stringResource(R.string.offline_error_dialog_cancel_download_button_text))
 }
 
 val closeButtonLambda: @Composable (RowScope.() -> Unit)  = {
-    Text(R.string.offline_error_dialog_close_button_text.resolveString())
+    Text(stringResource(R.string.offline_error_dialog_close_button_text))
 }
 
 /**
@@ -40,25 +40,25 @@ val emptyLambda = @Composable {}
  * title and text.
  */
 val notEnoughSpaceTitleLambda: @Composable () -> Unit = {
-    Text(R.string.offline_error_not_enough_space_on_disk_title.resolveString())
+    Text(stringResource(R.string.offline_error_not_enough_space_on_disk_title))
 }
 
 val notEnoughSpaceMessageLambda: @Composable () -> Unit = {
-    Text(R.string.offline_error_not_enough_space_on_disk_message.resolveString())
+    Text(stringResource(R.string.offline_error_not_enough_space_on_disk_message))
 }
 
 val noNetworkTitleLambda: @Composable () -> Unit = {
-    Text(R.string.offline_error_dialog_no_network_title.resolveString())
+    Text(stringResource(R.string.offline_error_dialog_no_network_title))
 }
 
 val noNetworkMessageLambda: @Composable () -> Unit = {
-    Text(R.string.offline_error_dialog_no_network_message.resolveString())
+    Text(stringResource(R.string.offline_error_dialog_no_network_message))
 }
 
 val genericErrorTitleLambda: @Composable () -> Unit = {
-    Text(R.string.offline_error_generic_error_title.resolveString())
+    Text(stringResource(R.string.offline_error_generic_error_title))
 }
 
 val genericErrorMessageLambda: @Composable () -> Unit = {
-    Text(R.string.offline_error_generic_error_message.resolveString())
+    Text(stringResource(R.string.offline_error_generic_error_message))
 }

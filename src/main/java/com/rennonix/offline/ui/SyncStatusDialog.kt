@@ -28,14 +28,14 @@ fun ShowSyncStatus(
   when (status) {
     is OfflineStatus.Queued -> AlertDialog(
         onDismissRequest = dismiss,
-        confirmButton = { TextButton(onClick = dismiss) { continueDownloadButtonLambda.invoke() } },
+        confirmButton = { TextButton(onClick = dismiss) { continueDownloadButtonLambda.invoke(this) } },
         dismissButton = {
           TextButton(
               onClick = {
                 cancelDownload()
                 dismiss()
               }
-          ) { cancelDownloadButtonLambda.invoke() }
+          ) { cancelDownloadButtonLambda.invoke(this) }
         },
         title = { noNetworkTitleLambda.invoke() },
         text = { noNetworkMessageLambda.invoke() },
@@ -47,7 +47,7 @@ fun ShowSyncStatus(
           TextButton(onClick = {
             cancelDownload()
             dismiss()
-          }) { cancelDownloadDialogButtonLambda.invoke() }
+          }) { cancelDownloadDialogButtonLambda.invoke(this) }
         },
         dismissButton = emptyLambda,
         title = { genericErrorTitleLambda.invoke() },
@@ -59,11 +59,11 @@ fun ShowSyncStatus(
       // dialog showing.
       AlertDialog(
           onDismissRequest = dismiss,
-          confirmButton = { TextButton(onClick = dismiss) { closeButtonLambda.invoke() } },
+          confirmButton = { TextButton(onClick = dismiss) { closeButtonLambda.invoke(this) } },
           dismissButton = {
             TextButton(onClick = {
               context.startActivity(Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS))
-            }) { storageSettingsButtonLambda.invoke() }
+            }) { storageSettingsButtonLambda.invoke(this) }
           },
           title = { notEnoughSpaceTitleLambda.invoke() },
           text = { notEnoughSpaceMessageLambda.invoke() },

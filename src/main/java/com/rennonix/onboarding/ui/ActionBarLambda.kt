@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 
 private class ActionBarLambda(
   private val onNext: () -> Unit,
-) : @Composable Function0<Unit> {
+) {
   @Composable
-  public override operator fun invoke() {
+  operator fun invoke() {
     // Wraps RecordAndShareStep as a composable slot and passes onNext through unchanged.
     RecordAndShareStep(onNext = onNext)  // com.rennonix.onboarding.ui
   }

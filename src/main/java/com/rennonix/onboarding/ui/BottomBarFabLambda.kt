@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 private class BottomBarFabLambda(
   private val fabState: FabState,
   private val navigationButtonSelectedIndex: Int?,
-) : @Composable Function0<Unit> {
+) {
   @Composable
-  public override operator fun invoke() {
+  operator fun invoke() {
     BottomNavBar(
       fabState = fabState,
       navigationButtonSelectedIndex = navigationButtonSelectedIndex,

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 
 private class ContinueLambda(
   private val onNext: () -> Unit,
-) : @Composable Function0<Unit> {
+) {
   @Composable
-  public override operator fun invoke() {
+  operator fun invoke() {
     // Wraps WelcomeStep as a composable slot and passes onNext straight through.
     WelcomeStep(onNext = onNext)  // com.rennonix.onboarding.ui
   }

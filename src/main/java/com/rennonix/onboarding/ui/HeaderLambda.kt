@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 private class HeaderLambda : @Composable Function0<Unit> {
   @Composable
-  public override operator fun invoke() {
+  operator fun invoke() {
     // Takes no arguments and always renders ControlsIllustration with its defaults.
     ControlsIllustration()  // com.rennonix.onboarding.ui
   }

@@ -9,9 +9,9 @@ import design.ButtonShape
 
 private class NextButtonContent(
   private val onNext: () -> Unit,
-) : @Composable Function0<Unit> {
+) {
   @Composable
-  public override operator fun invoke() {
+  operator fun invoke() {
     // Elevation is null, so the button draws no shadow. Its label text comes from R.string.next.
     Button(
       onClick = onNext,

@@ -8,15 +8,15 @@ internal class OnboardingContentLambda(
   private val dependencies: OnboardingDependencies,
   private val navigateToConcourse: (NavOptions) -> Unit,
   private val navOptions: NavOptions,
-) : @Composable Function0<Unit> {
+) {
   @Composable
-  public override operator fun invoke() {
-    // showGetStarted is bound to Concourse navigation with the fixed navOptions. A new action
+  operator fun invoke() {
+    // onComplete is bound to Concourse navigation with the fixed navOptions. A new action
     // object is built on every recomposition.
     ShowSurvey(  // com.rennonix.onboarding.ui
-      surveyRepository = dependencies.surveyRepository,
-      dispatcher = dependencies.dispatcher,
-      showGetStarted = NavigateToConcourseAction(
+      segmentationSurveyRepository = dependencies.surveyRepository,
+      userLifecycleScope = dependencies.dispatcher,
+      onComplete = NavigateToConcourseAction(
         navigateToConcourse = navigateToConcourse,
         navOptions = navOptions,
       ),

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 
 private class RecordingControlsStepLambda(
   private val onNext: () -> Unit,
-) : @Composable Function0<Unit> {
+) {
   @Composable
-  public override operator fun invoke() {
+  operator fun invoke() {
     // Wraps RecordingControlsStep as a composable slot and passes onNext through unchanged.
     RecordingControlsStep(onNext = onNext)  // com.rennonix.onboarding.ui
   }

@@ -9,12 +9,12 @@ import com.rennonix.onboarding.OnboardingDependencies
 import core.AnalyticsCompositionLocals
 import core.currentDependencies
 
-private class SegmentationRouteContent(
+internal class SegmentationRouteContent(
   private val navigateToConcourse: (NavOptions) -> Unit,
   private val navOptions: NavOptions,
-) : @Composable Function2<AnimatedContentScope, NavBackStackEntry, Unit> {
+) {
   @Composable
-  public override operator fun invoke(
+  operator fun invoke(
     animatedContentScope: AnimatedContentScope,
     backStackEntry: NavBackStackEntry,
   ) {
@@ -25,11 +25,12 @@ private class SegmentationRouteContent(
     // dependencies' analytics through LocalAnalytics.
     CompositionLocalProvider(
       AnalyticsCompositionLocals.LocalAnalytics provides dependencies.analytics,
-      content = OnboardingContentLambda(
+    ) {
+      OnboardingContentLambda(
         dependencies = dependencies,
         navigateToConcourse = navigateToConcourse,
         navOptions = navOptions,
-      ),
-    )
+      )()
+    }
   }
 }

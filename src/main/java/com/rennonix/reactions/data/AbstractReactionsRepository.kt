@@ -1,15 +1,15 @@
 package com.rennonix.reactions.data
 
 import com.dropbox.android.external.store4.Store
-import com.dropbox.android.external.store4.a
-import com.rennonix.common.Password
+import com.dropbox.android.external.store4.fresh
+import app.config.MaskedPassword
 import app.config.PasswordStore
-import kotlinx.coroutines.internal.f_2
+import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
 abstract class AbstractReactionsRepository constructor(
     private val reactionsWebService: ReactionsWebService,
-    private val dispatcher: f_2,
+    private val dispatcher: CoroutineScope,
 ) : ReactionsRepository {
 
     private val passwordCache: PasswordStore = PasswordStore()
@@ -20,7 +20,7 @@ abstract class AbstractReactionsRepository constructor(
     private val store: Lazy<Store<String, List<Reaction>>> = lazy {
         // The password lookup is passed as a function, so each call reads the cache at that
         // moment.
-        createStore(reactionsWebService, passwordCache::getCachedPasswordFor, dispatcher)
+        createStore(reactionsWebService, passwordCache::get, dispatcher)
     }
 
     fun getStore(): Store<String, List<Reaction>> {
@@ -29,16 +29,16 @@ abstract class AbstractReactionsRepository constructor(
 
     abstract fun createStore(
         reactionsWebService: ReactionsWebService,
-        passwordCache: (String) -> Password?,
-        dispatcher: f_2,
+        passwordCache: (String) -> MaskedPassword?,
+        dispatcher: CoroutineScope,
     ): Store<String, List<Reaction>>
 
     suspend fun safeRemoteRefresh(videoId: String) {
         // Any Exception is logged and swallowed, so a failed refresh never reaches the caller.
         try {
-            getStore().a(videoId)
+            getStore().fresh(videoId)
         } catch (e: Exception) {
-            Timber.j(e)
+            Timber.e(e)
         }
     }
 

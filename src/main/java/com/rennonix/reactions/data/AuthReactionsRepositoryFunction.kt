@@ -1,6 +1,6 @@
 package com.rennonix.reactions.data
 
-class AuthReactionsRepositoryFunction(
+internal class AuthReactionsRepositoryFunction(
     private val receiver: RealAuthReactionsRepository
 ) : suspend (String) -> Any? {
     /**

@@ -7,6 +7,6 @@ internal class ClearReactionsReference(private val receiver: PersistedReactionsD
      * Takes no arguments and returns nothing. The DAO does the clearing.
      */
     suspend operator fun invoke() {
-        receiver.clearReactions()
+        receiver.deleteAll()
     }
 }

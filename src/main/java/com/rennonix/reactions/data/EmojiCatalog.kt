@@ -1,47 +1,47 @@
 package com.rennonix.reactions.data
 
 /**
- * Fixed set of reaction emoji; each entry's alias is also the first element of its aliases list.
+ * Fixed set of reaction emoji; each entry's shortName is also the first element of its shortNames list.
  */
-internal object EmojiCatalog {
+object EmojiCatalog {
 
     /**
-     * A null skinTones means this emoji has no skin tone variants.
+     * A null skinVariations means this emoji has no skin tone variants.
      */
     val JOY = Emoji(
         name = "FACE WITH TEARS OF JOY",
-        unicode = "\ud83d\ude02",
-        alias = "joy",
-        aliases = listOf<String>("joy"),
+        unified = "\ud83d\ude02",
+        shortName = "joy",
+        shortNames = listOf<String>("joy"),
         category = "Smileys & Emotion",
-        skinTones = null
+        skinVariations = null
     )
 
     val HEART_EYES = Emoji(
         name = "SMILING FACE WITH HEART-SHAPED EYES",
-        unicode = "\ud83d\ude0d",
-        alias = "heart_eyes",
-        aliases = listOf<String>("heart_eyes"),
+        unified = "\ud83d\ude0d",
+        shortName = "heart_eyes",
+        shortNames = listOf<String>("heart_eyes"),
         category = "Smileys & Emotion",
-        skinTones = null
+        skinVariations = null
     )
 
     val OPEN_MOUTH = Emoji(
         name = "FACE WITH OPEN MOUTH",
-        unicode = "\ud83d\ude2e",
-        alias = "open_mouth",
-        aliases = listOf<String>("open_mouth"),
+        unified = "\ud83d\ude2e",
+        shortName = "open_mouth",
+        shortNames = listOf<String>("open_mouth"),
         category = "Smileys & Emotion",
-        skinTones = null
+        skinVariations = null
     )
 
     val RAISED_HANDS = Emoji(
         name = "PERSON RAISING BOTH HANDS IN CELEBRATION",
-        unicode = "\ud83d\ude4c",
-        alias = "raised_hands",
-        aliases = listOf<String>("raised_hands"),
+        unified = "\ud83d\ude4c",
+        shortName = "raised_hands",
+        shortNames = listOf<String>("raised_hands"),
         category = "People & Body",
-        skinTones = mapOf(
+        skinVariations = mapOf(
             SkinTone.TONE_2.codepoint to "\ud83d\ude4c\ud83c\udffb",
             SkinTone.TONE_3.codepoint to "\ud83d\ude4c\ud83c\udffc",
             SkinTone.TONE_4.codepoint to "\ud83d\ude4c\ud83c\udffd",
@@ -52,11 +52,11 @@ internal object EmojiCatalog {
 
     val THUMBS_UP = Emoji(
         name = "THUMBS UP SIGN",
-        unicode = "\ud83d\udc4d",
-        alias = "+1",
-        aliases = listOf<String>("+1", "thumbsup"),
+        unified = "\ud83d\udc4d",
+        shortName = "+1",
+        shortNames = listOf<String>("+1", "thumbsup"),
         category = "People & Body",
-        skinTones = mapOf(
+        skinVariations = mapOf(
             SkinTone.TONE_2.codepoint to "\ud83d\udc4d\ud83c\udffb",
             SkinTone.TONE_3.codepoint to "\ud83d\udc4d\ud83c\udffc",
             SkinTone.TONE_4.codepoint to "\ud83d\udc4d\ud83c\udffd",
@@ -67,11 +67,11 @@ internal object EmojiCatalog {
 
     val THUMBS_DOWN = Emoji(
         name = "THUMBS DOWN SIGN",
-        unicode = "\ud83d\udc4e",
-        alias = "-1",
-        aliases = listOf<String>("-1", "thumbsdown"),
+        unified = "\ud83d\udc4e",
+        shortName = "-1",
+        shortNames = listOf<String>("-1", "thumbsdown"),
         category = "People & Body",
-        skinTones = mapOf(
+        skinVariations = mapOf(
             SkinTone.TONE_2.codepoint to "\ud83d\udc4e\ud83c\udffb",
             SkinTone.TONE_3.codepoint to "\ud83d\udc4e\ud83c\udffc",
             SkinTone.TONE_4.codepoint to "\ud83d\udc4e\ud83c\udffd",
@@ -79,6 +79,31 @@ internal object EmojiCatalog {
             SkinTone.TONE_6.codepoint to "\ud83d\udc4e\ud83c\udfff",
         )
     )
+
+    /**
+     * Variations are keyed by a single tone codepoint, so unifiedFor matches only when exactly one
+     * tone is given. A two-tone request returns the base emoji.
+     */
+    val handEmoji: Emoji =
+        Emoji(
+            name = "RAISED HAND",
+            unified = "✋",
+            shortName = "hand",
+            shortNames =
+                listOf(
+                    "hand",
+                    "raised_hand"
+                ),
+            category = "People & Body",
+            skinVariations =
+                mapOf(
+                    Pair(first = SkinTone.TONE_2.codepoint, second = "✋🏻"),
+                    Pair(first = SkinTone.TONE_3.codepoint, second = "✋🏼"),
+                    Pair(first = SkinTone.TONE_4.codepoint, second = "✋🏽"),
+                    Pair(first = SkinTone.TONE_5.codepoint, second = "✋🏾"),
+                    Pair(first = SkinTone.TONE_6.codepoint, second = "✋🏿")
+                )
+        )
 
     /**
      * Builds a new list on each call, in the order the entries are declared.

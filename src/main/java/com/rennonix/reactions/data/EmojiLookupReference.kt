@@ -4,9 +4,9 @@ import reactions.dao.PersistedReactionsDao
 
 internal class EmojiLookupReference(private val receiver: PersistedReactionsDao) {
     /**
-     * Returns Unit, so any result of emojiLookup for the url is dropped.
+     * Returns Unit, so the count deleteByVideoId returns for the url is dropped.
      */
     suspend operator fun invoke(url: String) {
-        receiver.emojiLookup(url)
+        receiver.deleteByVideoId(url)
     }
 }

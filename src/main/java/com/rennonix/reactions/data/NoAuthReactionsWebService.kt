@@ -7,7 +7,7 @@ interface NoAuthReactionsWebService : ReactionsWebService {
     suspend fun deleteReaction(
         videoId: String,
         maskedPassword: MaskedPassword?
-    ): ReactionsWriteState
+    ): ReactionsWebService.ReactionsWriteState
     
     /**
      * videoTimeMs is an Int here, so callers holding a Long must narrow it first.
@@ -18,5 +18,5 @@ interface NoAuthReactionsWebService : ReactionsWebService {
         text: String?,
         posterName: String?,
         maskedPassword: MaskedPassword?
-    ): ReactionsFetchState
+    ): ReactionsWebService.ReactionsFetchState
 }

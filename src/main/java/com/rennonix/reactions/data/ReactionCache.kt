@@ -4,17 +4,17 @@ package com.rennonix.reactions.data
  * Very simple cache that returns the full label and URL of the emoji when
  * we have it.
  */
-internal interface ReactionCache {
+interface ReactionCache {
   /**
-   * A LinkedHashMap keeps entries in insertion order.
+   * The known emoji grouped by category.
    */
-  val entries: LinkedHashMap<String, Emoji>
+  fun getEntries(): Map<String, List<Emoji>>
 
-  fun getLabel(shortName: String): String
+  fun getLabel(shortName: String): String?
 
   fun getUrl(shortName: String): String
 
-  fun findReactionType(shortName: String): Emoji
+  fun findReactionType(shortName: String): Emoji?
 
-  fun findReactions(shortName: String): ArrayList<Emoji>
+  fun findReactions(shortName: String): List<Emoji>
 }

@@ -50,11 +50,11 @@ fun Flow<StoreResponse<List<Reaction>>>.mapToRepositoryResult(
         pendingReactions.map {
           // Pending items come before server reactions; an id in transit marks one POSTING,
           // otherwise FAILED.
-          Reaction.Pending(
-            ReactionId(it.id.toString(), "pending"),
-            it.reaction,
-            it.timestampInMs,
-            if (it.id in inTransit) Reaction.Pending.State.POSTING else Reaction.Pending.State.FAILED
+          Reaction.PendingReaction(
+            ReactionId(it.localId.toString(), "pending"),
+            it.alias,
+            it.videoTimestampInMs,
+            if (it.localId in inTransit) Reaction.PendingReaction.State.POSTING else Reaction.PendingReaction.State.FAILED
           )
         } + storeResponse.value
       )

@@ -1,6 +1,6 @@
 package com.rennonix.reactions.data
 
-import com.rennonix.common.Password
+import app.config.MaskedPassword
 
 interface ReactionsWebService {
 
@@ -28,6 +28,6 @@ interface ReactionsWebService {
 
     suspend fun fetchReactions(
         videoId: String,
-        password: Password,
+        password: MaskedPassword,
     ): ReactionsResult
 }

@@ -16,7 +16,7 @@ import com.rennonix.reactions.data.internal.isOffline
 import com.rennonix.reactions.data.internal.saveReactions
 import app.config.MaskedPassword
 import reactions.dao.PendingReactionDao
-import db.PendingReactionEntity
+import reactions.dao.PendingReaction
 import reactions.dao.PersistedReactionsDao
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
@@ -60,7 +60,7 @@ private constructor(
       DataStoreFactory.create(
           serializer = RecentReactionsSerializer,
           scope = scope,
-          produceFile = { RecentReactionsFileProvider(userDeviceStorage).get() })
+          produceFile = { RecentReactionsFileProvider(userDeviceStorage)() })
 
   private val pendingRepository =
       PendingRepositoryHelper(
@@ -196,10 +196,10 @@ private constructor(
         OfflineAwareSourceOfTruth(
             persistedReactionsDao::getReactions,
             persistedReactionsDao::saveReactions,
-            persistedReactionsDao::deleteIfNotOffline,
-            persistedReactionsDao::deleteAllNotOffline,
+            persistedReactionsDao::deleteByVideoId,
+            persistedReactionsDao::deleteAll,
             persistedReactionsDao::isOffline,
-            persistedReactionsDao::updateOffline,
+            persistedReactionsDao::updateFlag,
         )
     val store = StoreBuilder.from(fetcher, sourceOfTruth).scope(exceptionHandler).build()
     return RealOfflineAwareStore(store, sourceOfTruth)

@@ -11,14 +11,14 @@ import media.storage.StorageLayout
 import timber.log.Timber
 
 class RealReactionEmojiMapper(
-    private val fetcher: RealReactionEmojiMapFetcher,
+    private val fetcher: ReactionEmojiMapFetcher,
     private val loomDeviceStorage: StorageLayout
 ) : ReactionCache {
     /**
-     * Starts from defaultEmojiMap so lookups work before disk or server loading finishes. The map
+     * Starts from emojiByShortName so lookups work before disk or server loading finishes. The map
      * is replaced whole, never mutated.
      */
-    private var emojiMap: Map<String, Emoji> = defaultEmojiMap
+    private var emojiMap: Map<String, Emoji> = emojiByShortName
 
     init {
         // Load the disk cache, then refresh it from the server, in the background.

@@ -5,7 +5,7 @@ import reactions.dao.PersistedReactionsDao
 
 internal class RemoteFetchReference(private val receiver: PersistedReactionsDao) {
     /**
-     * The nullable offset goes straight to getReactions on the DAO.
+     * The offset goes straight to getReactions on the DAO.
      */
-    suspend operator fun invoke(offset: String?) = receiver.getReactions(offset)
+    suspend operator fun invoke(offset: String) = receiver.getReactions(offset)
 }

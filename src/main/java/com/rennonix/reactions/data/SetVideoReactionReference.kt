@@ -6,5 +6,5 @@ internal class SetVideoReactionReference(private val receiver: PersistedReaction
     /**
      * The video id and dirty flag go through unchanged, and the DAO's result is returned.
      */
-    suspend operator fun invoke(videoId: String, dirty: Boolean) = receiver.setVideoReaction(videoId, dirty)
+    suspend operator fun invoke(videoId: String, dirty: Boolean) = receiver.updateFlag(videoId, dirty)
 }

@@ -14,7 +14,7 @@ private class EmojiTapLambda(
   override fun invoke() {
     onAddReactionTapped(
       emoji.shortNameFor(
-        tone = skinTone,
+        skinTone = skinTone,
       )
     )
   }

@@ -2,13 +2,13 @@ package com.rennonix.reactions.ui
 
 import com.rennonix.reactions.data.SkinTone
 
-class FetchSkinToneCoroutine(private val viewModel: ReactionBarViewModel) {
+class FetchSkinToneCoroutine(private val viewModel: ReactionsViewModel) {
 
     suspend operator fun invoke() {
         // Without preferences or a stored name, the state is left unchanged.
-        viewModel.preferences?.getSkinTone2()?.let { skinToneName ->
+        viewModel.preferences?.getSkinTone()?.let { skinToneName ->
             val skinTone = SkinTone.fromShortName(skinToneName)
-            viewModel.setState { currentState ->
+            viewModel.updateState { currentState ->
                 currentState.copy(skinTone = skinTone)
             }
         }

@@ -3,7 +3,7 @@ package com.rennonix.reactions.ui
 import kotlinx.coroutines.flow.FlowCollector
 
 /*
-This class is a FlowCollector that updates the ReactionBarViewModel's UI state with the most frequently used emojis.
+This class is a FlowCollector that updates the ReactionsViewModel's UI state with the most frequently used emojis.
 
 The purpose of this class is to:
 - Listen for emissions from a Flow of frequently used emoji names.
@@ -13,7 +13,7 @@ The purpose of this class is to:
 - Apply the new state to the ViewModel using setState.
 */
 
-class FrequentlyUsedReactionsCollector(private val viewModel: ReactionBarViewModel): FlowCollector<List<String>> {
+class FrequentlyUsedReactionsCollector(private val viewModel: ReactionsViewModel): FlowCollector<List<String>> {
     override suspend fun emit(frequentlyUsedEmojiNames: List<String>) {
         val emojiSource = viewModel.emojiSource
         val repo = emojiSource.reactionRepository
@@ -23,18 +23,18 @@ class FrequentlyUsedReactionsCollector(private val viewModel: ReactionBarViewMod
 
         if (frequentlyUsedEmojis.isNotEmpty()) {
             // Update frequently used; the first time, also include them in displayed reactions
-            emojiSource.reactionsByCategory = mapOf("FREQUENTLY USED" to frequentlyUsedEmojis) + repo.getReactionsByCategory()
+            emojiSource.reactionsByCategory = mapOf("FREQUENTLY USED" to frequentlyUsedEmojis) + repo.getEntries()
             // The flag makes the merge happen once; later emissions only refresh the category.
-            if (!emojiSource.isPanelExpanded) {
+            if (!emojiSource.isExpanded) {
                 // Example: 20 displayed plus 10 new with 3 repeats gives 27 distinct, cut to 25.
                 emojiSource.displayedReactions = (emojiSource.displayedReactions + frequentlyUsedEmojis).distinct().take(25)
-                emojiSource.isPanelExpanded = true
+                emojiSource.isExpanded = true
             }
         }
 
         // State is pushed even when nothing matched, re-sending the current source values.
         val stateEmojis = emojiSource.reactionsByCategory
         val reactions = emojiSource.displayedReactions
-        viewModel.setState(SetEmojisLambda(stateEmojis, reactions))
+        viewModel.updateState(SetEmojisLambda(stateEmojis, reactions))
     }
 }

@@ -3,7 +3,7 @@ package com.rennonix.reactions.ui
 import com.airbnb.mvrx.MavericksState
 import com.rennonix.reactions.data.Emoji
 import com.rennonix.reactions.data.SkinTone
-import com.rennonix.reactions.data.defaultReactionBarEmojis
+import com.rennonix.reactions.data.EmojiCatalog
 
 /**
  * Starts with an empty catalog and empty search, the default bar emojis, and no skin tone.
@@ -11,6 +11,6 @@ import com.rennonix.reactions.data.defaultReactionBarEmojis
 data class ReactionBarState(
   val emojisByCategory: Map<String, List<Emoji>> = mapOf(),
   val emojiSearchResults: List<Emoji> = listOf(),
-  val reactionBarEmojis: List<Emoji> = defaultReactionBarEmojis(),
+  val reactionBarEmojis: List<Emoji> = EmojiCatalog.getAll(),
   val skinTone: SkinTone? = null,
 ) : MavericksState

@@ -4,5 +4,5 @@ interface ReactionBarViewModelFactory {
     /**
      * The caller supplies the starting state for the created view model.
      */
-    fun create(initialState: ReactionBarState): ReactionBarViewModel
+    fun create(initialState: ReactionBarState): ReactionsViewModel
 }

@@ -28,5 +28,5 @@ object ReactionMenuDefaults {
   /**
    * Hand-picked codes come first, then every catalog short name, so list order sets menu priority.
    */
-  val quickReactions = quickReactionCodes + EmojiCatalog.all.map { it.shortNameFor() }
+  val quickReactions = quickReactionCodes + EmojiCatalog.getAll().map { it.shortNameFor() }
 }

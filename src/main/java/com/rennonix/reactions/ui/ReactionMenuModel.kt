@@ -4,12 +4,12 @@ import com.rennonix.reactions.data.Emoji
 import com.rennonix.reactions.data.EmojiCatalog
 import com.rennonix.reactions.data.ReactionCache
 
-internal class ReactionMenuModel(
+class ReactionMenuModel(
   val reactionRepository: ReactionCache,
 ) {
   var isExpanded: Boolean = false
 
-  var reactionsByCategory: Map<String, List<Emoji>> = reactionRepository.entries
+  var reactionsByCategory: Map<String, List<Emoji>> = reactionRepository.getEntries()
 
   /**
    * Falls back to the whole catalog when no quick reaction code resolves in the cache.
@@ -17,5 +17,5 @@ internal class ReactionMenuModel(
   var displayedReactions: List<Emoji> =
       ReactionMenuDefaults.quickReactions
           .mapNotNull(reactionRepository::findReactionType)
-          .ifEmpty { EmojiCatalog.all }
+          .ifEmpty { EmojiCatalog.getAll() }
 }

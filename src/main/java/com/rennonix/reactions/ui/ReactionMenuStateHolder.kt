@@ -1,8 +1,8 @@
 package com.rennonix.reactions.ui
 
 /**
- * Exposes the menu state read-only; implementations decide how it changes.
+ * Entry point that hands out the factory of the reaction bar's view model.
  */
 interface ReactionMenuStateHolder {
-  val currentState: ReactionMenuState
+  val reactionBarViewModelFactory: ReactionBarViewModelFactory
 }

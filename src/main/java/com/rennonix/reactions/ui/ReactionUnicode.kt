@@ -8,7 +8,7 @@ internal fun unicodeFor(reaction: Reaction, reactionCache: ReactionCache): Strin
   // Unknown reactions are logged and shown as a fixed fallback string, not an error.
   return reactionCache.getLabel(reaction.reaction)
     ?: run {
-      Timber.c("Could not translate ${reaction.reaction} to a unicode sequence.")
+      Timber.w("Could not translate ${reaction.reaction} to a unicode sequence.")
       "\u0aba"
     }
 }

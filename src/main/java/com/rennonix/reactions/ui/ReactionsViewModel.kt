@@ -24,13 +24,16 @@ class ReactionsViewModel(
    */
   init {
     viewModelScope.launch {
-      LoadEmojisCoroutine(currentViewModel = this@ReactionsViewModel)
+      LoadEmojisCoroutine(this@ReactionsViewModel)()
     }
     viewModelScope.launch {
-      FetchFrequentlyUsedReactionsCoroutine(currentViewModel = this@ReactionsViewModel)
+      FetchFrequentlyUsedReactionsCoroutine(this@ReactionsViewModel)()
     }
-    viewModelScope.launch { FetchSkinToneCoroutine(currentViewModel = this@ReactionsViewModel) }
+    viewModelScope.launch { FetchSkinToneCoroutine(this@ReactionsViewModel)() }
   }
+
+  /** Lets this view model's coroutine and collector classes apply a state change. */
+  internal fun updateState(reducer: (ReactionBarState) -> ReactionBarState) = setState { reducer(this) }
 
   /**
    * Mavericks builds the view model through this factory; the dependencies come from the
@@ -42,9 +45,9 @@ class ReactionsViewModel(
       // Falls back to the second lookup when the first finds no entry point.
       val entryPoint =
         (ComposeUtils.findEntryPointOrNull(activity) ?: ComposeUtils.findEntryPoint(activity))
-          as ReactionsViewModelEntryPoint
-      // The cast above throws if the entry point found is not a ReactionsViewModelEntryPoint.
-      return entryPoint.reactionsViewModelFactory().create(state)
+          as ReactionMenuStateHolder
+      // The cast above throws if the entry point found is not a ReactionMenuStateHolder.
+      return entryPoint.reactionBarViewModelFactory.create(state)
     }
   }
 }

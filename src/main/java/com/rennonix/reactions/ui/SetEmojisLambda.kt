@@ -2,7 +2,7 @@ package com.rennonix.reactions.ui
 
 import com.rennonix.reactions.data.Emoji
 
-private class SetEmojisLambda(
+internal class SetEmojisLambda(
   private val emojisByCategory: Map<String, List<Emoji>>,
   private val reactionBarEmojis: List<Emoji>,
 ) : (ReactionBarState) -> ReactionBarState {

@@ -2,7 +2,7 @@ package com.rennonix.reactions.ui
 
 import com.rennonix.reactions.data.SkinTone
 
-class SetSkinToneCoroutine(private val skinTone: SkinTone?, private val viewModel: ReactionBarViewModel) {
+class SetSkinToneCoroutine(private val skinTone: SkinTone?, private val viewModel: ReactionsViewModel) {
     suspend operator fun invoke() {
         // A null tone clears the stored preference; the state is updated even without preferences.
         if (skinTone == null) {
@@ -10,7 +10,7 @@ class SetSkinToneCoroutine(private val skinTone: SkinTone?, private val viewMode
         } else {
             viewModel.preferences?.setSkinTone(skinTone.shortName)
         }
-        viewModel.setState { currentState ->
+        viewModel.updateState { currentState ->
             currentState.copy(skinTone = skinTone)
         }
     }

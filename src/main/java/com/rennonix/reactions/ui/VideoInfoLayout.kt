@@ -46,10 +46,10 @@ internal fun VideoInfo(
     // For example, 1,500 ms gives 2 and 0 ms gives 0, so the seconds passed here are never below
     // the exact timestamp.
     PostedByRow(
-      user = viewState.userName,
-      timeStampInSeconds = videoPositionInSeconds,
+      username = viewState.userName,
+      timestampInSecs = videoPositionInSeconds,
       goToVideoLocation = goToVideoLocation,
-      timeString = viewState.timePosted,
+      timePosted = viewState.timePosted,
       modifier = Modifier
         .constrainAs(reactionInfo) {
           top.linkTo(parent.top)

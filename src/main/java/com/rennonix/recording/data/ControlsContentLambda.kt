@@ -7,16 +7,16 @@ import com.rennonix.commonui.RecordingControls
  * Every argument comes from the receiving FloatingControlsOverlay, and its lifecycle events are
  * sent to logRecordingControlsEvent.
  */
-val ControlsContent: @Composable FloatingControlsOverlay.() -> Unit = {
+internal val ControlsContent: @Composable FloatingControlsOverlay.() -> Unit = {
     RecordingControls(
         cameraBubbleState = cameraBubbleState,
-        recordingToolbarState = recordingState,
-        controlsVisible = visibilityCallback,
-        touchHandler = touchCallback,
-        doubleClickListener = cameraBubbleCallback,
-        cameraBubbleController = cameraBubbleController,
-        onLifecycleEvent = this::logRecordingControlsEvent,
-        onStopClickListener = stopCallback,
-        onPauseClickListener = pauseCallback,
+        recordingState = recordingState,
+        startCameraBubble = startCameraBubble,
+        removeCameraBubble = removeCameraBubble,
+        cancelRecording = cancelRecording,
+        stopScreenRecording = stopScreenRecording,
+        logEvent = this::logRecordingControlsEvent,
+        pauseRecording = pauseRecording,
+        resumeRecording = resumeRecording,
     )
 }

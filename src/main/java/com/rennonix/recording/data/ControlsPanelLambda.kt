@@ -6,6 +6,6 @@ import com.rennonix.commonui.HideRecordingControlsIcon
 /**
  * Shows only the hide icon, bound to the overlay's controlsVisible.
  */
-val ControlsPanel: @Composable FloatingControlsOverlay.() -> Unit = {
+internal val ControlsPanel: @Composable FloatingControlsOverlay.() -> Unit = {
     HideRecordingControlsIcon(controlsVisible)
 }

@@ -1,5 +1,7 @@
 package com.rennonix.recording.data
 
+import com.rennonix.recording.ScreenRecordingService
+
 import android.graphics.Point
 import android.view.WindowManager
 import androidx.compose.ui.platform.ComposeView
@@ -12,7 +14,9 @@ import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryController
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
+import com.rennonix.analytics.AnalyticsEvent
 import com.rennonix.analytics.AnalyticsLogger
+import com.rennonix.analytics.EventType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -25,12 +29,12 @@ internal class FloatingControlsOverlay(
     val lifecycleOwner: LifecycleOwner,
     val service: ScreenRecordingService,
     val analyticsLogger: AnalyticsLogger,
-    val visibilityCallback: StartCameraRef,
-    val touchCallback: RemoveCameraRef,
-    val stopCallback: PauseRecordingRef,
-    val pauseCallback: ResumeRecordingRef,
-    val cameraBubbleController: CameraBubbleController,
-    val cameraBubbleCallback: CameraBubbleCallback,
+    val startCameraBubble: () -> Unit,
+    val removeCameraBubble: () -> Unit,
+    val cancelRecording: () -> Unit,
+    val stopScreenRecording: () -> Unit,
+    val pauseRecording: () -> Unit,
+    val resumeRecording: () -> Unit,
     val cameraBubbleState: StateFlow<Boolean>,
     val recordingState: StateFlow<Boolean>
 ) {
@@ -38,6 +42,15 @@ internal class FloatingControlsOverlay(
     lateinit var removeControlsComposeView: ComposeView
     lateinit var layoutParams: WindowManager.LayoutParams
     val controlsVisible = MutableStateFlow(value = false)
+
+    /** Logs a tap or state change of the floating recording controls. */
+    fun logRecordingControlsEvent(eventName: String, source: String) {
+        analyticsLogger.log(
+            object : AnalyticsEvent("recording_controls", eventName, EventType.UI, null) {
+                override val properties: Map<String, Any?> = mapOf("source" to source)
+            },
+        )
+    }
 
     /**
      * The window-token checks keep a repeat call from removing a view that is not in the window,

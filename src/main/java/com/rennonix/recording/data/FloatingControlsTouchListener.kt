@@ -2,13 +2,14 @@ package com.rennonix.recording.data
 
 import android.view.MotionEvent
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
  * Drags the overlay window by offsets from the press point; ACTION_UP either removes both overlay
  * views or hides the controls.
  */
-class FloatingControlsTouchListener(
+internal class FloatingControlsTouchListener(
     private val controls: FloatingControlsOverlay,
     private val screenHeight: Int,
 ) : View.OnTouchListener {
@@ -18,7 +19,7 @@ class FloatingControlsTouchListener(
     private var startRawY = 0f
 
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
-        val scope = controls.lifecycleScope
+        val scope = controls.lifecycleOwner.lifecycleScope
         val wm = controls.windowManager
 
         when (event?.action) {

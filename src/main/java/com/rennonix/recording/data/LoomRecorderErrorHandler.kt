@@ -1,5 +1,7 @@
 package com.rennonix.recording.data
 
+import com.rennonix.recording.ScreenRecordingService
+
 import recording.RecordingState
 
 class LoomRecorderErrorHandler(private val service: ScreenRecordingService) {

@@ -1,5 +1,7 @@
 package com.rennonix.recording.data
 
+import com.rennonix.recording.ScreenRecordingService
+
 /**
  * Pausing only emits false on recordingActive.
  */

@@ -4,6 +4,7 @@ import java.io.File
 import java.nio.charset.Charset
 import java.util.function.UnaryOperator
 import kotlin.math.ceil
+import org.apache.commons.io.FileUtils
 import timber.log.Timber
 
 internal class PlaylistDurationFixer {
@@ -15,7 +16,7 @@ internal class PlaylistDurationFixer {
     ) {
         try {
             val playlistContent: MutableList<String> =
-                cj.c_2.h(original, Charset.forName("UTF-8"))
+                FileUtils.readLines(original, Charset.forName("UTF-8"))
             val finalPlaylistContent = mutableListOf<String>()
             val segmentDurations = mutableListOf<String>()
             var index = 0
@@ -49,7 +50,7 @@ internal class PlaylistDurationFixer {
                 index++
             }
             if (segmentDurations.size <= 7) {
-                cj.c_2.c(original, intermediate)
+                FileUtils.copyFile(original, intermediate)
             } else {
                 finalPlaylistContent.replaceAll(UnaryOperator { s: String ->
                     if (s.startsWith("#EXT-X-TARGETDURATION")) {
@@ -57,7 +58,7 @@ internal class PlaylistDurationFixer {
                     }
                     s
                 })
-                cj.c_2.j(intermediate, finalPlaylistContent)
+                FileUtils.writeLines(intermediate, finalPlaylistContent)
             }
         } catch (e: Exception) {
             // Failures are only logged, so the caller cannot tell whether anything was written.

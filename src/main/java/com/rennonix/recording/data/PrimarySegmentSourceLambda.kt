@@ -1,8 +1,10 @@
 package com.rennonix.recording.data
 
-class PrimarySegmentSourceLambda(private val helper: RealRecordingHelper) : () -> SurfaceDataSource {
-    override fun invoke(): SurfaceDataSource {
-        // Throws IllegalStateException if invoked before segmentSources is set.
-        return checkNotNull(helper.segmentSources).primarySegmentSource()
+import android.graphics.drawable.Drawable
+
+internal class PrimarySegmentSourceLambda(private val helper: RealRecordingHelper) : () -> Drawable {
+    override fun invoke(): Drawable {
+        // Throws IllegalStateException if invoked before the background provider is set.
+        return checkNotNull(helper.recordingProvider).getAvatar()
     }
 }

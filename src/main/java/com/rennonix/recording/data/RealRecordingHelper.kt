@@ -1,12 +1,11 @@
 package com.rennonix.recording.data
 
 import android.media.projection.MediaProjection
-import app.camera.ScreenFrame
-import recording.RecordingPreviewStore
-import recording.RecordingProvider
-import recording.RecordingSessionRepository
-import recording.RecordingStateController
-import recording.SegmentUploadStore
+import androidx.camera.core.Preview
+
+import com.rennonix.recording.data.RecordingSessionRepository
+
+import com.rennonix.recording.data.SegmentUploadStore
 import recording.SessionReport
 import com.rennonix.commonui.DisplayInfo
 import com.rennonix.featureflags.FeatureFlagKey
@@ -69,7 +68,7 @@ internal class RealRecordingHelper(
      */
     private var recordingGateEnabled = false
 
-    private var recordingProvider: RecordingProvider? = null
+    internal var recordingProvider: AudioRecordingBackgroundProvider? = null
 
     /**
      * Cancelled and cleared by stopRecording only. The error path leaves it running.
@@ -131,7 +130,7 @@ internal class RealRecordingHelper(
         loomRecorder.prepare()
     }
 
-    override fun setRecordingProvider(provider: RecordingProvider) {
+    override fun setRecordingProvider(provider: AudioRecordingBackgroundProvider) {
         this.recordingProvider = provider
     }
 
@@ -153,8 +152,8 @@ internal class RealRecordingHelper(
 
         val metrics = displayMetricsProvider.displayMetrics()
         loomRecorder.startRecordingWithAudio(
-            { recordingProvider!! },
-            { recordingProvider!! },
+            RecordingSegmentSourceLambda(this),
+            PrimarySegmentSourceLambda(this),
             metrics,
             displayMetricsProvider.screenHeight(),
             playlistFile,
@@ -201,7 +200,7 @@ internal class RealRecordingHelper(
 
     override fun getState(): StateFlow<RecordingStateController.State> = state.asStateFlow()
 
-    override fun setEncoderPreview(encoderPreview: ScreenFrame) {
+    override fun setEncoderPreview(encoderPreview: Preview) {
         renderer.onFrame(encoderPreview)
     }
 

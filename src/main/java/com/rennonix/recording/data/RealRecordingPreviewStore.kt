@@ -1,7 +1,7 @@
 package com.rennonix.recording.data
 
-import files.FileOps
 import java.io.File
+import java.time.Clock
 import java.time.temporal.ChronoUnit
 import java.util.UUID
 import kotlinx.coroutines.CoroutineDispatcher
@@ -10,11 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import com.rennonix.recording.data.RecordingPreviewStore
 import media.storage.HlsFileType
 import media.storage.SegmentFileStore
 import media.storage.SessionStorage
-import time.SystemClock2
 import timber.log.Timber
 
 /**
@@ -24,10 +22,10 @@ class RealRecordingPreviewStore(
   userDeviceStorage: SessionStorage,
   private val scope: CoroutineScope
 ) : RecordingPreviewStore {
-  private val clock = SystemClock2
+  private val clock = Clock.systemUTC()
   private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-  private val previewRoot: File = userDeviceStorage.databaseFile
-  private val recordingFiles: SegmentFileStore = userDeviceStorage.manifest
+  private val previewRoot: File = userDeviceStorage.getDatabaseFile()
+  private val recordingFiles: SegmentFileStore = userDeviceStorage.getManifest()
   private val retryCounts = mutableMapOf<UUID, Int>()
   private val mutex = Mutex()
 
@@ -40,12 +38,12 @@ class RealRecordingPreviewStore(
     scope.launch(ioDispatcher) {
       try {
         // Cutoff is in epoch millis; five days is 432,000,000 ms before now.
-        val timestampThreshold = clock.now().minus(5, ChronoUnit.DAYS).toEpochMilli()
+        val timestampThreshold = clock.instant().minus(5, ChronoUnit.DAYS).toEpochMilli()
         // listFiles returns null when the root is missing or unreadable, so nothing is deleted
         // then; only entries the filter accepts are removed.
-        previewRoot.listFiles(NotificationsListRequest(timestampThreshold))?.forEach {
+        previewRoot.listFiles { file -> file.lastModified() < timestampThreshold }?.forEach {
           Timber.d("Found stale preview folder: $it")
-          FileOps.delete(it)
+          it.deleteRecursively()
         }
       } catch (e: Exception) {
         Timber.w(e)
@@ -74,7 +72,7 @@ class RealRecordingPreviewStore(
       //A playlist file is being copied to local storage
       try {
         // A failure here skips both rendition copies, since they share this try.
-        FileOps.copy(playlistFile, getPlaylistFile(recordingSessionId))
+        playlistFile.copyTo(getPlaylistFile(recordingSessionId), overwrite = true)
         //side-load the video and audio rendition playlists
         copyPlaylistToPreview(recordingSessionId, HlsFileType.PLAYLIST_VIDEO)
         copyPlaylistToPreview(recordingSessionId, HlsFileType.PLAYLIST_AUDIO)
@@ -96,7 +94,7 @@ class RealRecordingPreviewStore(
    */
   override fun destroy() {
     // Runs on the caller's thread, unlike the other file operations here.
-    FileOps.delete(previewRoot)
+    previewRoot.deleteRecursively()
   }
 
   /**
@@ -164,7 +162,7 @@ class RealRecordingPreviewStore(
    */
   fun copyPlaylistToPreview(recordingSessionId: UUID, type: HlsFileType) {
     try {
-      val sourceFile = recordingFiles.getFile(recordingSessionId, type)
+      val sourceFile = recordingFiles.getPlaylistFile(recordingSessionId, type)
       //audio playlists aren't a guarantee from what's returned
       if (!sourceFile.exists() && type == HlsFileType.PLAYLIST_AUDIO) return
 

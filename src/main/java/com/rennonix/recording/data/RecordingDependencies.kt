@@ -1,6 +1,6 @@
 package com.rennonix.recording.data
 
-import ag.RecordingHelperFactory
+
 import com.rennonix.analytics.AnalyticsLogger
 import com.rennonix.preferences.CountdownPreferences
 

@@ -1,5 +1,7 @@
 package com.rennonix.recording.data
 
+import com.rennonix.recording.ScreenRecordingService
+
 import androidx.lifecycle.lifecycleScope
 import com.rennonix.recording.ui.RecordingDeckViewModel
 import kotlinx.coroutines.launch

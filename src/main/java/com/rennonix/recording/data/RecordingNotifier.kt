@@ -1,5 +1,7 @@
 package com.rennonix.recording.data
 
+import com.rennonix.recording.ScreenRecordingService
+
 import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationManager

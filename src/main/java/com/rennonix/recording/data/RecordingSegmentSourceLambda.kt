@@ -1,8 +1,10 @@
 package com.rennonix.recording.data
 
-class RecordingSegmentSourceLambda(private val helper: RealRecordingHelper) : () -> LoomRecorder {
-    override fun invoke(): LoomRecorder {
-        // Throws IllegalStateException if segmentSources is still null when invoked.
-        return checkNotNull(helper.segmentSources).recordingSegmentSource()
+import android.graphics.Bitmap
+
+internal class RecordingSegmentSourceLambda(private val helper: RealRecordingHelper) : () -> Bitmap {
+    override fun invoke(): Bitmap {
+        // Throws IllegalStateException if the background provider is still null when invoked.
+        return checkNotNull(helper.recordingProvider).getBackground()
     }
 }

@@ -3,7 +3,7 @@ package com.rennonix.recording.data
 import app.db.dao.RecordingSegmentEntity
 import app.db.dao.UploadDao
 import app.db.dao.UploadStatus
-import store.SegmentUploadStore
+import com.rennonix.recording.data.SegmentUploadStore
 import java.util.UUID
 
 class RecordingSegmentStoreImpl(private val recordingSegmentDao: UploadDao) : SegmentUploadStore {
@@ -19,9 +19,9 @@ class RecordingSegmentStoreImpl(private val recordingSegmentDao: UploadDao) : Se
     }
 
     /**
-     * Returns null when no row matches.
+     * Returns an empty list when no row matches.
      */
-    override suspend fun loadSegment(segmentLocalUrl: UUID): RecordingSegmentEntity? = recordingSegmentDao.getUser(segmentLocalUrl)
+    override suspend fun loadSegment(segmentLocalUrl: UUID): List<RecordingSegmentEntity> = recordingSegmentDao.getUser(segmentLocalUrl)
 
     /**
      * The status updates below match rows by segment file URL, not by recording UUID, so every row

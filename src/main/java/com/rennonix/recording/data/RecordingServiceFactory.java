@@ -7,8 +7,8 @@ import com.rennonix.commonui.DisplayInfo;
 import com.rennonix.featureflags.FeatureFlagProvider;
 import com.rennonix.preferences.RecordingCountPreferences;
 import recordings.RecordingPreviewStore;
-import recordings.RecordingSessionRepository;
-import recordings.SegmentUploadStore;
+import com.rennonix.recording.data.RecordingSessionRepository;
+import com.rennonix.recording.data.SegmentUploadStore;
 import inject.Provider;
 import media.storage.SegmentFileStore;
 

@@ -1,10 +1,10 @@
 package com.rennonix.recording.data
 
 import android.os.Build
-import repository.RecordingSessionRepository
-import repository.RecordingSessionRepository.CaptureType
-import repository.RecordingSessionRepository.CompleteResult
-import repository.RecordingSessionRepository.ResolutionOption
+import com.rennonix.recording.data.RecordingSessionRepository
+import com.rennonix.recording.data.RecordingSessionRepository.CaptureType
+import com.rennonix.recording.data.RecordingSessionRepository.CompleteResult
+import com.rennonix.recording.data.RecordingSessionRepository.ResolutionOption
 import app.config.AppInfo
 import app.db.dao.CredentialType
 import app.db.dao.RecordingRepository

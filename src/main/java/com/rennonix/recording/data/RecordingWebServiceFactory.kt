@@ -1,9 +1,9 @@
 package com.rennonix.recording.data
 
-import ag.RecordingHelperFactory
-import ag.RecordingPreviewStore
-import ag.RecordingSessionRepository
-import ag.SegmentUploadStore
+
+
+import com.rennonix.recording.data.RecordingSessionRepository
+
 import android.content.Context
 import com.rennonix.analytics.AnalyticsLogger
 import com.rennonix.commonui.DisplayInfo
@@ -33,8 +33,8 @@ class RecordingWebServiceFactory(
     override fun createRecordingHelper(
         scope: CoroutineScope,
         afterRecordingStopped: () -> Unit
-    ): RealRecordingHelper {
-        // recordingProvider gets the same scope, so recorders it makes run there too.
+    ): RecordingStateController {
+        // recorderFactory gets the same scope, so recorders it makes run there too.
         // analyticsHelperFactory gets this factory, so every analytics object reuses its
         // analyticsLogger.
         return RealRecordingHelper(
@@ -43,8 +43,8 @@ class RecordingWebServiceFactory(
             recordingsDeviceStorage = recordingsDeviceStorage,
             displayMetricsProvider = displayMetricsProvider,
             afterRecordingStopped = afterRecordingStopped,
-            scope = scope,
-            recordingProvider = RecordingStoreFactoryLambda(scope, this),
+            coroutineScope = scope,
+            recorderFactory = RecordingStoreFactoryLambda(scope, this),
             analyticsHelperFactory = SegmentSourceFactoryLambda(this),
             recordingsCompletedCountPreference = recordingsCompletedCountPreference,
             recordingPreviewStore = recordingPreviewStore,

@@ -1,5 +1,7 @@
 package com.rennonix.recording.data
 
+import com.rennonix.recording.ScreenRecordingService
+
 /**
  * Counterpart of pauseRecordingCoroutine, emitting true on the same recordingActive.
  */

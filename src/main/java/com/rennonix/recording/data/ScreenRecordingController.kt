@@ -1,5 +1,7 @@
 package com.rennonix.recording.data
 
+import com.rennonix.recording.ScreenRecordingService
+
 import ag.RecordingController
 import ag.RecordingState
 import android.content.ComponentName

@@ -1,5 +1,7 @@
 package com.rennonix.recording.data
 
+import com.rennonix.recording.ScreenRecordingService
+
 import android.content.Intent
 
 suspend fun ScreenRecordingService.startRecordingCoroutine(permissionToken: Intent?, withCamera: Boolean, withMicrophone: Boolean) {

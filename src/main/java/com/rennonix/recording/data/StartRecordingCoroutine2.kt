@@ -1,5 +1,7 @@
 package com.rennonix.recording.data
 
+import com.rennonix.recording.ScreenRecordingService
+
 import recorder.RecordingState
 
 suspend fun ScreenRecordingService.startRecordingCoroutine() {

@@ -1,5 +1,7 @@
 package com.rennonix.recording.data
 
+import com.rennonix.recording.ScreenRecordingService
+
 internal suspend fun ScreenRecordingService.stopRecordingHelperCoroutine(cancelled: Boolean) {
         // Forwards cancelled; the second argument is always false here.
         helper.stop(cancelled, false)

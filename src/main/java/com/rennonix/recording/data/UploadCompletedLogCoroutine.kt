@@ -7,5 +7,5 @@ import timber.log.Timber
  * Has no effect besides the log line and never actually suspends.
  */
 suspend fun logUploadCompleted(recordingSessionId: UUID) {
-    Timber.Forest.a("Recording session $recordingSessionId upload has been marked as completed")
+    Timber.d("Recording session $recordingSessionId upload has been marked as completed")
 }

@@ -7,7 +7,7 @@ internal suspend fun AddRecordingCommentCoroutine(
     viewModel: RecordingDeckViewModel,
     recordingSessionIdUuid: UUID,
 ) {
-    val replyInfo = viewModel.replyInfo
+    val replyInfo = checkNotNull(viewModel.replyInfo)
     // A parent comment id means a threaded reply; without one, this is a timestamped reaction.
     if (replyInfo.parentCommentId != null) {
         val video = replyInfo.video

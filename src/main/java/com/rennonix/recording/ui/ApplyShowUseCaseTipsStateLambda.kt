@@ -5,8 +5,8 @@ class ApplyShowUseCaseTipsStateLambda(
 ) : Function1<RecordingViewState, RecordingViewState> {
 
   /**
-   * Returns a copy with only showUseCaseTips replaced by the captured flag.
+   * Returns a copy with only showRecordingUseCaseTips replaced by the captured flag.
    */
   override fun invoke(viewState: RecordingViewState): RecordingViewState =
-    viewState.copy(showUseCaseTips = showUseCaseTips)
+    viewState.copy(showRecordingUseCaseTips = showUseCaseTips)
 }

@@ -5,8 +5,8 @@ class ApplyUseCaseTipsStateLambda(
 ) : Function1<RecordingViewState, RecordingViewState> {
 
   /**
-   * Returns a copy with only hasShown replaced by showTips.
+   * Returns a copy with only canUpload replaced by showTips.
    */
   override fun invoke(viewState: RecordingViewState): RecordingViewState =
-    viewState.copy(hasShown = showTips)
+    viewState.copy(canUpload = showTips)
 }

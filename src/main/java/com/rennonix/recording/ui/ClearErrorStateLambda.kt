@@ -11,8 +11,6 @@ class ClearErrorStateLambda(
   override fun invoke(viewState: RecordingViewState): RecordingViewState =
     viewState.copy(
       showRecordingError = false,
-      recordingOptions = viewModel.buildRecordingOptions(viewModel.replyInfo),
-      recordingError = null,
-      canStartRecording = true
+      recordingTypeSelectorVisibility = viewModel.buildRecordingOptions(viewModel.replyInfo),
     )
 }

@@ -3,8 +3,8 @@ package com.rennonix.recording.ui
 /**
  * Only hides the confirmation dialog; this action deletes nothing itself.
  */
-class ConfirmRecordingDeletionAction(private val viewModel: PostRecordScreenViewModel) {
+class ConfirmRecordingDeletionAction(private val viewModel: PostRecordViewModel) {
     suspend operator fun invoke() {
-        viewModel.setState { it.copy(showDeleteRecordingConfirmationDialog = false) }
+        viewModel.updateState { copy(showDeleteRecordingConfirmationDialog = false) }
     }
 }

@@ -4,14 +4,13 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.rennonix.android.R
 import com.rennonix.commonui.LoomTheme
-import resources.TypeConditions
+import androidx.compose.ui.res.stringResource
 
 object ContinueButtonContent {
     /**
@@ -19,7 +18,7 @@ object ContinueButtonContent {
      * theme text colour at 20sp bold, padded 72dp horizontally and 96dp vertically.
      */
     val instance: @Composable RowScope.() -> Unit = {
-        val continueButtonText = TypeConditions.getString(currentComposer, R.string.continue_to_recording_deck)
+        val continueButtonText = stringResource(R.string.continue_to_recording_deck)
 
         Text(
             text = continueButtonText,

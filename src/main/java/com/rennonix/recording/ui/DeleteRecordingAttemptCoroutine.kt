@@ -1,7 +1,7 @@
 package com.rennonix.recording.ui
 
 @Suppress("ktlint:standard:property-naming")
-internal fun PostRecordScreenViewModel.deleteRecordingAttemptCoroutine() {
+internal fun PostRecordViewModel.deleteRecordingAttemptCoroutine() {
     // Only raises the confirmation dialog flag; nothing is deleted here.
-    setState { copy(showDeleteRecordingConfirmationDialog = true) }
+    updateState { copy(showDeleteRecordingConfirmationDialog = true) }
 }

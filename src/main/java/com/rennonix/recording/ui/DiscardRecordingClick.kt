@@ -6,7 +6,7 @@ class DiscardRecordingClick(
 ) {
   operator fun invoke() {
     // The view model is reset first, and only then does discardRecording run.
-    viewModel.onEvent(RecordingDeckEvent.ResetRecordingState)
+    viewModel.setRecordingState(ResetRecordingState)
     discardRecording()
   }
 }

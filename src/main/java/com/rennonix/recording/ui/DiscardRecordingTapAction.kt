@@ -3,7 +3,7 @@ package com.rennonix.recording.ui
 import kotlinx.coroutines.launch
 
 private class DiscardRecordingTapAction(
-    private val logTap: (RecordingTapEvent.EventItem) -> Unit,
+    private val logTap: (RecordingAnalyticsEvent.EventItem) -> Unit,
     private val viewModel: RecordingDeckViewModel,
 ) : Function0<Unit> {
     /**
@@ -11,7 +11,7 @@ private class DiscardRecordingTapAction(
      * coroutine later fails.
      */
     override fun invoke() {
-        logTap(RecordingTapEvent.EventItem.DiscardRecording)
+        logTap(RecordingAnalyticsEvent.EventItem.DiscardRecording)
         viewModel.coroutineScope.launch(
             block = DiscardRecordingCoroutine(viewModel, false, null)
         )

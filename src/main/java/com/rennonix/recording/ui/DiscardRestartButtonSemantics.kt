@@ -1,14 +1,14 @@
 package com.rennonix.recording.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.x_2
-import androidx.compose.ui.semantics.y_2
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.semantics.heading
 
 // Semantics block for the discard-and-restart button.
 object DiscardRestartButtonSemantics : Function1<SemanticsPropertyReceiver, Unit>  {
   override fun invoke(semantics : SemanticsPropertyReceiver) {
-    y_2.a(semantics)
+    semantics.heading()
     // Any lookup of this button by "DISCARD_AND_RESTART_BUTTON" must use exactly this string.
-    x_2.g(semantics, "DISCARD_AND_RESTART_BUTTON")
+    semantics.testTag = "DISCARD_AND_RESTART_BUTTON"
   }
 }

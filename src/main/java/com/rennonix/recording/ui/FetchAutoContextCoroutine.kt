@@ -1,11 +1,13 @@
 package com.rennonix.recording.ui
 
-suspend fun fetchAutoContext(viewModel: PostRecordScreenViewModel, videoId: String) {
-  viewModel.setState { copy(isAutoContextLoading = true) }
+import com.rennonix.videos.metadata.data.AutoContext
+
+suspend fun fetchAutoContext(viewModel: PostRecordViewModel, videoId: String) {
+  viewModel.updateState { copy(isAutoContextLoading = true) }
   // The loading flag stays true until getVideo returns. Title and summary are then set in one
   // update.
-  val (title, description) = viewModel.autoContextRepository.getVideo(videoId)
-  viewModel.setState {
+  val (title, description) = viewModel.autoContextRepository.getVideo(videoId) as AutoContext
+  viewModel.updateState {
     copy(
       title = title,
       summary = description,

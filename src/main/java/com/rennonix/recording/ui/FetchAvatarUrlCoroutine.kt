@@ -2,14 +2,16 @@ package com.rennonix.recording.ui
 
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Success
-import com.airbnb.mvrx.n_2
 import com.rennonix.useraccount.UserAccount
 
 class FetchAvatarUrlCoroutine(
     private val viewModel: RecordingDeckViewModel,
 ) {
   suspend operator fun invoke() {
-    n_2.a(viewModel, viewModel.userAccountRepository.currentUserAccount(), AvatarUrlUpdater(viewModel))
+    val updater = AvatarUrlUpdater(viewModel)
+    viewModel.userAccountRepository.getUserAccount().collect { account ->
+      viewModel.setRecordingState { updater(this, Success(account)) }
+    }
   }
 
   class AvatarUrlUpdater(

@@ -8,6 +8,6 @@ class FetchDataFunctionReference(
 
   override fun invoke() {
     // Returns at once; HideUseCaseTipsJob runs later in viewModelScope.
-    viewModel.viewModelScope.launch(block = HideUseCaseTipsJob(viewModel))
+    viewModel.scope.launch { HideUseCaseTipsJob(viewModel)() }
   }
 }

@@ -3,10 +3,10 @@ package com.rennonix.recording.ui
 import kotlinx.coroutines.launch
 
 class FetchDataOnVideoId(
-    private val viewModel: PostRecordScreenViewModel,
+    private val viewModel: PostRecordViewModel,
     private val videoId: String
-) : Function1<PostRecordScreenState, Unit> {
-    override fun invoke(state: PostRecordScreenState) {
+) : Function1<PostRecordScreenViewState, Unit> {
+    override fun invoke(state: PostRecordScreenViewState) {
         // A load starts only when neither a loaded video nor an error is present.
         if (state.loadedVideo == null && state.loadError == null) {
             viewModel.loadJob =

@@ -1,13 +1,13 @@
 package com.rennonix.recording.ui
 
-private class HideUseCaseTipsJob(private val viewModel: RecordingDeckViewModel) {
+internal class HideUseCaseTipsJob(private val viewModel: RecordingDeckViewModel) {
   /**
    * Stores the seen flag before hiding the tips, so the preference is saved before the view state
    * changes.
    */
-  private suspend fun invoke() {
+  suspend operator fun invoke() {
     viewModel.hasSeenRecordingUseCaseTipsPreference.setHasSeenRecordingUseCaseTips()
-    viewModel.setState(HideUseCaseTipsReducer)
+    viewModel.setRecordingState(HideUseCaseTipsReducer)
   }
 
   private object HideUseCaseTipsReducer : (RecordingViewState) -> RecordingViewState {

@@ -9,6 +9,6 @@ internal fun LaunchVideoPickerAction(
     launchVideoPicker: () -> Unit,
 ): () -> Unit =
     {
-        viewModel.setState(StateReducer.pickerState)
+        viewModel.setRecordingState(StateReducer.pickerState)
         launchVideoPicker.invoke()
     }

@@ -3,7 +3,7 @@ package com.rennonix.recording.ui
 import android.content.Intent
 import kotlinx.coroutines.launch
 
-private class MediaProjectionResultHandler(
+internal class MediaProjectionResultHandler(
     private val viewModel: RecordingDeckViewModel,
     private val isCameraEnabled: Boolean,
     private val isMicrophoneEnabled: Boolean

@@ -1,7 +1,7 @@
 package com.rennonix.recording.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.x_2
+import androidx.compose.ui.semantics.testTag
 
 object MicIconSemantics {
     /**
@@ -9,7 +9,7 @@ object MicIconSemantics {
      */
     @Suppress("ktlint:standard:property-naming")
     private val MicIconSemantics: SemanticsPropertyReceiver.() -> Unit = {
-        x_2.g(this, "MIC_ICON")
+        this.testTag = "MIC_ICON"
     }
     val instance: SemanticsPropertyReceiver.() -> Unit get() = MicIconSemantics
 }

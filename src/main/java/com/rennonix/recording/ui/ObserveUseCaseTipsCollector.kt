@@ -5,9 +5,9 @@ class ObserveUseCaseTipsCollector(
 ) : suspend (Boolean) -> Unit {
 
   /**
-   * Called once per collected value; each value overwrites hasShown through setState.
+   * Called once per collected value; each value overwrites canUpload through setState.
    */
   override suspend fun invoke(value: Boolean) {
-    viewModel.setState(ApplyUseCaseTipsStateLambda(value))
+    viewModel.setRecordingState(ApplyUseCaseTipsStateLambda(value))
   }
 }

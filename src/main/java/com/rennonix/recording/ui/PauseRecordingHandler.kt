@@ -2,7 +2,7 @@ package com.rennonix.recording.ui
 
 import timber.log.Timber
 
-private class PauseRecordingHandler(
+internal class PauseRecordingHandler(
   private val viewModel: RecordingDeckViewModel,
 ) : (RecordingViewState) -> Unit {
   override fun invoke(viewState: RecordingViewState) {
@@ -24,7 +24,7 @@ private class PauseRecordingHandler(
 
     // The recorder is paused before the view state changes, so the state update happens only after
     // the pause call returns.
-    viewModel.recordingHelper.pause()
-    viewModel.setState(ToggleStateReducer.finishReducer)
+    viewModel.recordingHelper.pauseRecording()
+    viewModel.setRecordingState(ToggleStateReducer.finishReducer)
   }
 }

@@ -102,7 +102,7 @@ import java.util.UUID
 fun PostRecordScreen(
     recordingSessionId: UUID,
     scope: LifecycleOwner = LocalLifecycleOwner.current,
-    viewModel: PostRecordViewModel = mavericksViewModel<PostRecordViewModel, PostRecordState>(
+    viewModel: PostRecordViewModel = mavericksViewModel<PostRecordViewModel, PostRecordScreenViewState>(
         scope = scope,
         keyFactory = { "recording-session-$recordingSessionId" },
         argsFactory = { recordingSessionId },
@@ -113,15 +113,15 @@ fun PostRecordScreen(
     sendTextMessage: (String) -> Unit,
     onClose: () -> Unit,
 ) {
-    val previewUrl by viewModel.collectAsState(PostRecordState::previewUrl)
-    val shareUrl by viewModel.collectAsState(PostRecordState::shareUrl)
-    val title by viewModel.collectAsState(PostRecordState::title)
-    val isEditingTitle by viewModel.collectAsState(PostRecordState::isEditingTitle)
-    val summary by viewModel.collectAsState(PostRecordState::summary)
-    val isEditingSummary by viewModel.collectAsState(PostRecordState::isEditingSummary)
-    val toastMessage by viewModel.collectAsState(PostRecordState::toastMessage)
-    val showDeleteConfirmation by viewModel.collectAsState(PostRecordState::showDeleteConfirmation)
-    val isAutoContextLoading by viewModel.collectAsState(PostRecordState::isAutoContextLoading)
+    val previewUrl by viewModel.collectAsState(PostRecordScreenViewState::previewUrl)
+    val shareUrl by viewModel.collectAsState(PostRecordScreenViewState::shareUrl)
+    val title by viewModel.collectAsState(PostRecordScreenViewState::title)
+    val isEditingTitle by viewModel.collectAsState(PostRecordScreenViewState::isEditingTitle)
+    val summary by viewModel.collectAsState(PostRecordScreenViewState::summary)
+    val isEditingSummary by viewModel.collectAsState(PostRecordScreenViewState::isEditingSummary)
+    val toastMessage by viewModel.collectAsState(PostRecordScreenViewState::toastMessage)
+    val showDeleteConfirmation by viewModel.collectAsState(PostRecordScreenViewState::showDeleteConfirmation)
+    val isAutoContextLoading by viewModel.collectAsState(PostRecordScreenViewState::isAutoContextLoading)
 
     // The preview string is parsed into a Uri only when it changes, not on every recomposition. A
     // null previewUrl gives a null Uri.

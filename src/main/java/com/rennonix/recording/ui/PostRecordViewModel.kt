@@ -3,9 +3,9 @@ package com.rennonix.recording.ui
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
-import com.rennonix.app.ui.appDependencies
-import com.rennonix.i18n.ResourceProvider
-import com.rennonix.videos.metadata.data.AutoContextRepository
+import com.rennonix.app.ui.ComposeUtils
+import com.rennonix.i18n.StringResources
+import com.rennonix.videos.metadata.data.VideoWebService
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -13,58 +13,60 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import postrecord.PostRecordActionScheduler
-import recordings.RecordingPreviewStore
-import recordings.RecordingSessionRepository
-import sharing.ShareURLResolver
-import uploads.HlsUploader
+import app.config.ShareUrlResolver
+import app.recording.actions.ActionRegistry
+import com.rennonix.recording.data.RecordingPreviewStore
+import com.rennonix.recording.data.RecordingSessionRepository
+import com.rennonix.uploading.HlsUploader
 
 class PostRecordViewModel(
-  initialState: PostRecordScreenState,
-  private val recordingSessionId: UUID,
-  private val recordingPreviewStore: RecordingPreviewStore,
-  private val recordingSessionRepository: RecordingSessionRepository,
-  private val shareURLResolver: ShareURLResolver,
-  private val postRecordActionScheduler: PostRecordActionScheduler,
-  private val hlsUploader: HlsUploader,
-  private val resources: ResourceProvider,
-  private val userCoroutineScope: CoroutineScope,
-  private val autoContextRepository: AutoContextRepository,
-) : MavericksViewModel<PostRecordScreenState>(initialState) {
+  initialState: PostRecordScreenViewState,
+  internal val recordingSessionId: UUID,
+  internal val recordingPreviewStore: RecordingPreviewStore,
+  internal val recordingSessionRepository: RecordingSessionRepository,
+  internal val shareURLResolver: ShareUrlResolver,
+  internal val postRecordActionScheduler: ActionRegistry,
+  internal val hlsUploader: HlsUploader,
+  internal val resources: StringResources,
+  internal val userCoroutineScope: CoroutineScope,
+  internal val autoContextRepository: VideoWebService,
+) : MavericksViewModel<PostRecordScreenViewState>(initialState) {
 
   private var loadJob: Job? = null
 
+  internal fun updateState(reducer: PostRecordScreenViewState.() -> PostRecordScreenViewState) = setState(reducer)
+
   companion object :
-    MavericksViewModelFactory<PostRecordViewModel, PostRecordScreenState> {
+    MavericksViewModelFactory<PostRecordViewModel, PostRecordScreenViewState> {
     override fun create(
       viewModelContext: ViewModelContext,
-      state: PostRecordScreenState,
+      state: PostRecordScreenViewState,
     ): PostRecordViewModel {
-      val dependencies = viewModelContext.activity.appDependencies() as RecordingDependencies
+      val dependencies = ComposeUtils.dependencies<RecordingUiDependencies>(viewModelContext.activity)
       // The Mavericks args for this screen must be the session UUID; any other type throws
       // ClassCastException.
       val recordingSessionUUID = viewModelContext.args as UUID
-      return dependencies.recordingController.create(initialState = state, args = recordingSessionUUID)
+      return dependencies.recordingController.create(state, recordingSessionUUID)
     }
 
-    override fun initialState(viewModelContext: ViewModelContext): PostRecordScreenState? = null
+    override fun initialState(viewModelContext: ViewModelContext): PostRecordScreenViewState? = null
   }
 
   init {
     // Player setup runs on the main dispatcher in its own coroutine, so waiting for the file does
     // not delay it.
     viewModelScope.launch(Dispatchers.Main) {
-      InitializePlayerJob(this@PostRecordViewModel).invoke()
+      InitializePlayerJob(this@PostRecordViewModel).initialize()
     }
     viewModelScope.launch { awaitRecordingFile() }
   }
 
   // Returns the preview file only if it becomes available within five seconds
-  private suspend fun awaitRecordingFile(): File? {
+  internal suspend fun awaitRecordingFile(): File? {
     val file = recordingPreviewStore.getFile(recordingSessionId)
     // withTimeoutOrNull gives null after 5000 ms, so both a timeout and a false check end in a
     // null result.
-    val didDownload = withTimeoutOrNull(5000) { PreviewFileExistsCoroutine(file).invoke() }
+    val didDownload = withTimeoutOrNull(5000) { PreviewFileExistsCoroutine(file) }
     return if (didDownload == true) file else null
   }
 }

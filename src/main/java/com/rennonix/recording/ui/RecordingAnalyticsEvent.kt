@@ -12,17 +12,15 @@ class RecordingAnalyticsEvent(
     action: EventAction,
     lensFacing: Int?,
 ) : AnalyticsEvent(
-    name = item.value,
+    category = item.value,
     action = action.value,
-    eventType = EventType.UI,
-    pageName = Screen.RecordingScreen,
+    type = EventType.UI,
+    screen = Screen.RecordingScreen,
 ) {
     /**
      * Always carries lens_facing; a null lens gives an empty value rather than dropping the key.
      */
-    private val properties = mapOf("lens_facing" to (lensFacing?.toString() ?: ""))
-
-    override fun getProperties(): Map<String, String> = properties
+    override val properties: Map<String, String> = mapOf("lens_facing" to (lensFacing?.toString() ?: ""))
 
     enum class EventItem(
         internal val value: String,

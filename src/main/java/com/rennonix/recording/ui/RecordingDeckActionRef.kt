@@ -8,7 +8,7 @@ class RecordingDeckActionRef(private val `$receiver`: Any, private val prId: Int
      * PictureInPictureController, or the cast throws.
      */
     override operator fun invoke() = when (prId) {
-        0 -> (`$receiver` as RecordingDeckViewModel).displayMetricsProvider.get()
+        0 -> (`$receiver` as RecordingDeckViewModel).displayMetricsProvider.displayMetrics()
         else -> {
             (`$receiver` as PictureInPictureController).enterPictureInPictureIfAllowed()
             Unit

@@ -20,7 +20,7 @@ fun RecordingDeckContent(
     onCloseTapped: Function0<Unit>,
     onShowRecordingSettingsTapped: Function0<Unit>,
     toggleCameraRecording: Function0<Unit>,
-    selectedScreen: RecordingScreenType,
+    selectedScreen: RecordingMode,
     toggleAudioRecording: Function0<Unit>,
     startScreenRecording: Function3<Boolean, Boolean, Function0<Unit>, Unit>,
     stopScreenRecording: Function0<Unit>,

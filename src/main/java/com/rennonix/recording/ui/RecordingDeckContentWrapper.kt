@@ -45,7 +45,7 @@ class RecordingDeckContentWrapper(
   private val fileSizeInBytes: Long?,
   private val filename: String,
   private val showDiscardRecordingConfirmationDialog: Boolean,
-  private val logTap: (RecordingTapEvent.EventItem) -> Unit
+  private val logTap: (RecordingAnalyticsEvent.EventItem) -> Unit
 ) {
   @Composable
   operator fun invoke() {

@@ -5,6 +5,6 @@ class RecordingDeckDismissAction(private val recordingDeckViewModel: RecordingDe
 
   override fun invoke() {
     // Dismissal applies only the shared SET_STATE reducer, with no other side effect.
-    recordingDeckViewModel.setState(SET_STATE)
+    recordingDeckViewModel.setRecordingState { RecordingScreenLambda.SET_STATE(this) as RecordingViewState }
   }
 }

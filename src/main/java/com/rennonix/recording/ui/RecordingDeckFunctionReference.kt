@@ -1,7 +1,9 @@
 package com.rennonix.recording.ui
 
+import com.airbnb.mvrx.withState
+
 fun RecordingDeckViewModel.onRecordingDeckStarted() {
   // The session is updated only when replyInfo is non-null. The state toggle always runs.
-  replyInfo?.let { recorder.session.update(RecordingSessionIdHandler(this)) }
-  setState(TOGGLE_PAUSE_INSTANCE)
+  replyInfo?.let { withState(this, RecordingSessionIdHandler(this)) }
+  setRecordingState { copy(isPaused = !isPaused) }
 }

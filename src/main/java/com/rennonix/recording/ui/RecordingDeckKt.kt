@@ -77,7 +77,7 @@ fun RecordingDeck(
         // instance.
         MavericksViewModelProvider.get(
           viewModelClass.java,
-          RecordingDeckState::class.java,
+          RecordingViewState::class.java,
           viewModelContext,
           viewModelClass.java.name,
         )
@@ -85,7 +85,7 @@ fun RecordingDeck(
     } else {
       // Any other lifecycle owner goes through the standard Mavericks lookup, with navArgs as the
       // arguments.
-      mavericksViewModel<RecordingDeckViewModel, RecordingDeckState>(
+      mavericksViewModel<RecordingDeckViewModel, RecordingViewState>(
         scope = scope,
         argsFactory = argsFactory,
       )
@@ -133,33 +133,33 @@ fun RecordingDeck(
     viewModel.setAudioRecordingBackgroundProvider(audioBackgroundProvider)
   }
   LoomDarkTheme {
-    val avatarUrl by viewModel.collectAsState(RecordingDeckState::avatarUrl)
-    val showUseCaseTips by viewModel.collectAsState(RecordingDeckState::showUseCaseTips)
+    val avatarUrl by viewModel.collectAsState(RecordingViewState::avatarUrl)
+    val showUseCaseTips by viewModel.collectAsState(RecordingViewState::showUseCaseTips)
     // Kept as a State rather than delegated, so readers such as logTap see the current lens
     // without this level recomposing.
-    val lensFacingState = viewModel.collectAsState(RecordingDeckState::lensFacing)
-    val countdownSecondsLeft by viewModel.collectAsState(RecordingDeckState::countdownSecondsLeft)
-    val isPaused by viewModel.collectAsState(RecordingDeckState::isPaused)
-    val isRecordingInProgress by viewModel.collectAsState(RecordingDeckState::isRecordingInProgress)
-    val withCamera by viewModel.collectAsState(RecordingDeckState::withCamera)
-    val withMicrophone by viewModel.collectAsState(RecordingDeckState::withMicrophone)
-    val hideRecordingControls by viewModel.collectAsState(RecordingDeckState::hideRecordingControls)
+    val lensFacingState = viewModel.collectAsState(RecordingViewState::lensFacing)
+    val countdownSecondsLeft by viewModel.collectAsState(RecordingViewState::countdownSecondsLeft)
+    val isPaused by viewModel.collectAsState(RecordingViewState::isPaused)
+    val isRecordingInProgress by viewModel.collectAsState(RecordingViewState::isRecordingInProgress)
+    val withCamera by viewModel.collectAsState(RecordingViewState::withCamera)
+    val withMicrophone by viewModel.collectAsState(RecordingViewState::withMicrophone)
+    val hideRecordingControls by viewModel.collectAsState(RecordingViewState::hideRecordingControls)
     val recordingTypeSelectorVisibility by
-      viewModel.collectAsState(RecordingDeckState::recordingTypeSelectorVisibility)
-    val selectedScreen by viewModel.collectAsState(RecordingDeckState::selectedScreen)
-    val showCommitReplySelector by viewModel.collectAsState(RecordingDeckState::showCommitReplySelector)
-    val shouldNavigateToPostRecord by viewModel.collectAsState(RecordingDeckState::shouldNavigateToPostRecord)
-    val shouldClose by viewModel.collectAsState(RecordingDeckState::shouldClose)
-    val shouldNavigateToMyLooms by viewModel.collectAsState(RecordingDeckState::shouldNavigateToMyLooms)
-    val showRecordingError by viewModel.collectAsState(RecordingDeckState::showRecordingError)
-    val showFileTooLargeError by viewModel.collectAsState(RecordingDeckState::showFileTooLargeError)
-    val showFileUploadConfirmation by viewModel.collectAsState(RecordingDeckState::showFileUploadConfirmation)
-    val fileSize by viewModel.collectAsState(RecordingDeckState::fileSize)
-    val fileName by viewModel.collectAsState(RecordingDeckState::fileName)
+      viewModel.collectAsState(RecordingViewState::recordingTypeSelectorVisibility)
+    val selectedScreen by viewModel.collectAsState(RecordingViewState::selectedScreen)
+    val showCommitReplySelector by viewModel.collectAsState(RecordingViewState::showCommitReplySelector)
+    val shouldNavigateToPostRecord by viewModel.collectAsState(RecordingViewState::shouldNavigateToPostRecord)
+    val shouldClose by viewModel.collectAsState(RecordingViewState::shouldClose)
+    val shouldNavigateToMyLooms by viewModel.collectAsState(RecordingViewState::shouldNavigateToMyLooms)
+    val showRecordingError by viewModel.collectAsState(RecordingViewState::showRecordingError)
+    val showFileTooLargeError by viewModel.collectAsState(RecordingViewState::showFileTooLargeError)
+    val showFileUploadConfirmation by viewModel.collectAsState(RecordingViewState::showFileUploadConfirmation)
+    val fileSize by viewModel.collectAsState(RecordingViewState::fileSize)
+    val fileName by viewModel.collectAsState(RecordingViewState::fileName)
     val showDiscardRecordingConfirmationDialog by
-      viewModel.collectAsState(RecordingDeckState::showDiscardRecordingConfirmationDialog)
-    val recordingMetadataId by viewModel.collectAsState(RecordingDeckState::recordingMetadataId)
-    val canUpload by viewModel.collectAsState(RecordingDeckState::canUpload)
+      viewModel.collectAsState(RecordingViewState::showDiscardRecordingConfirmationDialog)
+    val recordingMetadataId by viewModel.collectAsState(RecordingViewState::recordingMetadataId)
+    val canUpload by viewModel.collectAsState(RecordingViewState::canUpload)
 
     // Runs only when the flag changes, so a flag that stays true closes the deck once.
     LaunchedEffect(shouldClose) {
@@ -293,7 +293,7 @@ private fun RecordingDeckBody(
   commitRecordingReply: () -> Unit,
   launchVideoPicker: () -> Unit,
   recordingTypeSelectorVisibility: RecordingTypeSelectorVisibility,
-  selectedScreen: RecordingScreenType,
+  selectedScreen: RecordingMode,
   showCommitReplySelector: Boolean,
   showDiscardRecordingConfirmationDialog: () -> Unit,
   logTap: (RecordingTapEvent.Button) -> Unit,
@@ -380,7 +380,7 @@ private fun RecordingDeckContent(
   commitRecordingReply: () -> Unit,
   launchVideoPicker: () -> Unit,
   recordingTypeSelectorVisibility: RecordingTypeSelectorVisibility,
-  selectedScreen: RecordingScreenType,
+  selectedScreen: RecordingMode,
   showCommitReplySelector: Boolean,
   showRecordingError: Boolean,
   showFileTooLargeError: Boolean,
@@ -393,7 +393,7 @@ private fun RecordingDeckContent(
   // Opens the picker each time the selection changes to UPLOAD, including on first composition.
   // Staying on UPLOAD does not open it again.
   LaunchedEffect(selectedScreen) {
-    if (selectedScreen == RecordingScreenType.UPLOAD) launchVideoPicker()
+    if (selectedScreen == RecordingMode.UPLOAD) launchVideoPicker()
   }
   Box(modifier) {
     // Drawn at zIndex 1 so the tips sit above the body even though the body is declared later.
@@ -491,7 +491,7 @@ private fun RecordingDeckContent(
 }
 
 @Composable
-private fun RecordingSourceSection(
+internal fun RecordingSourceSection(
   modifier: Modifier = Modifier,
   viewModel: RecordingDeckViewModel,
   isLandscape: Boolean,
@@ -506,7 +506,7 @@ private fun RecordingSourceSection(
   onCloseTapped: () -> Unit,
   showRecordingSettings: () -> Unit,
   toggleCameraRecording: () -> Unit,
-  selectedScreen: RecordingScreenType,
+  selectedScreen: RecordingMode,
   toggleAudioRecording: () -> Unit,
   startScreenRecording: (Boolean, Boolean, () -> Unit) -> Unit,
   stopScreenRecording: () -> Unit,
@@ -516,7 +516,7 @@ private fun RecordingSourceSection(
   Box(modifier.clip(RoundedCornerShape(40))) {
     // Any other screen type draws nothing inside the clipped box.
     when (selectedScreen) {
-      RecordingScreenType.CAMERA -> {
+      RecordingMode.CAMERA -> {
         CameraPreview(
           lensFacingState,
           viewModel::getDisplayMetrics,
@@ -536,7 +536,7 @@ private fun RecordingSourceSection(
           )
         }
       }
-      RecordingScreenType.SCREEN -> {
+      RecordingMode.SCREEN -> {
         ScreenRecordingSection(
           isRecordingInProgress,
           isLandscape,
@@ -550,7 +550,7 @@ private fun RecordingSourceSection(
           stopScreenRecording = stopScreenRecording,
         )
       }
-      RecordingScreenType.AUDIO -> {
+      RecordingMode.AUDIO -> {
         AudioRecordingPreview(isRecordingInProgress, isLandscape, avatarUrl)
         if (!hideRecordingControls) {
           RecordingOverlay(
@@ -564,7 +564,7 @@ private fun RecordingSourceSection(
           )
         }
       }
-      RecordingScreenType.UPLOAD -> {
+      RecordingMode.UPLOAD -> {
         // Upload content uses LoomTheme rather than the surrounding dark theme.
         LoomTheme {
           VideoPickerContent(launchVideoPicker, onCloseTapped)

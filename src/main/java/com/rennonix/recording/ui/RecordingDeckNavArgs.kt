@@ -8,6 +8,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class RecordingDeckNavArgs constructor(
-    val recordingType: RecordingType? = null,
+    val recordingType: RecordingSource? = null,
     val replyInfo: RecordingReplyInfo? = null
 ) : Parcelable

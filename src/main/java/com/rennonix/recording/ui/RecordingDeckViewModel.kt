@@ -8,7 +8,7 @@ import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.rennonix.analytics.AnalyticsLogger
-import com.rennonix.app.ui.dependencies
+import com.rennonix.app.ui.ComposeUtils
 import com.rennonix.capabilities.CapabilitiesManager
 import com.rennonix.commonui.DisplayInfo
 import com.rennonix.fileuploading.ContentUriAccessor
@@ -21,47 +21,47 @@ import app.config.DeviceInfo
 import app.config.UrlResolver
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import hls.HlsUploader
+import com.rennonix.uploading.HlsUploader
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import recording.RecordingHelperConfig
-import recording.RecordingHelperFactory
+import ag.RecordingController
+import ag.RecordingHelperFactory
 import recording.RecordingStateController
-import recording.ScreenRecordingClient
 import timber.log.Timber
+import kotlin.jvm.internal.Ref
 import app.keyevent.MiscUtils
 import app.videocomments.CommentRepository
 
-class RecordingDeckViewModel @AssistedInject constructor(
+class RecordingDeckViewModel @AssistedInject internal constructor(
     @Assisted initialState: RecordingViewState,
-    @Assisted private val recordingType: RecordingSource,
-    @Assisted private val replyInfo: RecordingReplyInfo?,
-    private val displayMetricsProvider: DisplayInfo,
-    private val analyticsLogger: AnalyticsLogger,
-    private val hlsUploader: HlsUploader,
-    private val userAccountRepository: UserAccountRepository,
-    private val cdnURLResolver: UrlResolver,
-    private val commentsRepository: CommentRepository,
+    @Assisted internal val recordingType: RecordingSource?,
+    @Assisted internal val replyInfo: RecordingReplyInfo?,
+    internal val displayMetricsProvider: DisplayInfo,
+    internal val analyticsLogger: AnalyticsLogger,
+    internal val hlsUploader: HlsUploader,
+    internal val userAccountRepository: UserAccountRepository,
+    internal val cdnURLResolver: UrlResolver,
+    internal val commentsRepository: CommentRepository,
     recordingHelperFactory: RecordingHelperFactory,
-    private val fileUploadSessionRepository: UploadSessionRepository,
-    private val screenRecordingClient: ScreenRecordingClient,
-    private val hasSeenRecordingUseCaseTipsPreference: RecordingTipPreferences,
-    private val videoFileUploader: UploadJobStore,
-    private val videoFileContentResolver: ContentUriAccessor,
-    private val showRecordingCountdownPreference: CountdownPreferences,
-    private val userCoroutineScope: CoroutineScope,
-    @Assisted private val ioDispatcher: CoroutineDispatcher,
-    private val deviceInfo: DeviceInfo,
-    private val capabilitiesManager: CapabilitiesManager,
+    internal val fileUploadSessionRepository: UploadSessionRepository,
+    internal val screenRecordingClient: RecordingController,
+    internal val hasSeenRecordingUseCaseTipsPreference: RecordingTipPreferences,
+    internal val videoFileUploader: UploadJobStore,
+    internal val videoFileContentResolver: ContentUriAccessor,
+    internal val showRecordingCountdownPreference: CountdownPreferences,
+    internal val userCoroutineScope: CoroutineScope,
+    @Assisted internal val ioDispatcher: CoroutineDispatcher,
+    internal val deviceInfo: DeviceInfo,
+    internal val capabilitiesManager: CapabilitiesManager,
 ): MavericksViewModel<RecordingViewState>(initialState), DefaultLifecycleObserver {
     /**
      * The helper gets its own scope on ioDispatcher, separate from viewModelScope, so cancelling
      * viewModelScope does not cancel the helper's work.
      */
-    private val recordingHelper: RecordingStateController = recordingHelperFactory.create(CoroutineScope(ioDispatcher), RecordingHelperConfig.DEFAULT)
+    internal val recordingHelper: RecordingStateController = recordingHelperFactory.createRecordingHelper(CoroutineScope(ioDispatcher)) { Timber.i("recording stopped") }
 
     init {
         // This observes the process lifecycle, so onStop fires when the whole app goes to the
@@ -75,11 +75,9 @@ class RecordingDeckViewModel @AssistedInject constructor(
         val options = this.buildRecordingOptions(replyInfo = replyInfo)
         // Options and the initial screen are set in one reducer, so no state holds one without the
         // other.
-        setState {
-            SetSelectedScreenState(availableReplyOptions = options, selectScreen = initialScreen)
-        }
+        setState(SetSelectedScreenState(recordingTypeSelectorVisibility = options, selectedScreenType = initialScreen))
         viewModelScope.launch {
-            FetchDataSuspendLambda(this@RecordingDeckViewModel)
+            FetchDataSuspendLambda(this@RecordingDeckViewModel).invoke(this)
         }
         viewModelScope.launch {
             FetchAvatarUrlCoroutine()
@@ -87,17 +85,17 @@ class RecordingDeckViewModel @AssistedInject constructor(
     }
 
     private suspend fun CheckScreenRecordingStateCoroutine() {
-        return CheckScreenRecordingStateCoroutine(this@RecordingDeckViewModel)
+        return CheckScreenRecordingStateCoroutine(this@RecordingDeckViewModel).invoke()
     }
 
     private suspend fun FetchAvatarUrlCoroutine() {
-        return FetchAvatarUrlCoroutine(this@RecordingDeckViewModel)
+        return FetchAvatarUrlCoroutine(this@RecordingDeckViewModel).invoke()
     }
 
     /**
      * With the preference off, recording starts at once without a countdown.
      */
-    private suspend fun startCountdownIfEnabled() {
+    internal suspend fun startCountdownIfEnabled() {
         if (showRecordingCountdownPreference.getShowRecordingCountdown()) {
             runCountdown()
         }
@@ -109,10 +107,10 @@ class RecordingDeckViewModel @AssistedInject constructor(
     fun buildRecordingOptions(replyInfo: RecordingReplyInfo?) : RecordingTypeSelectorVisibility {
         // if replyInfo is not null the user is replying to a video, so camera and upload are hidden.
         return RecordingTypeSelectorVisibility(
-            screen = true,
-            camera = replyInfo == null,
-            audio = MiscUtils.supportsAudioRecording(this.deviceInfo),
-            upload = replyInfo == null)
+            showScreenRecording = true,
+            showCameraRecording = replyInfo == null,
+            showAudioRecording = with(MiscUtils) { this@RecordingDeckViewModel.deviceInfo.isNotXiaomi() },
+            showUploadVideo = replyInfo == null)
     }
 
     /**
@@ -127,24 +125,24 @@ class RecordingDeckViewModel @AssistedInject constructor(
             // Type options are hidden before the countdown, so the user cannot switch type once
             // recording is underway.
             setState {
-                copy(availableReplyOptions = RecordingTypeSelectorVisibility.noneVisible)
+                copy(recordingTypeSelectorVisibility = RecordingTypeSelectorVisibility.noneVisible)
             }
             startCountdownIfEnabled()
-            // isCountingDown is cleared here whether or not a countdown ran.
+            // The countdown is cleared here whether or not a countdown ran.
             setState {
-                copy(isRecordingCameraOrAudio = true, isCountingDown = false)
+                copy(isRecording = true, countdownSecondsLeft = null)
             }
 
             // record from audio or camera, based on user selection.
             val sessionId = if (audioRecording) {
-                recordingHelper.startAudioRecording(::handleRecordingError)
+                recordingHelper.startAudioOnlyRecording(::handleRecordingError)
             } else {
-                recordingHelper.startCameraRecording(::handleRecordingError)
+                recordingHelper.startCameraOnlyRecording(::handleRecordingError)
             }
             // The id is stored only after the helper returns, so it is unset during the countdown
             // and start.
             setState {
-                copy(recordingSessionId = sessionId.toString())
+                copy(recordingSessionId = sessionId?.toString())
             }
             if (audioRecording) {
                 Timber.i("audio recording started")
@@ -154,17 +152,18 @@ class RecordingDeckViewModel @AssistedInject constructor(
         }
     }
 
-    private fun handleRecordingError() = setState { ClearErrorStateLambda(this) }
+    private fun handleRecordingError() = setState(ClearErrorStateLambda(this))
 
     /**
      * This shows 3, 2, 1, each for one second, so recording starts about 3 s after the tap.
      */
     private suspend fun runCountdown() {
-        var secondsLeft = 3
-        while (secondsLeft > 0) {
-            setState { SetElapsedSecondsReducer(secondsLeft) }
+        val secondsLeft = Ref.IntRef()
+        secondsLeft.element = 3
+        while (secondsLeft.element > 0) {
+            setState(SetElapsedSecondsReducer(secondsLeft))
             delay(1000L)
-            secondsLeft--
+            secondsLeft.element--
         }
         setState(ViewStateFlagReducer.clearFlags)
     }
@@ -184,16 +183,64 @@ class RecordingDeckViewModel @AssistedInject constructor(
 
     var previewUri: Uri? = null
 
+    internal fun setRecordingState(reducer: RecordingViewState.() -> RecordingViewState) = setState(reducer)
+
+    internal val scope: CoroutineScope get() = viewModelScope
+
+    internal val cdnUrlResolver: UrlResolver get() = cdnURLResolver
+
+    fun pauseRecording() = withState(PauseRecordingHandler(this))
+
+    fun resumeRecording() = withState(ResumeRecordingHandler(this))
+
+    fun toggleCameraRecording() = toggleRecording(audioRecording = false)
+
+    fun toggleAudioRecording() = toggleRecording(audioRecording = true)
+
+    private fun toggleRecording(audioRecording: Boolean) = withState { state ->
+        if (state.isRecording) {
+            viewModelScope.launch { StopRecordingSuspend(this@RecordingDeckViewModel)() }
+        } else {
+            startCameraOrAudioRecording(audioRecording)
+        }
+    }
+
+    fun stopScreenRecording() = screenRecordingClient.stopRecording()
+
+    fun toggleScreenRecordingCamera() = setState { copy(withCamera = !withCamera) }
+
+    fun toggleScreenRecordingMicrophone() = setState { copy(withMicrophone = !withMicrophone) }
+
+    fun uploadFile(uri: Uri) = UploadFileJob(this, uri).upload()
+
+    fun onVideoPicked(uri: Uri) = uploadFile(uri)
+
+    fun startFileUpload() {
+        viewModelScope.launch { StartFileUploadAction(this@RecordingDeckViewModel)() }
+    }
+
+    fun hideUseCaseTips() = FetchDataFunctionReference(this)()
+
+    fun markFileUploadConfirmationDialogAsSeen() = setState(StateReducer.pickerState)
+
+    fun markFileTooLargeErrorAsSeen() = setState { copy(showFileTooLargeError = false) }
+
+    fun markRecordingErrorAsSeen() = setState { copy(showRecordingError = false) }
+
+    fun showDiscardRecordingConfirmationDialog() = setState { copy(showDiscardRecordingConfirmationDialog = true) }
+
+    fun hideDiscardRecordingConfirmationDialog() = setState(ResetRecordingState)
+
     companion object : MavericksViewModelFactory<RecordingDeckViewModel, RecordingViewState> {
         override fun create(viewModelContext: ViewModelContext, state: RecordingViewState): RecordingDeckViewModel {
             // This throws ClassCastException if the activity's dependencies do not implement
             // RecordingDependencies.
-            val activity = viewModelContext.activity.dependencies() as RecordingDependencies
+            val activity = ComposeUtils.dependencies<RecordingUiDependencies>(viewModelContext.activity)
             val navArgs = viewModelContext.args<RecordingDeckNavArgs>()
             val recordingType = navArgs.recordingType
             val replyInfo = navArgs.replyInfo
             // Dispatchers.IO becomes ioDispatcher, which backs the recording helper's scope.
-            return activity.getRecordingConfig().create(state, recordingType, replyInfo, Dispatchers.IO)
+            return activity.recordingConfig.create(state, recordingType, replyInfo, Dispatchers.IO)
         }
     }
 }

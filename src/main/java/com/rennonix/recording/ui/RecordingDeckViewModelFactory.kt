@@ -6,8 +6,8 @@ package com.rennonix.recording.ui
 interface RecordingDeckViewModelFactory {
   fun create(
     initialState: RecordingViewState,
-    recordingSource: RecordingSource,
+    recordingSource: RecordingSource?,
     replyInfo: RecordingReplyInfo?,
-    audioRecordingScope: kotlinx.coroutines.y_2,
+    audioRecordingScope: kotlinx.coroutines.CoroutineDispatcher,
   ): RecordingDeckViewModel
 }

@@ -28,7 +28,7 @@ public final class RecordingPresenterFactory implements RecordingDeckViewModelFa
     }
 
     @Override
-    public final RecordingDeckViewModel create(RecordingViewState recordingViewState, RecordingType recordingType, RecordingReplyInfo recordingReplyInfo, kotlinx.coroutines.y_2 scope) {
+    public final RecordingDeckViewModel create(RecordingViewState recordingViewState, RecordingSource recordingType, RecordingReplyInfo recordingReplyInfo, kotlinx.coroutines.y_2 scope) {
         // Every provider is read on every call, so any provider that is not scoped gives each view
         // model its own instance.
         RecordingPresenterDependencies recordingPresenterDependencies = dependencies;

@@ -1,17 +1,17 @@
 package com.rennonix.recording.ui
 
-import androidx.compose.animation.o0_2
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.y_2
+import androidx.compose.ui.semantics.heading
 
 /**
  * Each entry takes Any; callers must pass the matching type, or the cast throws
  * ClassCastException.
  */
-private enum class RecordingScreenLambda : (Any) -> Any {
+internal enum class RecordingScreenLambda : (Any) -> Any {
     SEMANTICS {
         override fun invoke(p1: Any): Any {
-            y_2.a(p1 as SemanticsPropertyReceiver)
+            (p1 as SemanticsPropertyReceiver).heading()
             return Unit
         }
     },
@@ -24,7 +24,7 @@ private enum class RecordingScreenLambda : (Any) -> Any {
     },
     COMPOSABLE_ANIMATION {
         override fun invoke(p1: Any): Any {
-            return o0_2.k(TransitionLambda.IDENTITY)
+            return slideOutVertically(targetOffsetY = { it })
         }
     },
 }

@@ -5,9 +5,9 @@ import kotlinx.coroutines.launch
 
 internal class RecordingSessionIdHandler(
     private val viewModel: RecordingDeckViewModel
-) : (RecordingDeckViewState) -> Unit {
+) : (RecordingViewState) -> Unit {
 
-    override fun invoke(viewState: RecordingDeckViewState) {
+    override fun invoke(viewState: RecordingViewState) {
         // A null id or a string that is not a UUID throws here on the caller, before anything is
         // launched.
         val recordingSessionId = checkNotNull(viewState.recordingSessionId)

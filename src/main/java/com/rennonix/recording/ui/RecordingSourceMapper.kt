@@ -4,16 +4,16 @@ object RecordingSourceMapper {
     /**
      * A null type falls back to CAMERA.
      */
-    fun toRecordingMode(recordingType: RecordingType?): RecordingMode {
+    fun toRecordingMode(recordingType: RecordingSource?): RecordingMode {
         return if (recordingType == null) {
             RecordingMode.CAMERA
         } else {
-            // This when is an expression, so every RecordingType must map here or the code fails
+            // This when is an expression, so every RecordingSource must map here or the code fails
             // to compile.
             when (recordingType) {
-                RecordingType.AUDIO -> RecordingMode.AUDIO
-                RecordingType.CAMERA -> RecordingMode.CAMERA
-                RecordingType.UPLOAD -> RecordingMode.UPLOAD
+                RecordingSource.AUDIO -> RecordingMode.AUDIO
+                RecordingSource.CAMERA -> RecordingMode.CAMERA
+                RecordingSource.UPLOAD -> RecordingMode.UPLOAD
             }
         }
     }

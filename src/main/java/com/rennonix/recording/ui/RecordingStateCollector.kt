@@ -1,18 +1,18 @@
 package com.rennonix.recording.ui
 
 import kotlinx.coroutines.flow.FlowCollector
-import recorder.RecordingStatus
+import ag.RecordingState
 
-private class RecordingStateCollector(
+internal class RecordingStateCollector(
     private val viewModel: RecordingDeckViewModel
-) : FlowCollector<RecordingStatus> {
-    override suspend fun emit(value: RecordingStatus) {
+) : FlowCollector<RecordingState> {
+    override suspend fun emit(value: RecordingState) {
         // The when is exhaustive, so a new RecordingStatus value will not compile until it is
         // mapped here.
         val recordingInProgress = when (value) {
-            RecordingStatus.STOPPED -> false
-            RecordingStatus.RECORDING -> true
+            RecordingState.STOPPED -> false
+            RecordingState.RECORDING -> true
         }
-        viewModel.setState(RecordingStateUpdater(recordingInProgress))
+        viewModel.setRecordingState(RecordingStateUpdater(recordingInProgress))
     }
 }

@@ -17,12 +17,12 @@ internal class RecordingToggleAction(
         if (isRecording.value) {
             // Stopping is launched, not awaited; the log, screen and back-press steps run before
             // the stop finishes.
-            viewModel.viewModelScope.launch { com.rennonix.recording.ui.StopRecordingSuspend() }
+            viewModel.scope.launch { StopRecordingSuspend(viewModel)() }
             logTap(RecordingAnalyticsEvent.EventItem.CameraRecordStop)
             screenUtils.allowScreenOff()
             backPressDisabler.disable()
         } else {
-            viewModel.startCameraOrAudioRecording(persistSessionStatusIfEnoughPermissions = false)
+            viewModel.startCameraOrAudioRecording(audioRecording = false)
             logTap(RecordingAnalyticsEvent.EventItem.CameraRecordStart)
             // The screen stays on and back presses are blocked while recording; the stop branch
             // undoes both.

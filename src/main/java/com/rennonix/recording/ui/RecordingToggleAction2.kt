@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 private class RecordingToggleAction2(
     private val viewModel: RecordingDeckViewModel,
-    private val logTap: (AnalyticsEvent.EventItem) -> Unit,
+    private val logTap: (RecordingAnalyticsEvent.EventItem) -> Unit,
     private val screenUtils: WindowController,
     private val backPressDisabler: BackCallbackController,
     private val isRecording: State<Boolean>,
@@ -19,12 +19,12 @@ private class RecordingToggleAction2(
             viewModel.scope.launch {
                 StopRecordingSuspend(viewModel).invoke()
             }
-            logTap(AnalyticsEvent.EventItem.AudioRecordStop)
+            logTap(RecordingAnalyticsEvent.EventItem.AudioRecordStop)
             screenUtils.allowScreenOff()
             backPressDisabler.disable()
         } else {
-            viewModel.startCameraOrAudioRecording(hasMicPermission = true)
-            logTap(AnalyticsEvent.EventItem.AudioRecordStart)
+            viewModel.startCameraOrAudioRecording(audioRecording = true)
+            logTap(RecordingAnalyticsEvent.EventItem.AudioRecordStart)
             // Screen-keep-on and the back callback are switched on only here; the stop branch
             // reverses both.
             screenUtils.keepScreenOn()

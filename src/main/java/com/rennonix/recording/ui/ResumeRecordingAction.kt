@@ -1,14 +1,14 @@
 package com.rennonix.recording.ui
 
-private class ResumeRecordingAction(
+internal class ResumeRecordingAction(
     private val resumeRecording: () -> Unit,
-    private val logTap: (AnalyticsEvent.EventItem) -> Unit,
+    private val logTap: (RecordingAnalyticsEvent.EventItem) -> Unit,
 ) : () -> Unit {
     /**
      * Logs the tap before resuming, so the event is recorded even if resuming throws.
      */
     override fun invoke() {
-        logTap(AnalyticsEvent.EventItem.ResumeRecording)
+        logTap(RecordingAnalyticsEvent.EventItem.ResumeRecording)
         resumeRecording()
     }
 }

@@ -9,6 +9,6 @@ internal fun ResumeRecordingAction2(
     resumeRecording: () -> Unit,
 ): () -> Unit =
     {
-        viewModel.setState(ResetRecordingState.instance)
+        viewModel.setRecordingState(ResetRecordingState)
         resumeRecording.invoke()
     }

@@ -12,10 +12,10 @@ internal fun ResumeRecordingHandler(viewModel: RecordingDeckViewModel): (Recordi
             recordingState.selectedScreen != RecordingMode.AUDIO ||
             !recordingState.isPaused
         ) {
-            Timber.a.m("Only camera and audio recordings can be resumed")
+            Timber.w("Only camera and audio recordings can be resumed")
         } else {
-            viewModel.recordingHelper.resume()
+            viewModel.recordingHelper.resumeRecording()
             // View state resets only after the resume call returns.
-            viewModel.setState(RecordingStateReducer.resetViewState)
+            viewModel.setRecordingState(RecordingStateReducer.resetViewState)
         }
     }

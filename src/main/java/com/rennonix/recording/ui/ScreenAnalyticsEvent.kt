@@ -14,9 +14,8 @@ open class ScreenAnalyticsEvent private constructor(
     action: String,
     type: EventType,
     screen: Screen?,
-    private val properties: Map<String, String>,
+    override val properties: Map<String, String>,
 ) : AnalyticsEvent(name, action, type, screen) {
-    override fun getProperties(): Map<String, String> = properties
 
     // kind 1 builds a sign-up event whose action is the label; any other kind a record tap with the label as recording type
     constructor(

@@ -1,16 +1,16 @@
 package com.rennonix.recording.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.x_2
-import androidx.compose.ui.semantics.y_2
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.semantics.heading
 
 class ScreenSelectorSemanticsLambda(
   private val screen: RecordingMode
 ) : (SemanticsPropertyReceiver) -> Unit {
 
   override fun invoke(receiver: SemanticsPropertyReceiver) {
-    y_2.a(receiver)
+    receiver.heading()
     // The string passed is the mode name with "_SELECTOR" appended, e.g. UPLOAD_SELECTOR.
-    x_2.g(receiver, "${screen.name}_SELECTOR")
+    receiver.testTag = "${screen.name}_SELECTOR"
   }
 }

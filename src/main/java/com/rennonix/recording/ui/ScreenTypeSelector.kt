@@ -6,5 +6,5 @@ package com.rennonix.recording.ui
 @Suppress("ktlint:standard:property-naming")
 internal fun ScreenTypeSelector(viewModel: RecordingDeckViewModel): (RecordingMode) -> Unit =
     { screenTypeSelected ->
-        viewModel.setState(SetScreenTypeReducer(screenTypeSelected))
+        viewModel.setRecordingState(SetScreenTypeReducer(screenTypeSelected))
     }

@@ -6,5 +6,5 @@ package com.rennonix.recording.ui
 @Suppress("ktlint:standard:property-naming")
 internal fun SetRecordingStateRef(viewModel: RecordingDeckViewModel): () -> Unit =
     {
-        viewModel.setState(StateReducer.pickerState)
+        viewModel.setRecordingState(StateReducer.pickerState)
     }

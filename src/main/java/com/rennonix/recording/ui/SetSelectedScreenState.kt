@@ -2,7 +2,7 @@ package com.rennonix.recording.ui
 
 class SetSelectedScreenState(
     private val recordingTypeSelectorVisibility: RecordingTypeSelectorVisibility,
-    private val selectedScreenType: RecordingScreenType
+    private val selectedScreenType: RecordingMode
 ) : Function1<RecordingViewState, RecordingViewState> {
     /**
      * Visibility and selected screen change together in a single copy.

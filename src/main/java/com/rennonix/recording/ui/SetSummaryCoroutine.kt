@@ -1,22 +1,23 @@
 package com.rennonix.recording.ui
 
-import cg.ActionDefaults
+import app.recording.postrecord.ActionDefaults
+import com.airbnb.mvrx.withState
 import com.rennonix.android.R
 import app.recording.actions.SetSummaryPostRecordAction
 import kotlin.jvm.internal.Ref
 
-internal suspend fun PostRecordScreenViewModel.SetSummaryCoroutine(summary: String) {
+internal suspend fun PostRecordViewModel.SetSummaryCoroutine(summary: String) {
     // Stays null unless the block below assigns it, and a null value is what gets restored.
     val previousSummary = Ref.ObjectRef<String?>()
-    m.c.l { viewState ->
+    withState(this) { viewState ->
         previousSummary.element = viewState.summary
     }
 
     // The new summary is shown before the save is scheduled, so failure must roll it back.
-    setState { copy(summary = summary, isEditingSummary = false) }
+    updateState { copy(summary = summary, isEditingSummary = false) }
     val scheduledActionResult = postRecordActionScheduler.save(
         SetSummaryPostRecordAction(
-            uuid = ActionDefaults.defaultUuid,
+            id = ActionDefaults.defaultId,
             recordingSessionId = recordingSessionId,
             summary = summary
 
@@ -26,7 +27,7 @@ internal suspend fun PostRecordScreenViewModel.SetSummaryCoroutine(summary: Stri
     // False means the action was not scheduled; the old summary is put back and an error toast is
     // shown.
     if (!scheduledActionResult) {
-        setState { copy(toastMessage = resources.getString(R.string.failed_to_add_summary_error_message)) }
-        setState { copy(summary = previousSummary.element) }
+        updateState { copy(toastMessage = resources.getString(R.string.failed_to_add_summary_error_message)) }
+        updateState { copy(summary = previousSummary.element) }
     }
 }

@@ -2,14 +2,14 @@ package com.rennonix.recording.ui
 
 import com.rennonix.android.R
 
-private class SetTitleErrorUpdater(
-    private val viewModel: PostRecordScreenViewModel
-) : (PostRecordScreenState) -> PostRecordScreenState {
+internal class SetTitleErrorUpdater(
+    private val viewModel: PostRecordViewModel
+) : (PostRecordScreenViewState) -> PostRecordScreenViewState {
     /**
-     * Only sets errorMessage; the title rollback is a separate update applied right after it.
+     * Only sets toastMessage; the title rollback is a separate update applied right after it.
      */
-    override fun invoke(it: PostRecordScreenState) = it.copy(
-        errorMessage = viewModel.resources.getString(
+    override fun invoke(it: PostRecordScreenViewState) = it.copy(
+        toastMessage = viewModel.resources.getString(
             R.string.failed_to_add_title_error_message
         ),
     )

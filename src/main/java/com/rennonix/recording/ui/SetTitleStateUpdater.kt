@@ -1,9 +1,9 @@
 package com.rennonix.recording.ui
 
-private class SetTitleStateUpdater(private val title: String) :
-    (PostRecordScreenState) -> PostRecordScreenState {
+internal class SetTitleStateUpdater(private val title: String) :
+    (PostRecordScreenViewState) -> PostRecordScreenViewState {
     /**
      * Also leaves title editing, so the field closes before the save result is known.
      */
-    override fun invoke(it: PostRecordScreenState) = it.copy(title = title, isEditingTitle = false)
+    override fun invoke(it: PostRecordScreenViewState) = it.copy(title = title, isEditingTitle = false)
 }

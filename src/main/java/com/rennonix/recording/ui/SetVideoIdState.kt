@@ -1,10 +1,10 @@
 package com.rennonix.recording.ui
 
 class SetVideoIdState(
-    private val viewModel: PostRecordScreenViewModel,
+    private val viewModel: PostRecordViewModel,
     private val videoId: String
-) : Function1<PostRecordScreenState, PostRecordScreenState> {
-    override fun invoke(postRecordScreenState: PostRecordScreenState): PostRecordScreenState {
+) : Function1<PostRecordScreenViewState, PostRecordScreenViewState> {
+    override fun invoke(postRecordScreenState: PostRecordScreenViewState): PostRecordScreenViewState {
         // Stores the id together with its share URL, resolved from the same id and converted to a
         // string.
         return postRecordScreenState.copy(

@@ -4,13 +4,13 @@ import kotlin.jvm.internal.PropertyReference1Impl
 
 /**
  * Property reference to showFileUploadConfirmationDialog; the receiver must be a
- * RecordingDeckViewState.
+ * RecordingViewState.
  */
 internal object ShowFileUploadConfirmationPropertyReference : PropertyReference1Impl(
-    RecordingDeckViewState::class.java,
+    RecordingViewState::class.java,
     "showFileUploadConfirmationDialog",
     "getShowFileUploadConfirmationDialog()Z",
     0
 ) {
-    override fun get(receiver: Any?) = (receiver as RecordingDeckViewState).showFileUploadConfirmationDialog
+    override fun get(receiver: Any?) = (receiver as RecordingViewState).showFileUploadConfirmationDialog
 }

@@ -13,9 +13,9 @@ class StartFileUploadAction(private val viewModel: RecordingDeckViewModel) {
             val fileUploadSessionId: UUID =
                 viewModel.fileUploadSessionRepository.createAndSaveFileUploadSessionId(
                     fileUri)
-            viewModel.videoFileUploader.start(fileUploadSessionId)
+            viewModel.videoFileUploader.enqueue(fileUploadSessionId)
             // Navigate only after the session id is saved and the upload started.
-            viewModel.setState { it.copy(navigateToMyLooms = true) }
+            viewModel.setRecordingState { copy(navigateToMyLooms = true) }
         }
     }
 }

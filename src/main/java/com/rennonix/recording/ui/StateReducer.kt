@@ -1,7 +1,7 @@
 package com.rennonix.recording.ui
 
 import androidx.compose.animation.AnimatedContentTransitionScope
-import androidx.compose.animation.o0_2
+import androidx.compose.animation.slideOutVertically
 
 object StateReducer {
     val StateReducer: (PostRecordScreenViewState) -> PostRecordScreenViewState = {
@@ -25,6 +25,6 @@ object StateReducer {
         get() = pickerStateReducer
 
     val navigationContent: AnimatedContentTransitionScope<*>.() -> Any = {
-        o0_2.k(RecordingStateLambda.intIdentityInstance)
+        slideOutVertically(targetOffsetY = { RecordingStateLambda.intIdentityInstance(it) as Int })
     }
 }

@@ -4,13 +4,13 @@ package com.rennonix.recording.ui
  * One class backs two reducers. kind decides which state type p0 must be, and a p0 of the wrong
  * type throws ClassCastException.
  */
-private class StateResetReducer(private val kind: Int) : Function1<Any, Any> {
+internal class StateResetReducer(private val kind: Int) : Function1<Any, Any> {
     override fun invoke(p0: Any): Any {
         // Every kind other than 0 takes the RecordingViewState branch, not only 1.
         return when (kind) {
             // Copies the state with only its eighth property cleared
             0 -> {
-                val state = p0 as PostRecordScreenState
+                val state = p0 as PostRecordScreenViewState
                 state.copy(
                     state.component1(),
                     state.component2(),

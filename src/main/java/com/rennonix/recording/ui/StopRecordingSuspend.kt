@@ -1,14 +1,14 @@
 package com.rennonix.recording.ui
 
 import kotlinx.coroutines.flow.first
-import recorder.RecordingStateController
+import recording.RecordingStateController
 import timber.log.Timber
 
 class StopRecordingSuspend(private val viewModel: RecordingDeckViewModel) {
     suspend operator fun invoke() {
         // A call made while already stopping returns here, before stopping again or touching
         // state.
-        if (viewModel.recordingHelper.stateFlow().first() ==
+        if (viewModel.recordingHelper.getState().first() ==
             RecordingStateController.State.STOPPING) {
             Timber.d("Ignoring stopRecording() call because we're already stopping")
             return
@@ -20,13 +20,11 @@ class StopRecordingSuspend(private val viewModel: RecordingDeckViewModel) {
         } else {
             RecordingTypeSelectorVisibility.noneVisible
         }
-        viewModel.recordingHelper.stop(dismissLimitReachedActivity = false,
-            keepRecording = false)
-        viewModel.setState { it.copy(isRecording = false,
+        viewModel.recordingHelper.stopRecording(cancelled = false, awaitIdle = false)
+        viewModel.setRecordingState { copy(isRecording = false,
             isPaused = false,
             recordingTypeSelectorVisibility = newSelectorVisibility,
             showCommitReplySelector = viewModel.replyInfo != null,
-            isReplying = viewModel.replyInfo != null,
             navigateToPostRecordScreen = viewModel.replyInfo == null) }
     }
 }

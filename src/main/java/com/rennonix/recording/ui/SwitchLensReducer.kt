@@ -8,7 +8,7 @@ class SwitchLensReducer(private val viewModel: RecordingDeckViewModel) :
     val switchLens = if (viewState.lensFacing == 0) 1 else 0
 
     viewModel.analyticsLogger.log(
-      RecordingTapEvent(RecordingTapEvent.Target.SwitchLens, RecordingTapEvent.Action.Tapped, switchLens)
+      RecordingAnalyticsEvent(RecordingAnalyticsEvent.EventItem.SwitchLens, RecordingAnalyticsEvent.EventAction.Tapped, switchLens)
     )
 
     return viewState.copy(lensFacing = switchLens)

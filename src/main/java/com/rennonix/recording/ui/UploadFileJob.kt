@@ -14,17 +14,17 @@ class UploadFileJob(
   private val uri: Uri,
 ) {
   fun upload() {
-    val filename = viewModel.videoFileContentResolver.getFilename(uri)
-    val fileSize = viewModel.videoFileContentResolver.getFileSize(uri)
+    val filename = viewModel.videoFileContentResolver.getDisplayName(uri)
+    val fileSize = viewModel.videoFileContentResolver.getSize(uri)
 
     viewModel.previewUri = uri
 
     when {
       // Must come before the 100 MiB branch, which every size over 4 GiB also matches.
       fileSize != null && fileSize > MAX_FILE_SIZE_BYTES ->
-        viewModel.setState { copy(showFileTooLargeError = true, fileSizeInBytes = fileSize) }
+        viewModel.setRecordingState { copy(showFileTooLargeError = true, fileSizeInBytes = fileSize) }
       fileSize != null && fileSize > CONFIRMATION_THRESHOLD_BYTES ->
-        viewModel.setState {
+        viewModel.setRecordingState {
           copy(
             showFileUploadConfirmationDialog = true,
             fileSizeInBytes = fileSize,
@@ -33,7 +33,7 @@ class UploadFileJob(
         }
       else -> {
         // Reached for sizes up to 100 MiB or an unknown (null) size, which skips both checks.
-        viewModel.viewModelScope.launch { viewModel.dispatch(StartFileUploadAction(viewModel)) }
+        viewModel.scope.launch { StartFileUploadAction(viewModel)() }
       }
     }
   }

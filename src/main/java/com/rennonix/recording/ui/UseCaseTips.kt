@@ -34,7 +34,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.y_2
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.font.c0_2
 import androidx.compose.ui.unit.dp
@@ -94,7 +94,7 @@ internal fun UseCaseTips(
         modifier =
             modifier
                 .background(backgroundColor, RectangleShape)
-                .semantics { y_2.a(this) }
+                .semantics { this.heading() }
                 .testTag("USE_CASE_TIPS"),
         contentAlignment = Alignment.Center,
     ) {

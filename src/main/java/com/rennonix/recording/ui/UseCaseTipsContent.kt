@@ -3,14 +3,13 @@ package com.rennonix.recording.ui
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import com.rennonix.commonui.LoomTheme
 import com.rennonix.android.R
-import resources.TypeConditions
+import androidx.compose.ui.res.stringResource
 
 object UseCaseTipsContent {
     /**
@@ -18,7 +17,7 @@ object UseCaseTipsContent {
      * recoloured with the theme text colour at 24sp, padded 72dp by 80dp.
      */
     val instance: @Composable AnimatedVisibilityScope.() -> Unit = {
-        val useCaseTitle = TypeConditions.getString(currentComposer, R.string.use_case_tips_title)
+        val useCaseTitle = stringResource(R.string.use_case_tips_title)
 
         Text(
             text = useCaseTitle,

@@ -8,7 +8,7 @@ private class VideoPickerAction(
    * Resets the deck state first, then opens the video picker.
    */
   override fun invoke() {
-    viewModel.setState(RecordingStateLambda.stateResetInstance)
+    viewModel.setRecordingState { RecordingStateLambda.stateResetInstance(this) as RecordingViewState }
     launchVideoPicker()
   }
 }

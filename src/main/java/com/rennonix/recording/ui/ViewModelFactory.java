@@ -21,7 +21,7 @@ public final class ViewModelFactory implements RecordingFactory {
     }
 
     @Override
-    public final PostRecordViewModel create(PostRecordScreenState screenState, UUID uuid) {
+    public final PostRecordViewModel create(PostRecordScreenViewState screenState, UUID uuid) {
         ViewModelDependencies viewModelDependencies = dependencies;
         RecordingPreviewStore recordingPreviewStore = (RecordingPreviewStore)viewModelDependencies.previewStoreProvider.get();
         RecordingSessionRepository recordingSessionRepository = (RecordingSessionRepository)viewModelDependencies.sessionRepositoryProvider.get();

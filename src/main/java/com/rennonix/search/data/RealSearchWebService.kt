@@ -1,9 +1,15 @@
 package com.rennonix.search.data
 
-import com.rennonix.android.GetSearchVideoResultsForCurrentUserQuery
+import com.rennonix.android.SearchFoldersQuery
+import com.rennonix.android.SearchVideosQuery
+import com.rennonix.android.SearchWorkspaceMembersQuery
 import com.rennonix.api.ApiResult
 import com.rennonix.api.LoomApi
 import com.rennonix.common.FolderId
+import com.rennonix.search.data.SearchDataSource.PageInfo
+import com.rennonix.search.data.SearchDataSource.PagedResult
+import com.rennonix.search.data.SearchDataSource.SearchResult
+import kotlinx.coroutines.flow.Flow
 
 internal class RealSearchWebService(
   private val loomApi: LoomApi,
@@ -17,8 +23,7 @@ internal class RealSearchWebService(
         // A null anywhere in this chain becomes a Failure. An empty folder list is still a
         // Success.
         val folders =
-          result
-            .value
+          (result.value as SearchFoldersQuery.Data)
             .searchFolders
             ?.asSearchFoldersPayload
             ?.folders
@@ -26,7 +31,7 @@ internal class RealSearchWebService(
               SearchFolderMatch(
                 folderId = FolderId(folder.id),
                 name = folder.name,
-                parentFolderName = folder.parentFolder?.name,
+                parentFolderName = folder.parent_folder?.name,
                 spaceName = folder.space?.name,
                 numOfChildren = folder.totalNestedVideos ?: 0,
                 ownerId = folder.owner.id,
@@ -48,7 +53,7 @@ internal class RealSearchWebService(
       is ApiResult.Success -> {
         // A missing payload and missing nodes fail with distinct messages. pageInfo is used as the
         // server returns it.
-        val payload = result.value.searchVideos?.asSearchVideosPayload?.videoResults
+        val payload = (result.value as SearchVideosQuery.Data).searchVideos?.asSearchVideosPayload?.videoResults
         if (payload == null) {
           SearchResult.Failure(Throwable("Received null results from server"))
         } else {
@@ -67,20 +72,20 @@ internal class RealSearchWebService(
                   // Duration prefers playableDuration, falls back to sourceDuration, and is 0 when
                   // both are missing.
                   SearchVideoMatch(
-                    id = video.id,
-                    name = video.name,
-                    thumbnailUrl = video.thumbnails.url,
-                    authorName = video.owner.displayName,
-                    durationInSeconds = (video.playableDuration ?: video.sourceDuration)?.toInt() ?: 0,
-                    createAt = video.createdAt,
-                    matchedFields = matchedFields.mapNotNull { matchedField: GetSearchVideoResultsForCurrentUserQuery.MatchedField? ->
+                    videoId = video.id,
+                    videoTitle = video.name,
+                    thumbnail = video.thumbnails.default,
+                    ownerDisplayName = video.owner.display_name,
+                    durationInSecs = (video.playable_duration ?: video.source_duration)?.toInt() ?: 0,
+                    createdAt = video.createdAt,
+                    matchedFields = ArrayList(matchedFields.mapNotNull { matchedField: SearchVideosQuery.MatchedField? ->
                       val fieldName = matchedField?.fieldName
                       val chunks = matchedField?.chunks
                       // An unrecognised fieldName maps to OTHER instead of dropping the field.
                       if (matchedField != null && fieldName != null && chunks != null) {
                         MatchedField(
-                          fieldType = SearchFieldType.entries.firstOrNull { it.identifier == fieldName } ?: SearchFieldType.OTHER,
-                          matchedChunks = chunks.mapNotNull { chunk: GetSearchVideoResultsForCurrentUserQuery.Chunk? ->
+                          type = SearchFieldType.entries.firstOrNull { it.identifier == fieldName } ?: SearchFieldType.OTHER,
+                          chunks = ArrayList(chunks.mapNotNull { chunk: SearchVideosQuery.Chunk? ->
                             val text = chunk?.text
                             val match = chunk?.match
                             // Chunks without text or match are dropped. The remaining chunks keep
@@ -88,17 +93,17 @@ internal class RealSearchWebService(
                             if (chunk != null && text != null && match != null) {
                               MatchedChunk(
                                 text = text,
-                                isMatch = match,
+                                match = match,
                               )
                             } else {
                               null
                             }
-                          }
+                          })
                         )
                       } else {
                         null
                       }
-                    }
+                    })
                   )
                 } else {
                   null
@@ -126,5 +131,9 @@ internal class RealSearchWebService(
     limit: Int,
     offset: Int?,
   ): WorkspaceMembersFlow =
-    WorkspaceMembersFlow(loomApi.searchWorkspaceMembers(workspaceId, query, limit, offset), limit)
+    WorkspaceMembersFlow(
+      @Suppress("UNCHECKED_CAST")
+      (loomApi.searchWorkspaceMembers(workspaceId, query, limit, offset) as Flow<ApiResult<SearchWorkspaceMembersQuery.Data>>),
+      limit,
+    )
 }

@@ -1,38 +1,39 @@
 package com.rennonix.search.data
 
+/**
+ * Search calls against the server. Outcomes come back as values, and a Failure carries its error.
+ */
 interface SearchDataSource {
-    /**
-     * Search outcomes come back as values, and a Failure carries its error.
-     */
     sealed class SearchResult {
         class Success(
-                val items: ArrayList<SearchVideoMatch>,
+                val items: List<SearchVideoMatch>,
                 val pageInfo: PageInfo,
         ) : SearchResult()
 
         class Failure(val error: Throwable) : SearchResult()
     }
 
-    sealed class FolderListing {
-        /**
-         * hasMore tells whether more folder results follow this page.
-         */
-        class Success(val items: ArrayList<SearchFolder>, val hasMore: Boolean) : FolderListing()
-        class Failure(val error: Throwable) : FolderListing()
-    }
-
-    suspend fun searchVideos(query: String): SearchResult
-    suspend fun searchFolders(query: String, pageSize: Int, cursor: String): FolderListing
-
     sealed class PagedResult {
-        class Success(val items: ArrayList<WorkspaceUserMatch>) : PagedResult()
+        class Success(val items: List<SearchFolderMatch>) : PagedResult()
         class Failure(val error: Throwable) : PagedResult()
     }
 
     /**
-     * endCursor may be null, but searchFolders needs a non-null cursor string.
+     * hasMore tells whether more members follow this page.
+     */
+    sealed class WorkspaceMembersResult {
+        class Success(val items: List<WorkspaceUserMatch>, val hasMore: Boolean) : WorkspaceMembersResult()
+        class Failure(val error: Throwable) : WorkspaceMembersResult()
+    }
+
+    /**
+     * endCursor is null when the server sends no cursor.
      */
     data class PageInfo(val endCursor: String?, val hasNextPage: Boolean)
 
-    fun fetchPage(cursor: String, query: String?, pageSize: Int, page: Int?): PagedSearch
+    suspend fun searchFolders(query: String): PagedResult
+
+    suspend fun searchVideos(query: String, first: Int, after: String?): SearchResult
+
+    fun searchWorkspaceMembers(workspaceId: String, query: String, limit: Int, offset: Int?): WorkspaceMembersFlow
 }

@@ -2,6 +2,8 @@ package com.rennonix.search.data
 
 import androidx.datastore.core.DataStoreFactory
 import app.search.history.RecentSearchesSerializer
+import com.rennonix.search.data.SearchRepository.FolderSearchResult
+import com.rennonix.search.data.SearchRepository.VideoSearchResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -34,11 +36,11 @@ class SearchRepositoryImpl(
 
   override suspend fun saveRecentSearch(term: String) {
     // DataStore applies updates one at a time, so concurrent saves do not overwrite each other.
-    recentSearchesStore.updateData(AddRecentSearchFunction(term))
+    recentSearchesStore.updateData { addRecentSearch(it, term) }
   }
 
   override fun observeRecentSearches(): Flow<List<String>> =
-    recentSearchesStore.data.map { it.getTerms() }
+    recentSearchesStore.data.map { proto -> proto.recentSearchesList.map { it.name } }
 
   override suspend fun searchFolders(query: String): FolderSearchResult =
     when (val result = searchWebService.searchFolders(query)) {
@@ -47,7 +49,7 @@ class SearchRepositoryImpl(
     }
 
   override suspend fun clearRecentSearches() {
-    recentSearchesStore.updateData(ClearRecentSearchesFunction)
+    recentSearchesStore.updateData { com.rennonix.search.data.clearRecentSearches() }
   }
 
   /**

@@ -48,8 +48,8 @@ class WorkspaceMembersFlow(
                                     val avatarUrl = nonNullUser.avatars.firstOrNull()?.thumb
                                     WorkspaceUserMatch(
                                         id = id,
-                                        avatarUrl = avatarUrl,
-                                        displayName = nonNullUser.displayName,
+                                        avatar = avatarUrl,
+                                        displayName = nonNullUser.display_name,
                                     )
                                 }?.let(::add)
                             }

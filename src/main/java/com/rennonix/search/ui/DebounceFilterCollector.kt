@@ -2,7 +2,7 @@ package com.rennonix.search.ui
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class DebounceFilterCollector<T>(private val downstream: FlowCollector<T>) : FlowCollector<T> {
+internal class DebounceFilterCollector<T>(private val downstream: FlowCollector<T>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Throws ClassCastException unless T is String. Blank or empty queries are never
         // forwarded.

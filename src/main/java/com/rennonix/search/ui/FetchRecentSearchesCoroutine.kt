@@ -15,7 +15,7 @@ internal class FetchRecentSearchesCoroutine(private val viewModel: SearchViewMod
 
     private class RecentSearchesCollector(private val viewModel: SearchViewModel) : FlowCollector<List<String>> {
         override suspend fun emit(value: List<String>) {
-            viewModel.setState { copy(recentTerms = value) }
+            viewModel.updateState { copy(recentSearches = value) }
         }
 
     }

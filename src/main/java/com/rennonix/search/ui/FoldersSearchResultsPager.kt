@@ -53,7 +53,7 @@ class FoldersSearchResultsPager(
                         info = folderInfo
                     )
                 }
-                LoadResult.Success(folderResults)
+                LoadResult.Success(ArrayList(folderResults))
             }
             is SearchRepository.FolderSearchResult.Error -> LoadResult.Error(result.error)
         })

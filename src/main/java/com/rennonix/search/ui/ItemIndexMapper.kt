@@ -1,6 +1,6 @@
 package com.rennonix.search.ui
 
-private class ItemIndexMapper(private val items: List<Any>) : Function1<Int, Any?> {
+internal class ItemIndexMapper(private val items: List<Any>) : Function1<Int, Any?> {
     private val contentType = NullMapper
 
     override fun invoke(index: Int): Any? {

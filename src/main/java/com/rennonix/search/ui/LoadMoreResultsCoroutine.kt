@@ -1,8 +1,8 @@
 package com.rennonix.search.ui
 
-private class LoadMoreResultsCoroutine(private val viewModel: SearchViewModel) {
+internal class LoadMoreResultsCoroutine(private val viewModel: SearchViewModel) {
     /**
      * Returns whatever loadMore returns and runs in the caller's coroutine.
      */
-    suspend operator fun invoke() = viewModel.videosPaging.loadMore()
+    suspend operator fun invoke() = viewModel.videosPaging.performSearch()
 }

@@ -2,7 +2,7 @@ package com.rennonix.search.ui
 
 import com.rennonix.paging.PagingState
 
-private class PagingStateUpdater(private val pagingViewState: PagingState<FolderSearchResultViewState>) :
+internal class PagingStateUpdater(private val pagingViewState: PagingState<FolderSearchResultViewState>) :
     Function1<SearchViewState, SearchViewState> {
     override fun invoke(p1: SearchViewState): SearchViewState {
         // The spinner shows only while folder paging is Initial. Whichever updater runs last

@@ -27,7 +27,7 @@ class RealSearchQueryDebouncer<T>(
     private var debounceJob: Job? = null
     private var lastQuery: String? = null
 
-    override fun init() {
+    init {
         coroutineScope.launch {
             // After 300 ms of quiet, the previous search job is cancelled so only the newest
             // query's pages reach the view.
@@ -38,7 +38,7 @@ class RealSearchQueryDebouncer<T>(
                     // clearOnEmptyQuery is set.
                     if (clearOnEmptyQuery && query.isEmpty()) {
                         currentPager = null
-                        onViewStateAvailable(PagingState.EMPTY)
+                        onViewStateAvailable(PagingState.Empty)
                         return@launch
                     }
 
@@ -46,7 +46,7 @@ class RealSearchQueryDebouncer<T>(
                         it.invalidate()
                     }
                     lastQuery = query
-                    checkNotNull(currentPager).getState().collect {
+                    checkNotNull(currentPager).state.collect {
                         onViewStateAvailable(it)
                     }
                 }
@@ -61,6 +61,16 @@ class RealSearchQueryDebouncer<T>(
                 })
             )
         }
+    }
+
+    /**
+     * Drops the current pager and any running search, and shows the empty state.
+     */
+    override fun clearSearch() {
+        debounceJob?.cancel()
+        currentPager = null
+        lastQuery = null
+        onViewStateAvailable(PagingState.Empty)
     }
 
     override fun onQueryChanged(query: String) {

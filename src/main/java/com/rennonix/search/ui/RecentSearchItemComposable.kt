@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,9 +22,9 @@ import androidx.compose.ui.unit.sp
 import com.rennonix.android.R
 import com.rennonix.commonui.LoomTheme
 
-private class RecentSearchItemComposable(private val items: List<String>, private val onTapped: (String) -> Unit) :
-    Function4<LazyItemScope?, Int, Composer?, Int, Unit> {
-    override fun invoke(p1: LazyItemScope?, p2: Int, p3: Composer?, p4: Int) {
+internal class RecentSearchItemComposable(private val items: List<String>, private val onTapped: (String) -> Unit) {
+    @Composable
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
         // p2 is the item index and must lie within items, or this throws.
         val recentTerm = items[p2]
         // Keyed on onTapped and recentTerm, so a new action is built only when either changes.

@@ -2,7 +2,7 @@ package com.rennonix.search.ui
 
 import com.rennonix.paging.PagingState
 
-private class ResultsStateUpdater(private val pagingViewState: PagingState<VideoSearchResultViewState>) :
+internal class ResultsStateUpdater(private val pagingViewState: PagingState<VideoSearchResultViewState>) :
     Function1<SearchViewState, SearchViewState> {
     override fun invoke(p1: SearchViewState): SearchViewState {
         // The spinner shows only while video paging is Initial. Whichever updater runs last

@@ -3,8 +3,8 @@ package com.rennonix.search.ui
 interface SearchActions<T> {
         fun onQueryChanged(query: String)
         /**
-         * Suspends. It can return null as well as an empty list.
+         * Suspends while the next page of the current search loads.
          */
-        suspend fun performSearch(): List<VideoSearchResultViewState>?
+        suspend fun performSearch()
         fun clearSearch()
     }

@@ -115,7 +115,7 @@ internal fun SearchTextField(
         )
       )
     },
-    leadingIcon = if (!isFocused.value) SearchIcon else null,
+    leadingIcon = if (!isFocused.value) SearchIconLambda else null,
     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
     keyboardActions = KeyboardActions(onSearch = { keyboardController?.hide() }),
     singleLine = true,
@@ -183,7 +183,7 @@ fun SearchBar(
            keyboardController?.hide()
          },
          modifier = Modifier.semantics { testTag = "CLEAR_SEARCH_QUERY_BUTTON" },
-         content = ClearButton,
+         content = ClearButtonLambda,
        )
      }
     }

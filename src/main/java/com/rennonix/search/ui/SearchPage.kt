@@ -53,18 +53,16 @@ import com.rennonix.analytics.FolderSource
 import com.rennonix.analytics.VideoCardEvent
 import com.rennonix.android.R
 import com.rennonix.common.FolderId
-import com.rennonix.commonui.EmptyStatePage
+import com.rennonix.commonui.InfoBlock
 import com.rennonix.commonui.ErrorPage
 import com.rennonix.commonui.HighlightSpanStyle
 import com.rennonix.commonui.LoomTheme
 import com.rennonix.commonui.annotatedText
-import com.rennonix.commonui.inlineIcon
+import com.rennonix.commonui.iconInlineContent
 import com.rennonix.commonui.withPaginator
-import com.rennonix.paging.PagingViewState
+import com.rennonix.paging.PagingState
 import com.rennonix.videos.ui.VideoPlaceholder
 import com.rennonix.videos.ui.VideoThumbnail as VideoPreviewThumbnail
-import theme.sBold
-import theme.xsBook
 
 @Composable
 private fun SearchResultCard(
@@ -98,7 +96,7 @@ private fun SearchResultCard(
         Column {
             Text(
                 text = searchResult.name,
-                style = sBold,
+                style = LoomTheme.typography.sBold,
             )
 
             // These keys must match the inline-content ids embedded in the annotated info text. An
@@ -107,18 +105,18 @@ private fun SearchResultCard(
             Text(
                 text = annotatedText(searchResult.info, HighlightSpanStyle),
                 inlineContent = mapOf(
-                    "space_folder_icon" to inlineIcon(
+                    "space_folder_icon" to iconInlineContent(
                         R.drawable.ic_space_folder,
                         14.sp,
                         LoomTheme.colors.iconSubtle,
                     ),
-                    "my_library_folder_icon" to inlineIcon(
+                    "my_library_folder_icon" to iconInlineContent(
                         R.drawable.ic_my_library_folder,
                         14.sp,
                         LoomTheme.colors.iconSubtle,
                     ),
                 ),
-                style = xsBook,
+                style = LoomTheme.typography.xsBook,
             )
         }
     }
@@ -157,10 +155,10 @@ private fun FolderResultsContent(
     // An empty Success list means the query matched nothing. That is a different page from the
     // INITIAL screen shown before any search.
     if (list.isEmpty()) {
-        EmptyStatePage(
-            iconResource = R.drawable.ic_search_no_results,
+        InfoBlock(
+            icon = R.drawable.ic_search_no_results,
             title = stringResource(R.string.search_no_results_screen_title),
-            message = stringResource(R.string.search_no_results_screen_subtitle),
+            subtitle = stringResource(R.string.search_no_results_screen_subtitle),
         )
     } else {
         // This receives only non-empty lists, so FolderResultsList never renders an empty column.
@@ -224,15 +222,15 @@ private fun SearchErrorState(
     onReloadTapped: () -> Unit,
 ) {
     ErrorPage(
-        icon = {
+        image = {
             Image(
                 painter = painterResource(id = R.drawable.ic_search_unable_to_load),
                 contentDescription = null,
             )
         },
-        title = R.string.search_unable_to_load_error_title,
-        message = R.string.search_unable_to_load_error_subtitle,
-        onClick = onReloadTapped,
+        titleId = R.string.search_unable_to_load_error_title,
+        errorMessageId = R.string.search_unable_to_load_error_subtitle,
+        onReload = onReloadTapped,
     )
 }
 
@@ -241,7 +239,7 @@ fun SearchScreen(
     viewModel: SearchViewModel,
     onVideoCardTapped: (String) -> Unit,
     onFolderCardTapped: (FolderId) -> Unit,
-    onStateChanged: (SearchPageState) -> Unit,
+    onStateChanged: (SearchState) -> Unit,
 ) {
     // Each collectAsState reads one property of SearchViewState, so a change to one field only
     // recomposes readers of that field.
@@ -256,7 +254,7 @@ fun SearchScreen(
 
     // Back is only intercepted during an active search, where it deactivates the search. In any
     // other state, back falls through to the enclosing handler.
-    BackHandler(enabled = searchPageState == SearchPageState.ACTIVE_SEARCH) {
+    BackHandler(enabled = searchPageState == SearchState.ACTIVE_SEARCH) {
         viewModel.deactivate()
     }
 
@@ -290,16 +288,16 @@ fun SearchScreen(
 @Suppress("LongParameterList")
 @Composable
 fun SearchPageInternal(
-    searchPageState: SearchPageState,
+    searchPageState: SearchState,
     queryString: String,
-    videoResultsViewState: PagingViewState<VideoSearchResultViewState>,
-    folderResultsViewState: PagingViewState<FolderSearchResultViewState>,
+    videoResultsViewState: PagingState<VideoSearchResultViewState>,
+    folderResultsViewState: PagingState<FolderSearchResultViewState>,
     recentSearches: List<String>,
     showCancelButton: Boolean,
     showLoadingSpinner: Boolean,
     onVideoCardTapped: (String) -> Unit,
     onFolderCardTapped: (FolderId) -> Unit,
-    onStateChanged: (SearchPageState) -> Unit,
+    onStateChanged: (SearchState) -> Unit,
     onQueryChanged: (String) -> Unit,
     clearQuery: () -> Unit,
     onActivate: () -> Unit,
@@ -321,14 +319,14 @@ fun SearchPageInternal(
     // keyboard.
     LaunchedEffect(searchPageState) {
         onStateChanged(searchPageState)
-        if (searchPageState == SearchPageState.INITIAL) {
+        if (searchPageState == SearchState.INITIAL) {
             focusManager.clearFocus()
         }
     }
 
     Column {
         AnimatedVisibility(
-            visible = searchPageState == SearchPageState.INITIAL,
+            visible = searchPageState == SearchState.INITIAL,
             enter = expandVertically() + fadeIn(),
             exit = shrinkVertically() + fadeOut(),
         ) {
@@ -368,14 +366,14 @@ fun SearchPageInternal(
         }
 
         // Any state other than INITIAL shows the results area with the type selector.
-        if (searchPageState == SearchPageState.INITIAL) {
+        if (searchPageState == SearchState.INITIAL) {
             // Before any search, the intro page appears only when there are no recent searches.
             // Otherwise the recents list replaces it.
             if (recentSearches.isEmpty()) {
-                EmptyStatePage(
-                    iconResource = R.drawable.ic_search_initial,
+                InfoBlock(
+                    icon = R.drawable.ic_search_initial,
                     title = stringResource(R.string.search_initial_screen_title),
-                    message = stringResource(R.string.search_initial_screen_subtitle),
+                    subtitle = stringResource(R.string.search_initial_screen_subtitle),
                 )
             } else {
                 // Tapping a recent term activates the search first and then sets the query. Both
@@ -398,7 +396,7 @@ fun SearchPageInternal(
                     // area empty, and progress shows only through showLoadingSpinner in the search
                     // bar.
                     when (videoResultsViewState) {
-                        is PagingViewState.Success -> {
+                        is PagingState.Success -> {
                             VideoResultsContent(
                                 results = videoResultsViewState.elements,
                                 onVideoCardTapped = onVideoCardTapped,
@@ -406,7 +404,7 @@ fun SearchPageInternal(
                             )
                         }
 
-                        is PagingViewState.Fail -> {
+                        is PagingState.Fail -> {
                             // Reload replays the last query through reloadLastQuery, whichever
                             // result type failed.
                             SearchErrorState(reload)
@@ -416,14 +414,14 @@ fun SearchPageInternal(
                     }
                 } else {
                     when (folderResultsViewState) {
-                        is PagingViewState.Success -> {
+                        is PagingState.Success -> {
                             FolderResultsContent(
                                 folderResultsViewState.elements,
                                 onFolderCardTapped = onFolderCardTapped,
                             )
                         }
 
-                        is PagingViewState.Fail -> {
+                        is PagingState.Fail -> {
                             SearchErrorState(reload)
                         }
 
@@ -434,9 +432,9 @@ fun SearchPageInternal(
                 // Declared after the results so the Box draws it on top of them, pinned to the
                 // bottom centre.
                 SearchTypeSelector(
-                    selected = activeSearchType,
-                    onVideos = { setActiveSearchType(SearchType.VIDEOS) },
-                    onFolders = { setActiveSearchType(SearchType.FOLDERS) },
+                    activeType = activeSearchType,
+                    onClickVideos = { setActiveSearchType(SearchType.VIDEOS) },
+                    onClickFolders = { setActiveSearchType(SearchType.FOLDERS) },
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .padding(SearchTypeSelectorPadding),
@@ -490,10 +488,10 @@ private fun VideoResultsContent(
 ) {
     // An empty Success list shows the same no-results page as the folder tab.
     if (results.isEmpty()) {
-        EmptyStatePage(
-            iconResource = R.drawable.ic_search_no_results,
+        InfoBlock(
+            icon = R.drawable.ic_search_no_results,
             title = stringResource(R.string.search_no_results_screen_title),
-            message = stringResource(R.string.search_no_results_screen_subtitle),
+            subtitle = stringResource(R.string.search_no_results_screen_subtitle),
         )
     } else {
         // This receives only non-empty lists, so the paginator is never attached to an empty list.
@@ -506,7 +504,7 @@ private fun VideoResultsContent(
 }
 
 @Composable
-private fun FolderItem(info: AdditionalMatchInfoViewState) = Row(
+internal fun FolderItem(info: AdditionalMatchInfoViewState) = Row(
     verticalAlignment = Alignment.CenterVertically,
 ) {
     // The icon resource comes from the view state. The tint matches the message text so both read
@@ -531,7 +529,7 @@ private fun FolderItem(info: AdditionalMatchInfoViewState) = Row(
 }
 
 @Composable
-private fun VideoThumbnail(
+internal fun VideoThumbnail(
     url: String?,
     modifier: Modifier,
 ) {
@@ -540,42 +538,6 @@ private fun VideoThumbnail(
     if (url == null) {
         VideoPlaceholder(modifier = modifier)
     } else {
-        VideoPreviewThumbnail(url = url, modifier = modifier)
-    }
-}
-
-@Composable
-private fun VideoCard(
-    searchResult: VideoSearchResultViewState,
-    onTapped: (String) -> Unit,
-) {
-    val analyticsLogger = LocalAnalyticsLogger.current
-
-    // Same order as the folder card: navigate first, then log the event with the SEARCH source.
-    Card(
-        onClick = {
-            onTapped(searchResult.videoId)
-            analyticsLogger.log(VideoCardEvent(searchResult.videoId, FolderSource.SEARCH))
-        },
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(vertical = 8.dp)
-            .semantics { testTag = "VIDEO_SEARCH_RESULT" },
-        colors = CardDefaults.cardColors(containerColor = LoomTheme.colors.surface),
-    ) {
-        VideoThumbnail(
-            url = searchResult.thumbnail,
-            modifier = Modifier.fillMaxWidth(),
-        )
-
-        Text(
-            text = searchResult.title,
-            style = sBold,
-        )
-
-        Text(
-            text = searchResult.info,
-            style = xsBook,
-        )
+        VideoPreviewThumbnail(thumbnailUrl = url, modifier = modifier)
     }
 }

@@ -14,20 +14,33 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTag
+import analytics.LocalAnalyticsLogger
+import com.rennonix.analytics.ScreenSource
+import com.rennonix.analytics.VideoCardEvent
 import com.rennonix.commonui.HighlightStyle
+import com.rennonix.commonui.LoomTheme
 import com.rennonix.commonui.highlightedText
-import typography.bodyTextStyle
-import typography.titleTextStyle
 
 /**
- * Tapping anywhere on the card passes only the result's id to onTapped.
+ * Tapping anywhere on the card passes only the result's id to onTapped, then logs the tap with the
+ * SEARCH source.
  */
 @Composable
 fun VideoCard(
     searchResult: VideoSearchResultViewState,
     onTapped: (String) -> Unit,
 ) {
-    Card(onClick = { onTapped(searchResult.id) }) {
+    val analyticsLogger = LocalAnalyticsLogger.current
+
+    Card(
+        onClick = {
+            onTapped(searchResult.videoId)
+            analyticsLogger.log(VideoCardEvent(searchResult.videoId, ScreenSource.SEARCH))
+        },
+        modifier = Modifier.semantics { testTag = "VIDEO_SEARCH_RESULT" },
+    ) {
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
             // The thumbnail takes a quarter of the row width at a fixed 48dp height. The text
             // column gets the rest.
@@ -40,9 +53,9 @@ fun VideoCard(
                     text = highlightedText(searchResult.title, HighlightStyle.Bold),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = titleTextStyle(),
+                    style = LoomTheme.typography.sBold,
                 )
-                Text(text = highlightedText(searchResult.info, HighlightStyle.Bold), style = bodyTextStyle())
+                Text(text = highlightedText(searchResult.info, HighlightStyle.Bold), style = LoomTheme.typography.xsBook)
                 // The folder row is drawn only when additionalMatchInfo is non-null.
                 searchResult.additionalMatchInfo?.let {
                     FolderItem(it)

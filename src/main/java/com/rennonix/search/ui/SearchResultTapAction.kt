@@ -15,7 +15,7 @@ class SearchResultTapAction(
     override fun invoke() {
         onTapped(searchResult.videoId)
         analyticsLogger.log(
-            VideoCardEvent(videoId = searchResult.videoId, action = ScreenSource.SEARCH)
+            VideoCardEvent(videoId = searchResult.videoId, source = ScreenSource.SEARCH)
         )
     }
 }

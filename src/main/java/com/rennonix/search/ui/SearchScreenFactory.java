@@ -5,7 +5,7 @@ import com.rennonix.i18n.StringResources;
 import com.rennonix.search.data.SearchRepository;
 import com.rennonix.usermanagement.UserAccount;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import app.config.UrlResolver;
 
 /**
@@ -25,6 +25,6 @@ public final class SearchScreenFactory implements SearchViewModelFactory {
         SearchScreenProviders provs = this.providers;
         // Providers are queried on every call rather than in the constructor, so each view model
         // gets what they return at that moment; the formatter comes from the caller.
-        return new SearchViewModel(searchViewState, (SearchRepository) ((DependencyProvider) provs.searchRepositoryProvider).get(), (UrlResolver) ((DependencyProvider) provs.urlResolverProvider).get(), (StringResources) ((DependencyProvider) provs.stringResourcesProvider).get(), (UserAccount) ((DependencyProvider) provs.userAccountProvider).get(), relativeTimeFormatter);
+        return new SearchViewModel(searchViewState, (SearchRepository) ((Provider) provs.searchRepositoryProvider).get(), (UrlResolver) ((Provider) provs.urlResolverProvider).get(), (StringResources) ((Provider) provs.stringResourcesProvider).get(), (UserAccount) ((Provider) provs.userAccountProvider).get(), relativeTimeFormatter);
     }
 }

@@ -3,4 +3,6 @@ package com.rennonix.search.ui
 /**
  * Default handler that ignores the tapped result id.
  */
-private val searchTapHandler: (String) -> Unit = {}
+internal object SearchTapHandler {
+    val instance: (String) -> Unit = {}
+}

@@ -8,6 +8,9 @@ import com.rennonix.commonui.StartEndButtons
 
 private val SelectorWidth = 54.dp
 
+/** Space kept around the type selector where it floats over the results. */
+internal val SearchTypeSelectorPadding = 16.dp
+
 @Composable
 internal fun SearchTypeSelector(
     activeType: SearchType,
@@ -18,11 +21,11 @@ internal fun SearchTypeSelector(
     // This is a two-button toggle, and the start button is selected only for VIDEOS, so any other
     // type highlights Folders.
     StartEndButtons(
-        selectStart = activeType == SearchType.VIDEOS,
-        startLabelResId = R.string.search_type_selector_videos,
-        onClickStart = onClickVideos,
-        endLabelResId = R.string.search_type_selector_folders,
-        onClickEnd = onClickFolders,
+        startButtonActive = activeType == SearchType.VIDEOS,
+        startButtonCaptionId = R.string.search_type_selector_videos,
+        onClickStartButton = onClickVideos,
+        endButtonCaptionId = R.string.search_type_selector_folders,
+        onClickEndButton = onClickFolders,
         modifier = modifier,
     )
 }

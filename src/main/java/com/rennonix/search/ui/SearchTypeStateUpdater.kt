@@ -1,6 +1,6 @@
 package com.rennonix.search.ui
 
-private class SearchTypeStateUpdater(private val searchType: SearchType) : Function1<SearchViewState, SearchViewState> {
+internal class SearchTypeStateUpdater(private val searchType: SearchType) : Function1<SearchViewState, SearchViewState> {
     override fun invoke(p1: SearchViewState): SearchViewState {
         // Only activeSearchType changes; query and results stay as they were.
         return p1.copy(activeSearchType = searchType)

@@ -5,7 +5,7 @@ import com.rennonix.i18n.RelativeTimeFormatter
 /**
  * Creates a [SearchViewModel] for the given view state.
  */
-internal interface SearchViewModelFactory {
+interface SearchViewModelFactory {
     /**
      * Each call receives the initial view state and the formatter to use.
      */

@@ -8,8 +8,8 @@ import com.rennonix.paging.PagingState
  * searches, videos selected.
  */
 data class SearchViewState(
-    val videosResultsViewState: PagingState<VideoSearchResultViewState> = PagingState.EMPTY,
-    val foldersResultsViewState: PagingState<FolderSearchResultViewState> = PagingState.EMPTY,
+    val videosResultsViewState: PagingState<VideoSearchResultViewState> = PagingState.Empty,
+    val foldersResultsViewState: PagingState<FolderSearchResultViewState> = PagingState.Empty,
     val query: String = "",
     val searchPageState: SearchState = SearchState.INITIAL,
     val showCancelButton: Boolean = false,

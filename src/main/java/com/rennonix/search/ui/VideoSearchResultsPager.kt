@@ -38,8 +38,8 @@ class VideoSearchResultsPager(
                 val result =
                     searchRepository.searchVideos(
                         query = query,
-                        limit = pageSize,
-                        pageToken = cursor,
+                        first = pageSize,
+                        after = cursor,
                     )
             ) {
                 is SearchRepository.VideoSearchResult.Success ->
@@ -70,8 +70,8 @@ class VideoSearchResultsPager(
                                         // A transcript match takes priority over tag and folder
                                         // matches.
                                         AdditionalMatchInfoViewState(
-                                            iconRes = R.drawable.ic_transcript,
-                                            label = resources.getString(R.string.mentioned_in_transcript),
+                                            icon = R.drawable.ic_transcript,
+                                            message = resources.getString(R.string.mentioned_in_transcript),
                                         )
                                     } else {
                                         // Only the chunk texts of a tag match are kept; no tag
@@ -79,8 +79,8 @@ class VideoSearchResultsPager(
                                         val tags = fieldMap.get(SearchFieldType.TAGS)?.chunks?.map { it.text } ?: emptyList()
                                         if (tags.isNotEmpty()) {
                                             AdditionalMatchInfoViewState(
-                                                iconRes = R.drawable.ic_tag,
-                                                label =
+                                                icon = R.drawable.ic_tag,
+                                                message =
                                                     if (tags.count() == 1) {
                                                         "#${tags.first()}"
                                                     } else {
@@ -100,8 +100,8 @@ class VideoSearchResultsPager(
                                             // either, the result has no extra info.
                                             fieldMap[SearchFieldType.FOLDER_NAME]?.let {
                                                 AdditionalMatchInfoViewState(
-                                                    iconRes = R.drawable.ic_folder,
-                                                    label = it.multiLineText(),
+                                                    icon = R.drawable.ic_folder,
+                                                    message = it.multiLineText(),
                                                 )
                                             }
                                         }
@@ -112,7 +112,7 @@ class VideoSearchResultsPager(
                             )
                         }.let { videoSearchResults ->
                             CursorPageResult.Success(
-                                elements = videoSearchResults,
+                                elements = ArrayList(videoSearchResults),
                                 nextCursor = result.nextPageToken,
                                 hasNextPage = result.hasMore,
                             )

@@ -1,17 +1,16 @@
 package com.rennonix.uploading.data
 
-import com.dropbox.android.external.store4.l_2
 import app.db.dao.RecordingSegmentEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class DistinctIterableFlow<T>(
-    private val store: l_2,
+    private val store: Flow<Iterable<T>>,
 ) : Flow<Iterable<T>> {
     override suspend fun collect(collector: FlowCollector<Iterable<T>>) {
         // Empty at start, so the first emission passes every record through.
         var lastKeys: Set<String> = mutableSetOf()
-        store.a(object : FlowCollector<Iterable<T>> {
+        store.collect(object : FlowCollector<Iterable<T>> {
             override suspend fun emit(value: Iterable<T>) {
                 val newKeys = mutableSetOf<String>()
                 val newRecords = mutableSetOf<T>()

@@ -21,7 +21,7 @@ class ExtinfDurationParser(private val processor: M3u8Processor) : (String) -> D
             try {
                 durationStr.toDouble()
             } catch (e: Exception) {
-                Timber.a.a("Failed to parse duration from line: $line - ${e.message}")
+                Timber.i("Failed to parse duration from line: $line - ${e.message}")
                 null
             }
         } else {

@@ -7,14 +7,13 @@ import java.nio.charset.Charset
 class M3u8Processor : SegmentEncoder {
     override fun encode(original: File, output: File, replacements: Map<String, String>): Boolean {
         return try {
-            val content: List<String> = cj.c_2.h(original, Charset.forName("UTF-8"))
+            val content: List<String> = original.readLines(Charset.forName("UTF-8"))
             // Replacements apply in map iteration order, so with {"a"->"b","b"->"c"} an "a" ends
             // as "c".
             val encoded = replacements.entries.fold(content) { str, entry ->
                 str.map { it.replace(entry.key, entry.value) }
             }
-            cj.c_2.d(output)
-            cj.c_2.j(output, encoded)
+            output.writeText(encoded.joinToString(separator = "\n", postfix = "\n"))
             true
         } catch (e: Exception) {
             Timber.d(e)

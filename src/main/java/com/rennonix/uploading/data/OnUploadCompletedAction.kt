@@ -15,6 +15,6 @@ internal class OnUploadCompletedAction :
      * Only writes a log entry; completion has no other effect here.
      */
     override suspend fun invoke(videoId: UUID) {
-        Timber.a("Recording session repository reported new upload completed")
+        Timber.i("Recording session repository reported new upload completed")
     }
 }

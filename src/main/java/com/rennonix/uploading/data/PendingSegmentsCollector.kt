@@ -15,7 +15,7 @@ internal class PendingSegmentsCollector<T>(
      */
     override suspend fun emit(value: T) {
         val sessions = value as Iterable<RecordingSegmentEntity>
-        Timber.a("Found ${sessions.count()} new segments not uploaded")
+        Timber.i("Found ${sessions.count()} new segments not uploaded")
         downstream.emit(
             sessions.groupBy { it.recordingSession }.keys,
         )

@@ -5,7 +5,7 @@ import app.db.dao.RecordingState
 import app.db.dao.RecordingUploadState
 import app.db.dao.UploadStatus
 import kotlinx.coroutines.flow.FlowCollector
-import uploads.PendingUpload
+import com.rennonix.uploading.PendingUpload
 
 /**
  * Maps [List]<[RecordingSessionWithSegments]> into [List]<[PendingUpload]>.
@@ -42,16 +42,16 @@ class PendingUploadsFlowCollector(
                 require(uploadState != RecordingUploadState.CANCELLED)
 
                 // Any other upload state throws IllegalStateException through error().
-                val pendingUploadState: PendingUpload.PendingUploadState =
+                val pendingUploadState: PendingUpload.UploadState =
                     when (uploadState) {
                         RecordingUploadState.NOT_STARTED ->
-                            PendingUpload.PendingUploadState.NOT_STARTED
+                            PendingUpload.UploadState.NOT_STARTED
 
                         RecordingUploadState.FAILED ->
-                            PendingUpload.PendingUploadState.FAILED
+                            PendingUpload.UploadState.FAILED
 
                         RecordingUploadState.IN_PROGRESS ->
-                            PendingUpload.PendingUploadState.IN_PROGRESS
+                            PendingUpload.UploadState.IN_PROGRESS
 
                         else -> error("Unexpected pending upload state: $uploadState")
                     }

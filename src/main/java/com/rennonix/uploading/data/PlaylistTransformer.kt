@@ -22,7 +22,7 @@ fun SegmentFileStore.resolvePlaylistFile(
   segmentEncoder: SegmentEncoder,
   fileType: HlsFileType,
 ): File? {
-  val originalFile = fileFor(recordingSessionId, fileType)
+  val originalFile = getPlaylistFile(recordingSessionId, fileType)
   // The original playlist stays untouched; the copy is written beside it, and other file types
   // throw.
   val targetFile = when (fileType) {

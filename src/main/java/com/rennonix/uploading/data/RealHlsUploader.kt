@@ -3,20 +3,22 @@ package com.rennonix.uploading.data
 import com.rennonix.analytics.AnalyticsLogger
 import com.rennonix.uploading.data.analytics.SessionUploadAnalytics
 import com.rennonix.uploading.data.analytics.UploadAnalyticsListener
-import app.db.dao.RecordingSessionEntity
+import app.db.dao.RecordingSegmentEntity
+import com.rennonix.uploading.PendingUpload
 import java.util.UUID
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import repository.RecordingSessionRepository
 import timber.log.Timber
 import app.analytics.events.RecordingAnalytics
-import uploader.HlsUploader
+import com.rennonix.uploading.HlsUploader
 
 //
 // HLS uploader implementation.
@@ -24,7 +26,7 @@ import uploader.HlsUploader
 // and exposes their upload states.
 //
 internal class RealHlsUploader(
-    private val recordingSessionRepository: RecordingSessionRepository,
+    val recordingSessionRepository: RecordingSessionRepository,
     analyticsLogger: AnalyticsLogger,
     private val backgroundScheduler: UploadCallbacks,
     private val hlsUploadJobFactory: UploadJobFactory,
@@ -49,19 +51,20 @@ internal class RealHlsUploader(
             recordingSessionId = recordingSessionId,
         )
       }
-  private val jobQueue = HlsUploadJobQueue(scope, hlsUploadJobFactory)
+  val jobQueue = UploadScheduler(scope, hlsUploadJobFactory)
 
   override fun init() {
-    Timber.a.a("Initializing HlsUploader..")
+    Timber.i("Initializing HlsUploader..")
     // The sweep finishes before the child coroutines below are launched, so no upload is scheduled
     // while inconsistent states remain.
     scope.launch(CoroutineName("hlsuploader-init")) {
-      recordingSessionRepository.sweepInconsistentStatesIn(
-          analyticsFactory = recordingAnalyticsFactory,
-          sessionAnalyticsFactory = sessionAnalyticsFactory,
+      sweepInconsistentStatesIn(
+          repo = recordingSessionRepository,
+          reportProvider = recordingAnalyticsFactory,
+          analyticsProvider = sessionAnalyticsFactory,
       )
       scope.launch(CoroutineName("new-segment-listener")) {
-        observeSegmentUploads().collect()
+        StartListeningCoroutine(this@RealHlsUploader)(this)
       }
       scope.launch(CoroutineName("upload-all-pending-videos")) {
         uploadAllPendingVideos()
@@ -72,7 +75,7 @@ internal class RealHlsUploader(
   }
 
   override suspend fun cancelUpload(recordingSessionId: UUID) {
-    Timber.a.a("Canceling upload of $recordingSessionId")
+    Timber.i("Canceling upload of $recordingSessionId")
     // Logged before the status change, while the stored session and its videoId can still be read.
     logUserCancellation(recordingSessionId)
     recordingSessionRepository.markCancelled(recordingSessionId)
@@ -80,20 +83,18 @@ internal class RealHlsUploader(
     scheduleUpload(recordingSessionId)
   }
 
-  override suspend fun observeUploadStates(): Flow<List<RecordingSessionEntity>> {
-    return recordingSessionRepository.observeSessions()
-        .onEach { sessions ->
-          onUploadCompletedAction(sessions)
-        }
+  override suspend fun onUploadCompleted(): Flow<UUID> {
+    return recordingSessionRepository.onUploadCompleted()
+        .onEach(OnUploadCompletedAction())
   }
 
-  override suspend fun observeSessionStates(): Flow<RecordingSessionEntity?> {
-    val sessions = kotlinx.coroutines.flow.h_2.d(recordingSessionRepository.observeAllSessions())
-    return com.dropbox.android.external.store4.o_2(sessions, 1)
+  override suspend fun getPendingUploads(): Flow<List<PendingUpload>> {
+    val sessions = recordingSessionRepository.observeAllSessions().distinctUntilChanged()
+    return flow { sessions.collect(PendingUploadsFlowCollector(this)) }
   }
 
   override fun destroy() {
-    Timber.a.a("Destroying HlsUploader...")
+    Timber.i("Destroying HlsUploader...")
     backgroundScheduler.onStarted()
   }
 
@@ -109,22 +110,26 @@ internal class RealHlsUploader(
   override suspend fun uploadAllPendingVideos() {
     val incompleteSessions = recordingSessionRepository.getIncompleteSessions()
 
-    Timber.a.a("Found ${incompleteSessions.size} incomplete recording session(s)")
+    Timber.i("Found ${incompleteSessions.size} incomplete recording session(s)")
     // An empty result submits nothing.
     incompleteSessions
         .forEach { session ->
-          Timber.a.a("Scheduling ${session.recordingSessionId} for uploading")
+          Timber.i("Scheduling ${session.recordingSessionId} for uploading")
           jobQueue.submit(session.recordingSessionId)
         }
   }
 
-  suspend fun observeNewSegments(): Flow<*> {
+  suspend fun observeNewSegments(): Flow<Iterable<RecordingSegmentEntity>> {
     val segments = recordingSessionRepository.observeSegments()
-    return SegmentFlow(com.dropbox.android.external.store4.l_2(segments, 1))
+    return DistinctIterableFlow(flow { segments.collect(NewSegmentsFlowCollector(this)) })
   }
 
-  private suspend fun observeSegmentUploads(): Flow<*> {
-    return MappedFlow(observeNewSegments(), 0)
+  /**
+   * Emits the ids of the sessions that have segments not seen before.
+   */
+  @Suppress("UNCHECKED_CAST")
+  suspend fun observeSessionsWithNewSegments(): Flow<Set<UUID>> {
+    return MappedFlow(observeNewSegments(), 0) as Flow<Set<UUID>>
   }
 
   private suspend fun logUserCancellation(recordingSessionId: UUID) {
@@ -140,7 +145,7 @@ internal class RealHlsUploader(
   }
 
   private suspend fun scheduleUpload(recordingSessionId: UUID) {
-    Timber.a.a("Scheduling $recordingSessionId for uploading")
+    Timber.i("Scheduling $recordingSessionId for uploading")
     jobQueue.enqueue(recordingSessionId, null)
   }
 }

@@ -12,7 +12,7 @@ class RealUploadJobFactory(
     val recordingSessionRepository: RecordingSessionRepository,
     val recordingSegmentRepository: SegmentUploadStore,
     val hlsDeviceStorage: SegmentFileStore,
-    val videoFileUploadServiceProvider: StreamingUrlContinuation,
+    val videoFileUploadServiceProvider: UploadRecordRepository,
     val uploadWebService: VideoUploadApi,
     val analyticsLogger: AnalyticsLogger,
     val locationProvider: LocationProvider
@@ -22,10 +22,10 @@ class RealUploadJobFactory(
      * Every job shares this factory's repositories, storage and services. Only the session id
      * differs between jobs.
      */
-    override fun createJob(recordingSessionId: UUID): RealHlsSingleVideoUploadJob {
+    override fun createJob(recordingSessionId: UUID): RecordingUploader {
         // The analytics lambda builds a new SessionUploadAnalytics for whatever uuid the job
         // passes in.
-        return RealHlsSingleVideoUploadJob(
+        return RecordingUploader(
             recordingSessionId,
             recordingSessionRepository,
             recordingSegmentRepository,

@@ -15,13 +15,13 @@ import java.util.UUID
 import java.util.concurrent.CancellationException
 
 class RecordingUploader (
-    private val recordingSessionId: UUID,
+    val recordingSessionId: UUID,
     private val recordingSessionRepository: RecordingSessionRepository,
-    private val recordingSegmentRepository: SegmentUploadStore,
+    val recordingSegmentRepository: SegmentUploadStore,
     private val hlsDeviceStorage: SegmentFileStore,
     private val videoFileUploadServiceProvider: UploadRecordRepository,
     private val uploadWebService: VideoUploadApi,
-    analyticsFactory: RecordingUploadAnalyticsFactory,
+    analyticsFactory: (UUID) -> UploadAnalyticsListener,
     private val locationProvider: LocationProvider
 ) {
     private var videoId: String? = null
@@ -30,7 +30,7 @@ class RecordingUploader (
         recordingSessionId
     )
 
-    private suspend fun findPendingPlaylistParts(): List<Pair<String, HlsFileType>> {
+    suspend fun findPendingPlaylistParts(): List<Pair<String, HlsFileType>> {
         val segments = recordingSegmentRepository.getSegments(recordingSessionId)
         return segments
             .filter {
@@ -43,7 +43,7 @@ class RecordingUploader (
             .map { Pair(it.segmentFilename, HlsFileType.fromFilename(it.segmentFilename)) }
     }
 
-    private suspend fun findPendingSegmentParts(): List<Triple<String, Int, HlsFileType>> {
+    suspend fun findPendingSegmentParts(): List<Triple<String, Int, HlsFileType>> {
         val segments = recordingSegmentRepository.getSegments(recordingSessionId)
         return segments
             .filter {
@@ -84,7 +84,7 @@ class RecordingUploader (
         log("Marking video as completed")
         // Throws IllegalStateException unless videoId was set, by performUpload or resolveVideoId.
         val currentVideoId = checkNotNull(videoId)
-        val segmentFile = hlsDeviceStorage.getSegmentFile(recordingSessionId, HlsFileType.PLAYLIST_MASTER)
+        val segmentFile = hlsDeviceStorage.getPlaylistFile(recordingSessionId, HlsFileType.PLAYLIST_MASTER)
         val duration = mediaDurationReader.measureDuration(segmentFile)
         // A negative duration is sent as null. Otherwise seconds become truncated milliseconds,
         // e.g. 12.3456 becomes 12345.
@@ -141,7 +141,7 @@ class RecordingUploader (
         when {
             // Recoverable failures are marked retryable and the rest failed. onFailure runs in
             // both cases, after the state is stored.
-            failure.isRecoverable() -> {
+            failure.isRecoverable -> {
                 recordingSegmentRepository.markSegmentRetryable(partId)
             }
             else -> {
@@ -155,7 +155,7 @@ class RecordingUploader (
     suspend fun markPartUploaded(partId: String, partIndex: Int, fileType: HlsFileType) {
         log("Marking part as uploaded", partId)
         recordingSegmentRepository.markSegmentUploaded(partId)
-        hlsDeviceStorage.recordSegmentUploaded(recordingSessionId, partIndex, fileType)
+        hlsDeviceStorage.deleteSegment(recordingSessionId, partIndex, fileType)
         // Only segment index 0 of a combined or video type triggers this call, so audio and
         // playlist parts never do. It throws IllegalStateException if videoId is unset.
         if (partIndex == 0 && (fileType == HlsFileType.SEGMENT_COMBINED || fileType == HlsFileType.SEGMENT_VIDEO)) {
@@ -296,9 +296,11 @@ class RecordingUploader (
         // coroutineScope returns only after the part-upload block and every child it launches have
         // finished, so finishUpload below sees the final part states. A failing child cancels its
         // siblings and rethrows here.
-        coroutineScope(UploadVideoPartsCoroutine(
-            uploadService = this@RecordingUploader,
-            uploadPartTracker = uploadPartTracker))
+        coroutineScope {
+            UploadVideoPartsCoroutine(
+                recordingUploader = this@RecordingUploader,
+                videoFileUploadService = uploadPartTracker)(this)
+        }
 
         finishUpload()
     }

@@ -8,7 +8,7 @@ import timber.log.Timber
 /**
  * Coroutine that starts listening for sessions with new segments and uploads them
  */
-class StartListeningCoroutine(private val uploader: RealHlsUploader) {
+internal class StartListeningCoroutine(private val uploader: RealHlsUploader) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val sessionsFlow = uploader.observeSessionsWithNewSegments()
         // Suspends while the flow keeps emitting; each set is uploaded inside emit, so one set
@@ -24,11 +24,11 @@ class StartListeningCoroutine(private val uploader: RealHlsUploader) {
         }
 
         private suspend fun uploadSessions(sessions: Set<UUID>) {
-            Timber.a.a("Found ${sessions.size} sessions with new segments not uploaded")
+            Timber.i("Found ${sessions.size} sessions with new segments not uploaded")
             // Uploads run one at a time; an exception from one upload skips the remaining sessions
             // and ends collection.
             sessions.forEach { sessionId ->
-                uploader.uploadSession(sessionId)
+                uploader.jobQueue.submit(sessionId)
             }
         }
     }

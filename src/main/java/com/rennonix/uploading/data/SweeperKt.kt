@@ -7,6 +7,8 @@ import app.db.dao.RecordingState
 import app.db.dao.RecordingUploadState
 import com.rennonix.uploading.data.analytics.UploadAnalyticsListener
 import timber.log.Timber
+import app.analytics.events.RecordingAnalytics
+import java.util.UUID
 
 internal fun logSession(msg: String, session: RecordingSessionEntity) {
     Timber.i("[%s][%s] %s", session.recordingSessionId, session.videoId ?: "null", msg)
@@ -18,8 +20,8 @@ internal fun logSession(msg: String, session: RecordingSessionEntity) {
  */
 internal suspend fun sweepInconsistentStatesIn(
     repo: RecordingSessionRepository,
-    reportProvider: RealHlsUploader.ReportProvider,
-    analyticsProvider: RealHlsUploader.AnalyticsProvider,
+    reportProvider: (UUID) -> RecordingAnalytics,
+    analyticsProvider: (UUID) -> UploadAnalyticsListener,
 ) {
     repo.getSessions().forEach { session ->
         val id = session.recordingSessionId
@@ -30,8 +32,8 @@ internal suspend fun sweepInconsistentStatesIn(
                     // The report goes out before the sweep, and the video id is attached only when
                     // present.
                     reportProvider(id).apply {
-                        session.videoId?.let { setVideoId(it) }
-                        reportTermination(SessionReport.TerminationCause.APP_TERMINATED_BEFORE_START)
+                        session.videoId?.let { videoId = it }
+                        onFailed(SessionReport.TerminationCause.APP_TERMINATED_BEFORE_START)
                     }
                     repo.sweepNotStarted(id)
                 }
@@ -39,8 +41,8 @@ internal suspend fun sweepInconsistentStatesIn(
                 RecordingState.IN_PROGRESS -> {
                     logSession("Found recording session in progress. Did the recorder crash?", session)
                     reportProvider(id).apply {
-                        session.videoId?.let { setVideoId(it) }
-                        reportTermination(SessionReport.TerminationCause.APP_TERMINATED_AFTER_START)
+                        session.videoId?.let { videoId = it }
+                        onFailed(SessionReport.TerminationCause.APP_TERMINATED_AFTER_START)
                     }
                     repo.sweepRecordingInProgress(id)
                 }
@@ -56,7 +58,7 @@ internal suspend fun sweepInconsistentStatesIn(
                 analyticsProvider(id).apply {
                     // A null video id is logged, but the failure is still reported.
                     if (session.videoId == null) {
-                        Timber.c("[%s] Found null video id in in-progress upload", id)
+                        Timber.e("[%s] Found null video id in in-progress upload", id)
                     } else {
                         setVideoId(session.videoId!!)
                     }

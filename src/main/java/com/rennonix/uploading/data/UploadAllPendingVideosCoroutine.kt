@@ -6,14 +6,14 @@ import timber.log.Timber
 /**
  * Coroutine that uploads all pending videos for incomplete sessions
  */
-class UploadAllPendingVideosCoroutine(private val uploader: RealHlsUploader) {
+internal class UploadAllPendingVideosCoroutine(private val uploader: RealHlsUploader) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val incompleteSessions = uploader.recordingSessionRepository.getIncompleteSessions()
-        Timber.a.a("Found ${incompleteSessions.size} incomplete recording session(s)")
+        Timber.i("Found ${incompleteSessions.size} incomplete recording session(s)")
         // Sessions upload sequentially; an exception from one upload propagates out of invoke and
         // skips the rest.
         incompleteSessions.forEach { session ->
-            uploader.uploadSession(session.recordingSessionId)
+            uploader.jobQueue.submit(session.recordingSessionId)
         }
     }
 }

@@ -7,32 +7,32 @@ import com.rennonix.uploading.data.aws.AmazonS3ClientFactory;
 import com.rennonix.uploading.data.aws.S3CredentialsCreator;
 import com.rennonix.uploading.data.aws.S3UploaderFactory;
 import app.config.ServerConfig;
-import ih.b_2;
-import okhttp3.u_2;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 import sessions.RecordingSessionRepository;
 import media.storage.SegmentFileStore;
 
-public final class UploadClientProvider implements b_2 {
-  public final b_2 awsUploaderProvider;
-  public final b_2 awsConfigProvider;
-  public final b_2 authProvider;
-  public final b_2 sessionProvider;
-  public final b_2 awsTransferProvider;
-  public final b_2 uploadLogProvider;
-  public final b_2 tokenStorageProvider;
-  public final b_2 httpClientProvider;
-  public final b_2 featureFlagsProvider;
+public final class UploadClientProvider implements Provider {
+  public final Provider awsUploaderProvider;
+  public final Provider awsConfigProvider;
+  public final Provider authProvider;
+  public final Provider sessionProvider;
+  public final Provider awsTransferProvider;
+  public final Provider uploadLogProvider;
+  public final Provider tokenStorageProvider;
+  public final Provider httpClientProvider;
+  public final Provider featureFlagsProvider;
 
   public UploadClientProvider(
       DelegatingProvider authProvider,
-      b_2 awsUploaderProvider,
-      b_2 awsConfigProvider,
-      b_2 sessionProvider,
-      b_2 awsTransferProvider,
-      b_2 uploadLogProvider,
-      b_2 tokenStorageProvider,
-      b_2 httpClientProvider,
-      b_2 featureFlagsProvider) {
+      Provider awsUploaderProvider,
+      Provider awsConfigProvider,
+      Provider sessionProvider,
+      Provider awsTransferProvider,
+      Provider uploadLogProvider,
+      Provider tokenStorageProvider,
+      Provider httpClientProvider,
+      Provider featureFlagsProvider) {
     this.awsUploaderProvider = awsUploaderProvider;
     this.awsConfigProvider = awsConfigProvider;
     this.authProvider = authProvider;
@@ -61,7 +61,7 @@ public final class UploadClientProvider implements b_2 {
         (S3CredentialsCreator) awsTransferProvider.get(),
         (RecordingSessionRepository) uploadLogProvider.get(),
         (TdpTokenStorage) tokenStorageProvider.get(),
-        (u_2) httpClientProvider.get(),
+        (OkHttpClient) httpClientProvider.get(),
         (FeatureFlagProvider) featureFlagsProvider.get());
   }
 }

@@ -6,5 +6,5 @@ import java.util.UUID
  * Builds one upload job per recording session.
  */
 interface UploadJobFactory {
-    fun createJob(recordingSessionId: UUID): RealHlsSingleVideoUploadJob
+    fun createJob(recordingSessionId: UUID): RecordingUploader
 }

@@ -5,7 +5,7 @@ import media.storage.HlsFileType
 /**
  * Parts are identified by segment index plus HlsFileType, matching segmentPath naming.
  */
-internal interface UploadPartTracker {
+interface UploadPartTracker {
 
     /**
      * Handles a single uploaded HLS part.
@@ -13,14 +13,14 @@ internal interface UploadPartTracker {
      * @param i Segment index.
      * @param type Which HLS component was uploaded
      */
-    suspend fun uploadPart(i: Int, type: HlsFileType)
+    suspend fun uploadPart(i: Int, type: HlsFileType): UploadResult
 
     /**
      * Completes the upload for HLS component [HlsFileType].
      *
      * @param type Which HLS component to close out
      */
-    suspend fun completeUpload(type: HlsFileType)
+    suspend fun completeUpload(type: HlsFileType): UploadResult
 
     val isValid: Boolean
 }

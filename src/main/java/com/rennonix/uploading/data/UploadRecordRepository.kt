@@ -2,15 +2,15 @@ package com.rennonix.uploading.data
 
 import java.util.UUID
 
-internal interface UploadRecordRepository {
+interface UploadRecordRepository {
 
     suspend fun updateStatus(
-        videoId: UUID,
-        status: String,
-    )
+        recordingSessionId: UUID,
+        videoId: String,
+    ): UploadPartTracker?
 
     /**
      * Not suspending, unlike updateStatus, so it can be called outside a coroutine.
      */
-    fun remove(videoId: UUID)
+    fun remove(recordingSessionId: UUID)
 }

@@ -10,7 +10,7 @@ import java.util.UUID
 
 class UploadScheduler(
     scope: CoroutineScope,
-    private val hlsUploadJobFactory: HlsUploadJobFactory,
+    private val hlsUploadJobFactory: UploadJobFactory,
 ) {
     private val pendingIds: MutableSet<UUID> = mutableSetOf()
     private val segmentsById = mutableMapOf<UUID, MutableList<Channel<Unit>>>()

@@ -94,10 +94,10 @@ internal class UploadServiceManager(
     val s3Uploader = awsS3UploaderFactory.createUploader(amazonS3Client)
     return RealAwsVideoFileUploadService(
       videoId = videoId,
-      recordingId = recordingSessionId,
+      recordingSessionId = recordingSessionId,
       serverConfig = serverConfig,
       hlsDeviceStorage = hlsDeviceStorage,
-      s3Uploader = s3Uploader,
+      awsS3Uploader = s3Uploader,
     )
   }
 
@@ -117,10 +117,10 @@ internal class UploadServiceManager(
 
     return TdpUploader(
       videoId = videoId,
-      recordingId = recordingSessionId,
+      recordingSessionId = recordingSessionId,
       hlsDeviceStorage = hlsDeviceStorage,
-      tdpTokenStorage = tdpTokenDataStore,
-      tdpCredential = tdpCredential,
+      tokenDataStore = tdpTokenDataStore,
+      scope = tdpCredential,
       okHttpClient = okHttpClient,
     )
   }

@@ -2,20 +2,20 @@ package com.rennonix.uploading.data;
 
 import com.rennonix.analytics.AnalyticsLogger;
 import com.rennonix.featureflags.internal.FeatureFlagsFactory;
-import ih.b_2;
+import javax.inject.Provider;
 import sessions.RecordingSessionRepository;
 
-public final class UploadServiceProvider implements b_2 {
-  public final b_2 clientProvider;
-  public final b_2 analyticsProvider;
-  public final b_2 settingsProvider;
-  public final b_2 storageProvider;
+public final class UploadServiceProvider implements Provider {
+  public final Provider clientProvider;
+  public final Provider analyticsProvider;
+  public final Provider settingsProvider;
+  public final Provider storageProvider;
 
   public UploadServiceProvider(
-      b_2 clientProvider,
-      b_2 analyticsProvider,
+      Provider clientProvider,
+      Provider analyticsProvider,
       FeatureFlagsFactory settingsProvider,
-      b_2 storageProvider) {
+      Provider storageProvider) {
     this.clientProvider = clientProvider;
     this.analyticsProvider = analyticsProvider;
     this.settingsProvider = settingsProvider;
@@ -33,6 +33,6 @@ public final class UploadServiceProvider implements b_2 {
         (RecordingSessionRepository) clientProvider.get(),
         (AnalyticsLogger) analyticsProvider.get(),
         (UploadCallbacks) settingsProvider.get(),
-        (HlsUploadJobFactory) storageProvider.get());
+        (UploadJobFactory) storageProvider.get());
   }
 }

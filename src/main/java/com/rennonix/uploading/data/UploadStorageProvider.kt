@@ -1,6 +1,6 @@
 package com.rennonix.uploading.data
 
-import uploads.HlsUploader
+import com.rennonix.uploading.HlsUploader
 
 /** Provides the [HlsUploader]. */
 internal interface UploadStorageProvider {

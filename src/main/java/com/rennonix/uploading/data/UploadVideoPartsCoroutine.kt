@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class UploadVideoPartsCoroutine(
-    private val recordingUploader: RealHlsSingleVideoUploadJob,
+    private val recordingUploader: RecordingUploader,
     private val videoFileUploadService: UploadPartTracker,
 ) {
 
@@ -29,7 +29,7 @@ class UploadVideoPartsCoroutine(
             .forEach { (segmentId, segmentNumber, fileType) ->
                 coroutineScope.launch {
                     when (val result = videoFileUploadService.uploadPart(segmentNumber, fileType)) {
-                        is UploadResult.Cancelled -> {
+                        is UploadResult.Completed -> {
                             recordingUploader.markPartUploaded(segmentId, segmentNumber, fileType)
                         }
                         is UploadResult.Failed -> {
@@ -52,9 +52,9 @@ class UploadVideoPartsCoroutine(
             .forEach { (playlistFilename, fileType) ->
                 coroutineScope.launch {
                     when (val result = videoFileUploadService.completeUpload(fileType)) {
-                        is UploadResult.Cancelled -> {
+                        is UploadResult.Completed -> {
                             recordingUploader.log("Marking part as uploaded", playlistFilename)
-                            recordingUploader.recordingSegmentRepository.markUploaded(playlistFilename)
+                            recordingUploader.recordingSegmentRepository.markSegmentUploaded(playlistFilename)
                         }
                         is UploadResult.Failed -> {
                             recordingUploader.markPartFailed(playlistFilename, result.reason, cancelAllUploads)

@@ -13,11 +13,11 @@ class UploadWorker(appContext: Context, workerParams: WorkerParameters) :
     CoroutineWorker(appContext, workerParams) {
 
     override suspend fun doWork(): Result {
-        Timber.f("Scheduling background upload of pending videos")
-        // The app component must implement UploadWorkerDependencies, or this cast throws
+        Timber.i("Scheduling background upload of pending videos")
+        // The app component must implement UploadStorageProvider, or this cast throws
         // ClassCastException.
-        val uploadStorage = ComposeUtils.appComponent(applicationContext) as UploadWorkerDependencies
-        uploadStorage.uploadManager().uploadPendingVideos()
+        val uploadStorage = ComposeUtils.appComponent(applicationContext) as UploadStorageProvider
+        uploadStorage.getUploadStore().uploadAllPendingVideos()
         // Success is returned whenever uploadPendingVideos returns without throwing.
         return Result.success()
     }

@@ -7,12 +7,12 @@ import com.rennonix.commondb.room.LoomDatabase
 import com.rennonix.videos.metadata.data.RealNoAuthVideosWebService
 import app.config.PathUrlResolver
 import app.config.ServerConfig
-import inject.InstanceProvider
+import javax.inject.Provider
 
 class UserAccountDependencyFactory(
-    private val delegate: InstanceProvider<*>,
+    private val delegate: Provider<*>,
     private val id: Int,
-) : InstanceProvider<Any> {
+) : Provider<Any> {
 
     /**
      * Builds a new instance on every call and caches nothing.

@@ -1,6 +1,6 @@
 package com.rennonix.videodetails.ui
 
-import com.rennonix.abusereport.AbuseReport
+import report.AbuseReport
 
 /**
  * Nullable, so callers must handle a missing report.

@@ -11,14 +11,14 @@ class AddReactionCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The event is logged before posting, so it is recorded even when the post fails.
-        viewModel.analyticsLogger.log(VideoReactionEvent(videoId = viewModel.videoId, alias = alias))
+        viewModel.analyticsLogger.log(VideoReactionEvent(videoId = viewModel.videoId, reactionName = alias))
         val success = viewModel.reactionsRepository.postReaction(
             timestampInMs = timestampInMs,
             videoId = viewModel.videoId,
             alias = alias,
         )
         val emoji = viewModel.reactionEmojiMapper.toEmoji(alias)
-        viewModel.setState {
+        viewModel.updateState {
             // A reaction that posts but has no emoji mapping still shows the failure toast.
             if (success && emoji != null) {
                 copy(reactionOverlay = emoji)

@@ -2,22 +2,21 @@ package com.rennonix.videodetails.ui
 
 import com.rennonix.android.R
 import kotlinx.coroutines.CoroutineScope
-import viewstate.withWatchLaterLoading
 
 class AddToWatchLaterCoroutine(
     private val viewModel: VideoDetailsViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading is set before the repository call, so the UI shows it while the call suspends.
-        viewModel.setState(watchLaterLoadingState)
+        viewModel.updateState(watchLaterLoadingState)
         val isAdded = viewModel.videosMetadataRepository.addToWatchLater(viewModel.videoId)
         // Only the failure branch sets the loading flag back to false. Success only sets the
         // toast.
         if (isAdded) {
-            viewModel.setState(watchLaterSuccessState)
+            viewModel.updateState(watchLaterSuccessState)
         } else {
-            viewModel.setState(watchLaterFailureState)
-            viewModel.setState { copy(videoDetailsViewState = withWatchLaterLoading(viewModelState = videoDetailsViewState,bool =  false)) }
+            viewModel.updateState(watchLaterFailureState)
+            viewModel.updateState { copy(videoDetailsViewState = withWatchLaterLoading(viewModelState = videoDetailsViewState,bool =  false)) }
         }
     }
 

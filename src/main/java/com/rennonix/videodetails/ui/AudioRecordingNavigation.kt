@@ -2,11 +2,11 @@ package com.rennonix.videodetails.ui
 
 import com.rennonix.player.PlayerViewModel
 import com.rennonix.recording.ui.RecordingReplyInfo
-import com.rennonix.recording.ui.RecordingType
+import com.rennonix.recording.ui.RecordingSource
 
 private class AudioRecordingNavigation(
     private val playerViewModel: PlayerViewModel,
-    private val navigateToRecordingDeck: (RecordingType, RecordingReplyInfo) -> Unit,
+    private val navigateToRecordingDeck: (RecordingSource, RecordingReplyInfo) -> Unit,
     private val videoDetailsViewModel: VideoDetailsViewModel
 ) : () -> Unit {
     override fun invoke() {
@@ -16,7 +16,7 @@ private class AudioRecordingNavigation(
         // Pause before leaving so playback stops behind the recording deck.
         playerViewModel.pauseIfPlaying()
         navigateToRecordingDeck(
-            RecordingType.AUDIO,
+            RecordingSource.AUDIO,
             RecordingReplyInfo(
                 replyRecordingId = videoDetailsViewModel.videoId,
                 timestamp = timestamp

@@ -1,9 +1,9 @@
 package com.rennonix.videodetails.ui
 
-import androidx.compose.animation.core.t2_2
-import androidx.compose.foundation.layout.c1_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 
 /**
@@ -11,5 +11,5 @@ import androidx.compose.ui.Modifier
  */
 @Composable
 private fun BottomPaddingSpacer(bottomContentPadding: Float) {
-  t2_2.s(currentComposer, c1_2.e(Modifier, bottomContentPadding))
+  Spacer(Modifier.height(bottomContentPadding.dp))
 }

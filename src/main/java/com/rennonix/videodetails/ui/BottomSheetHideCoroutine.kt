@@ -12,6 +12,6 @@ class BottomSheetHideCoroutine(
     private val modalBottomSheetState: SheetState,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        modalBottomSheetState.c()
+        modalBottomSheetState.hide()
     }
 }

@@ -3,6 +3,6 @@ package com.rennonix.videodetails.ui
 class ClearReplyFunction(private val viewModel: VideoDetailsViewModel) : () -> Unit {
     override fun invoke() {
         // Synchronous reduce that closes the bottom sheet; no coroutine is launched.
-        this.viewModel.reduce(BottomSheetCloseState)
+        this.viewModel.updateState(BottomSheetCloseState)
     }
 }

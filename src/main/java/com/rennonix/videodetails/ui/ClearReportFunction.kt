@@ -2,7 +2,7 @@ package com.rennonix.videodetails.ui
 
 class ClearReportFunction(private val receiver: VideoDetailsViewModel) : () -> Unit {
     override fun invoke() {
-        // Synchronous reduce with ResetStateReducer; nothing is launched.
-        this.receiver.reduce(ResetStateReducer)
+        // Synchronous reduce that clears the report; nothing is launched.
+        this.receiver.clearReport()
     }
 }

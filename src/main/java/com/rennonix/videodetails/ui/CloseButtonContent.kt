@@ -9,9 +9,11 @@ import com.rennonix.commonui.LocalAppColors
 import com.rennonix.commonui.LocalAppTypography
 
 // Label shown inside the tray's close TextButton
-internal class CloseButtonContent : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(rowScope: RowScope): Unit {
+internal object CloseButtonContent {
+    /**
+     * The content holds no state, so one instance serves every use.
+     */
+    val closeButtonContentInstance: @Composable RowScope.() -> Unit = {
         val label = stringResource(R.string.action_bar_tray_close_button_label)
         // Typography and colour come from composition locals, so the label follows whichever theme
         // provides LocalAppTypography and LocalAppColors.
@@ -21,12 +23,5 @@ internal class CloseButtonContent : @Composable RowScope.() -> Unit {
             color = LocalAppColors.current.buttonText,
             style = style
         )
-    }
-
-    companion object {
-        /**
-         * The content holds no state, so one instance serves every use.
-         */
-        val closeButtonContentInstance = CloseButtonContent()
     }
 }

@@ -4,7 +4,7 @@ import com.rennonix.comments.ui.input.CommentInputResult
 import com.rennonix.comments.ui.input.ReplyMediaType
 import com.rennonix.player.PlayerViewModel
 import com.rennonix.recording.ui.RecordingReplyInfo
-import com.rennonix.recording.ui.RecordingType
+import com.rennonix.recording.ui.RecordingSource
 import kotlinx.coroutines.launch
 
 private class CommentInputResultHandler(
@@ -12,7 +12,7 @@ private class CommentInputResultHandler(
   private val playerViewModel: PlayerViewModel,
   private val videoDetailsViewModel: VideoDetailsViewModel,
   private val positionInSecs: Int,
-  private val navigateToRecordingDeck: (RecordingType, RecordingReplyInfo) -> Unit,
+  private val navigateToRecordingDeck: (RecordingSource, RecordingReplyInfo) -> Unit,
 ) : (CommentInputResult) -> Unit {
 
   override fun invoke(result: CommentInputResult) {
@@ -33,8 +33,8 @@ private class CommentInputResultHandler(
           is CommentInputResult.RecordingReplyResult -> {
               val recordingType =
                   when (result.type) {
-                      ReplyMediaType.AUDIO -> RecordingType.AUDIO
-                      ReplyMediaType.VIDEO -> RecordingType.CAMERA
+                      ReplyMediaType.AUDIO -> RecordingSource.AUDIO
+                      ReplyMediaType.VIDEO -> RecordingSource.CAMERA
                   }
               navigateToRecordingDeck(
                   recordingType,
@@ -45,7 +45,7 @@ private class CommentInputResultHandler(
               // Only a permissions error resets the reactions panel; other errors and unlisted
               // results are ignored.
               if (result.type == CommentInputResult.ErrorType.PermissionsNotGranted) {
-                  videoDetailsViewModel.setState(ReactionsPanelResetState)
+                  videoDetailsViewModel.updateState(ReactionsPanelResetState)
               }
           }
           else -> {}

@@ -52,7 +52,7 @@ internal class CommentInputResultHandler2(
                 // Only permission-denied errors reset the reactions panel; every other error type
                 // is ignored.
                 if (result.type == CommentInputResult.ErrorType.PermissionsNotGranted) {
-                    videoDetailsViewModel.dispatch(ReactionsPanelResetState)
+                    videoDetailsViewModel.updateState(ReactionsPanelResetState)
                 }
             }
         }

@@ -3,10 +3,10 @@ package com.rennonix.videodetails.ui
 import com.rennonix.android.R
 
 internal suspend fun VideoDetailsViewModel.deleteVideo() {
-    val videoWasDeleted = videosMetadataRepository.delete(videoId)
+    val videoWasDeleted = videosMetadataRepository.deleteVideo(videoId)
 
     // A successful delete closes the UI. A failed one keeps it open and shows a toast instead.
-    setState {
+    updateState {
         if (videoWasDeleted) {
             copy(closeUI = true)
         } else {

@@ -6,10 +6,6 @@ import androidx.compose.runtime.Composable
 /**
  * Lets a plain composable serve as a lazy-list item; the item scope is ignored.
  */
-private class FeedFooterContent(private val footer: @Composable () -> Unit) :
-  @Composable (LazyItemScope.() -> Unit) {
-  @Composable
-  override fun invoke(scope: LazyItemScope) {
-    footer.invoke()
-  }
+private fun feedFooterContent(footer: @Composable () -> Unit): @Composable LazyItemScope.() -> Unit = {
+  footer.invoke()
 }

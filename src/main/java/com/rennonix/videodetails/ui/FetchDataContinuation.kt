@@ -23,7 +23,7 @@ import com.rennonix.reactions.ui.reactionUnicode
 import com.rennonix.recording.ui.ScreenAnalyticsEvent
 import com.rennonix.videodetails.ui.VideoDetailsViewModel.CombineResult
 import com.rennonix.videos.metadata.data.VideoMetadataRepository.VideoResult
-import com.rennonix.videos.metadata.data.ViewerType
+import com.rennonix.videos.metadata.data.VideoMetadata2
 import app.config.MaskedPassword
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
@@ -149,7 +149,7 @@ fun VideoDetailsViewModel.fetchData(password: MaskedPassword?) {
                     }
                     // Written on every successful emission. The analytics check below relies on it
                     // being set.
-                    viewerType = if (isOwner) ViewerType.OWNER else ViewerType.VIEWER
+                    viewerType = if (isOwner) VideoMetadata2.OWNER else VideoMetadata2.VIEWER
 
                     val commentsResult = combineResult.commentsResult
                     commentsViewState = when (commentsResult) {

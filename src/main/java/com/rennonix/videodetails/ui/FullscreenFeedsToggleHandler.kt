@@ -9,13 +9,9 @@ import kotlinx.coroutines.launch
 class FullscreenFeedsToggleHandler(private val videoDetailsViewModel: VideoDetailsViewModel): (Boolean) -> Unit {
     override fun invoke(openFullscreenFeed: Boolean) {
         if (openFullscreenFeed) {
-            videoDetailsViewModel.viewModelScope.launch {
-                com.rennonix.videodetails.ui.AddToWatchLaterCoroutine()
-            }
+            videoDetailsViewModel.addToWatchLater()
         } else {
-            videoDetailsViewModel.viewModelScope.launch {
-                com.rennonix.videodetails.ui.RemoveFromWatchLaterCoroutine()
-            }
+            videoDetailsViewModel.removeFromWatchLater()
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.rennonix.videodetails.ui
 
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.v4_2
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -9,9 +9,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 @OptIn(ExperimentalMaterial3Api::class)
 class HideBottomSheetCoroutine(
-  private val modalBottomSheetState: v4_2,
+  private val modalBottomSheetState: SheetState,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    modalBottomSheetState.c()
+    modalBottomSheetState.hide()
   }
 }

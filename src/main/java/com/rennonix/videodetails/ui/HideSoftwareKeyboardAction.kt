@@ -1,15 +1,15 @@
 package com.rennonix.videodetails.ui
 
-import androidx.compose.ui.platform.j3_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 private class HideSoftwareKeyboardAction(
-  private val softwareKeyboardController: j3_2?
+  private val softwareKeyboardController: SoftwareKeyboardController?
 ) : () -> Unit {
 
   /**
    * A null controller makes this a no-op.
    */
   override fun invoke() {
-    softwareKeyboardController?.b()
+    softwareKeyboardController?.hide()
   }
 }

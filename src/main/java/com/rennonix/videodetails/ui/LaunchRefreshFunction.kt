@@ -5,6 +5,6 @@ import kotlinx.coroutines.launch
 class LaunchRefreshFunction(private val viewModel: VideoDetailsViewModel) : () -> Unit {
     override fun invoke() {
         // Fire-and-forget: the caller gets no result from RemoveFromWatchLaterCoroutine.
-        this.viewModel.viewModelScope.launch(block = RemoveFromWatchLaterCoroutine(this.viewModel, null))
+        this.viewModel.removeFromWatchLater()
     }
 }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.launch
 class LaunchReplyFunction(private val viewModel: VideoDetailsViewModel) : () -> Unit {
     override fun invoke() {
         // Fire-and-forget: the caller gets no result from AddToWatchLaterCoroutine.
-        this.viewModel.viewModelScope.launch(block = AddToWatchLaterCoroutine(this.viewModel, null))
+        this.viewModel.addToWatchLater()
     }
 }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.launch
 class LaunchTogglePlaybackFunction(private val receiver: VideoDetailsViewModel) : () -> Unit {
     override fun invoke() {
         // Fire-and-forget launch of ToggleFullscreenModeCoroutine; the caller gets no result.
-        this.receiver.viewModelScope.launch(block = ToggleFullscreenModeCoroutine(this.receiver, null))
+        this.receiver.toggleFullscreenMode()
     }
 }

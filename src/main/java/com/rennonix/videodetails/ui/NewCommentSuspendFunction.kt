@@ -9,7 +9,7 @@ private suspend fun VideoDetailsViewModel.newComment(timestampInSecs: Int, comme
 
     // Only failure is surfaced to the user; success sets no toast here.
     if (!success) {
-        setState {
+        updateState {
             copy(toastMessage = resources.getString(R.string.failed_to_add_comment))
         }
     }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.launch
 class OpenActivityFeedFunction(private val viewModel: VideoDetailsViewModel) : () -> Unit {
     override fun invoke() {
         // Switches the active feed to ACTIVITY asynchronously through SetActiveFeed.
-        this.viewModel.viewModelScope.launch(block = SetActiveFeed(this.viewModel, FeedType.ACTIVITY, null))
+        this.viewModel.showActivityFeed()
     }
 }

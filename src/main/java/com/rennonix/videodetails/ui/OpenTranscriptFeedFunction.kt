@@ -6,6 +6,6 @@ import kotlinx.coroutines.launch
 class OpenTranscriptFeedFunction(private val viewModel: VideoDetailsViewModel) : () -> Unit {
     override fun invoke() {
         // Switches the active feed to TRANSCRIPT asynchronously through SetActiveFeed.
-        this.viewModel.viewModelScope.launch(block = SetActiveFeed(this.viewModel, FeedType.TRANSCRIPT, null))
+        this.viewModel.showTranscriptFeed()
     }
 }

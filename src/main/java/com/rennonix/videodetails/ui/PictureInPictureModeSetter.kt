@@ -14,10 +14,10 @@ class PictureInPictureModeSetter(
     override suspend fun invoke(scope: CoroutineScope) {
         if (pictureInPictureMode) {
             viewModel.analyticsLogger.log(PlayerControlTappedEvent("PiP"))
-            viewModel.setState(pipControlsVisibleState)
+            viewModel.updateState(pipControlsVisibleState)
         }
         // This runs last in both directions, so the flag always ends equal to the argument.
-        viewModel.setState {
+        viewModel.updateState {
             copy(screenState = screenState.copy(pictureInPictureMode = pictureInPictureMode))
         }
     }

@@ -19,7 +19,7 @@ private class ReplyToComment(
       )
 
     // Only failure changes state; on success the state is left as is.
-    if (!postedSuccessfully) viewModel.setState(ReplyToCommentFailedState(viewModel))
+    if (!postedSuccessfully) viewModel.updateState(ReplyToCommentFailedState(viewModel))
   }
 
   // Notify user that was not successful

@@ -4,22 +4,22 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.rennonix.android.R
-import strings.localizedString
+import androidx.compose.ui.res.stringResource
 
 /**
  * Title, cancel and confirm texts are all resolved from localized report-confirmation strings.
  */
 internal val titleContent: @Composable () -> Unit = {
-    Text(localizedString(R.string.report_confirmation_dialog_title))
+    Text(stringResource(R.string.report_confirmation_dialog_title))
 }
 
 /**
  * Cancel and confirm take a RowScope receiver so they can fill a button's row content.
  */
 internal val cancelButtonContent: @Composable RowScope.() -> Unit = {
-    Text(localizedString(R.string.report_confirmation_dialog_cancel))
+    Text(stringResource(R.string.report_confirmation_dialog_cancel))
 }
 
 internal val confirmButtonContent: @Composable RowScope.() -> Unit = {
-    Text(localizedString(R.string.report_confirmation_dialog_confirm))
+    Text(stringResource(R.string.report_confirmation_dialog_confirm))
 }

@@ -2,7 +2,7 @@ package com.rennonix.videodetails.ui
 
 import com.rennonix.comments.data.CommentId
 
-private class RetryComment(private val viewModel: VideoDetailsViewModel, private val commentId: String) {
+internal class RetryComment(private val viewModel: VideoDetailsViewModel, private val commentId: String) {
   /**
    * The ID string is parsed each time the retry runs, not at construction.
    */

@@ -5,6 +5,6 @@ import kotlinx.coroutines.launch
 class SelectEmojiFunction(private val receiver: VideoDetailsViewModel) : (String) -> Unit {
     override fun invoke(emoji: String) {
         // Each call launches its own coroutine, handing the emoji to RetryComment.
-        this.receiver.viewModelScope.launch(block = RetryComment(this.receiver, emoji, null))
+        this.receiver.retryComment(emoji)
     }
 }

@@ -3,7 +3,7 @@ package com.rennonix.videodetails.ui
 import com.rennonix.activityfeed.FeedAnalyticsEvent
 import com.rennonix.activityfeed.FeedType
 
-private class SetActiveFeed(private val viewModel: VideoDetailsViewModel, private val activeFeed: FeedType) {
+internal class SetActiveFeed(private val viewModel: VideoDetailsViewModel, private val activeFeed: FeedType) {
 
     suspend operator fun invoke() {
         // Any feed other than ACTIVITY is logged as the transcript tab, and logging happens before
@@ -14,7 +14,7 @@ private class SetActiveFeed(private val viewModel: VideoDetailsViewModel, privat
                 0
             )
         )
-        viewModel.setState(SetActiveFeedState(activeFeed))
+        viewModel.updateState(SetActiveFeedState(activeFeed))
     }
 
     private class SetActiveFeedState(private val activeFeed: FeedType) : (VideoDetailsState) -> VideoDetailsState {

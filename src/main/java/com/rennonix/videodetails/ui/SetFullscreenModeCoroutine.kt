@@ -4,7 +4,7 @@ import kotlinx.coroutines.launch
 
 internal fun VideoDetailsViewModel.setFullscreenModeCoroutine(fullscreenMode: Boolean) {
     viewModelScope.launch {
-        setState {
+        updateState {
             // Only fullscreenMode changes; every other screenState field is carried over by the
             // copy.
             copy(

@@ -6,4 +6,4 @@ import com.rennonix.reactions.ui.ReactionBarState
 /**
  * Plain read of the bar's skin tone, exposed as a function.
  */
-fun ReactionBarState.skinTone(): SkinTone = skinTone
+fun ReactionBarState.skinTone(): SkinTone? = skinTone

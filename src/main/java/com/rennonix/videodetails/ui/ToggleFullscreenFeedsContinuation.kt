@@ -7,7 +7,7 @@ import com.rennonix.player.PlayerControlTappedEvent
  */
 suspend fun VideoDetailsViewModel.toggleFullscreenFeedsContinuation() {
     // Log analytics events on input state
-    withState { state: VideoDetailsState ->
+    readState { state: VideoDetailsState ->
         analyticsLogger.log(
             PlayerControlTappedEvent(
                 if (state.screenState.fullscreenFeedsOpen) "split_screen_close" else "split_screen_open",
@@ -16,7 +16,7 @@ suspend fun VideoDetailsViewModel.toggleFullscreenFeedsContinuation() {
     }
     // The event above is named from the value before this flip, so tapping while feeds are closed
     // logs "split_screen_open".
-    setState {copy(
+    updateState {copy(
         screenState = this.screenState.copy(
             fullscreenFeedsOpen = !this.screenState.fullscreenFeedsOpen)
 

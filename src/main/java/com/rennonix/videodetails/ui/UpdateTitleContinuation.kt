@@ -1,16 +1,15 @@
 package com.rennonix.videodetails.ui
 
-import asyncutils.withTitle
 import com.rennonix.android.R
 
 // Shows the new title right away, then asks the repository to save it. If that
 // fails, an error message is shown and the previous title is put back.
-internal suspend fun VideoDetailsViewModel.updateTitle(newTitle: String) {
+internal suspend fun VideoDetailsViewModel.saveTitle(newTitle: String) {
     // Title before the edit, kept so a failed save can put it back; null when no details are
     // loaded.
     var oldTitle: String? = null
-    withState { state -> oldTitle = state.videoDetailsViewState.invoke()?.title }
-    setState {
+    readState { state -> oldTitle = state.videoDetailsViewState.invoke()?.title }
+    updateState {
         copy(
             videoDetailsViewState = videoDetailsViewState.withTitle(newTitle),
             editingTitle = false,
@@ -19,16 +18,16 @@ internal suspend fun VideoDetailsViewModel.updateTitle(newTitle: String) {
     // The new title is already on screen before this save returns.
     val success = videosMetadataRepository.updateTitle(videoId, newTitle)
     if (!success) {
-        setState {
+        updateState {
             copy(
-                statusMessage = resources.getString(
+                toastMessage = resources.getString(
                     R.string.failed_to_update_title_error_message,
                 ),
             )
         }
         // With no earlier title, the new one stays on screen after a failed save.
         oldTitle?.let { previous ->
-            setState {
+            updateState {
                 copy(
                     videoDetailsViewState = videoDetailsViewState.withTitle(previous),
                 )

@@ -30,7 +30,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import analyticsui.LocalAnalyticsLogger
+import analytics.LocalAnalyticsLogger
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
 import com.rennonix.android.R
@@ -51,7 +51,7 @@ import com.rennonix.player.PlayerAnalyticsEvent
 import com.rennonix.player.PlayerViewModel
 import com.rennonix.reactions.ui.ReactionsViewModel
 import com.rennonix.recording.ui.RecordingReplyInfo
-import com.rennonix.recording.ui.RecordingType
+import com.rennonix.recording.ui.RecordingSource
 import com.rennonix.videodetails.PictureInPictureController
 import credentials.VideoPassword
 import pictureinpicture.rememberPictureInPictureHelper
@@ -129,14 +129,14 @@ fun VideoDetailsScreen(
             false
         }
     },
-    navigateToRecordingDeck: (RecordingType, RecordingReplyInfo?) -> Unit,
+    navigateToRecordingDeck: (RecordingSource, RecordingReplyInfo?) -> Unit,
     recordVideoReply: () -> Unit = {
         analyticsLogger.log(AnalyticsEvent("record_a_video_reply", "", Screen.VideoDetails))
         permissionsRequester.requestPermissions(
             permissions = listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
             onComplete = {
                 playerViewModel.pauseIfPlaying()
-                navigateToRecordingDeck(RecordingType.VIDEO, videoDetailsViewModel.recordingReplyInfo())
+                navigateToRecordingDeck(RecordingSource.CAMERA, videoDetailsViewModel.recordingReplyInfo())
             },
             onDenied = videoDetailsViewModel::showPermissionsDeniedBanner,
         )
@@ -147,7 +147,7 @@ fun VideoDetailsScreen(
             permissions = listOf(Manifest.permission.RECORD_AUDIO),
             onComplete = {
                 playerViewModel.pauseIfPlaying()
-                navigateToRecordingDeck(RecordingType.AUDIO, videoDetailsViewModel.recordingReplyInfo())
+                navigateToRecordingDeck(RecordingSource.AUDIO, videoDetailsViewModel.recordingReplyInfo())
             },
             onDenied = videoDetailsViewModel::showPermissionsDeniedBanner,
         )

@@ -1,7 +1,7 @@
 package com.rennonix.videodetails.ui
 
 import com.airbnb.mvrx.Async
-import com.airbnb.mvrx.MvRxState
+import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
 import com.rennonix.comments.ui.threads.CommentsViewState
 import com.rennonix.reactions.ui.ReactionsViewState
@@ -27,4 +27,4 @@ data class VideoDetailsState(
     val isRecordAVideoReplyEnabled: Boolean = true,
     val abuseReport: AbuseReport? = null,
     val showReportConfirmationDialog: Boolean = false
-) : MvRxState
+) : MavericksState

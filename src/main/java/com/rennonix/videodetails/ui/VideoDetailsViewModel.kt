@@ -13,6 +13,9 @@ import com.rennonix.analytics.AnalyticsLogger
 import com.rennonix.analytics.ScreenSource
 import com.rennonix.analytics.VideoSource
 import com.rennonix.app.ui.ComposeUtils
+import com.rennonix.activityfeed.FeedAnalyticsEvent
+import com.rennonix.activityfeed.FeedType
+import com.rennonix.comments.data.CommentId
 import com.rennonix.commonnav.VideoNavArgs
 import com.rennonix.downloading.VideosDownloadService
 import com.rennonix.featureflags.FeatureFlagProvider
@@ -43,45 +46,147 @@ import kotlinx.coroutines.launch
 
 class VideoDetailsViewModel(
         initialState: VideoDetailsState,
-        private val videoId: String,
-        private val navigationSource: VideoSource,
-        private val videosMetadataRepository: VideoMetadataRepository,
-        private val commentsRepository: CommentRepository,
-        private val reactionsRepository: ReactionsRepository,
-        private val cdnURLResolver: UrlResolver,
-        private val shareURLResolver: ShareUrlResolver,
-        private val userManager: UserAccount?,
-        private val accountManager: UserAccountRepository?,
-        private val resources: StringResources,
-        private val featureFlagManager: FeatureFlagProvider,
-        private val videosDownloadService: VideosDownloadService,
-        private val pushNotificationsRepository: PushNotificationsWebService?,
-        private val analyticsLogger: AnalyticsLogger,
-        private val offlineManager: OfflineManager?,
-        private val reactionEmojiMapper: ReactionCache,
-        private val screenRecordingClient: ScreenRecordingClient,
-        private val deviceInfo: DeviceInfo,
+        internal val videoId: String,
+        internal val navigationSource: VideoSource,
+        internal val videosMetadataRepository: VideoMetadataRepository,
+        internal val commentsRepository: CommentRepository,
+        internal val reactionsRepository: ReactionsRepository,
+        internal val cdnURLResolver: UrlResolver,
+        internal val shareURLResolver: ShareUrlResolver,
+        internal val userManager: UserAccount?,
+        internal val accountManager: UserAccountRepository?,
+        internal val resources: StringResources,
+        internal val featureFlagManager: FeatureFlagProvider,
+        internal val videosDownloadService: VideosDownloadService,
+        internal val pushNotificationsRepository: PushNotificationsWebService?,
+        internal val analyticsLogger: AnalyticsLogger,
+        internal val offlineManager: OfflineManager?,
+        internal val reactionEmojiMapper: ReactionCache,
+        internal val screenRecordingClient: ScreenRecordingClient,
+        internal val deviceInfo: DeviceInfo,
         locationProvider: LocationProvider,
-        private val dateTimePresenter: InstantFormatter = RelativeTimeFormatters.createShortRelativeTimeFormatter(resources)) : MavericksViewModel<VideoDetailsState>(initialState) {
-    private var viewerType: VideoMetadata2? = null
+        internal val dateTimePresenter: InstantFormatter = RelativeTimeFormatters.createShortRelativeTimeFormatter(resources)) : MavericksViewModel<VideoDetailsState>(initialState) {
+    internal var viewerType: VideoMetadata2? = null
 
     private val hasStarted = AtomicBoolean(false)
 
-    private val videoViewTracker = VideoViewTracker(videoId, analyticsLogger, locationProvider)
+    internal val videoViewTracker = VideoViewTracker(videoId, analyticsLogger, locationProvider)
 
-    private var loadJob: kotlinx.coroutines.b2_2? = null
+    internal var loadJob: kotlinx.coroutines.Job? = null
 
     init {
         // The start time is taken at construction, before loading begins. The location name is
         // null when no current location is available.
         videoViewTracker.startedAt = Instant.now()
-        videoViewTracker.location = locationProvider.currentLocation()?.name
+        videoViewTracker.location = locationProvider.getLocationInfo()?.countryName
         // Loading is set before any coroutine is launched, so the first state the UI sees is
         // loading. The three launches run independently, and their completion order is not fixed.
-        setState { copy(videoViewState = Loading()) }
-        viewModelScope.launch { observeVideoDetails() }
-        viewModelScope.launch { loadVideo(null) }
-        viewModelScope.launch { observeReactions() }
+        setState { copy(videoDetailsViewState = Loading()) }
+        viewModelScope.launch { markNotificationsAsReadForVideo() }
+        fetchData(null)
+        viewModelScope.launch(block = FetchRecordingStateCoroutine(this))
+    }
+
+    /**
+     * State changes and reads for the screen's helpers, which live outside this class.
+     */
+    internal fun updateState(reducer: VideoDetailsState.() -> VideoDetailsState) = setState(reducer)
+
+    internal fun readState(action: (VideoDetailsState) -> Unit) = withState(action)
+
+    fun showActivityFeed() {
+        viewModelScope.launch { SetActiveFeed(this@VideoDetailsViewModel, FeedType.ACTIVITY)() }
+    }
+
+    fun showTranscriptFeed() {
+        viewModelScope.launch { SetActiveFeed(this@VideoDetailsViewModel, FeedType.TRANSCRIPT)() }
+    }
+
+    fun toggleFullscreenFeeds() {
+        viewModelScope.launch { toggleFullscreenFeedsContinuation() }
+    }
+
+    fun toggleFullscreenMode() {
+        setState { copy(screenState = screenState.copy(fullscreenMode = !screenState.fullscreenMode)) }
+    }
+
+    fun setFullscreenMode(fullscreenMode: Boolean) = setFullscreenModeCoroutine(fullscreenMode)
+
+    fun setPictureInPictureMode(pictureInPictureMode: Boolean) {
+        viewModelScope.launch(block = PictureInPictureModeSetter(this, pictureInPictureMode))
+    }
+
+    fun setBottomSheetMenu(bottomSheetMenu: TrayTrigger) {
+        setState { copy(screenState = screenState.copy(bottomSheetMenu = bottomSheetMenu)) }
+    }
+
+    fun addToWatchLater() {
+        viewModelScope.launch(block = AddToWatchLaterCoroutine(this))
+    }
+
+    fun removeFromWatchLater() {
+        viewModelScope.launch { removeFromWatchLaterNow() }
+    }
+
+    fun addReaction(alias: String, timestampInMs: Long) {
+        viewModelScope.launch(block = AddReactionCoroutine(this, alias, timestampInMs))
+    }
+
+    fun delete() {
+        viewModelScope.launch { deleteVideo() }
+    }
+
+    fun export() {
+        viewModelScope.launch { exportVideo() }
+    }
+
+    fun makeOffline() {
+        viewModelScope.launch { offline() }
+    }
+
+    fun removeOffline() {
+        viewModelScope.launch { offlineManager?.setOffline(videoId, false) }
+    }
+
+    fun startTitleEditing() = setState { copy(editingTitle = true) }
+
+    fun cancelTitleEditing() = setState { copy(editingTitle = false) }
+
+    fun updateTitle(newTitle: String) {
+        viewModelScope.launch { saveTitle(newTitle) }
+    }
+
+    fun startDescriptionEditing() = setState { copy(editingDescription = true) }
+
+    fun cancelDescriptionEditing() = setState { copy(editingDescription = false) }
+
+    fun showPermissionsDeniedBanner() = setState { copy(showPermissionsDeniedBanner = true) }
+
+    fun dismissPermissionsDeniedBanner() = setState { copy(showPermissionsDeniedBanner = false) }
+
+    fun markOverlayReactionAsShown() = setState { copy(reactionOverlay = null) }
+
+    fun markReportConfirmationDialogAsShown() = setState { copy(showReportConfirmationDialog = false) }
+
+    fun clearReport() = setState { copy(abuseReport = null) }
+
+    fun clearError() = setState { copy(toastMessage = null) }
+
+    fun clearJob() {
+        loadJob?.cancel()
+        loadJob = null
+    }
+
+    fun retryComment(commentId: String) {
+        viewModelScope.launch { RetryComment(this@VideoDetailsViewModel, commentId)() }
+    }
+
+    fun deleteComment(commentId: String) {
+        viewModelScope.launch { commentsRepository.deleteComment(videoId, CommentId.parse(commentId)) }
+    }
+
+    fun logTranscriptPhraseTapped() {
+        analyticsLogger.log(FeedAnalyticsEvent("transcript_phrase", 0))
     }
 
     companion object VideoDetailsViewModelFactory : MavericksViewModelFactory<VideoDetailsViewModel, VideoDetailsState> {
@@ -106,20 +211,20 @@ class VideoDetailsViewModel(
         }
     }
 
-    fun submitAbuseReport(type: ReportType, abuseType: AbusiveContent?) {
+    fun submitAbuseReport(reportType: ReportType, content: AbusiveContent?) {
         // A missing abuse type is dropped with no state change and no progress shown.
-        if (abuseType == null) {
+        if (content == null) {
             return
         }
-        // The report and the progress flag change in one setState, so they are never seen apart.
-        // reporterUserId is null when no user account is present.
+        // The report and the confirmation flag change in one setState, so they are never seen
+        // apart. reporterUserId is null when no user account is present.
         setState {
-            copy(abuseReport = AbuseReport(reportType = type,
-                        targetTypes = abuseType,
+            copy(abuseReport = AbuseReport(type = reportType,
+                        abusiveContent = content,
                         reporterUserId = userManager?.userId,
-                        targetVideoId = videoId,
+                        videoId = videoId,
                         createdAt = Instant.now()),
-                    showReportProgress = true)
+                    showReportConfirmationDialog = true)
         }
     }
 
@@ -128,12 +233,12 @@ class VideoDetailsViewModel(
         // share event is not logged.
         val vt = viewerType
         if (vt == null) {
-            Timber.a.c("Cannot log share event, viewer type is null")
+            Timber.w("Cannot log share event, viewer type is null")
             return
         }
         val event = SharedVideoEvent(videoId = videoId,
                 viewerType = vt,
-                navigationSource = navigationSource,
+                source = navigationSource,
                 screenSource = ScreenSource.VIDEO_DETAILS)
         analyticsLogger
                 .log(event)

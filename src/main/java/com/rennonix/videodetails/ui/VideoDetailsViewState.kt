@@ -1,5 +1,7 @@
 package com.rennonix.videodetails.ui
 
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Success
 import com.rennonix.offline.manager.OfflineStatus
 import com.rennonix.videos.metadata.data.CTA
 import com.rennonix.videos.metadata.data.TranscriptPhrase
@@ -32,3 +34,15 @@ data class VideoDetailsViewState(
     val showWatchLaterButton: Boolean,
     val isOnWatchLater: Boolean,
 )
+
+/**
+ * Sets the watch later flag of a loaded video; a state that is not loaded is returned as it is.
+ */
+internal fun withWatchLaterLoading(viewModelState: Async<VideoDetailsViewState>, bool: Boolean): Async<VideoDetailsViewState> =
+    if (viewModelState is Success) Success(viewModelState().copy(isOnWatchLater = bool)) else viewModelState
+
+/**
+ * Puts a new title on a loaded video; a state that is not loaded is returned as it is.
+ */
+internal fun Async<VideoDetailsViewState>.withTitle(title: String): Async<VideoDetailsViewState> =
+    if (this is Success) Success(this().copy(title = title)) else this

@@ -5,6 +5,6 @@ package com.rennonix.videodetails.ui
  */
 private class ViewModelCallReference(private val receiver: VideoDetailsViewModel) : () -> Unit {
     override fun invoke() {
-        receiver.setState(ReactionsPanelResetState)
+        receiver.updateState(ReactionsPanelResetState)
     }
 }

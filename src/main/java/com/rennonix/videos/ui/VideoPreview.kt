@@ -17,7 +17,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.memory.MemoryCache
 import coil.request.ImageRequest
 import com.rennonix.android.R
-import compositionlocals.LocalImageLoader
+import coil.compose.LocalImageLoader
 
 @Composable
 fun VideoPlaceholder(modifier: Modifier = Modifier) = Box(

@@ -48,7 +48,7 @@ fun ViewedByRow(viewedByAvatars: List<String>, totalViews: Int) {
 
     if (hasAvatars) {
       Spacer(modifier = Modifier.width(6.dp))
-      AvatarStack(avatars = viewedByAvatars, avatarSize = 24.dp)
+      AvatarStack(avatarUrls = viewedByAvatars, avatarsSize = 24.dp)
     }
   }
 }

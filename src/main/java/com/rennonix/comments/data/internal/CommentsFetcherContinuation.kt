@@ -14,7 +14,7 @@ internal class CommentsFetcherContinuation(
         // The password is looked up for this video on every fetch.
         return when (val result = commentsWebService.loadComments(videoId, passwordProvider(videoId))) {
             is CommentsRepository.FetchResult.Success -> {
-                FetcherResult.Data(result.comments)
+                FetcherResult.Data(result.comments.filterIsInstance<Comment.PersistedComment>())
             }
             is CommentsRepository.FetchResult.Failure -> {
                 FetcherResult.Error.Exception(result.error)

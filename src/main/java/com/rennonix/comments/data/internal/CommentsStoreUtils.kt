@@ -54,7 +54,7 @@ internal fun Flow<StoreResponse<List<Comment.PersistedComment>>>.mapToRepository
                             }
                         }.mapValues { (_, pendingComments) ->
                             pendingComments.map { pendingComment ->
-                                val pendingCommentId = CommentId("${pendingComment.localId}", "pending")
+                                val pendingCommentId = CommentId("${pendingComment.getLocalId()}", "pending")
                                 Comment.PendingComment(
                                     id = pendingCommentId,
                                     textContent = pendingComment.textContent,
@@ -63,7 +63,7 @@ internal fun Flow<StoreResponse<List<Comment.PersistedComment>>>.mapToRepository
                                         // A pending comment shows as POSTING only while its
                                         // localId is in the in-transit set; otherwise it shows as
                                         // FAILED.
-                                        pendingComment.localId in inTransitIds -> Comment.PendingComment.State.POSTING
+                                        pendingComment.getLocalId() in inTransitIds -> Comment.PendingComment.State.POSTING
                                         else -> Comment.PendingComment.State.FAILED
                                     }
                                 )

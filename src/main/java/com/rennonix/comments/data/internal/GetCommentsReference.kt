@@ -7,5 +7,5 @@ internal class GetCommentsReference(private val getComments: PendingCommentQueri
     /**
      * Delegates to readComments with the queries bound at construction.
      */
-    suspend operator fun invoke(videoId: String) = readComments(getComments, videoId)
+    suspend operator fun invoke(videoId: String) = getComments.getComments(videoId)
 }

@@ -3,7 +3,7 @@ package com.rennonix.comments.data.internal
 import com.rennonix.fileuploading.internal.FileUploadSessionWorker
 import com.rennonix.videos.metadata.data.internal.isOffline as isVideoOffline
 import app.commondb.dao.PendingCommentQueries
-import app.videos.metadata.FileUploadDao
+import app.videos.metadata.VideosMetadataDao
 
 internal class OfflineReference(private val observerCount: Any, private val variant: Int) {
 
@@ -21,9 +21,9 @@ internal class OfflineReference(private val observerCount: Any, private val vari
 
     // The variant tells which receiver type this reference was created for.
     suspend operator fun invoke(value: Any): Any? = when (variant) {
-        0 -> isOffline(observerCount as PendingCommentQueries, value as String)
+        0 -> (observerCount as PendingCommentQueries).isOffline(value as String)
         // Variant 1 takes any Number and truncates it to Int, so 42.9 becomes 42.
         1 -> updateTransferProgress((value as Number).toInt())
-        else -> isVideoOffline(observerCount as FileUploadDao, value as String)
+        else -> (observerCount as VideosMetadataDao).isVideoOffline(value as String)
     }
 }

@@ -24,9 +24,10 @@ internal class PendingCommentsFlow(
                 ))
             }
             else -> {
+                @Suppress("UNCHECKED_CAST")
                 upstream.collect(IsOfflineFlowCollector(
-                    downstream = collector,
-                    targetVideoId = targetVideoId
+                    upstream = collector as FlowCollector<Boolean>,
+                    videoId = targetVideoId
                 ))
             }
         }

@@ -2,7 +2,7 @@ package com.rennonix.comments.data.internal
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class TargetVideoFilterCollector(
+internal class TargetVideoFilterCollector(
     private val downstream: FlowCollector<List<NewCommentPostRecordAction>>,
     private val targetVideoId: String
 ) : FlowCollector<List<NewCommentPostRecordAction>> {

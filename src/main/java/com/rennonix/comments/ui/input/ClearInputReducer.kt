@@ -1,9 +1,9 @@
 package com.rennonix.comments.ui.input
 
 /**
- * Keeps content and matches and only sets selectedContact to null.
+ * Keeps content and matches and only sets insertAtMention to null.
  */
 internal object ClearInputReducer: (CommentInputViewState) -> CommentInputViewState {
     override fun invoke(state: CommentInputViewState): CommentInputViewState =
-        state.copy(selectedContact = null)
+        state.copy(insertAtMention = null)
 }

@@ -16,16 +16,17 @@ import com.linkedin.android.spyglass.ui.MentionsEditText
 import com.rennonix.android.R
 import com.rennonix.commonui.LocalColors
 import com.rennonix.contacts.ui.ContactViewState
-import tokenization.TokenizerConfig
-import tokenizer.SpaceAndNewLineTokenizer
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizer
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig
+import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver
 
 @Composable
-fun CommentInput(
-    onValueChange: (String) -> Unit,
+fun CommentTextField(
+    updateContent: (String) -> Unit,
     modifier: Modifier = Modifier,
     showAtMentionSuggestionsFor: (String) -> Unit,
     clearAtMentionSuggestions: () -> Unit,
-    insertMention: ContactViewState?,
+    atMentionToInsert: ContactViewState?,
     markAtMentionAsInserted: () -> Unit,
     mentionTextColor: androidx.compose.ui.graphics.Color = LocalColors.current.colorSlot12,
     mentionSelectionColor: androidx.compose.ui.graphics.Color =
@@ -47,10 +48,17 @@ fun CommentInput(
                 // Mentions are broken up by spaces, dots and line breaks
                 val lineSeparator = System.getProperty("line.separator")
                 val wordBreakChars = " ." + System.getProperty("line.separator")
-                val tokenizerConfig = TokenizerConfig(lineSeparator, 0, wordBreakChars)
-                setTokenizer(SpaceAndNewLineTokenizer(7, tokenizerConfig))
+                val tokenizerConfig = WordTokenizerConfig.Builder()
+                    .setLineSeparator(lineSeparator)
+                    .setThreshold(0)
+                    .setWordBreakChars(wordBreakChars)
+                    .build()
+                setTokenizer(WordTokenizer(tokenizerConfig))
                 setQueryTokenReceiver(
-                    androidx.media3.exoplayer.t_2(1, showAtMentionSuggestionsFor)
+                    QueryTokenReceiver { queryToken ->
+                        showAtMentionSuggestionsFor(queryToken.keywords)
+                        emptyList()
+                    }
                 )
 
                 // setTextSize(float) reads scaled pixels, so only the sp number is passed; 16.sp
@@ -77,30 +85,30 @@ fun CommentInput(
                 // Unselected mentions use the text color on a transparent background; selected
                 // ones are white on the selection color.
                 setMentionSpanConfig(
-                    MentionSpanConfig(
-                        mentionFgColor,
-                        Color.TRANSPARENT,
-                        Color.WHITE,
-                        mentionBgSelectionColor
-                    )
+                    MentionSpanConfig.Builder()
+                        .setMentionTextColor(mentionFgColor)
+                        .setMentionTextBackgroundColor(Color.TRANSPARENT)
+                        .setSelectedMentionTextColor(Color.WHITE)
+                        .setSelectedMentionTextBackgroundColor(mentionBgSelectionColor)
+                        .build()
                 )
                 // The deletion check runs in beforeTextChanged and the markup report in
                 // afterTextChanged, so registration order does not matter.
                 addTextChangedListener(AtMentionTriggerWatcher(clearAtMentionSuggestions))
-                addTextChangedListener(MentionTextWatcher(onValueChange))
+                addTextChangedListener(MentionTextWatcher(updateContent))
                 requestFocus()
             }
         },
         update = { view ->
-            insertMention?.run {
-                view.e(
+            atMentionToInsert?.run {
+                view.insertMention(
                     ContactMentionable(
-                        id = contactId.toInt(),
+                        id = id.toInt(),
                         name = displayName
                     )
                 )
                 markAtMentionAsInserted()
-                onValueChange(
+                updateContent(
                     view.mentionsText.toMarkupText()
                 )
             }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.unit.dp
@@ -22,7 +23,7 @@ val closeButtonContent: @Composable () -> Unit = {
         modifier = Modifier
             .padding(12.dp)
             .semantics(mergeDescendants = false) {
-                androidx.compose.ui.semantics.y_2.a(this)
+                heading()
                 // Fixed tag so UI tests can find the close button by testTag.
                 testTag = "CLOSE_COMMENT_INPUT_PANE_BUTTON"
             },

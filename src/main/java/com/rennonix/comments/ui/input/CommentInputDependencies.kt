@@ -7,9 +7,9 @@ import app.navigation.links.UrlHandler
 /**
  * Supplies the collaborators the comment input needs from its host.
  */
-interface CommentInputDependencies {
-    fun permissionChecker(): CommentInputViewModelFactory
-    fun analytics(): AnalyticsLogger
+internal interface CommentInputDependencies {
+    fun commentInputViewModelFactory(): CommentInputViewModelFactory
+    fun analyticsLogger(): AnalyticsLogger
     fun imageLoader(): ImageLoader
-    fun featureFlags(): UrlHandler
+    fun urlNavigator(): UrlHandler
 }

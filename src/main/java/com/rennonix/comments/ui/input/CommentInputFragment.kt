@@ -29,14 +29,14 @@ import com.rennonix.commonui.BottomSheetShowListener
 import com.rennonix.commonui.LoomTheme
 import com.rennonix.comments.ui.threads.CommentThreadViewState
 import com.rennonix.permissions.PermissionRequester
-import links.UrlNavigator
+import app.navigation.links.UrlHandler
 
 class CommentInputFragment : BottomSheetDialogFragment() {
     var commentInputResult: CommentInputResult? = null
 
     lateinit var analyticsLogger: AnalyticsLogger
 
-    lateinit var urlNavigator: UrlNavigator
+    lateinit var urlNavigator: UrlHandler
 
     lateinit var imageLoader: ImageLoader
 
@@ -65,7 +65,7 @@ class CommentInputFragment : BottomSheetDialogFragment() {
 
         // Taps on the area outside the sheet close the dialog through dismiss(), so onDestroy
         // still sends the result.
-        checkNotNull(dialog).findViewById<View>(R.id.touch_outside).setOnClickListener {
+        checkNotNull(dialog).findViewById<View>(R.id.touch_outside)!!.setOnClickListener {
             dismiss()
         }
         val bottomSheet = this.view ?: return
@@ -117,31 +117,26 @@ class CommentInputFragment : BottomSheetDialogFragment() {
                 val state = viewModel.collectAsState()
                 LoomTheme {
                     CommentInputHost(
+                        fragment = this@CommentInputFragment,
                         timestampInSecs = timestampArg,
-                        viewModel = viewModel,
+                        commentInputViewModel = viewModel,
                         threadViewStates = commentThreadViewStates,
-                        state = state.value,
-                        imageLoader = imageLoader,
-                        onSave = ::saveTextResult,
-                        onLinkClicked = ::openLink,
-                        onRecordVideoReply = ::recordVideoReply,
-                        onRecordAudioReply = ::recordAudioReply,
-                    )
+                        commentInputViewState = state,
+                    )()
                 }
             }
         }
     }
 
-    private fun saveTextResult(commentArg: String) {
+    internal fun saveTextResult(commentArg: String) {
         analyticsLogger.log(AnalyticsEvent("save", sourceScreen.analyticsName, sourceScreen))
         // The result is set before dismiss() so it is in place when onDestroy sends it.
         this.commentInputResult = CommentInputResult.TextResult(commentArg)
-        io.sentry.config.b_2.f(this)
         dismiss()
     }
 
-    private fun openLink(link: String) {
-        if (!urlNavigator.openUrl(link, findNavController(), requireContext())) {
+    internal fun openLink(link: String) {
+        if (!urlNavigator.handleUrl(link, findNavController(), requireContext())) {
             Toast.makeText(
                 requireContext(),
                 getText(R.string.cannot_open_link_error),
@@ -150,9 +145,8 @@ class CommentInputFragment : BottomSheetDialogFragment() {
         }
     }
 
-    fun recordVideoReply(permissionRequester: PermissionRequester, threadCommentId: String) {
+    fun recordVideoReply(permissionRequester: PermissionRequester, threadCommentId: String?) {
         analyticsLogger.log(AnalyticsEvent("record_a_video_reply", sourceScreen.analyticsName, sourceScreen))
-        io.sentry.config.b_2.f(this)
 
         // Video replies need both camera and microphone, and a denial of either one records an
         // error result. Each outcome sets the result first and then closes the sheet.
@@ -174,9 +168,8 @@ class CommentInputFragment : BottomSheetDialogFragment() {
         )
     }
 
-    fun recordAudioReply(permissionRequester: PermissionRequester, threadCommentId: String) {
+    fun recordAudioReply(permissionRequester: PermissionRequester, threadCommentId: String?) {
         analyticsLogger.log(AnalyticsEvent("record_an_audio_reply", sourceScreen.analyticsName, sourceScreen))
-        io.sentry.config.b_2.f(this)
 
         // Audio replies only need the microphone.
         permissionRequester.requestPermissions(

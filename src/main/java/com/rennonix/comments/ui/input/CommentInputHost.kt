@@ -29,52 +29,52 @@ internal class CommentInputHost(
             val manifestPermissionsRequester = rememberManifestPermissionsRequester()
 
             if (timestampInSecs != null) {
-                // The submit lambda reads commentInputViewState.value when it runs, so it saves
-                // the content current at that moment, not at composition.
+                // The send action reads commentInputViewState.value when it runs, so it saves the
+                // content current at that moment, not at composition.
                 VideoTimestampCommentInput(
-                    timestampInSecs = timestampInSecs,
+                    videoTimestampInSecs = timestampInSecs,
                     commentInputViewState = commentInputViewState.value,
-                    getContentSubmit = { fragment.saveTextResult(commentInputViewState.value.content) },
-                    onTextChange = commentInputViewModel::updateContent,
-                    onCloseButtonPressed = fragment::onCloseButtonPressed,
-                    onOpenUrl = fragment::openUrl,
-                    onContactSelected = commentInputViewModel::onAtMentionSuggestionTapped,
-                    onSearchQueryUpdated = commentInputViewModel::searchFor,
-                    onClearContactSuggestions = commentInputViewModel::clearContactSearch,
-                    onMentionInserted = commentInputViewModel::markAtMentionAsInserted,
-                    onLoadMoreContactsClicked = commentInputViewModel::loadMoreContactsSearchResults,
+                    onSend = RecordingStateAction(fragment, commentInputViewState),
+                    updateContent = commentInputViewModel::onContentChanged,
+                    onClosePressed = RecordingSetupAction(fragment),
+                    openUrl = ContentSubmitHandler(fragment),
+                    onContactMatchTapped = commentInputViewModel::onContactSelected,
+                    showAtMentionSuggestionsFor = commentInputViewModel::onContactQueryChanged,
+                    clearAtMentionSuggestions = commentInputViewModel::clearContacts,
+                    markAtMentionAsInserted = commentInputViewModel::clearInput,
+                    loadMoreContactsSearchResults = { commentInputViewModel.loadMoreContactsSearchResults() },
                     recordAReplyButtonsVisibility = commentInputViewState.value.recordAReplyButtonsVisibility,
-                    onRecordVideoReplyClicked = PermissionRequestAction(
+                    onRecordAVideoReplyPressed = PermissionRequestAction(
                         fragment,
                         manifestPermissionsRequester
                     ),
-                    onRecordAudioReplyClicked = PermissionRetryAction(
+                    onRecordAnAudioReplyPressed = PermissionRetryAction(
                         fragment,
                         manifestPermissionsRequester
                     )
                 )
             } else if (threadViewStates != null) {
                 // Wired like the timestamp input, except the record actions also receive
-                // threadViewStates. Text is saved when the snackbar shows, read at that moment.
+                // threadViewStates. Text is saved on send, read at that moment.
                 ReplyCommentInput(
-                    threadViewStates = threadViewStates,
+                    replyingThreadViewState = threadViewStates,
                     commentInputViewState = commentInputViewState.value,
-                    onTextChange = commentInputViewModel::updateContent,
-                    onCloseButtonPressed = fragment::onCloseButtonPressed,
-                    onSnackbarShown = { fragment.saveTextResult(commentInputViewState.value.content) },
-                    onSendUrlClicked = fragment::openUrl,
-                    onContactSelected = commentInputViewModel::onAtMentionSuggestionTapped,
-                    onSearchQueryUpdated = commentInputViewModel::searchFor,
-                    onClearContactSuggestions = commentInputViewModel::clearContactSearch,
-                    onMentionInserted = commentInputViewModel::markAtMentionAsInserted,
-                    onLoadMoreContactsClicked = commentInputViewModel::loadMoreContactsSearchResults,
+                    updateContent = commentInputViewModel::onContentChanged,
+                    onClosePressed = RecordingSetupAction(fragment),
+                    onSend = RecordingStateAction(fragment, commentInputViewState),
+                    openUrl = ContentSubmitHandler(fragment),
+                    onContactMatchTapped = commentInputViewModel::onContactSelected,
+                    showAtMentionSuggestionsFor = commentInputViewModel::onContactQueryChanged,
+                    clearAtMentionSuggestions = commentInputViewModel::clearContacts,
+                    markAtMentionAsInserted = commentInputViewModel::clearInput,
+                    loadMoreContactsSearchResults = { commentInputViewModel.loadMoreContactsSearchResults() },
                     recordAReplyButtonsVisibility = commentInputViewState.value.recordAReplyButtonsVisibility,
-                    onRecordVideoReplyClicked = ShowPermissionPromptAction(
+                    onRecordAVideoReplyPressed = ShowPermissionPromptAction(
                         fragment,
                         manifestPermissionsRequester,
                         threadViewStates
                     ),
-                    onRecordAudioReplyClicked = ApplyPermissionResultAction(
+                    onRecordAnAudioReplyPressed = ApplyPermissionResultAction(
                         fragment,
                         manifestPermissionsRequester,
                         threadViewStates

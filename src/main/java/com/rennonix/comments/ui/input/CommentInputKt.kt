@@ -113,7 +113,7 @@ internal fun CommentInput(
                         .padding(start = 16.dp),
                     showAtMentionSuggestionsFor = showAtMentionSuggestionsFor,
                     clearAtMentionSuggestions = clearAtMentionSuggestions,
-                    atMentionToInsert = commentInputViewState.atMentionToInsert,
+                    atMentionToInsert = commentInputViewState.insertAtMention,
                     markAtMentionAsInserted = markAtMentionAsInserted,
                 )
 
@@ -233,7 +233,7 @@ private fun ReplyingThreadHeader(
         // field out of view.
         Box(modifier = modifier.verticalScroll(rememberScrollState())) {
             CommentThreadList(
-                state = replyingThreadViewState,
+                threadViewState = replyingThreadViewState,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
@@ -241,7 +241,7 @@ private fun ReplyingThreadHeader(
                         vertical = 24.dp,
                     ),
                 openUrl = openUrl,
-                hideReactionComment = true,
+                hideActions = true,
             )
         }
         // The divider is drawn only with a thread, so a timestamp comment has a single divider

@@ -115,8 +115,8 @@ internal class CommentInputViewModel @AssistedInject constructor(
                         copy(
                             recordAReplyButtonsVisibility = if (content.isBlank() && !isRecording && contactsRepository != null) {
                                 RecordAReplyButtonsVisibility(
-                                    showRecordAVideoReplyButton = true,
-                                    showRecordAnAudioReplyButton = MiscUtils.isNotXiaomi(deviceInfo)
+                                    showVideoReply = true,
+                                    showAudioReply = with(MiscUtils) { deviceInfo.isNotXiaomi() }
                                 )
                             } else RecordAReplyButtonsVisibility.DEFAULT
                         )
@@ -166,8 +166,8 @@ internal class CommentInputViewModel @AssistedInject constructor(
                 isSendEnabled = content.isNotBlank(),
                 recordAReplyButtonsVisibility = if (content.isBlank() && !isRecording && contactsRepository != null) {
                     RecordAReplyButtonsVisibility(
-                        showRecordAVideoReplyButton = true,
-                        showRecordAnAudioReplyButton = MiscUtils.isNotXiaomi(deviceInfo)
+                        showVideoReply = true,
+                        showAudioReply = with(MiscUtils) { deviceInfo.isNotXiaomi() }
                     )
                 } else RecordAReplyButtonsVisibility.DEFAULT
             )
@@ -182,7 +182,7 @@ internal class CommentInputViewModel @AssistedInject constructor(
             copy(
                 atMentionContactMatches = emptyList(),
                 showAtMentionContactMatches = false,
-                selectedContact = contact
+                insertAtMention = contact
             )
         }
     }

@@ -2,9 +2,11 @@ package com.rennonix.comments.ui.input
 
 import android.os.Parcel
 import android.os.Parcelable
-import mentions.MentionSuggestion
+import com.linkedin.android.spyglass.mentions.Mentionable
+import com.linkedin.android.spyglass.mentions.Mentionable.MentionDeleteStyle as DeleteStyle
+import com.linkedin.android.spyglass.mentions.Mentionable.MentionDisplayMode as DisplayMode
 
-data class ContactMentionable(val id: Int, val name: String) : MentionSuggestion, Parcelable {
+data class ContactMentionable(val id: Int, val name: String) : Mentionable, Parcelable {
 
     /**
      * This is the first run of word characters. For example, "first last" gives "first", while a
@@ -13,14 +15,11 @@ data class ContactMentionable(val id: Int, val name: String) : MentionSuggestion
     private val partialName: String
         get() = name.split("\\W+".toRegex()).firstOrNull() ?: ""
 
-    override val suggestibleId: Int
-        get() = id
+    override fun getSuggestibleId(): Int = id
 
-    override val suggestiblePrimaryText: String
-        get() = name
+    override fun getSuggestiblePrimaryText(): String = name
 
-    override val deleteStyle: DeleteStyle
-        get() = DeleteStyle.FULL_DELETE
+    override fun getDeleteStyle(): DeleteStyle = DeleteStyle.FULL_DELETE
 
     override fun getTextForDisplayMode(mode: DisplayMode) = when (mode) {
         DisplayMode.FULL -> "@$name"

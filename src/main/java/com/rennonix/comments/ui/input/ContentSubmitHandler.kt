@@ -3,7 +3,7 @@ package com.rennonix.comments.ui.input
 /**
  * Hands the submitted string unchanged to the fragment's openLink.
  */
-private class ContentSubmitHandler(private val fragment: CommentInputFragment) : (String) -> Unit {
+internal class ContentSubmitHandler(private val fragment: CommentInputFragment) : (String) -> Unit {
     override fun invoke(value: String) {
         fragment.openLink(value)
     }

@@ -5,7 +5,7 @@ import com.rennonix.permissions.ManifestPermissionRequester
 /**
  * Runs recordVideoReply with the held requester and a null second argument.
  */
-private class PermissionRequestAction(
+internal class PermissionRequestAction(
     private val fragment: CommentInputFragment,
     private val permissionsRequester: ManifestPermissionRequester
 ) : () -> Unit {

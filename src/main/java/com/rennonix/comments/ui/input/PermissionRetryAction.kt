@@ -5,7 +5,7 @@ import com.rennonix.permissions.ManifestPermissionRequester
 /**
  * Runs recordAudioReply with the held requester and a null second argument.
  */
-private class PermissionRetryAction(
+internal class PermissionRetryAction(
     private val fragment: CommentInputFragment,
     private val permissionsRequester: ManifestPermissionRequester
 ) : () -> Unit {

@@ -3,7 +3,7 @@ package com.rennonix.comments.ui.input
 /**
  * Each flag controls one record-a-reply button independently.
  */
-internal data class RecordAReplyButtonsVisibility(
+data class RecordAReplyButtonsVisibility(
     val showVideoReply: Boolean,
     val showAudioReply: Boolean,
 ) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 /**
  * Reads the content at invoke time, not at construction, so the latest text is saved.
  */
-private class RecordingStateAction(
+internal class RecordingStateAction(
     private val fragment: CommentInputFragment,
     private val commentInputViewStateDelegate: State<CommentInputViewState>
 ): () -> Unit {

@@ -1,6 +1,6 @@
 package com.rennonix.comments.ui.threads
 
-import cdn.CDNURLResolver
+import app.config.UrlResolver
 import com.rennonix.comments.data.Comment
 import com.rennonix.comments.data.Comment.PendingComment
 import com.rennonix.comments.data.Comment.PersistedComment
@@ -14,7 +14,7 @@ fun Comment.toCommentViewState(
     viewingUserId: String?,
     viewingUserDisplayName: String,
     avatarUrl: String?,
-    cdnURLResolver: CDNURLResolver,
+    cdnURLResolver: UrlResolver,
     dateTimePresenter: InstantFormatter,
 ): SingleCommentViewState {
     // Either permission shows the same delete/flag option.

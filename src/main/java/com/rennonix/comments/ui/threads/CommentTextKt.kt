@@ -11,13 +11,13 @@ import com.rennonix.android.R
 import com.rennonix.commonui.ClickableAnnotatedText
 import com.rennonix.commonui.LocalColors
 import com.rennonix.commonui.inlineIconMap
-import kotlinx.coroutines.l
+import androidx.compose.material3.LocalTextStyle
 
 @Composable
 fun CommentText(
     text: String,
     modifier: Modifier = Modifier,
-    style: TextStyle = l(),
+    style: TextStyle = LocalTextStyle.current,
     loomUrlDisplayText: String = stringResource(R.string.watch_loom_label),
     linkColor: Color = LocalColors.current.link,
     atMentionsColor: Color = LocalColors.current.atMention,
@@ -30,7 +30,7 @@ fun CommentText(
         remember(loomUrlDisplayText, linkColor) {
             {
                 linkify(
-                    text = it,
+                    comment = it,
                     loomUrlDisplayText = loomUrlDisplayText,
                     linkColor = linkColor,
                 )
@@ -53,9 +53,9 @@ fun CommentText(
 
     ClickableAnnotatedText(
         text = formattedText,
-        defaultTextStyle = style,
-        inlineTextMap = inlineIconMap(style.spanStyle.fontSize),
-        onUrlTapped = onUrlTapped,
+        style = style,
+        inlineContent = inlineIconMap(style.fontSize),
+        onClick = onUrlTapped,
         modifier = modifier,
         onLongPress = onLongPress,
     )

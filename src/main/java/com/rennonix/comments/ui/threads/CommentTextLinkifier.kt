@@ -25,12 +25,12 @@ fun linkify(
 
   // Every match of the WEB_URL pattern becomes a styled link. Share links get the given display
   // text and their own icon suffix.
-  return comment.replaceMatches(pattern = PatternsCompat.WEB_URL.toRegex(), transform = {
+  return comment.replaceMatches(regex = PatternsCompat.WEB_URL.toRegex(), transform = {
     buildLinkAnnotatedString(
-      plainUrl = it.value,
-      linkStyle = linkSpanStyle,
-      displayText = if (it.value.contains(ShareUrlPatterns.SHARE_URL_REGEX)) loomUrlDisplayText else null,
-      urlSuffix = if (it.value.contains(ShareUrlPatterns.SHARE_URL_REGEX)) "loom_icon" else "link_icon"
+      url = it.value,
+      linkSpanStyle = linkSpanStyle,
+      text = if (it.value.contains(ShareUrlPatterns.SHARE_URL_REGEX)) loomUrlDisplayText else null,
+      label = if (it.value.contains(ShareUrlPatterns.SHARE_URL_REGEX)) "loom_icon" else "link_icon"
     )
   })
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package com.rennonix.comments.ui.threads
 
 import com.rennonix.comments.data.Comment
@@ -5,7 +7,7 @@ import com.rennonix.comments.data.Comment.PersistedComment
 import java.time.Instant
 
 /**
- * Mode 0 orders Comments by creation time. Any other mode compares the b fields of i_2 values.
+ * Mode 0 orders Comments by creation time. Any other mode orders ReplayFrames by timestamp.
  */
 class SortingComparator(private val mode: Int) : Comparator<Any> {
     override fun compare(o1: Any, o2: Any): Int =
@@ -19,8 +21,8 @@ class SortingComparator(private val mode: Int) : Comparator<Any> {
             }
 
             else -> compareValues(
-                (o1 as io.sentry.android.replay.i_2).b,
-                (o2 as io.sentry.android.replay.i_2).b,
+                (o1 as io.sentry.android.replay.ReplayFrame).timestamp,
+                (o2 as io.sentry.android.replay.ReplayFrame).timestamp,
             )
         }
 }

@@ -6,21 +6,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.rennonix.android.R
 import com.rennonix.commonui.timestampTextStyle
-import resources.TypeConditions
+import androidx.compose.ui.res.stringResource
 
 /**
  * Shared by every thread row, so the delete and retry labels use the same timestamp style.
  */
 val DeleteLabelLambda: @Composable () -> Unit = {
   Text(
-    text = TypeConditions.localizedString(R.string.delete_comment_label),
+    text = stringResource(R.string.delete_comment_label),
     style = timestampTextStyle()
   )
 }
 
 val RetryLabelLambda: @Composable () -> Unit = {
   Text(
-    text = TypeConditions.localizedString(R.string.retry_comment_posting),
+    text = stringResource(R.string.retry_comment_posting),
     style = timestampTextStyle()
   )
 }

@@ -8,11 +8,8 @@ import app.analytics.events.VideoEvent
 class CancelledUploadEvent(
     fileUploadSessionId: String,
     cancellationSource: String,
-) : VideoEvent(
-    fileUploadSessionId = fileUploadSessionId,
-    eventName = "cancelled",
-) {
-    override val primaryProperties = mapOf(
+) : VideoEvent(fileUploadSessionId, "cancelled") {
+    override val properties: Map<String, String> = mapOf(
         "local_file_upload_session_id" to fileUploadSessionId,
         "cancellation_source" to cancellationSource,
     )

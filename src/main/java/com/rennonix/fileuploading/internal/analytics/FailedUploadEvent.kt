@@ -6,14 +6,11 @@ class FailedUploadEvent(
     fileUploadSessionId: String,
     reason: String,
     failedReason: String?,
-) : VideoEvent(
-    fileUploadSessionId = fileUploadSessionId,
-    eventName = "failed",
-) {
+) : VideoEvent(fileUploadSessionId, "failed") {
     /**
      * The reason key is always present: a null failedReason is recorded as "none".
      */
-    override val primaryProperties = mapOf(
+    override val properties: Map<String, String> = mapOf(
         "local_file_upload_session_id" to fileUploadSessionId,
         "reason" to reason,
         "upload_result_failed_reason" to (failedReason ?: "none"),

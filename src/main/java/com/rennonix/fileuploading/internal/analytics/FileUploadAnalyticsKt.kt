@@ -15,7 +15,7 @@ suspend fun <T> timedUpload(size: Long?, block: suspend () -> T): T {
     if (result is UploadCommand.UploadKey) {
         // A logging failure must not turn a finished upload into a failed one.
         try {
-            Timber.f("Uploaded file {size=%d, time=%dms}", size, elapsedTimeMillis)
+            Timber.i("Uploaded file {size=%d, time=%dms}", size, elapsedTimeMillis)
         } catch (e: Exception) {
             Timber.e(e, "Failed to log file upload")
         }

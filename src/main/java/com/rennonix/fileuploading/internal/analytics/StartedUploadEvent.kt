@@ -8,7 +8,4 @@ import app.analytics.events.VideoEvent
 class StartedUploadEvent(
     fileUploadSessionId: String,
     eventName: String,
-) : VideoEvent(
-    fileUploadSessionId = fileUploadSessionId,
-    eventName = eventName,
-)
+) : VideoEvent(fileUploadSessionId, eventName)

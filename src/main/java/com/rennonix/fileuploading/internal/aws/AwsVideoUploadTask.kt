@@ -1,7 +1,6 @@
 package com.rennonix.fileuploading.internal.aws
 
 import android.net.Uri
-import androidx.compose.animation.g2_2
 import app.config.ServerConfig
 import com.rennonix.fileuploading.ContentUriAccessor
 import com.rennonix.fileuploading.internal.UploadCommand
@@ -35,10 +34,10 @@ internal class AwsVideoUploadTask(
      * Object keys are built in the following format:
      * uploads/<userId>/<timestamp>/<filename>
      */
-    private val uploadPathPrefix = g2_2.i('/', "uploads/", userId)
+    private val uploadPathPrefix = "uploads/$userId/"
 
     override fun keyFor(completedUploadResult: UploadCommand.UploadKey): String {
-        return kotlin.text.q_2.w0(uploadPathPrefix, completedUploadResult.key)
+        return completedUploadResult.key.removePrefix(uploadPathPrefix)
     }
 
     /**
@@ -63,7 +62,7 @@ internal class AwsVideoUploadTask(
         // Opening the stream blocks on IO. runInterruptible lets coroutine cancellation interrupt
         // that call rather than wait for it.
         val inputStream = runInterruptible(Dispatchers.IO) {
-            videoFileContentResolver.openInputStream2(uri)
+            videoFileContentResolver.openInputStream(uri)
         }
 
         Timber.d("[%s] Uploading video file", fileUploadSessionId)
@@ -76,12 +75,15 @@ internal class AwsVideoUploadTask(
         val totalBytes = contentSize
 
         val uploadResult = timedUpload(
-            fileSize = totalBytes,
-            upload = UploadVideoFileAction(
-                task = this@AwsVideoUploadTask,
-                objectKey = objectKey,
+            size = totalBytes,
+            block = UploadVideoFileAction(
+                uploader = awsS3TransferUtilityUploader,
+                bucket = serverPath,
+                key = objectKey,
                 inputStream = inputStream,
-            ),
+                onTransferIdAvailable = onTransferIdAvailable,
+                onTotalAndCompletedBytes = setTotalAndCompletedBytes,
+            )::invoke,
         )
 
         // Only a NoRetry outcome marks the task invalid. This is the only place valid is set to
@@ -103,7 +105,7 @@ internal class AwsVideoUploadTask(
     }
 
     private suspend fun buildObjectKey(uri: Uri): String? {
-        val uploadFileName = g0_2.m(uri, videoFileContentResolver)
+        val uploadFileName = with(g0_2) { uri.m(videoFileContentResolver) }
             ?: return null
 
         // Callback to notify the title is available

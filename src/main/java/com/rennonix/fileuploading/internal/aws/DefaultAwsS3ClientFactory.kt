@@ -13,7 +13,7 @@ internal class DefaultAwsS3ClientFactory(
 
     override fun createClient(awsCredentials: BasicSessionCredentials): AmazonS3Client {
         val awsConfig = AWSConfiguration(applicationContext)
-        val region = RegionUtils.a(awsConfig.a().h("Region"))
+        val region = RegionUtils.getRegion(awsConfig.optJsonObject("S3TransferUtility").getString("Region"))
 
         // Accelerate mode is on for every client, so the target bucket must have transfer
         // acceleration enabled or requests fail.

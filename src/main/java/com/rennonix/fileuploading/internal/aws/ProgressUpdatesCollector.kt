@@ -12,6 +12,7 @@ internal class ProgressUpdatesCollector(
     suspend operator fun invoke(event: TransferEvent) {
         when (event) {
             is TransferEvent.TransferProgress -> setTotalAndCompletedBytes(event.total, event.current)
+            else -> Unit
         }
     }
 }

@@ -13,6 +13,7 @@ internal class StateUpdateFilter(
     override suspend fun emit(value: TransferEvent) {
         when (value) {
             is TransferEvent.TransferStateChanged -> upstream.emit(value)
+            else -> Unit
         }
     }
 }

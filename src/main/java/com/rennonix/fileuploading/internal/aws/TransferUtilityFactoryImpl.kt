@@ -12,7 +12,7 @@ internal class TransferUtilityFactoryImpl(
 ) : TransferUtilityFactory {
 
     override fun createTransferUtility(awsS3Client: AmazonS3): TransferUtilityUploader {
-        val networkChangeReceiver = TransferNetworkLossHandler.b(applicationContext)
+        val networkChangeReceiver = TransferNetworkLossHandler.getInstance(applicationContext)
         // A connectivity receiver is registered on every call, before the utility is built.
         applicationContext.registerReceiver(networkChangeReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         // The utility gets the application context of the supplied context, not the context

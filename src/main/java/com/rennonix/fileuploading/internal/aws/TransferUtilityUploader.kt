@@ -4,7 +4,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.rennonix.fileuploading.internal.TransferEvent
 import com.rennonix.fileuploading.internal.UploadCommand
 import com.rennonix.fileuploading.internal.UploadRetryPolicy
-import com.rennonix.fileuploading.internal.transferUtilityUploadFlow
+import com.rennonix.fileuploading.internal.uploadFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -19,8 +19,8 @@ internal class TransferUtilityUploader(
 ) : TransferUploader {
 
     override fun cancel(id: Int) {
-        Timber.a("Canceling upload: $id")
-        transferUtility.d(id, "cancel_transfer")
+        Timber.i("Canceling upload: $id")
+        transferUtility.cancel(id)
     }
 
     override suspend fun upload(
@@ -32,9 +32,9 @@ internal class TransferUtilityUploader(
     ): UploadCommand {
         // The result is decided by the first terminal state; later events are not collected.
         return try {
-            transferUtilityUploadFlow(transferUtility, bucket, key, inputStream, onTransferIdAvailable).collectStates(key, onTotalAndCompletedBytes)
+            transferUtility.uploadFlow(bucket, key, inputStream, onTransferIdAvailable).collectStates(key, onTotalAndCompletedBytes)
         } catch (e: CancellationException) {
-            Timber.a("Upload was cancelled")
+            Timber.i("Upload was cancelled")
             UploadCommand.UploadIdle
         } catch (e: Exception) {
             when {

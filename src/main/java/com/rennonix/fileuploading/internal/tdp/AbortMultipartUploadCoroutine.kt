@@ -17,7 +17,7 @@ internal class AbortMultipartUploadCoroutine(
      */
     suspend operator fun invoke(): ApiResult<Unit> {
         return try {
-            val url = api.urlProvider.abortUploadUrl(api.baseUrl, uploadId, api.config.partitionId)
+            val url = api.urlProvider.getMultipartUploadUrl(api.credentials, uploadId, api.tdpToken.token)
 
             // DELETE with an empty request body
             val request = Request.Builder()
@@ -29,18 +29,18 @@ internal class AbortMultipartUploadCoroutine(
             api.httpClient.newCall(request).execute().use { response ->
                 val code = response.code
                 if (response.isSuccessful) {
-                    Timber.d("[${api.tag}] TDP - Multipart upload aborted, uploadId: $uploadId")
+                    Timber.d("[${api.fileUploadSessionId}] TDP - Multipart upload aborted, uploadId: $uploadId")
                     ApiResult.Success(Unit)
                 } else if (code == 401) {
-                    Timber.i("[${api.tag}] TDP - Unauthorized aborting upload")
+                    Timber.i("[${api.fileUploadSessionId}] TDP - Unauthorized aborting upload")
                     ApiResult.Unauthorized
                 } else {
-                    Timber.i("[${api.tag}] TDP - Failed to abort upload: $code")
+                    Timber.i("[${api.fileUploadSessionId}] TDP - Failed to abort upload: $code")
                     ApiResult.NetworkError(Exception("Failed to abort upload: $code"))
                 }
             }
         } catch (e: Exception) {
-            Timber.w(e, "[${api.tag}] TDP - Exception aborting upload")
+            Timber.w(e, "[${api.fileUploadSessionId}] TDP - Exception aborting upload")
             ApiResult.NetworkError(e)
         }
     }

@@ -22,7 +22,7 @@ internal class CompleteMultipartUploadCoroutine(
      */
     suspend operator fun invoke(): UploadCommand {
         return try {
-            val url = api.urlProvider.completeUrl(api.baseUrl, uploadId, api.config.partitionId)
+            val url = api.urlProvider.getCompleteUploadUrl(api.credentials, uploadId, api.tdpToken.token)
 
             val emptyBody = ByteArray(0)
             val requestBody = emptyBody.toRequestBody()
@@ -55,11 +55,11 @@ internal class CompleteMultipartUploadCoroutine(
                     if (body != null) {
                         try {
                             val payload: MultipartCompletePayload = api.json.decodeFromString(body)
-                            Timber.d("[${api.tag}] TDP - Multipart upload completed, bucketKey: ${payload.bucketKey}, checksum: ${payload.checksum}")
+                            Timber.d("[${api.fileUploadSessionId}] TDP - Multipart upload completed, bucketKey: ${payload.bucketKey}, checksum: ${payload.checksum}")
                             // The key handed on is objectId, not uploadId or bucketKey.
                             UploadCommand.UploadKey(payload.objectId)
                         } catch (e: Exception) {
-                            Timber.e(e, "[${api.tag}] TDP - Failed to parse complete response")
+                            Timber.e(e, "[${api.fileUploadSessionId}] TDP - Failed to parse complete response")
                             UploadCommand.UploadResult(UploadRetryPolicy.CustomRetry(false))
                         }
                     } else {
@@ -67,15 +67,15 @@ internal class CompleteMultipartUploadCoroutine(
                         UploadCommand.UploadResult(UploadRetryPolicy.CustomRetry(false))
                     }
                 } else if (code == 401) {
-                    Timber.w("[${api.tag}] TDP - Unauthorized completing upload")
+                    Timber.w("[${api.fileUploadSessionId}] TDP - Unauthorized completing upload")
                     UploadCommand.UploadResult(UploadRetryPolicy.NoRetry)
                 } else {
-                    Timber.w("[${api.tag}] TDP - Failed to complete upload: $code")
+                    Timber.w("[${api.fileUploadSessionId}] TDP - Failed to complete upload: $code")
                     UploadCommand.UploadResult(UploadRetryPolicy.CustomRetry(false))
                 }
             }
         } catch (e: Exception) {
-            Timber.e(e, "[${api.tag}] TDP - Exception completing upload")
+            Timber.e(e, "[${api.fileUploadSessionId}] TDP - Exception completing upload")
             UploadCommand.UploadResult(UploadRetryPolicy.CustomRetry(false))
         }
     }

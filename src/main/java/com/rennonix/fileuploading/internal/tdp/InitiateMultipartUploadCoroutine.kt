@@ -19,17 +19,17 @@ internal class InitiateMultipartUploadCoroutine(
     suspend operator fun invoke(): UploadCommand {
         // tokenExpiresAt is compared against epoch milliseconds. For example, a token expiring at
         // now + 9000 ms is refused, while one expiring at now + 10001 ms passes.
-        val tokenExpiresAt = api.config.tokenExpiresAt
+        val tokenExpiresAt = api.tdpToken.expiration
         // The token must stay valid for at least another 10 seconds
         if (tokenExpiresAt <= System.currentTimeMillis() + 10000L) {
-            Timber.i("[${api.tag}] TDP - Token expired, cannot initiate multipart upload")
+            Timber.i("[${api.fileUploadSessionId}] TDP - Token expired, cannot initiate multipart upload")
             // No request is sent in this case, and the result is the same NoRetry as a 401 from
             // the server.
             return UploadCommand.UploadResult(UploadRetryPolicy.NoRetry)
         }
 
         return try {
-            val url = api.urlProvider.initiateUrl(api.baseUrl, filename, api.config.partitionId)
+            val url = api.urlProvider.getObjectUploadUrl(api.credentials, filename, api.tdpToken.token)
 
             val emptyBody = ByteArray(0)
             val requestBody = emptyBody.toRequestBody()
@@ -60,31 +60,31 @@ internal class InitiateMultipartUploadCoroutine(
                     if (body != null) {
                         try {
                             val payload: MultipartInitPayload = api.json.decodeFromString(body)
-                            Timber.d("[${api.tag}] TDP - Initiated multipart upload: ${payload.uploadId}")
+                            Timber.d("[${api.fileUploadSessionId}] TDP - Initiated multipart upload: ${payload.uploadId}")
                             // Here UploadKey carries uploadId, whereas completion returns
                             // objectId. objectId, creationInfo and uploadExpiresAt are dropped.
                             UploadCommand.UploadKey(payload.uploadId)
                         } catch (e: Exception) {
-                            Timber.e(e, "[${api.tag}] TDP - Failed to parse initiate response")
+                            Timber.e(e, "[${api.fileUploadSessionId}] TDP - Failed to parse initiate response")
                             UploadCommand.UploadResult(UploadRetryPolicy.CustomRetry(false))
                         }
                     } else {
                         UploadCommand.UploadResult(UploadRetryPolicy.CustomRetry(false))
                     }
                 } else if (code == 401) {
-                    Timber.w("[${api.tag}] TDP - Unauthorized initiating multipart upload")
+                    Timber.w("[${api.fileUploadSessionId}] TDP - Unauthorized initiating multipart upload")
                     // Only 401 stops retries. Every other status and exception gives
                     // CustomRetry(false).
                     UploadCommand.UploadResult(UploadRetryPolicy.NoRetry)
                 } else {
-                    Timber.w("[${api.tag}] TDP - Failed to initiate multipart upload: $code")
+                    Timber.w("[${api.fileUploadSessionId}] TDP - Failed to initiate multipart upload: $code")
                     UploadCommand.UploadResult(UploadRetryPolicy.CustomRetry(false))
                 }
             }
         } catch (e: Exception) {
             // This catches failures from URL building, digest setup and the network call alike.
             // The expired-token check above sits outside the try block.
-            Timber.e(e, "[${api.tag}] TDP - Exception initiating multipart upload")
+            Timber.e(e, "[${api.fileUploadSessionId}] TDP - Exception initiating multipart upload")
             UploadCommand.UploadResult(UploadRetryPolicy.CustomRetry(false))
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoded from the initiate response. Only uploadId is passed on by the caller.
  */
 @Serializable
-data class MultipartInitPayload(
+internal data class MultipartInitPayload(
     val uploadId: String,
     val objectId: String,
     val creationInfo: MultipartCreationInfo,

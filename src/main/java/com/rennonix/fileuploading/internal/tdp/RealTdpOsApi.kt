@@ -5,9 +5,10 @@ import app.db.dao.TdpCredential
 import com.rennonix.commonnet.ApiResult
 import com.rennonix.commonnet.ProgressRequestBody
 import com.rennonix.tokenstorage.TdpToken
-import config.IBlockingDeque
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import com.rennonix.fileuploading.internal.UploadCommand
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -29,21 +30,21 @@ import java.util.concurrent.TimeUnit
  * uploadFile returns Unauthorized without sending a request.
  */
 internal class RealTdpOsApi(
-    private val fileUploadSessionId: UUID,
-    private val credentials: TdpCredential,
-    private val tdpToken: TdpToken,
+    val fileUploadSessionId: UUID,
+    val credentials: TdpCredential,
+    val tdpToken: TdpToken,
     baseHttpClient: OkHttpClient,
-    private val ioDispatcher: CoroutineDispatcher,
-    private val config: IBlockingDeque?,
+    val ioDispatcher: CoroutineDispatcher,
+    val json: Json,
 ) {
 
-    private val urlProvider = j0_2(0)
+    val urlProvider = j0_2(0)
 
     /**
      * The copy shares the connection pool and dispatcher with baseHttpClient. These timeouts apply
      * only to this instance.
      */
-    private val httpClient: OkHttpClient = baseHttpClient.newBuilder()
+    val httpClient: OkHttpClient = baseHttpClient.newBuilder()
         .readTimeout(5, TimeUnit.MINUTES)
         .writeTimeout(2, TimeUnit.MINUTES)
         .connectTimeout(30, TimeUnit.SECONDS)
@@ -63,7 +64,7 @@ internal class RealTdpOsApi(
         }
 
         try {
-            val uploadUrl = urlProvider.q(credentials, uploadPath, tdpToken.token)
+            val uploadUrl = urlProvider.getUploadUrl(credentials, uploadPath, tdpToken.token)
             val mediaType = "application/octet-stream".toMediaType()
             val body = object : RequestBody() {
                 override fun contentType(): MediaType = mediaType
@@ -93,7 +94,7 @@ internal class RealTdpOsApi(
             httpClient.newCall(request).execute().use { response ->
                 when {
                     response.isSuccessful -> {
-                        Timber.Forest.a("[$fileUploadSessionId] TDP - Upload successful: $uploadPath")
+                        Timber.Forest.i("[$fileUploadSessionId] TDP - Upload successful: $uploadPath")
                         ApiResult.Success(Unit)
                     }
 
@@ -116,7 +117,7 @@ internal class RealTdpOsApi(
                     // reported as BadRequest.
                     response.code in 400..499 -> {
                         val errorMsg = response.body?.string() ?: "Unknown error"
-                        Timber.Forest.c("[$fileUploadSessionId] TDP - Bad request: $errorMsg")
+                        Timber.Forest.e("[$fileUploadSessionId] TDP - Bad request: $errorMsg")
                         ApiResult.BadRequest(errorMsg)
                     }
 
@@ -142,7 +143,7 @@ internal class RealTdpOsApi(
         onProgressUpdate: (Long, Long) -> Unit,
     ): ApiResult<Unit> = withContext(ioDispatcher) {
         try {
-            val url = urlProvider.p(credentials, uploadId, tdpToken.token)
+            val url = urlProvider.getPartsUrl(credentials, uploadId, tdpToken.token)
             val stream = ByteArrayInputStream(partData)
             val digest = MessageDigest.getInstance("SHA-256")
             val buffer = ByteArray(8192)
@@ -170,7 +171,7 @@ internal class RealTdpOsApi(
             httpClient.newCall(request).execute().use { response ->
                 when {
                     response.isSuccessful -> {
-                        Timber.Forest.a("[$fileUploadSessionId] TDP - Part $partNumber uploaded successfully")
+                        Timber.Forest.i("[$fileUploadSessionId] TDP - Part $partNumber uploaded successfully")
                         ApiResult.Success(Unit)
                     }
 
@@ -202,26 +203,15 @@ internal class RealTdpOsApi(
         }
     }
 
-    /**
-     * Nothing is sent when config is null. Failures are only logged, and exceptions from the call
-     * reach the caller because nothing here catches them.
-     */
-    suspend fun abortMultipartUpload(uploadId: String): Unit = withContext(ioDispatcher) {
-        val abortUrl = config?.getAbortUploadUrl(credentials, uploadId, tdpToken.token)
-            ?: return@withContext
-        val request = Request.Builder()
-            .url(abortUrl)
-            .put(ByteArray(0).toRequestBody())
-            .build()
+    suspend fun initiateMultipartUpload(uploadPath: String): UploadCommand =
+        withContext(ioDispatcher) { InitiateMultipartUploadCoroutine(this@RealTdpOsApi, uploadPath)() }
 
-        httpClient.newCall(request).execute().use { response ->
-            if (response.isSuccessful) {
-                Timber.Forest.a("[$fileUploadSessionId] TDP - Multipart upload aborted: $uploadId")
-            } else {
-                Timber.Forest.i(
-                    "[$fileUploadSessionId] TDP - Failed to abort multipart upload: ${response.code}"
-                )
-            }
-        }
-    }
+    suspend fun completeMultipartUpload(uploadId: String): UploadCommand =
+        withContext(ioDispatcher) { CompleteMultipartUploadCoroutine(this@RealTdpOsApi, uploadId)() }
+
+    /**
+     * Failures are only logged by the caller; this never throws.
+     */
+    suspend fun abortMultipartUpload(uploadId: String): ApiResult<Unit> =
+        withContext(ioDispatcher) { AbortMultipartUploadCoroutine(this@RealTdpOsApi, uploadId)() }
 }

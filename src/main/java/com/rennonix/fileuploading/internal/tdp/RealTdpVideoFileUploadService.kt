@@ -20,32 +20,32 @@ import timber.log.Timber
  * Upload service for TDP video file uploads.
  */
 internal class RealTdpVideoFileUploadService(
-    private val sessionId: UUID,
+    val sessionId: UUID,
     userId: String,
-    private val uploadClient: RealTdpOsApi,
-    private val videoFileContentResolver: ContentUriAccessor,
+    val uploadClient: RealTdpOsApi,
+    val videoFileContentResolver: ContentUriAccessor,
     private val onTitleAvailable: suspend (String) -> Unit,
-    private val setTotalAndCompletedBytes: suspend (totalBytes: Long, completedBytes: Long) -> Unit,
+    val setTotalAndCompletedBytes: suspend (totalBytes: Long, completedBytes: Long) -> Unit,
 ) : UploadFileSource {
 
-    private val ioDispatcher = Dispatchers.IO
+    val ioDispatcher = Dispatchers.IO
     private var retriesEnabled = true
     private val uploadRootDirectory = "uploads-$userId-"
 
-    override suspend fun uploadVideoFile(uri: Uri): UploadCommand {
+    override suspend fun upload(uri: Uri): UploadCommand {
         val uploadKey = try {
             resolveUploadKeyForUri(uri)
         } catch (e: SecurityException) {
-            Timber.c("[%s] TDP - No permission to access uri %s", sessionId, uri)
+            Timber.e("[%s] TDP - No permission to access uri %s", sessionId, uri)
             return UploadCommand.UploadResult(UploadRetryPolicy.ImmediateRetry)
         }
 
         if (uploadKey == null) {
-            Timber.c("[%s] TDP - Filename and extension for uri %s cannot be found", sessionId, uri)
+            Timber.e("[%s] TDP - Filename and extension for uri %s cannot be found", sessionId, uri)
             return UploadCommand.UploadResult(UploadRetryPolicy.AlwaysRetry)
         }
 
-        Timber.a("[%s] TDP - Uploading video file", sessionId)
+        Timber.i("[%s] TDP - Uploading video file", sessionId)
 
         val fileSize = try {
             videoFileContentResolver.getSize(uri)
@@ -57,16 +57,16 @@ internal class RealTdpVideoFileUploadService(
         // An unknown (null) size goes to single upload. A file of exactly 10 MiB (10,485,760
         // bytes) is chunked.
         val uploadResult = if (fileSize != null && fileSize >= MAX_CHUNK_SIZE) {
-            Timber.a("[%s] File size %d >= %d, using chunked upload", sessionId, fileSize, MAX_CHUNK_SIZE)
+            Timber.i("[%s] File size %d >= %d, using chunked upload", sessionId, fileSize, MAX_CHUNK_SIZE)
             val contentLength = fileSize
             withContext(ioDispatcher) {
-                chunkedUploadCoroutine(contentLength, uploadKey, uri)
+                uploadChunkedBody(contentLength, uploadKey, uri, this)
             }
         } else {
             val sizeForLog = fileSize ?: 0L
-            Timber.a("[%s] File size %d < %d, using single upload", sessionId, sizeForLog, MAX_CHUNK_SIZE)
+            Timber.i("[%s] File size %d < %d, using single upload", sessionId, sizeForLog, MAX_CHUNK_SIZE)
             withContext(ioDispatcher) {
-                singleUploadCoroutine(uri, fileSize, uploadKey)
+                UploadSingleFileCoroutine(this@RealTdpVideoFileUploadService, uri, fileSize, uploadKey)(this)
             }
         }
 
@@ -87,10 +87,10 @@ internal class RealTdpVideoFileUploadService(
 
     override fun canRetry(attempt: Int): Boolean = true
 
-    override fun isValid(): Boolean = retriesEnabled
+    override val isValid: Boolean get() = retriesEnabled
 
     private suspend fun resolveUploadKeyForUri(uri: Uri): String? {
-        val displayName = g0_2.m(uri, videoFileContentResolver)
+        val displayName = with(g0_2) { uri.m(videoFileContentResolver) }
             ?: return null
         // The title is reported only when a display name was found, and before the key is built.
         onTitleAvailable(displayName)
@@ -115,21 +115,21 @@ internal class RealTdpVideoFileUploadService(
      * @param scope Coroutine scope for progress updates
      * @param fileSize Total file size for progress reporting
      */
-    private suspend fun uploadPartWithRetry(
+    suspend fun uploadPartWithRetry(
         partNumber: Int,
         uploadId: String,
         partData: ByteArray,
         bytesUploadedBeforePart: Long,
         scope: CoroutineScope,
         fileSize: Long,
-    ): ApiResult {
+    ): ApiResult<Unit> {
         var attempt = 0
         while (attempt < MAX_PART_RETRY_COUNT) {
             if (attempt > 0) {
                 // Backoff grows linearly and only on retries: the second attempt waits 1000 ms and
                 // the third 2000 ms, so at most 3000 ms is spent waiting per part.
                 val backoffMs = RETRY_BASE_DELAY_MS * attempt
-                Timber.a("[$sessionId] Retrying part $partNumber after ${backoffMs}ms (attempt $attempt)")
+                Timber.i("[$sessionId] Retrying part $partNumber after ${backoffMs}ms (attempt $attempt)")
                 delay(backoffMs)
             }
 
@@ -142,15 +142,15 @@ internal class RealTdpVideoFileUploadService(
                 }
             }
 
-            val result = withContext(uploadClient.dispatcher) {
-                uploadPartCoroutine(uploadClient, uploadId, partData, partNumber, progress)
+            val result = withContext(uploadClient.ioDispatcher) {
+                uploadClient.uploadPart(uploadId, partData, partNumber, progress)
             }
 
             // Unauthorized and rate-limited results return at once without retrying. Only other
             // failures use up an attempt.
             when (result) {
-                is ApiResult.Success -> {
-                    Timber.a("[$sessionId] Part $partNumber uploaded successfully")
+                is ApiResult.Success<*> -> {
+                    Timber.i("[$sessionId] Part $partNumber uploaded successfully")
                     return result
                 }
                 is ApiResult.Unauthorized -> {
@@ -169,34 +169,32 @@ internal class RealTdpVideoFileUploadService(
         }
 
         // Once every attempt has failed, the part is reported as a network error, which
-        // toUploadCommand maps to NetworkRetry.
-        Timber.c("[$sessionId] TDP - Part $partNumber failed after $MAX_PART_RETRY_COUNT attempts")
+        // toUploadCommand maps to LimitedRetry.
+        Timber.e("[$sessionId] TDP - Part $partNumber failed after $MAX_PART_RETRY_COUNT attempts")
         return ApiResult.NetworkError(Exception("Part $partNumber upload failed"))
     }
 
     /**
      * Maps the API result of an upload to the upload command reported for [uploadKey].
      */
-    private fun toUploadCommand(result: ApiResult, uploadKey: String): UploadCommand {
-        // Failure, ServerError and TooManyRequests all end in Failed(false). Any other result
-        // gives NoResult.
+    fun toUploadCommand(result: ApiResult<*>, uploadKey: String): UploadCommand {
+        // BadRequest, ServerError and TooManyRequests all end in CustomRetry(false).
         return when (result) {
-            is ApiResult.Success -> UploadCommand.UploadKey(uploadKey)
+            is ApiResult.Success<*> -> UploadCommand.UploadKey(uploadKey)
             is ApiResult.Unauthorized -> UploadCommand.UploadResult(UploadRetryPolicy.NoRetry)
-            is ApiResult.Failure -> {
+            is ApiResult.BadRequest -> {
                 Throwable(result.message)
-                UploadCommand.UploadResult(UploadRetryPolicy.Failed(false))
+                UploadCommand.UploadResult(UploadRetryPolicy.CustomRetry(false))
             }
-            is ApiResult.NetworkError -> UploadCommand.UploadResult(UploadRetryPolicy.NetworkRetry)
+            is ApiResult.NetworkError -> UploadCommand.UploadResult(UploadRetryPolicy.LimitedRetry)
             is ApiResult.ServerError -> {
                 Throwable("Server error with status code ${result.statusCode}")
-                UploadCommand.UploadResult(UploadRetryPolicy.Failed(false))
+                UploadCommand.UploadResult(UploadRetryPolicy.CustomRetry(false))
             }
             is ApiResult.TooManyRequests -> {
                 Throwable("Too many requests, retry after ${result.retryAfterSeconds} seconds")
-                UploadCommand.UploadResult(UploadRetryPolicy.Failed(false))
+                UploadCommand.UploadResult(UploadRetryPolicy.CustomRetry(false))
             }
-            else -> UploadCommand.NoResult
         }
     }
 
@@ -206,6 +204,6 @@ internal class RealTdpVideoFileUploadService(
         private const val MAX_PART_RETRY_COUNT = 3
         private const val RETRY_BASE_DELAY_MS = 1000L
 
-        private val json = Json { b = true }
+        private val json = Json { ignoreUnknownKeys = true }
     }
 }

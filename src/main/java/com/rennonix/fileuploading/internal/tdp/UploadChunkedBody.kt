@@ -17,7 +17,7 @@ internal suspend fun RealTdpVideoFileUploadService.uploadChunkedBody(
     return try {
         Timber.d("[$sessionId] TDP - Starting chunked upload, fileSize: $fileSize bytes")
 
-        val initiateResult = withContext(uploadClient.dispatcher) {
+        val initiateResult = withContext(ioDispatcher) {
             uploadClient.initiateMultipartUpload(uploadPath)
         }
 
@@ -28,12 +28,12 @@ internal suspend fun RealTdpVideoFileUploadService.uploadChunkedBody(
         Timber.d("[$sessionId] TDP - Multipart upload initiated, uploadId: $uploadId")
 
         val inputStream = try {
-            uriUtil.openInputStream(uri)
-                ?: return UploadCommand.UploadResult(retryPolicy = UploadRetryPolicy.AlwaysRetry)
+            videoFileContentResolver.openInputStream(uri)
+                ?: return UploadCommand.UploadResult(outcome = UploadRetryPolicy.AlwaysRetry)
         } catch (e: Exception) {
             // A null stream is treated as retryable, while a thrown open error is mapped
             // separately.
-            return inputStreamErrorResult(e, sessionId)
+            return UploadErrorMapper.mapException(e, sessionId)
         }
 
         var partNumber = 1
@@ -55,32 +55,32 @@ internal suspend fun RealTdpVideoFileUploadService.uploadChunkedBody(
                     val currentUploadedBytes = uploadedBytes
 
                     val uploadPartResult = withContext(ioDispatcher) {
-                        retryPartUploadWithBackoff(
+                        uploadPartWithRetry(
                             currentPartNumber,
                             uploadId,
                             partBytes,
-                            currentUploadedBytes + partBytes.size,
+                            currentUploadedBytes,
                             scope,
                             fileSize,
                         )
                     }
 
-                    if (uploadPartResult is ApiResult.Success) {
+                    if (uploadPartResult is ApiResult.Success<*>) {
                         uploadedBytes += bytesRead
                         Timber.d("[$sessionId] Uploaded part $partNumber, progress: $uploadedBytes/$fileSize bytes")
                         partNumber++
                     } else {
                         Timber.w("[$sessionId] TDP - Failed to upload part $partNumber")
                         // A failed part aborts the whole multipart upload.
-                        uploadClient.abortUpload(uploadId)
-                        return mapUploadResult(uploadPartResult, uploadPath)
+                        uploadClient.abortMultipartUpload(uploadId)
+                        return toUploadCommand(uploadPartResult, uploadPath)
                     }
                 }
             }
         } catch (e: Exception) {
             Timber.e(e, "[$sessionId] TDP - Error reading/uploading file")
-            uploadClient.abortUpload(uploadId)
-            return UploadCommand.UploadResult(retryPolicy = UploadRetryPolicy.CustomRetry(fire = false))
+            uploadClient.abortMultipartUpload(uploadId)
+            return UploadCommand.UploadResult(outcome = UploadRetryPolicy.CustomRetry(false))
         }
 
         // partNumber starts at 1 and counts the next part, so an empty stream gives 0 parts and is
@@ -89,11 +89,11 @@ internal suspend fun RealTdpVideoFileUploadService.uploadChunkedBody(
 
         Timber.d("[$sessionId] TDP - All $totalParts parts uploaded, completing multipart upload")
 
-        withContext(uploadClient.dispatcher) {
+        withContext(ioDispatcher) {
             uploadClient.completeMultipartUpload(uploadId)
         }
     } catch (e: Exception) {
         Timber.e(e, "[$sessionId] TDP - Chunked upload failed with exception")
-        UploadCommand.UploadResult(retryPolicy = UploadRetryPolicy.CustomRetry(fire = false))
+        UploadCommand.UploadResult(outcome = UploadRetryPolicy.CustomRetry(false))
     }
 }

@@ -1,7 +1,7 @@
 package com.rennonix.fileuploading.internal.tdp
 
 import android.net.Uri
-import com.rennonix.fileuploading.internal.UploadResult
+import com.rennonix.fileuploading.internal.UploadCommand
 import com.rennonix.fileuploading.internal.UploadRetryPolicy
 import com.rennonix.fileuploading.internal.analytics.timedUpload
 import kotlinx.coroutines.CoroutineScope
@@ -23,12 +23,12 @@ internal class UploadSingleFileCoroutine(
   private val key: String
 ) {
 
-  suspend operator fun invoke(scope: CoroutineScope): UploadResult {
+  suspend operator fun invoke(scope: CoroutineScope): UploadCommand {
     return try {
       val checksum = try {
         // A null stream from the resolver is treated as retryable, not as an error.
         service.videoFileContentResolver.openInputStream(uri).use { inputStream ->
-          inputStream?.sha256Base64() ?: return UploadResult.Failure(UploadRetryPolicy.AlwaysRetry)
+          inputStream?.sha256Base64() ?: return UploadCommand.UploadResult(UploadRetryPolicy.AlwaysRetry)
         }
       } catch (e: Exception) {
         return UploadErrorMapper.mapException(e, service.sessionId)
@@ -37,7 +37,7 @@ internal class UploadSingleFileCoroutine(
       // The checksum pass consumed the first stream, so the file is opened again for the upload
       val uploadStream = try {
         service.videoFileContentResolver.openInputStream(uri)
-          ?: return UploadResult.Failure(UploadRetryPolicy.AlwaysRetry)
+          ?: return UploadCommand.UploadResult(UploadRetryPolicy.AlwaysRetry)
       } catch (e: Exception) {
         return UploadErrorMapper.mapException(e, service.sessionId)
       }
@@ -47,7 +47,7 @@ internal class UploadSingleFileCoroutine(
     } catch (e: Exception) {
       Timber.e(e, "[%s] TDP - Unexpected error during single file upload", service.sessionId)
       // Unexpected errors are not retried, unlike the stream-open failures.
-      UploadResult.Failure(UploadRetryPolicy.CustomRetry(false))
+      UploadCommand.UploadResult(UploadRetryPolicy.CustomRetry(false))
     }
   }
 
@@ -75,13 +75,13 @@ internal class UploadSingleFileCoroutine(
     private val scope: CoroutineScope,
   ) {
 
-    suspend operator fun invoke(): UploadResult {
+    suspend operator fun invoke(): UploadCommand {
       val uploadClient = service.uploadClient
       // The upload runs on the client's own dispatcher, not the caller's.
-      val result = withContext(uploadClient.dispatcher) {
-        uploadClient.uploadVideoFile(key, checksum, fileSize, uploadStream, ProgressReporter(scope, service)::invoke)
+      val result = withContext(service.ioDispatcher) {
+        uploadClient.uploadFile(key, checksum, fileSize, uploadStream, ProgressReporter(scope, service)::invoke)
       }
-      return service.mapUploadResult(result, key)
+      return service.toUploadCommand(result, key)
     }
 
     private class ProgressReporter(
@@ -93,7 +93,7 @@ internal class UploadSingleFileCoroutine(
         // The progress callback cannot suspend, so each report is emitted from a new coroutine in
         // the caller's scope.
         scope.launch {
-          service.uploadProgressNotifications.latestProgressValue.emit(Progress(bytesSent, contentLength))
+          service.setTotalAndCompletedBytes(contentLength, bytesSent)
         }
       }
     }

@@ -23,7 +23,7 @@ internal suspend inline fun timedUpload(
     try {
       require(file.exists()) { "$file does not exist" }
       // Directories are measured recursively, plain files by their length
-      val fileSize = if (file.isDirectory) cj.c_2.i(file) else file.length()
+      val fileSize = if (file.isDirectory) file.walk().filter { it.isFile }.sumOf { it.length() } else file.length()
       Timber.i("Uploaded file {size=%d, time=%dms, uploadMethod=%s}",
         fileSize, elapsedTime, uploadMethod)
     } catch (exception: Exception) {

@@ -15,11 +15,9 @@ internal class ConfiguredAmazonS3ClientFactory(
    * never cached.
    */
   override fun createClient(credentials: BasicSessionCredentials): AmazonS3Client {
-    val region = AWSConfiguration(context).a().h("Region")
-    return AmazonS3Client(credentials, RegionUtils.a(region)).apply {
-      S3ClientOptions.Builder(0)
-      val clientOptions = S3ClientOptions(true)
-      k = S3ClientOptions(clientOptions)
+    val region = AWSConfiguration(context).optJsonObject("S3TransferUtility").getString("Region")
+    return AmazonS3Client(credentials, RegionUtils.getRegion(region)).apply {
+      setS3ClientOptions(S3ClientOptions.builder().setAccelerateModeEnabled(true).build())
     }
   }
 }

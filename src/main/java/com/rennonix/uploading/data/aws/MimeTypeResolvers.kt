@@ -7,7 +7,7 @@ internal object MimeTypeResolvers {
 
   class MimetypesFileResolver : MimeTypeResolver {
     override fun getContentType(file: File): String {
-      return Mimetypes.a().b(file)
+      return Mimetypes.getInstance().getMimetype(file)
     }
   }
 

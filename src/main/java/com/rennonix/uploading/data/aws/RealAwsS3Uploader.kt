@@ -5,7 +5,6 @@ import com.amazonaws.services.s3.internal.S3DirectSpi
 import com.amazonaws.services.s3.model.ObjectMetadata
 import com.amazonaws.services.s3.model.PutObjectRequest
 import com.rennonix.commonnet.NetworkMonitor
-import com.rennonix.permissions.ThemeProvider
 import com.rennonix.uploading.data.UploadFailure
 import com.rennonix.uploading.data.UploadResult
 import java.io.File
@@ -14,6 +13,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.sync.Semaphore
 import timber.log.Timber
@@ -35,18 +35,18 @@ class RealAwsS3Uploader(
   private val uploadSemaphore = Semaphore(3)
 
   override suspend fun upload(bucket: String, key: String, file: File): UploadResult {
-    val request = PutObjectRequest(file, bucket, key)
+    val request = PutObjectRequest(bucket, key, file)
     val metadata = ObjectMetadata().also {
-      it.J(file.length())
-      it.L(mimeTypeResolver.getContentType(file))
+      it.setContentLength(file.length())
+      it.setContentType(mimeTypeResolver.getContentType(file))
     }
-    request.v(metadata)
+    request.setMetadata(metadata)
 
     val fileLength = file.length()
     // Only whole-percent increases are logged: 512 of 2048 bytes gives 25. Because this starts at
     // 0, 0% is never logged.
     var lastProgressPercentage = 0
-    request.h(
+    request.setGeneralProgressListener(
       ProgressListener { progressEvent ->
         val currentPercentage =
           ((progressEvent.bytesTransferred.toFloat() / fileLength.toFloat()) * 100).toInt()
@@ -66,11 +66,11 @@ class RealAwsS3Uploader(
 
       // acquire stays outside this try, so a cancelled wait never releases a permit it never got.
       try {
-        ThemeProvider.ensureActive(coroutineContext)
+        coroutineContext.ensureActive()
         Timber.d("[%s] Upload started", key)
         // Cancelling the coroutine interrupts the blocking call, which surfaces as
         // CancellationException.
-        runInterruptible(dispatcher) { amazonS3Client.b(request) }
+        runInterruptible(dispatcher) { amazonS3Client.putObject(request) }
         Timber.d("[%s] Upload completed", key)
       } finally {
         uploadSemaphore.release()
@@ -94,7 +94,7 @@ class RealAwsS3Uploader(
       is com.amazonaws.AmazonServiceException -> {
         // Auth codes are checked before connectivity, so an auth error while offline still reports
         // AuthFailed.
-        if (this.a() == "AccessDenied" || this.a() == "ExpiredToken") {
+        if (errorCode == "AccessDenied" || errorCode == "ExpiredToken") {
           Timber.w(this, "[%s] Upload failed due to auth failure", key)
           UploadResult.Failed(UploadFailure.AuthFailed)
         } else if (this.isConnected() == false || this.hasSocketTimeoutException()) {

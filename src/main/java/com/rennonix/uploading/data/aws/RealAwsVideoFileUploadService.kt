@@ -2,8 +2,8 @@ package com.rennonix.uploading.data.aws
 
 import app.config.ServerConfig
 import com.rennonix.uploading.data.M3u8Processor
-import com.rennonix.uploading.data.PlaylistTransformer
-import com.rennonix.uploading.data.SessionIdMapper
+import com.rennonix.uploading.data.resolvePlaylistFile
+import com.rennonix.uploading.data.SegmentEncoder
 import com.rennonix.uploading.data.UploadFailure
 import com.rennonix.uploading.data.UploadPartTracker
 import com.rennonix.uploading.data.UploadResult
@@ -28,7 +28,7 @@ class RealAwsVideoFileUploadService(
   val hlsDeviceStorage: SegmentFileStore,
   val awsS3Uploader: S3Uploader
 ) : UploadPartTracker {
-  private val sessionIdMapper: SessionIdMapper = M3u8Processor()
+  private val sessionIdMapper: SegmentEncoder = M3u8Processor()
   private val baseUrl = serverConfig.videoUploadS3Bucket
 
   /**
@@ -45,7 +45,7 @@ class RealAwsVideoFileUploadService(
     hlsFileType: HlsFileType
   ): UploadResult {
     // The remote key uses videoId, while the local file is looked up by recordingSessionId.
-    val segmentFilePath = segmentPath(videoId = videoId, segmentNumber = segmentNumber, hlsFileType = hlsFileType)
+    val segmentFilePath = videoId.segmentPath(videoId, segmentNumber, hlsFileType)
     val segmentFile = hlsDeviceStorage.getSegmentFile(recordingSessionId, segmentNumber, hlsFileType)
 
     Timber.i("[%s] Uploading segment %d located at %s", recordingSessionId, segmentNumber, segmentFile)
@@ -57,10 +57,10 @@ class RealAwsVideoFileUploadService(
       return UploadResult.Failed(UploadFailure.FileDoesNotExist)
     }
 
-    val uploadResult = segmentFile.timedUpload(storageType = "s3-accelerator-user") {
+    val uploadResult = timedUpload(segmentFile, "s3-accelerator-user") {
       awsS3Uploader.upload(
-        baseUrl = baseUrl,
-        filePath = segmentFilePath,
+        bucket = baseUrl,
+        key = segmentFilePath,
         file = segmentFile
       )
     }
@@ -76,7 +76,7 @@ class RealAwsVideoFileUploadService(
   }
 
   override suspend fun completeUpload(hlsFileType: HlsFileType): UploadResult {
-    val originalPlaylistFilePath = playlistPath(videoId = videoId, hlsFileType = hlsFileType)
+    val originalPlaylistFilePath = videoId.playlistPath(videoId, hlsFileType)
     val originalPlaylistFile = hlsDeviceStorage.getPlaylistFile(recordingSessionId, hlsFileType)
 
     if (!originalPlaylistFile.exists()) {
@@ -89,18 +89,17 @@ class RealAwsVideoFileUploadService(
 
     // Writes a copy of the playlist with session ids replaced by videoId; null from this call is
     // reported as OtherError.
-    val transformedPlaylistFile = PlaylistTransformer.resolvePlaylistFile(
-      hlsDeviceStorage = hlsDeviceStorage,
-      inputSessionId = recordingSessionId,
-      outputVideoId = videoId,
-      sessionIdMapper = sessionIdMapper,
-      hlsFileType = hlsFileType
+    val transformedPlaylistFile = hlsDeviceStorage.resolvePlaylistFile(
+      recordingSessionId = recordingSessionId,
+      videoId = videoId,
+      segmentEncoder = sessionIdMapper,
+      fileType = hlsFileType
     )
 
     if (transformedPlaylistFile == null) {
       Timber.i("Failed to transform playlist")
 
-      return UploadResult.Failed(UploadFailure.OtherError())
+      return UploadResult.Failed(UploadFailure.OtherError(null))
     }
 
     Timber.i("[%s] Uploading transformed playlist located at %s", recordingSessionId, transformedPlaylistFile)
@@ -113,8 +112,8 @@ class RealAwsVideoFileUploadService(
 
     // The transformed copy is stored under the original playlist's remote path.
     val uploadResult = awsS3Uploader.upload(
-      baseUrl = baseUrl,
-      filePath = originalPlaylistFilePath,
+      bucket = baseUrl,
+      key = originalPlaylistFilePath,
       file = transformedPlaylistFile
     )
 

@@ -4,20 +4,20 @@ import com.rennonix.app.ui.ComposeUtils
 import com.rennonix.auth.internal.DelegatingProvider
 import com.rennonix.commonnet.NetworkMonitor
 import com.rennonix.usermanagement.UserAccount
-import ih.b_2
+import javax.inject.Provider
 
 internal class UploadDependencyProvider(
   private val component: DelegatingProvider,
   private val caseIndex: Int
-) : b_2<Any> {
+) : Provider<Any> {
   /**
    * Index 0 builds an uploader factory; any other index returns the user id. Both unchecked casts
    * throw ClassCastException if source has another type.
    */
   override fun get(): Any = when (caseIndex) {
-    0 -> RealAwsS3UploaderFactory(component.source as NetworkMonitor)
+    0 -> RealAwsS3UploaderFactory(component.value as NetworkMonitor)
     else -> {
-      val userProfile = component.source as UserAccount
+      val userProfile = component.value as UserAccount
       val userId = userProfile.userId
       ComposeUtils.checkNotNull(userId)
       userId

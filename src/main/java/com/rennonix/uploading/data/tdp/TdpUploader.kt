@@ -4,7 +4,7 @@ import app.db.dao.TdpCredential
 import com.rennonix.commonnet.ApiResult
 import com.rennonix.tokenstorage.TdpTokenStorage
 import com.rennonix.uploading.data.M3u8Processor
-import com.rennonix.uploading.data.PlaylistTransformer
+import com.rennonix.uploading.data.resolvePlaylistFile
 import com.rennonix.uploading.data.SegmentEncoder
 import com.rennonix.uploading.data.UploadFailure
 import com.rennonix.uploading.data.UploadPartTracker
@@ -28,7 +28,7 @@ class TdpUploader(
     private val recordingSessionId: UUID,
     private val hlsDeviceStorage: SegmentFileStore,
     private val tokenDataStore: TdpTokenStorage,
-    private val scope: TdpCredential?,
+    val scope: TdpCredential,
     okHttpClient: OkHttpClient
 ) : UploadPartTracker {
 
@@ -36,10 +36,10 @@ class TdpUploader(
      * Derives a separate client from the injected one so the timeout settings below apply only to
      * uploads made by this class.
      */
-    private val okHttpClient: OkHttpClient = okHttpClient.newBuilder().apply {
-        d(5, TimeUnit.MINUTES)
-        c(2, TimeUnit.MINUTES)
-        a(30, TimeUnit.SECONDS)
+    val okHttpClient: OkHttpClient = okHttpClient.newBuilder().apply {
+        readTimeout(5, TimeUnit.MINUTES)
+        writeTimeout(2, TimeUnit.MINUTES)
+        connectTimeout(30, TimeUnit.SECONDS)
     }.build()
     /**
      * Becomes false only after a 401 and is never reset, so one rejected request marks this
@@ -52,17 +52,17 @@ class TdpUploader(
         val localFile = hlsDeviceStorage.getSegmentFile(recordingSessionId, index, fileType)
         // Checked before fetching a token, so a missing file never triggers a token lookup.
         if (!localFile.exists()) {
-            Timber.c("TDP - [%s] Source file for segment %d cannot be found at %s", recordingSessionId, index, localFile)
+            Timber.e("TDP - [%s] Source file for segment %d cannot be found at %s", recordingSessionId, index, localFile)
             return UploadResult.Failed(UploadFailure.FileDoesNotExist)
         }
 
-        Timber.a("TDP - [%s] Uploading segment %d located at %s", recordingSessionId, index, localFile)
+        Timber.i("TDP - [%s] Uploading segment %d located at %s", recordingSessionId, index, localFile)
         return try {
             // A missing token fails the part without marking the uploader invalid, unlike a 401.
             val token = fetchToken() ?: return UploadResult.Failed(UploadFailure.InvalidToken)
-            val tdpKey = segmentPath(videoId, "-", index, fileType)
-            localFile.timedUpload("TDP-user") {
-                uploadSegment(tdpKey, token, localFile).toOutcome()
+            val tdpKey = videoId.segmentPath("-", index, fileType)
+            timedUpload(localFile, "TDP-user") {
+                UploadSegmentLambda(this@TdpUploader, tdpKey, token, localFile)()
             }
         } catch (e: Exception) {
             Timber.e(e, "TDP - Upload segment failed")
@@ -73,33 +73,31 @@ class TdpUploader(
     override suspend fun completeUpload(fileType: HlsFileType): UploadResult {
         val originalPlaylistFile = hlsDeviceStorage.getPlaylistFile(recordingSessionId, fileType)
         if (!originalPlaylistFile.exists()) {
-            Timber.c("[%s] Original playlist cannot be found at %s", recordingSessionId, originalPlaylistFile)
+            Timber.e("[%s] Original playlist cannot be found at %s", recordingSessionId, originalPlaylistFile)
             return UploadResult.Failed(UploadFailure.FileDoesNotExist)
         }
 
-        Timber.a("Replacing local recording session ids with video ids [%s] -> [%s])", recordingSessionId, videoId)
+        Timber.i("Replacing local recording session ids with video ids [%s] -> [%s])", recordingSessionId, videoId)
         // A null result carries no throwable, so OtherError gets null here.
-        val transformedPlaylistFile = PlaylistTransformer.resolvePlaylistFile(hlsDeviceStorage, recordingSessionId, videoId, progressTracker, fileType)
+        val transformedPlaylistFile = hlsDeviceStorage.resolvePlaylistFile(recordingSessionId, videoId, progressTracker, fileType)
             ?: run {
-                Timber.a("TDP - Failed to transform playlist")
+                Timber.i("TDP - Failed to transform playlist")
                 return UploadResult.Failed(UploadFailure.OtherError(null))
             }
 
-        Timber.a("[%s] Uploading transformed playlist located at %s", recordingSessionId, transformedPlaylistFile)
+        Timber.i("[%s] Uploading transformed playlist located at %s", recordingSessionId, transformedPlaylistFile)
         if (!transformedPlaylistFile.exists()) {
-            Timber.c("[%s] Transformed playlist cannot be found at %s", recordingSessionId, transformedPlaylistFile)
+            Timber.e("[%s] Transformed playlist cannot be found at %s", recordingSessionId, transformedPlaylistFile)
             return UploadResult.Failed(UploadFailure.FileDoesNotExist)
         }
 
         return try {
-            val tdpKey = playlistPath(videoId, "-", fileType)
+            val tdpKey = videoId.playlistPath("-", fileType)
             val token = fetchToken() ?: return UploadResult.Failed(UploadFailure.InvalidToken)
 
             // execute() blocks the calling thread, so the playlist upload is moved off the
             // caller's context.
-            withContext(Dispatchers.b) {
-                uploadFileToTdp(scope, tdpKey, token, transformedPlaylistFile)
-            }.toOutcome()
+            UploadSegmentLambda(this@TdpUploader, tdpKey, token, transformedPlaylistFile)()
         } catch (e: Exception) {
             Timber.e(e, "TDP - Upload playlist failed")
             UploadResult.Failed(UploadFailure.OtherError(e))
@@ -118,10 +116,10 @@ class TdpUploader(
      * Every non-2xx status other than 401, 429 and 400 is reported as ServerError, so a 403 or 404
      * looks like a 5xx to callers.
      */
-    private fun parseResponse(response: Response): ApiResult<Unit> {
+    fun parseResponse(response: Response): ApiResult<Unit> {
         val code = response.code
         if (response.isSuccessful) {
-            Timber.a("TDP Upload successful, response code: $code")
+            Timber.i("TDP Upload successful, response code: $code")
             return ApiResult.Success(Unit)
         }
         if (code == 401) {
@@ -141,23 +139,22 @@ class TdpUploader(
             if (errorBody.isBlank()) {
                 errorBody = "Unknown error"
             }
-            Timber.c("TDP Bad request: $errorBody")
+            Timber.e("TDP Bad request: $errorBody")
             return ApiResult.BadRequest(errorBody)
         }
         if (code in 500 until 600) {
-            Timber.c("TDP Server Error: $code")
+            Timber.e("TDP Server Error: $code")
             return ApiResult.ServerError(code)
         }
-        Timber.c("TDP Unexpected status: $code")
+        Timber.e("TDP Unexpected status: $code")
         return ApiResult.ServerError(code)
     }
 
     /**
-     * Only Unauthorized changes state here; any ApiResult kind not listed becomes Unhandled rather
-     * than a failure.
+     * Only Unauthorized changes state here.
      */
-    private fun ApiResult<*>.toOutcome(): UploadResult = when (this) {
-        is ApiResult.Success -> UploadResult.Completed
+    fun ApiResult<*>.toOutcome(): UploadResult = when (this) {
+        is ApiResult.Success<*> -> UploadResult.Completed
         is ApiResult.Unauthorized -> {
             valid = false
             UploadResult.Failed(UploadFailure.AuthFailed)
@@ -166,40 +163,7 @@ class TdpUploader(
         is ApiResult.NetworkError -> UploadResult.Failed(UploadFailure.NetworkError(exception))
         is ApiResult.ServerError -> UploadResult.Failed(UploadFailure.OtherError(Throwable("Server error with status code $statusCode")))
         is ApiResult.TooManyRequests -> UploadResult.Failed(UploadFailure.TooManyRequests(Throwable("Too many requests, retry after $retryAfterSeconds seconds")))
-        else -> UploadResult.Unhandled
     }
 
-    override fun isValid() = valid
-
-
-    private fun uploadFileToTdp(credential: TdpCredential?, tdpKey: String, token: String, file: File): ApiResult<Unit> {
-        val requestBody = TdpSegmentUploadRequest(
-            accessToken = token,
-            tdpId = tdpKey,
-            file = file
-        )
-
-        val request = tdpRequest(requestBody, credential)
-
-        // `use` closes the response after parsing, even if parsing throws. Transport failures are
-        // thrown by execute() and reported by the callers as OtherError.
-        return okHttpClient.newCall(request).execute().use { response ->
-            parseResponse(response)
-        }
-    }
-
-    private fun uploadSegment(tdpKey: String, accessToken: String, file: File): ApiResult<Unit> {
-        val requestBody = TdpSegmentUploadRequest(
-            accessToken = accessToken,
-            tdpId = tdpKey,
-            file = file
-        )
-
-        // Segments are sent without a credential. Only the playlist request passes `scope`.
-        val request = tdpRequest(requestBody)
-
-        return okHttpClient.newCall(request).execute().use { response ->
-            parseResponse(response)
-        }
-    }
+    override val isValid: Boolean get() = valid
 }

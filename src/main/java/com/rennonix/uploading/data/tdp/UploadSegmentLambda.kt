@@ -16,7 +16,7 @@ import java.io.File
  * Uploads a segment file to TDP on the IO dispatcher and maps the response to an outcome.
  */
 class UploadSegmentLambda(
-  private val tdpUploader: RealTdpVideoFileUploadService,
+  private val tdpUploader: TdpUploader,
   private val path: String,
   private val token: String,
   private val segmentFile: File
@@ -54,6 +54,6 @@ class UploadSegmentLambda(
       }
     }
     // Mapping to an outcome happens after leaving the IO context.
-    tdpUploader.toOutcome(result)
+    with(tdpUploader) { result.toOutcome() }
   }
 }

@@ -22,7 +22,7 @@ private val file: File,
           if (file.exists()) {
             DownloadStatus.Downloaded
           } else {
-            Timber.c("Download completed successfully but file does not exist!")
+            Timber.w("Download completed successfully but file does not exist!")
             DownloadStatus.Failed
           }
         }

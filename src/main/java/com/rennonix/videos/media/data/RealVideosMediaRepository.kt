@@ -1,8 +1,7 @@
 package com.rennonix.videos.media.data
 
 import com.rennonix.downloading.VideosDownloadService
-import db.PendingDao
-import files.deleteFile
+import media.PendingDao
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -19,12 +18,12 @@ class RealVideosMediaRepository(
    * This single path is both the download target and the existence check.
    */
   override fun localFileFor(videoId: String): File =
-    File(userDeviceStorage.partialDir, "$videoId.mp4")
+    File(userDeviceStorage.getPartialDir(), "$videoId.mp4")
 
   override suspend fun ensureLocalMediaFor(videoId: String): Flow<DownloadStatus> {
     // An existing file returns one Downloaded immediately, with no DAO lookup or scheduling.
     if (localFileFor(videoId).exists()) {
-      Timber.a("Local media already exists. No need to download.")
+      Timber.d("Local media already exists. No need to download.")
       return flowOf(DownloadStatus.Downloaded)
     }
 
@@ -33,10 +32,10 @@ class RealVideosMediaRepository(
     // The id is stored as text; a missing or non-numeric value means a new download is scheduled.
     val existingDownloadId = videoMediaDao.findByVideoId(videoId)?.downloadId?.toLongOrNull()
     if (existingDownloadId != null) {
-      Timber.a("Found download in progress with id %d", existingDownloadId)
+      Timber.d("Found download in progress with id %d", existingDownloadId)
       downloadId = existingDownloadId
     } else {
-      Timber.a("Did not find download in progress. Scheduling one...")
+      Timber.d("Did not find download in progress. Scheduling one...")
       val state = videosDownloadService.scheduleSilentDownloadOf(
         videoId = videoId,
         toLocation = localFileFor(videoId).toString(),
@@ -76,8 +75,8 @@ class RealVideosMediaRepository(
 
   override fun deleteLocalMedia(videoId: String) {
     // A failed delete is only logged; callers get no error.
-    if (localFileFor(videoId).exists() && !localFileFor(videoId).deleteFile()) {
-      Timber.c("Failed to delete local media file for video %s", videoId)
+    if (localFileFor(videoId).exists() && !localFileFor(videoId).delete()) {
+      Timber.w("Failed to delete local media file for video %s", videoId)
     }
     // TODO: Cancel download if it matches the videoId.
   }

@@ -1,6 +1,7 @@
 package com.rennonix.videos.media.data
 
 import java.io.File
+import kotlinx.coroutines.flow.Flow
 
 interface VideosMediaRepository {
   /**
@@ -8,8 +9,8 @@ interface VideosMediaRepository {
    */
   fun localFileFor(videoId: String): File
   /**
-   * The real implementation returns a Flow of DownloadStatus.
+   * Downloads the video's media unless the local file exists, reporting the download's status.
    */
-  suspend fun ensureLocalMediaFor(videoId: String): Any
+  suspend fun ensureLocalMediaFor(videoId: String): Flow<DownloadStatus>
   fun deleteLocalMedia(videoId: String)
 }

@@ -1,10 +1,10 @@
 package com.rennonix.videos.metadata.data
 
-import com.rennonix.videos.metadata.data.internal.SwitchableVideosFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Exposes the SwitchableVideosFlow store behind offline video lists.
+ * Exposes the offline videos list (a SwitchableVideosFlow in offline mode).
  */
 interface OfflineVideosListProvider  {
-    fun getStore() : SwitchableVideosFlow
+    fun getStore() : Flow<List<VideoMetadata>>
 }

@@ -184,7 +184,7 @@ class RealUserVideosMetadataRepository(
         is UpdateTitleResult.Failure -> false
     }
 
-    override suspend fun downloadOffline(
+    override suspend fun removeOffline(
         videoId: String,
     ) {
         offlineVideosStore.clear(videoId)

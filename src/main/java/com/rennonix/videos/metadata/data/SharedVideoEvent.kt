@@ -8,10 +8,7 @@ class SharedVideoEvent(
     viewerType: VideoAccess,
     source: VideoSource?,
     screenSource: ScreenSource
-) : AnalyticsEvent(
-    eventName = "shared",
-    screenName = screenSource.screen,
-) {
+) : VideoAnalyticsEvent("shared", screenSource.screen) {
     /**
      * navigation_source is added only when a source is given, so this map is mutable.
      */

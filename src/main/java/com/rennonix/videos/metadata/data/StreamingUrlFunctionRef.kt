@@ -1,10 +1,10 @@
 package com.rennonix.videos.metadata.data
 
 import com.rennonix.videos.metadata.data.internal.getVideo
-import app.videos.metadata.FileUploadDao
+import app.videos.metadata.VideosMetadataDao
 
 class StreamingUrlFunctionRef(
-    private val receiver: FileUploadDao) {
+    private val receiver: VideosMetadataDao) {
     /**
      * Binds the DAO so the lookup can be passed as a suspend function.
      */

@@ -1,6 +1,8 @@
 package com.rennonix.videos.metadata.data
 
 /**
- * Reordering these constants changes their ordinal values and compareTo results.
+ * Whether the viewing user owns the video; also named VideoAccess. Reordering these constants
+ * changes their ordinal values and compareTo results.
  */
 enum class VideoMetadata2 { OWNER, VIEWER }
+typealias VideoAccess = VideoMetadata2

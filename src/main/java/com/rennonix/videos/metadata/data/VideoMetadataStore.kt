@@ -1,17 +1,20 @@
 package com.rennonix.videos.metadata.data
 
-import com.dropbox.android.external.store4.l_2
 import app.graphql.IntelligenceAvailableStatus
 import app.graphql.LoomsSortGrouping
 import app.graphql.LoomsSortOrder
 import app.graphql.LoomsSortType
 import app.graphql.LoomsSource
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Extends VideosApi, so an implementation must also supply every VideosApi call.
  */
 interface VideoMetadataStore : VideosApi {
-  fun observeVideo(id: String): l_2<String, Any>
+  /**
+   * The video's auto title and description availability as it changes.
+   */
+  fun observeVideo(id: String): Flow<RenameResult>
 
   suspend fun refreshVideo(id: String): Any?
   suspend fun createVideo(
@@ -74,13 +77,13 @@ interface VideoMetadataStore : VideosApi {
 
   sealed class RenameResult {
     /**
-     * Carries both the new and previous title and status, so the change can be compared or undone.
+     * The auto title and auto description with their statuses; a null status is still pending.
      */
     class RenameChange(
-      val status: IntelligenceAvailableStatus,
-      val title: String,
-      val previousStatus: IntelligenceAvailableStatus,
-      val previousTitle: String,
+      val titleStatus: IntelligenceAvailableStatus?,
+      val title: String?,
+      val descriptionStatus: IntelligenceAvailableStatus?,
+      val description: String?,
     ) : RenameResult()
 
     object RenameNoChange : RenameResult()

@@ -17,12 +17,10 @@ class VideoPlayedEvent(
      * Built once at construction; video_id may hold null, hence the nullable values. The view_type
      * key carries viewerType's enum name.
      */
-    private val properties = mapOf(
+    override val properties: Map<String, String?> = mapOf(
         "video_id" to videoId,
         "view_type" to viewerType.name,
         "navigation_source" to videoSource.analyticsString,
         "screen_source" to screenSource.analyticsString,
     )
-
-    override fun eventProperties(): Map<String, String?> = properties
 }

@@ -14,7 +14,7 @@ internal data class VideoPreview(
   val complete: Boolean,
   val owner: VideoOwner,
   val thumbnails: Thumbnails,
-  val knownUserViews: List<VideoChapter>,
+  val knownUserViews: List<KnownUserView>,
   val commentCount: Int,
   val reactionCount: Int,
   val totalViews: Int,

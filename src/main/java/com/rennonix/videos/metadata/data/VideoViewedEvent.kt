@@ -11,10 +11,7 @@ class VideoViewedEvent(
     speed: Float?,
     source: VideoSource,
     screenSource: ScreenSource
-) : AnalyticsEvent(
-    eventName = "viewed",
-    screenName = screenSource.screen,
-) {
+) : VideoAnalyticsEvent("viewed", screenSource.screen) {
     /**
      * Every key is always present. A null duration or speed is sent as an empty string rather than
      * omitted.

@@ -1,10 +1,11 @@
 package com.rennonix.videos.metadata.data.internal
 
 import app.videos.metadata.VideoMetadata
-import com.rennonix.videos.metadata.data.VideoPreviewData
+import com.rennonix.videos.metadata.data.VideoMetadata as VideoPreviewData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.FolderFlowCollector
+import com.rennonix.videos.metadata.data.FolderFlowCollector
+import com.rennonix.videos.metadata.data.VideoMetadataRepository
 
 /**
  * The mode is fixed per instance. Each collect starts a new collection of the source.
@@ -22,8 +23,13 @@ internal class SwitchableVideosFlow(
     /**
      * Downstream sees only what the chosen wrapper emits for each source list.
      */
+    @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<List<VideoPreviewData>>) = when (mode) {
         Mode.Offline -> source.collect(OfflineVideosMapper(collector))
-        Mode.Folder -> source.collect(FolderFlowCollector(collector))
+        // The casts are unchecked: this mode needs a source of store responses and a collector
+        // of folder results.
+        Mode.Folder -> source.collect(
+            FolderFlowCollector(collector as FlowCollector<VideoMetadataRepository.FolderResult>)
+        )
     }
 }

@@ -1,6 +1,6 @@
 package com.rennonix.videos.metadata.data.internal
 
-import app.videos.metadata.FileUploadDao
+import app.videos.metadata.VideosMetadataDao
 import com.rennonix.videos.metadata.data.Video
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -17,8 +17,8 @@ internal val videosJson = Json {
 /**
  * Returns null when no row exists for the id.
  */
-internal suspend fun FileUploadDao.getVideo(id: String): Video? =
-    getVideoMetadata(id)?.let { videosJson.decodeFromString(it.json) }
+internal suspend fun VideosMetadataDao.getVideo(id: String): Video? =
+    findByVideoId(id)?.let { videosJson.decodeFromString(it.metadata) }
 
-internal suspend fun FileUploadDao.isOffline(id: String): Boolean? =
-    getVideoMetadata(id)?.isOffline
+internal suspend fun VideosMetadataDao.isOffline(id: String): Boolean? =
+    findByVideoId(id)?.offline

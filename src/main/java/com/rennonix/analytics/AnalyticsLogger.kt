@@ -1,0 +1,8 @@
+package com.rennonix.analytics
+
+/**
+ * Where the app records its analytics events.
+ */
+interface AnalyticsLogger {
+  fun log(event: AnalyticsEvent)
+}

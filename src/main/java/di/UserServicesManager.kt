@@ -1,0 +1,25 @@
+package di
+
+import app.lifecycle.Releasable
+import com.rennonix.usermanagement.UserAccount
+import com.rennonix.usermanagement.UserSession
+
+/**
+ * Holds the per-user service components, built on first request for the current user.
+ */
+class UserServicesManager(
+    private val userManager: UserSession,
+    private val userProfileComponentFactory: (UserAccount) -> Releasable,
+) {
+    val servicesByUser: MutableMap<String, Releasable> = mutableMapOf()
+
+    /**
+     * The services of [userId]; null when they do not exist yet and [userId] is not the current user.
+     */
+    @Synchronized
+    operator fun get(userId: String): Releasable? {
+        servicesByUser[userId]?.let { return it }
+        val user = userManager.getCurrentUser()?.takeIf { it.userId == userId } ?: return null
+        return userProfileComponentFactory(user).also { servicesByUser[userId] = it }
+    }
+}
