@@ -5,6 +5,7 @@ file stays on it while it has own errors or uses a listed file.
 
   python3 build/report.py            # runs 'mvn generate-sources' first for the class path and R
   python3 build/report.py --no-mvn   # when target/ is already prepared
+  python3 build/report.py --no-mvn --from-list   # starts from the list as it is (no own counts)
   python3 build/report.py --check PATH_PREFIX...
       one kotlinc run over the whole tree: prints the errors of the files under the prefixes (paths
       under src/main/java) and of every file that is off the list (those must stay at none)
@@ -54,6 +55,7 @@ def run(cmd, log):
 
 def kotlinc(files, n, out=None, heap='-Xmx10g'):
     out = out or os.path.join(OUT, 'kotlin-classes')
+    shutil.rmtree(out, ignore_errors=True)  # no classes of an earlier run
     argfile = os.path.join(OUT, 'kotlin-%s.args' % n)
     with open(argfile, 'w') as f:
         f.write('\n'.join(os.path.join(SRC, p) for p in files) + '\n')
@@ -75,6 +77,7 @@ def javac(files, n):
     with open(argfile, 'w') as f:
         f.write('\n'.join(os.path.join(SRC, p) for p in files) + '\n')
     cp = [os.path.join(OUT, 'kotlin-classes')] + class_path()
+    shutil.rmtree(os.path.join(OUT, 'java-classes'), ignore_errors=True)
     cmd = ['javac', '-nowarn', '-encoding', 'UTF-8', '--release', '17', '-Xmaxerrs', '100000',
            '-proc:none', '-d', os.path.join(OUT, 'java-classes'), '-cp', os.pathsep.join(cp), '@' + argfile]
     return run(cmd, os.path.join(OUT, 'java-%d.log' % n))
@@ -159,6 +162,8 @@ def main():
     kt = [p for p in sources if p.endswith('.kt')]
     java = [p for p in sources if p.endswith('.java')]
     listed, own, n = set(), {}, 0
+    if '--from-list' in sys.argv:  # quicker: start from the list as it is (own counts then unknown)
+        listed, n = prepare.read_list() & set(sources), 1
     while True:
         while True:
             n += 1
