@@ -3,11 +3,11 @@ package mentions;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.linkedin.android.spyglass.mentions.Mentionable;
+import com.linkedin.android.spyglass.suggestions.SuggestionsAdapter;
 import com.linkedin.android.spyglass.ui.MentionsEditText;
 import com.linkedin.android.spyglass.ui.RichEditorView;
-
-import ne.MentionSuggestion;
-import oe.SuggestionsAdapter;
+import com.rennonix.android.R;
 
 public final class MentionItemClickListener implements AdapterView.OnItemClickListener {
     public final RichEditorView richEditorView;
@@ -18,22 +18,20 @@ public final class MentionItemClickListener implements AdapterView.OnItemClickLi
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(
-            AdapterView
-
-                    adapterView, View view, int position, long id) {
+            AdapterView<?> adapterView, View view, int position, long id) {
         RichEditorView richEditorView = this.richEditorView;
-        // The cast assumes every adapter item is a MentionSuggestion; any other type throws
+        // The clicked list is the editor's suggestions list, so its adapter is the suggestions
+        // adapter. The cast assumes every adapter item is a Mentionable; any other type throws
         // ClassCastException.
-        MentionSuggestion mentionSuggestion = (MentionSuggestion) richEditorView.p.getItem(position);
-        MentionsEditText mentionsEditText = richEditorView.c;
+        SuggestionsAdapter suggestionsAdapter = (SuggestionsAdapter) adapterView.getAdapter();
+        Mentionable mentionSuggestion = (Mentionable) suggestionsAdapter.getItem(position);
+        MentionsEditText mentionsEditText = richEditorView.findViewById(R.id.text_editor);
         // With no edit text, the click does nothing and the suggestions stay listed.
         if (mentionsEditText != null) {
-            mentionsEditText.e(mentionSuggestion);
-            SuggestionsAdapter suggestionsAdapter = richEditorView.p;
-            suggestionsAdapter.p.clear();
-            // Notify after clearing so the attached list redraws empty rather than showing stale
-            // rows.
-            suggestionsAdapter.notifyDataSetChanged();
+            mentionsEditText.insertMention(mentionSuggestion);
+            // clear() empties the list and notifies, so the attached list redraws empty rather
+            // than showing stale rows.
+            suggestionsAdapter.clear();
         }
     }
 }

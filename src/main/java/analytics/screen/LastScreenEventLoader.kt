@@ -1,7 +1,7 @@
 package analytics.screen
 
 import app.identity.AnalyticsContainerData
-import events.ScreenEvent
+import app.event.ScreenEvent
 
 import java.util.LinkedHashMap
 import java.util.concurrent.Callable

@@ -1,6 +1,6 @@
 package analytics.screen
 
-import events.ScreenEvent
+import app.event.ScreenEvent
 import storage.EventStore
 
 import java.util.concurrent.ExecutorService

@@ -10,20 +10,20 @@ public class ScreenKey(
 ) {
 
     public fun buildKey(): String {
-        // Yields "<id>-<idType>-<...>", which is used as the prefix of this key's stored entries.
-        return "${userID.id}-${userID.idType()}-${g0_2.v(product)}"
+        // Yields "<id>-<type>-<...>", which is used as the prefix of this key's stored entries.
+        return "${userID.id}-${userID.type}-${g0_2.v(product)}"
     }
 
     override fun equals(other: Any?): Boolean {
         if (other is ScreenKey) {
-            return (userID.id == other.userID.id && userID.idType() == other.userID.idType()) &&
+            return (userID.id == other.userID.id && userID.type == other.userID.type) &&
                     product.gasv3Identifier == other.product.gasv3Identifier
         }
         return false
     }
 
     /**
-     * idType is left out, which stays consistent with equals: keys that differ only in idType
+     * type is left out, which stays consistent with equals: keys that differ only in type
      * share a hash. A null identifier leaves the id-only result.
      */
     override fun hashCode(): Int {

@@ -7,7 +7,7 @@ import com.atlassian.mobilekit.module.analytics.atlassian.segment.HashMapTypeTok
 import com.atlassian.mobilekit.module.analytics.atlassian.segment.SegmentHub
 import com.google.gson.Gson
 import com.onesignal.q2_2
-import events.EventEnricher
+import app.event.EventEnricher
 import storage.EventStore
 import storage.TimestampStore
 import timer.TimerCallback

@@ -40,6 +40,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.n0_2
 import kotlinx.serialization.json.JsonObject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.async
 import androidx.compose.runtime.cache
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.lifecycleScope
@@ -100,20 +101,9 @@ open class c0_2 : com.google.gson.internal.ObjectConstructor<Any>, okhttp3.Dns {
         }
 
         @JvmStatic
-        fun E(text: androidx.compose.ui.text.b_2): Boolean {
-            val length = text.c.length
-            val annotations = text.n
-            if (annotations != null) {
-                for (i in 0 until annotations.size) {
-                    val range = annotations[i] as androidx.compose.ui.text.b_2.b_3<*>
-                    if (range.a is androidx.compose.ui.text.f_2 &&
-                        androidx.compose.ui.text.c_2.c(0, length, range.b, range.c)
-                    ) {
-                        return true
-                    }
-                }
-            }
-            return false
+        fun E(text: androidx.compose.ui.text.AnnotatedString): Boolean {
+            // True when any link annotation overlaps the whole text's range.
+            return text.hasLinkAnnotations(0, text.length)
         }
 
         @JvmStatic
@@ -148,7 +138,7 @@ open class c0_2 : com.google.gson.internal.ObjectConstructor<Any>, okhttp3.Dns {
         }
 
         @JvmStatic
-        fun <T> G(array: Array<T>): kotlin.jvm.internal.b_2<T> = kotlin.jvm.internal.b_2(array)
+        fun <T> G(array: Array<T>): Iterator<T> = array.iterator()
 
         @JvmStatic
         fun Collection<ByteArray>.H(separator: ByteArray, prefix: ByteArray, suffix: ByteArray): ByteArray {
@@ -316,17 +306,17 @@ open class c0_2 : com.google.gson.internal.ObjectConstructor<Any>, okhttp3.Dns {
             // 32 rounds cover every bit of an Int. ushr shifts in zeros, so a set sign bit is not
             // repeated.
             for (i in 0 until 32) {
-                if ((missingBits and 1) != 0) missingFields.add(descriptor.g(i))
+                if ((missingBits and 1) != 0) missingFields.add(descriptor.getElementName(i))
                 missingBits = missingBits ushr 1
             }
-            val serialName = descriptor.a()
+            val serialName = descriptor.serialName
             val message = if (missingFields.size == 1) {
                 "Field '${missingFields[0]}' is required for type with serial name \'$serialName\', but it was missing"
             } else {
                 "Fields $missingFields are required for type with serial name '$serialName', but they were missing"
             }
             // Always throws, listing one field or several.
-            throw kotlinx.serialization.d_2(missingFields, message, null)
+            throw kotlinx.serialization.MissingFieldException(missingFields, message, null)
         }
 
         @JvmStatic
@@ -358,58 +348,13 @@ open class c0_2 : com.google.gson.internal.ObjectConstructor<Any>, okhttp3.Dns {
         }
 
         @JvmStatic
-        fun T(context: kotlin.coroutines.f_2, block: zh.p_2, continuation: kotlin.coroutines.d_2<Any?>): Any? {
-            val oldContext = continuation.a()
-            val newContext = if (!(context.z1(false, kotlinx.coroutines.w_2.c) as Boolean)) {
-                oldContext.O(context)
-            } else {
-                kotlinx.coroutines.v_2.a(oldContext, context, false)
-            }
-            com.rennonix.permissions.g_2.f(newContext)
-            val result: Any?
-            if (newContext === oldContext) {
-                // Unchanged context: run the block in place
-                val coroutine = kotlinx.coroutines.internal.w_2<Any?>(continuation, newContext)
-                result = x1.c_2.G(coroutine, coroutine, block)
-            } else {
-                val interceptorKey = kotlin.coroutines.e_2.a_2.c
-                if (newContext.I(interceptorKey) != oldContext.I(interceptorKey)) {
-                    // Different interceptor: the block has to be dispatched
-                    val coroutine = o0_2<Any?>(continuation, newContext)
-                    androidx.compose.foundation.gestures.snapping.c_2.K(block, coroutine, coroutine)
-                    val decisionUpdater = o0_2.o
-                    // A decision of 0 is swapped to 1 and the call returns COROUTINE_SUSPENDED. A
-                    // decision of 2 means the block already finished, so its state is returned or
-                    // its failure rethrown. Any other value throws.
-                    do {
-                        val decision = decisionUpdater.get(coroutine)
-                        if (decision != 0) {
-                            if (decision != 2) {
-                                throw IllegalStateException("Already suspended")
-                            }
-                            val state = q1_2.b(coroutine.L())
-                            if (state is kotlinx.coroutines.r_2) {
-                                throw state.a
-                            }
-                            return state
-                        }
-                    } while (!decisionUpdater.compareAndSet(coroutine, 0, 1))
-                    result = kotlin.coroutines.intrinsics.a_2.COROUTINE_SUSPENDED
-                } else {
-                    // Same interceptor: run undispatched with the new thread context installed
-                    val coroutine = kotlinx.coroutines.l2_2<Any?>(continuation, newContext)
-                    // The thread context is installed for the block and always restored in the
-                    // finally, even when the block throws.
-                    val threadContext = coroutine.m
-                    val oldValue = kotlinx.coroutines.internal.c0_2.c(threadContext, null)
-                    result = try {
-                        x1.c_2.G(coroutine, coroutine, block)
-                    } finally {
-                        kotlinx.coroutines.internal.c0_2.a(threadContext, oldValue)
-                    }
-                }
-            }
-            return result
+        suspend fun T(
+            context: kotlin.coroutines.CoroutineContext,
+            block: suspend kotlinx.coroutines.CoroutineScope.() -> Any?
+        ): Any? {
+            // An unchanged context runs the block in place, a new dispatcher dispatches it, and
+            // otherwise it runs undispatched with the new thread context installed.
+            return kotlinx.coroutines.withContext(context, block)
         }
 
         @JvmStatic
@@ -438,38 +383,35 @@ open class c0_2 : com.google.gson.internal.ObjectConstructor<Any>, okhttp3.Dns {
         }
 
         @JvmStatic
-        fun z_2.e(owner: o_2, onBackPressed: zh.l_2) {
-            this.a(owner, b0_2(onBackPressed))
+        fun OnBackPressedDispatcher.e(owner: androidx.lifecycle.LifecycleOwner, onBackPressed: OnBackPressedCallback.() -> Unit) {
+            this.addCallback(owner, onBackPressed = onBackPressed)
         }
 
         /** Bit 0 of [mask] selects the empty context. */
         @JvmStatic
-        fun f(scope: kotlinx.coroutines.c0_2, context: kotlin.coroutines.f_2?, block: zh.p_2, mask: Int): k0_2<Any?> {
-            val actualContext = if ((mask and 1) != 0) kotlin.coroutines.h_2.c else context!!
-            val start = kotlinx.coroutines.e0_2.DEFAULT
-            val newContext = kotlinx.coroutines.v_2.b(scope, actualContext)
-            // start is always DEFAULT here, so a k0_2 is always built.
-            val coroutine = if (start.isLazy) r1_2<Any?>(newContext, block) else k0_2<Any?>(
-                newContext,
-                true,
-                true
-            )
-            start(block, coroutine, coroutine)
-            return coroutine
+        fun f(
+            scope: kotlinx.coroutines.CoroutineScope,
+            context: kotlin.coroutines.CoroutineContext?,
+            block: suspend kotlinx.coroutines.CoroutineScope.() -> Any?,
+            mask: Int
+        ): kotlinx.coroutines.Deferred<Any?> {
+            val actualContext = if ((mask and 1) != 0) kotlin.coroutines.EmptyCoroutineContext else context!!
+            // The start is always DEFAULT here, so the block starts at once.
+            return scope.async(actualContext, kotlinx.coroutines.CoroutineStart.DEFAULT, block)
         }
 
         @JvmStatic
         fun g(
-            handler: zh.l_2,
+            handler: (Any?) -> Unit,
             element: Any?,
-            existing: kotlinx.coroutines.internal.g0_2?
-        ): kotlinx.coroutines.internal.g0_2? {
+            existing: RuntimeException?
+        ): RuntimeException? {
             try {
-                handler.b(element)
+                handler(element)
             } catch (t: Throwable) {
                 // Keep the first failure and attach later ones to it as suppressed
-                return if (existing == null || existing.cause === t) kotlinx.coroutines.internal.g0_2("Exception in undelivered element handler for $element", t) else {
-                    l1.x_2.e(existing, t); existing
+                return if (existing == null || existing.cause === t) RuntimeException("Exception in undelivered element handler for $element", t) else {
+                    existing.addSuppressed(t); existing
                 }
             }
             // Without a failure the existing value is returned unchanged, which may be null.
@@ -630,9 +572,9 @@ open class c0_2 : com.google.gson.internal.ObjectConstructor<Any>, okhttp3.Dns {
         }
 
         @JvmStatic
-        fun t(error: w.a_2): c0.u_2 {
+        fun t(error: androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat): androidx.camera.core.CameraUnavailableException {
             // Codes 1 to 5 keep their value, 10001 becomes 6, and any other code becomes 0.
-            val code = when (error.a()) {
+            val code = when (error.reason) {
                 1 -> 1
                 2 -> 2
                 3 -> 3
@@ -641,7 +583,7 @@ open class c0_2 : com.google.gson.internal.ObjectConstructor<Any>, okhttp3.Dns {
                 10001 -> 6
                 else -> 0
             }
-            return c0.u_2(code, error)
+            return androidx.camera.core.CameraUnavailableException(code, error)
         }
 
         @JvmStatic

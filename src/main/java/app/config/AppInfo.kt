@@ -6,6 +6,17 @@ class AppInfo() {
      */
     constructor(@Suppress("UNUSED_PARAMETER") flags: Int) : this()
 
+    val applicationId: String get() = "com.acme.android"
+
+    val versionCode: Int get() = 2640202
+
+    val versionName: String get() = "264.2.2"
+
+    /**
+     * Value of the X-Loom-Request-Source header: the platform followed by the app's version.
+     */
+    fun androidLoomRequestSourceHeader(): String = "android-app/$versionName"
+
     /**
      * Any two AppInfo instances are equal, matching the constant hashCode.
      */
@@ -14,5 +25,5 @@ class AppInfo() {
     override fun hashCode(): Int = (2640202.hashCode() - 862114191) * 31 - 1274039048
 
     override fun toString(): String =
-        "AppInfo(applicationId=com.acme.android, versionCode=2640202, versionName=264.2.2)"
+        "AppInfo(applicationId=$applicationId, versionCode=$versionCode, versionName=$versionName)"
 }

@@ -38,14 +38,14 @@ import okhttp3.OkHttpClient;
  */
 public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, com.rennonix.comments.ui.input.CommentInputDependencies, qf.ModuleDependencies, AppDependencies, app.analytics.ComponentDependencies, com.rennonix.player.PlayerHost, com.rennonix.reactions.ui.ReactionMenuStateHolder, com.rennonix.videodetails.VideoDetailsDependencies, app.lifecycle.ScreenDependencies {
     public final app.config.ServerConfig serverConfig;
-    public final app.config.AccountStore accountStore;
-    public final app.config.AppConfig appConfig;
+    public final app.config.AppInfo appInfo;
+    public final app.config.DeviceInfo deviceInfo;
     public final DelegatingProvider applicationInstance;
     public final javax.inject.Provider<Context> contextProvider;
     public final javax.inject.Provider<media.storage.ContextStorageLayout> storageLayoutProvider;
-    public final DelegatingProvider serverConfigInstance;
+    public final DelegatingProvider appInfoInstance;
     public final javax.inject.Provider<String> baseUrlProvider;
-    public final DelegatingProvider accountStoreInstance;
+    public final DelegatingProvider serverConfigInstance;
     public final com.rennonix.commonnet.NetworkSwitchProvider networkSwitchProvider;
     public final javax.inject.Provider<OkHttpClient> httpClientProvider;
     public final javax.inject.Provider<t9.EventTracker> eventTrackerProvider;
@@ -62,7 +62,7 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
     public final javax.inject.Provider<com.rennonix.contacts.data.ContactsRepository> contactsRepositoryProvider;
     public final javax.inject.Provider<app.config.AccountSettings> accountSettingsProvider;
     public final javax.inject.Provider<ag.LocalStorage> localStorageProvider;
-    public final DelegatingProvider appConfigInstance;
+    public final DelegatingProvider deviceInfoInstance;
     public final DelegatingProvider commentInputViewModelFactory;
     public final javax.inject.Provider<LoomAppDatabase> databaseProvider;
     public final javax.inject.Provider<app.download.task.DownloadDao> downloadDaoProvider;
@@ -74,21 +74,21 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
     public final javax.inject.Provider<com.rennonix.i18n.StringResources> stringResourcesProvider;
     public final DelegatingProvider authProcessingViewModelFactory;
     public final javax.inject.Provider<app.config.AccountPreferences> accountPreferencesProvider;
-    public final javax.inject.Provider<com.rennonix.commonnet.ConnectivityMonitor> connectivityMonitorProvider;
+    public final javax.inject.Provider<com.rennonix.commonnet.NetworkMonitor> connectivityMonitorProvider;
     public final javax.inject.Provider<com.rennonix.player.ExoPlayerFactory> exoPlayerFactoryProvider;
     public final javax.inject.Provider<com.rennonix.player.PlaybackSourceFactory> playbackSourceFactoryProvider;
     public final javax.inject.Provider<com.rennonix.location.LocationProvider> locationProvider;
     public final javax.inject.Provider<com.rennonix.downloading.VideoDownloader> videoDownloaderProvider;
     public final javax.inject.Provider<com.rennonix.reactions.data.ReactionsWebService> reactionsWebServiceProvider;
     public final javax.inject.Provider<RealReactionEmojiMapper> emojiMapperProvider;
-    public final javax.inject.Provider<com.rennonix.commonnet.SocketClient> socketClientProvider;
+    public final javax.inject.Provider<com.rennonix.commonnet.RemoteFileSizeFetcher> socketClientProvider;
     public final javax.inject.Provider<com.rennonix.fileuploading.FileUploader> fileUploaderProvider;
     public final javax.inject.Provider<androidx.work.WorkManager> workManagerProvider;
-    public final javax.inject.Provider<auth.login.AppRouter> appRouterProvider;
+    public final javax.inject.Provider<auth.login.AuthActionStorage> appRouterProvider;
     public final javax.inject.Provider<com.rennonix.featureflags.FeatureFlagProvider> featureFlagProvider;
     public final javax.inject.Provider<com.rennonix.rateprompt.data.RatePromptManager> ratePromptManagerProvider;
     public final javax.inject.Provider<com.rennonix.videos.metadata.data.VideoMetadataWebService> videoMetadataWebServiceProvider;
-    public final javax.inject.Provider<com.rennonix.commonnet.TimeSource> timeSourceProvider;
+    public final javax.inject.Provider<com.rennonix.commonnet.CredentialsStore> timeSourceProvider;
     public final javax.inject.Provider<com.rennonix.videos.metadata.data.VideoMetadataRepository> videoMetadataRepositoryProvider;
     public final javax.inject.Provider<com.rennonix.usermanagement.UserRoles> userRolesProvider;
     public final javax.inject.Provider<PlayerSessionTracker> playerSessionTrackerProvider;
@@ -113,37 +113,37 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
      * move below all of its inputs. The module argument feeds only the event tracker, session and
      * analytics logger.
      */
-    public AppComponent(androidx.compose.animation.core.o_2 module, LoomApplication application, app.config.AccountStore accountStore, app.config.ServerConfig serverConfig, app.config.AppConfig appConfig) {
+    public AppComponent(androidx.compose.animation.core.o_2 module, LoomApplication application, app.config.ServerConfig serverConfig, app.config.AppInfo appInfo, app.config.DeviceInfo deviceInfo) {
         kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
-        // The three config objects are kept as plain fields, which getAccountStore and
-        // getServerConfig return directly. They are also wrapped in DelegatingProvider for the
+        // The three config objects are kept as plain fields; getServerConfig returns its one
+        // directly. They are also wrapped in DelegatingProvider for the
         // graph below.
         this.serverConfig = serverConfig;
-        this.accountStore = accountStore;
-        this.appConfig = appConfig;
+        this.appInfo = appInfo;
+        this.deviceInfo = deviceInfo;
         this.applicationInstance = DelegatingProvider.ofInstance(application);
         this.contextProvider = dagger.internal.DoubleCheck.provider(this.applicationInstance);
         // ServiceFactory, AnalyticsFactory, AuthFeatureFactory and similar classes recur with
         // different trailing numbers and produce different field types. Keep each number paired
         // with the field it builds.
         this.storageLayoutProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.analytics.AnalyticsFactory(this.contextProvider, 5));
+        this.appInfoInstance = DelegatingProvider.ofInstance(appInfo);
+        this.baseUrlProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(this.appInfoInstance, 8));
         this.serverConfigInstance = DelegatingProvider.ofInstance(serverConfig);
-        this.baseUrlProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(this.serverConfigInstance, 8));
-        this.accountStoreInstance = DelegatingProvider.ofInstance(accountStore);
         // Not passed through DoubleCheck.provider like its neighbours. The same instance goes to the HTTP
         // client, AuthSwitchProvider and playback events tracking.
-        this.networkSwitchProvider = new com.rennonix.commonnet.NetworkSwitchProvider(this.baseUrlProvider, this.accountStoreInstance, this.serverConfigInstance, 0);
+        this.networkSwitchProvider = new com.rennonix.commonnet.NetworkSwitchProvider(this.baseUrlProvider, this.serverConfigInstance, this.appInfoInstance, 0);
         this.httpClientProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.i18n.ServiceFactory(this.networkSwitchProvider, 4));
         this.eventTrackerProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.analytics.AnalyticsFactory(module, this.contextProvider));
-        this.apolloClientProvider = dagger.internal.DoubleCheck.provider(new LoomApolloClientFactory(this.httpClientProvider, this.eventTrackerProvider, this.accountStoreInstance, this.serverConfigInstance));
+        this.apolloClientProvider = dagger.internal.DoubleCheck.provider(new LoomApolloClientFactory(this.httpClientProvider, this.eventTrackerProvider, this.serverConfigInstance, this.appInfoInstance));
         this.videoApiProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(this.apolloClientProvider, 0));
-        this.featureFlagsStorageProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.featureflags.internal.FeatureFlagsFactory(this.videoApiProvider, this.serverConfigInstance));
+        this.featureFlagsStorageProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.featureflags.internal.FeatureFlagsFactory(this.videoApiProvider, this.appInfoInstance));
         this.deviceIdProvider = dagger.internal.DoubleCheck.provider(com.rennonix.featureflags.UuidSupplier.InstanceHolder.INSTANCE);
         // Built from NullTertiaryProvider, whose get returns null. The feature-flag repository
         // below receives that provider as its current-user input.
         this.currentUserProvider = dagger.internal.DoubleCheck.provider(NullTertiaryProvider.NullTertiaryProviderHolder.instance);
         this.featureFlagRepositoryProvider = dagger.internal.DoubleCheck.provider(new FeatureFlagSetFactory(this.storageLayoutProvider, this.featureFlagsStorageProvider, this.deviceIdProvider, this.currentUserProvider));
-        this.sessionProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.analytics.AnalyticsSessionFactory(module, this.applicationInstance, this.serverConfigInstance));
+        this.sessionProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.analytics.AnalyticsSessionFactory(module, this.applicationInstance, this.appInfoInstance));
         this.analyticsLoggerProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.analytics.AnalyticsLoggerFactory(module, this.contextProvider, this.eventTrackerProvider, this.sessionProvider, new com.rennonix.analytics.AnalyticsFactory(this.contextProvider, 1)));
         // Built from DefaultTimeSourceProvider, whose get returns a new DefaultUrlHandler. The
         // field type, not the holder's name, shows what it supplies.
@@ -152,12 +152,12 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
         // Built from NullPrimaryProvider, whose get returns null. It feeds the comment input
         // creator below.
         this.contactsRepositoryProvider = dagger.internal.DoubleCheck.provider(NullPrimaryProvider.NullPrimaryProviderHolder.instance);
-        this.accountSettingsProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.useraccount.internal.UserAccountDependencyFactory(this.accountStoreInstance, 3));
+        this.accountSettingsProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.useraccount.internal.UserAccountDependencyFactory(this.serverConfigInstance, 3));
         this.localStorageProvider = dagger.internal.DoubleCheck.provider(new AuthFeatureFactory(this.contextProvider, 3));
-        this.appConfigInstance = DelegatingProvider.ofInstance(appConfig);
+        this.deviceInfoInstance = DelegatingProvider.ofInstance(deviceInfo);
         // Creators receive providers, not resolved objects. Only the factory wrapping each creator
         // is stored, and its getter casts it out of source.
-        a3.CommentInputViewModelCreator commentInputViewModelCreator = new a3.CommentInputViewModelCreator(this.contactsRepositoryProvider, this.accountSettingsProvider, this.localStorageProvider, this.appConfigInstance);
+        a3.CommentInputViewModelCreator commentInputViewModelCreator = new a3.CommentInputViewModelCreator(this.contactsRepositoryProvider, this.accountSettingsProvider, this.localStorageProvider, this.deviceInfoInstance);
         this.commentInputViewModelFactory = DelegatingProvider.ofInstance(new com.rennonix.comments.ui.input.RealCommentInputViewModelFactory(commentInputViewModelCreator));
         this.databaseProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(this.contextProvider, 5));
         this.downloadDaoProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.auth.internal.AuthDataFactory(this.databaseProvider, 5));
@@ -165,19 +165,19 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
         this.verifyEmailProvider = dagger.internal.DoubleCheck.provider(new AuthFeatureFactory(this.videoApiProvider, 0));
         // Local only; it goes to the auth repository and is not kept as a field.
         com.rennonix.auth.AuthSwitchProvider authSwitchProvider = new com.rennonix.auth.AuthSwitchProvider(this.contextProvider, this.networkSwitchProvider, 0);
-        this.authRepositoryProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.auth.AuthServiceFactory(this.contextProvider, this.eventTrackerProvider, this.accountStoreInstance, this.serverConfigInstance, this.sendEmailVerificationProvider, this.verifyEmailProvider, authSwitchProvider));
+        this.authRepositoryProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.auth.AuthServiceFactory(this.contextProvider, this.eventTrackerProvider, this.serverConfigInstance, this.appInfoInstance, this.sendEmailVerificationProvider, this.verifyEmailProvider, authSwitchProvider));
         this.recordingSessionDaoProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.analytics.AnalyticsFactory(this.databaseProvider, 4));
         this.userManagerProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.i18n.ServiceFactory(this.recordingSessionDaoProvider, 2));
         this.stringResourcesProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.i18n.ServiceFactory(this.contextProvider, 0));
-        com.rennonix.login.ui.AuthProcessingViewModelCreator authProcessingViewModelCreator = new com.rennonix.login.ui.AuthProcessingViewModelCreator(this.serverConfigInstance, this.authRepositoryProvider, this.userManagerProvider, this.analyticsLoggerProvider);
+        com.rennonix.login.ui.AuthProcessingViewModelCreator authProcessingViewModelCreator = new com.rennonix.login.ui.AuthProcessingViewModelCreator(this.appInfoInstance, this.authRepositoryProvider, this.userManagerProvider, this.analyticsLoggerProvider);
         this.authProcessingViewModelFactory = DelegatingProvider.ofInstance(new com.rennonix.login.ui.RealAuthProcessingViewModelFactory(authProcessingViewModelCreator));
-        this.accountPreferencesProvider = dagger.internal.DoubleCheck.provider(new CommentsServiceProvider(this.accountStoreInstance, 6));
+        this.accountPreferencesProvider = dagger.internal.DoubleCheck.provider(new CommentsServiceProvider(this.serverConfigInstance, 6));
         this.connectivityMonitorProvider = dagger.internal.DoubleCheck.provider(new AuthFeatureFactory(this.contextProvider, 6));
         this.exoPlayerFactoryProvider = dagger.internal.DoubleCheck.provider(new AuthFeatureFactory(this.contextProvider, 1));
         this.playbackSourceFactoryProvider = dagger.internal.DoubleCheck.provider(new CommentsServiceProvider(this.contextProvider, 3));
         this.locationProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(this.httpClientProvider, 1));
         this.videoDownloaderProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.downloading.VideoDownloaderFactory(this.contextProvider, this.downloadDaoProvider, this.storageLayoutProvider, 0));
-        this.reactionsWebServiceProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.coilconfig.DependencyProvider(this.httpClientProvider, this.accountStoreInstance, 1));
+        this.reactionsWebServiceProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.coilconfig.DependencyProvider(this.httpClientProvider, this.serverConfigInstance, 1));
         this.emojiMapperProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.player.PlayerServiceProvider(this.reactionsWebServiceProvider, this.storageLayoutProvider, 1));
         this.socketClientProvider = dagger.internal.DoubleCheck.provider(new DelegatingProvider(1, this.httpClientProvider));
         this.fileUploaderProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.fileuploading.FileUploadFactory(this.contextProvider, 0));
@@ -187,8 +187,8 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
         // Built from NullSenaryProvider, whose get returns null. The player creator receives it.
         this.ratePromptManagerProvider = dagger.internal.DoubleCheck.provider(NullSenaryProvider.NullSenaryProviderHolder.instance);
         this.videoMetadataWebServiceProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.useraccount.internal.UserAccountDependencyFactory(this.videoApiProvider, 1));
-        this.timeSourceProvider = dagger.internal.DoubleCheck.provider(com.rennonix.commonnet.TimeSourceProvider.InstanceHolder.INSTANCE);
-        this.videoMetadataRepositoryProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.tokenstorage.TokenStorageFactory(this.videoMetadataWebServiceProvider, this.timeSourceProvider, 1));
+        this.timeSourceProvider = dagger.internal.DoubleCheck.provider(com.rennonix.commonnet.NetworkClientProvider.InstanceHolder.INSTANCE);
+        this.videoMetadataRepositoryProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.tokenstorage.DependencyProvider(this.videoMetadataWebServiceProvider, this.timeSourceProvider, 1));
         this.userRolesProvider = dagger.internal.DoubleCheck.provider(DefaultUserRolesProvider.DefaultUserRolesProviderHolder.instance);
         this.playerSessionTrackerProvider = dagger.internal.DoubleCheck.provider(com.rennonix.player.PlayerSessionTrackerProvider.InstanceHolder.INSTANCE);
         this.playbackEventsTrackerProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.analytics.PlaybackAnalyticsFactory(this.contextProvider, this.networkSwitchProvider, this.baseUrlProvider, this.timeSourceProvider, this.playerSessionTrackerProvider));
@@ -216,7 +216,7 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
         this.offlineManagerProvider = dagger.internal.DoubleCheck.provider(NullQuinaryProvider.NullQuinaryProviderHolder.instance);
         // Seventeen providers, passed by position; their order must match the creator's
         // constructor.
-        VideoDetailsViewModelCreator videoDetailsViewModelCreator = new VideoDetailsViewModelCreator(this.videoMetadataRepositoryProvider, this.commentsRepositoryProvider, this.noAuthReactionsRepositoryProvider, this.accountSettingsProvider, this.accountPreferencesProvider, this.userRolesProvider, this.userAccountRepositoryProvider, this.stringResourcesProvider, this.featureFlagProvider, this.videosDownloadServiceProvider, this.pushNotificationsProvider, this.analyticsLoggerProvider, this.offlineManagerProvider, this.emojiMapperProvider, this.localStorageProvider, this.appConfigInstance, this.locationProvider);
+        VideoDetailsViewModelCreator videoDetailsViewModelCreator = new VideoDetailsViewModelCreator(this.videoMetadataRepositoryProvider, this.commentsRepositoryProvider, this.noAuthReactionsRepositoryProvider, this.accountSettingsProvider, this.accountPreferencesProvider, this.userRolesProvider, this.userAccountRepositoryProvider, this.stringResourcesProvider, this.featureFlagProvider, this.videosDownloadServiceProvider, this.pushNotificationsProvider, this.analyticsLoggerProvider, this.offlineManagerProvider, this.emojiMapperProvider, this.localStorageProvider, this.deviceInfoInstance, this.locationProvider);
         this.videoDetailsViewModelFactory = DelegatingProvider.ofInstance(new RealVideoDetailsViewModelFactory(videoDetailsViewModelCreator));
     }
 
@@ -234,8 +234,8 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
     }
 
     @Override
-    public final auth.login.AppRouter getAppRouter() {
-        return (auth.login.AppRouter) this.appRouterProvider.get();
+    public final auth.login.AuthActionStorage getAppRouter() {
+        return (auth.login.AuthActionStorage) this.appRouterProvider.get();
     }
 
     @Override
@@ -256,12 +256,6 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
     @Override
     public final com.rennonix.featureflags.FeatureFlagRepository getFeatureFlagRepository() {
         return (com.rennonix.featureflags.FeatureFlagRepository) this.featureFlagRepositoryProvider.get();
-    }
-
-    @Override
-    public final app.config.AccountStore getAccountStore() {
-        // Returns the constructor argument itself, not its DelegatingProvider wrapper.
-        return this.accountStore;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.segment
 
 import app.eventscope.EventScope
-import app.events.ScreenEvent
+import app.event.ScreenEvent
 import app.session.SessionBase
 import app.session.SessionProvider
 
@@ -17,17 +17,14 @@ open class EventBuilder(
      * Each scope gets its own EventState copy, so eventState keeps its type. Primary is
      * operational, secondary is ui, and tertiary is track.
      */
-    final override fun getPrimary(): EventScope {
-        return EventScope(eventState.withType(EventType.OPERATIONAL))
-    }
+    final override val primary: EventScope
+        get() = EventScope(eventState.withType(EventType.OPERATIONAL))
 
-    final override fun getSecondary(): EventScope {
-        return EventScope(eventState.withType(EventType.UI))
-    }
+    final override val secondary: EventScope
+        get() = EventScope(eventState.withType(EventType.UI))
 
-    final override fun getTertiary(): EventScope {
-        return EventScope(eventState.withType(EventType.TRACK))
-    }
+    final override val tertiary: EventScope
+        get() = EventScope(eventState.withType(EventType.TRACK))
 
     /**
      * Sends a ScreenEvent at once. On key clashes the given extras win, and the stored extras stay

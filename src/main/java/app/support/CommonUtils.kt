@@ -10,16 +10,6 @@ import android.util.Log
 import android.view.View
 import androidx.activity.c0_2
 import androidx.compose.animation.j0_2
-import androidx.compose.foundation.gestures.snapping.c_2
-import androidx.compose.foundation.layout.q1_2
-import androidx.compose.foundation.layout.r1_2
-import androidx.compose.runtime.k_2
-import androidx.compose.ui.g_2
-import androidx.compose.ui.h_2
-import androidx.compose.ui.semantics.a0_2
-import androidx.compose.ui.text.d0_2
-import androidx.compose.ui.text.e0_2
-import androidx.compose.ui.text.input.g0_2
 import androidx.core.view.l0_2
 import com.apollographql.apollo3.api.o_2
 import com.datadog.android.rum.internal.ndk.f_2
@@ -37,7 +27,6 @@ import com.rennonix.search.ui.SearchTapHandler
 import com.rennonix.usermanagement.UserAccount
 import com.rennonix.videos.metadata.data.VideoMetadata
 import com.rennonix.videoslist.VideoCardViewState
-import gi.d_2
 import io.sentry.a5_2
 import io.sentry.hints.m_2
 import io.sentry.k0_2
@@ -53,8 +42,16 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToLong
-import kotlinx.serialization.internal.n0_2
-import okhttp3.w_2
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
+import com.rennonix.commonui.LocalTypography
 import app.config.ShareUrlResolver
 import app.config.UrlResolver
 
@@ -206,32 +203,32 @@ open class CommonUtils :
         // The end is clamped to the text length, so asking for more characters than remain returns
         // the rest of the text.
         @JvmStatic
-        fun g0_2.textAfterCursor(numChars: Int): androidx.compose.ui.text.b_2 =
-            a.subSequence(d0_2.d(b), min(d0_2.d(b) + numChars, a.c.length))
+        fun androidx.compose.ui.text.input.TextFieldValue.textAfterCursor(numChars: Int): androidx.compose.ui.text.AnnotatedString =
+            annotatedString.subSequence(selection.max, min(selection.max + numChars, text.length))
 
         // The start is clamped to 0, so asking for more characters than precede the cursor returns
         // everything before it.
         @JvmStatic
-        fun g0_2.textBeforeCursor(numChars: Int): androidx.compose.ui.text.b_2 =
-            a.subSequence(max(0, d0_2.e(b) - numChars), d0_2.e(b))
+        fun androidx.compose.ui.text.input.TextFieldValue.textBeforeCursor(numChars: Int): androidx.compose.ui.text.AnnotatedString =
+            annotatedString.subSequence(max(0, selection.min - numChars), selection.min)
 
         @JvmStatic
-        fun g0_2.selectedText(): androidx.compose.ui.text.b_2 =
-            a.subSequence(d0_2.e(b), d0_2.d(b))
+        fun androidx.compose.ui.text.input.TextFieldValue.selectedText(): androidx.compose.ui.text.AnnotatedString =
+            annotatedString.subSequence(selection.min, selection.max)
 
         // Produces "method•url" or "method•url•length•contentType". A body whose length read fails
         // counts as length 0. A body with no content type and length 0 therefore prints the same
         // as having no body.
         @JvmStatic
-        fun formatRequestLog(request: w_2): String {
-            val httpMethod = request.b
-            val absoluteUrl = request.a
-            val requestBody = request.d
+        fun formatRequestLog(request: okhttp3.Request): String {
+            val httpMethod = request.method
+            val absoluteUrl = request.url
+            val requestBody = request.body
             if (requestBody == null) {
                 return "$httpMethod•$absoluteUrl"
             } else {
-                val length = try { requestBody.u0() } catch (ignored: IOException) { 0L }
-                val contentType = requestBody.v0()
+                val length = try { requestBody.contentLength() } catch (ignored: IOException) { 0L }
+                val contentType = requestBody.contentType()
 
                 return if (contentType == null && length == 0L) {
                     "$httpMethod•$absoluteUrl"
@@ -245,10 +242,10 @@ open class CommonUtils :
         fun Char.isWhitespaceChar(): Boolean = Character.isWhitespace(this) || Character.isSpaceChar(this)
 
         @JvmStatic
-        fun h_2.withDefaultLayout(): h_2 = g_2.a(this, q1_2(3))
+        fun Modifier.withDefaultLayout(): Modifier = this.navigationBarsPadding()
 
         @JvmStatic
-        fun h_2.withCenteredLayout(): h_2 = g_2.a(this, r1_2(3))
+        fun Modifier.withCenteredLayout(): Modifier = this.statusBarsPadding()
 
         // Null or "" gives an empty list. Empty entries are kept, so "a, ,b" gives ["a", "", "b"]
         // and "a," gives ["a", ""].
@@ -347,17 +344,17 @@ open class CommonUtils :
             }
         }
 
-        // Only constructor parameters annotated with com.airbnb.mvrx.d0_2 are saved, keyed by
+        // Only constructor parameters annotated with com.airbnb.mvrx.PersistState are saved, keyed by
         // their position as a string ("0", "1", …). A state class with no such constructor gives
         // an empty Bundle.
         @JvmStatic
-        fun com.airbnb.mvrx.m_2.saveStateToBundle(allowSerializable: Boolean): Bundle {
+        fun com.airbnb.mvrx.MavericksState.saveStateToBundle(allowSerializable: Boolean): Bundle {
             val stateClass = javaClass
             val constructor = stateClass.findPersistConstructor() ?: return Bundle()
             val bundle = Bundle()
 
             for ((index, annotations) in constructor.parameterAnnotations.withIndex()) {
-                annotations.firstOrNull { it is com.airbnb.mvrx.d0_2 } ?: continue
+                annotations.firstOrNull { it is com.airbnb.mvrx.PersistState } ?: continue
                 val getterName = "component${index + 1}"
                 val method = try {
                     // Falls back to a declared method whose name starts with "componentN$" when
@@ -405,18 +402,17 @@ open class CommonUtils :
         }
 
         // Returns the first constructor that has any parameter annotated with
-        // com.airbnb.mvrx.d0_2, or null.
+        // com.airbnb.mvrx.PersistState, or null.
         @JvmStatic
         fun Class<*>.findPersistConstructor(): Constructor<*>? =
             constructors.find { constructor ->
-                constructor.parameterAnnotations.any { parameter -> parameter.any { it is com.airbnb.mvrx.d0_2 } }
+                constructor.parameterAnnotations.any { parameter -> parameter.any { it is com.airbnb.mvrx.PersistState } }
             }
 
         @JvmStatic
-        fun isSessionReplayRecording(context: sa.a_2): Boolean {
-            // Missing keys or a non-Boolean "is_recording" give false. context.n must be a map,
-            // and "session-replay" must be a map or absent, or the casts throw.
-            val sessionReplay = (context.n as Map<*, *>)["session-replay"] as Map<*, *>?
+        fun isSessionReplayRecording(context: com.datadog.android.api.context.DatadogContext): Boolean {
+            // Missing keys or a non-Boolean "is_recording" give false.
+            val sessionReplay = context.featuresContext["session-replay"]
             val isRecording = sessionReplay?.get("is_recording") as? Boolean
             return isRecording ?: false
         }
@@ -426,7 +422,7 @@ open class CommonUtils :
         // mask bit is set keeps initialState's value, so keys missing from the bundle fall back to
         // the initial state.
         @JvmStatic
-        fun <T : com.airbnb.mvrx.m_2> Bundle.restoreStateFromBundle(initialState: T, allowSerializable: Boolean): T {
+        fun <T : com.airbnb.mvrx.MavericksState> Bundle.restoreStateFromBundle(initialState: T, allowSerializable: Boolean): T {
             val stateClass = initialState.javaClass
             val constructor = stateClass.findPersistConstructor() ?: return initialState
             // Set before any get, so Parcelable and Serializable values resolve with the state
@@ -451,7 +447,7 @@ open class CommonUtils :
                     } else {
                         // With allowSerializable, an annotated parameter missing from the bundle
                         // is an error rather than a fallback.
-                        if (allowSerializable && constructor.parameterAnnotations[i].any { it is com.airbnb.mvrx.d0_2 }) {
+                        if (allowSerializable && constructor.parameterAnnotations[i].any { it is com.airbnb.mvrx.PersistState }) {
                             error(
                                 "savedInstanceState bundle should have a key for state property at position $i but it was missing."
                             )
@@ -554,28 +550,40 @@ open class CommonUtils :
         }
 
         @JvmStatic
-        fun durationOfInt(value: Int, unit: d_2): Long {
+        fun durationOfInt(value: Int, unit: DurationUnit): Long {
             // An Int in seconds or a smaller unit always fits in nanoseconds. Int.MAX_VALUE
             // seconds is about 2.1e18 ns, below MAX_NANOS (about 4.6e18), so no range check is
             // needed.
-            return if (unit <= d_2.SECONDS)
-                encodeNanos(c_2.q(value.toLong(), unit, d_2.NANOSECONDS))
+            return if (unit <= DurationUnit.SECONDS)
+                encodeNanos(convertUnit(value.toLong(), unit, DurationUnit.NANOSECONDS))
             else
                 durationOfLong(value.toLong(), unit)
         }
 
         @JvmStatic
-        fun durationOfLong(value: Long, unit: d_2): Long {
+        fun durationOfLong(value: Long, unit: DurationUnit): Long {
             // Values whose nanosecond form fits in ±MAX_NANOS are stored as nanoseconds. Larger
             // ones are stored as milliseconds clamped to ±MAX_MILLIS. For example, 1 second
             // becomes 1_000_000_000 ns and raw value 2_000_000_000.
-            val maxNsInUnit = c_2.q(MAX_NANOS, d_2.NANOSECONDS, unit)
+            val maxNsInUnit = convertUnit(MAX_NANOS, DurationUnit.NANOSECONDS, unit)
             return if (value in -maxNsInUnit..maxNsInUnit) {
-                encodeNanos(c_2.q(value, unit, d_2.NANOSECONDS))
+                encodeNanos(convertUnit(value, unit, DurationUnit.NANOSECONDS))
             } else {
-                val millis = c_2.o(value, unit, d_2.MILLISECONDS)
+                val millis = convertUnit(value, unit, DurationUnit.MILLISECONDS)
                 encodeMillis(millis.coerceIn(-MAX_MILLIS, MAX_MILLIS))
             }
+        }
+
+        // The value in sourceUnit, expressed in targetUnit; whole units are truncated and clamped to
+        // the Long range as TimeUnit.convert does.
+        private fun convertUnit(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long =
+            targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
+
+        private fun convertUnit(value: Double, sourceUnit: DurationUnit, targetUnit: DurationUnit): Double {
+            val sourceInTargets = targetUnit.toTimeUnit().convert(1, sourceUnit.toTimeUnit())
+            if (sourceInTargets > 0) return value * sourceInTargets
+            val otherInSource = sourceUnit.toTimeUnit().convert(1, targetUnit.toTimeUnit())
+            return value / otherInSource
         }
 
         // Raw duration value holding milliseconds: the value shifted left with the low bit set.
@@ -605,16 +613,24 @@ open class CommonUtils :
             stringResources: StringResources,
             instantFormatter: InstantFormatter,
             currentUserSnapshot: UserAccount?,
-            offlineStatus: OfflineStatus?,
-            defaultsMask: Int
+            offlineStatus: OfflineStatus? = null,
+            defaultsMask: Int = 0
         ): VideoCardViewState {
             // Bit 0x100 of defaultsMask discards offlineStatus.
             val status = if ((defaultsMask and 0x100) != 0) null else offlineStatus
             val owner = video.owner
             val videoId = video.id
-            val isCurrentUserOwner = currentUserSnapshot?.id == owner.id
+            val isCurrentUserOwner = currentUserSnapshot?.userId == owner.id
             val dateCreated = instantFormatter.format(video.createdAt)
-            val ownerName = c0_2.y(owner)
+            // Empty names count as absent. With both present they are joined by one space.
+            val firstName = owner.firstName?.takeIf { it.isNotEmpty() }
+            val lastName = owner.lastName?.takeIf { it.isNotEmpty() }
+            val ownerName = when {
+                firstName != null && lastName != null -> "$firstName $lastName"
+                firstName != null -> firstName
+                lastName != null -> lastName
+                else -> owner.lastName ?: ""
+            }
             // Image URLs are resolved only for non-blank paths; otherwise they stay null.
             val thumbnailUrl = video.thumbnail.path?.takeUnless { it.isBlank() }
                 ?.let { assetUrlResolver.resolve(it).toString() }
@@ -623,102 +639,106 @@ open class CommonUtils :
             val shareUrl = shareLinkUrlResolver.resolve(videoId).toString()
             // Blank avatars are filtered out before take(3), so they don't use up any of the three
             // slots.
-            val participantAvatarUrls = video.participants
+            val participantAvatarUrls = video.viewers
                 .filter { !it.avatarPath.isNullOrBlank() }
                 .take(3)
-                .mapNotNull { participant ->
-                    participant.avatarPath?.takeUnless(String::isBlank)
+                .mapNotNull { viewer ->
+                    viewer.avatarPath?.takeUnless(String::isBlank)
                         ?.let { assetUrlResolver.resolve(it).toString() }
                 }
-            val durationSeconds = video.durationSeconds
+            val durationSeconds = video.durationInSeconds
             // A zero duration shows no text at all.
             val durationText: String? = if (durationSeconds == 0) {
                 null
             } else {
                 val builder = StringBuilder()
-                val duration = DurationFormatter.durationOf(durationSeconds, d_2.SECONDS)
-                val hasDays = gi.b_2.m(duration, d_2.DAYS) != 0L
-                val hasHours = gi.b_2.m(duration, d_2.HOURS) != 0L
-                val hasMinutes = gi.b_2.m(duration, d_2.MINUTES) != 0L
-                val days = gi.b_2.m(duration, d_2.DAYS).toInt()
+                val duration = DurationFormatter.normalizeDuration(durationSeconds.toLong(), DurationUnit.SECONDS)
+                val hasDays = duration.toLong(DurationUnit.DAYS) != 0L
+                val hasHours = duration.toLong(DurationUnit.HOURS) != 0L
+                val hasMinutes = duration.toLong(DurationUnit.MINUTES) != 0L
+                val days = duration.toLong(DurationUnit.DAYS).toInt()
                 // A lower unit is reduced modulo only when the unit above it is shown. For
                 // example, 3700 s gives 1 hour, 1 minute and 40 seconds.
-                val hours = (if (hasDays) gi.b_2.m(duration, d_2.HOURS) % 24 else gi.b_2.m(duration, d_2.HOURS)).toInt()
+                val hours = (if (hasDays) duration.toLong(DurationUnit.HOURS) % 24 else duration.toLong(DurationUnit.HOURS)).toInt()
                 val minutes = if (hasHours) {
-                    gi.b_2.m(duration, d_2.MINUTES) % 60
+                    duration.toLong(DurationUnit.MINUTES) % 60
                 } else {
-                    gi.b_2.m(duration, d_2.MINUTES)
+                    duration.toLong(DurationUnit.MINUTES)
                 }
                 var seconds = if (hasMinutes) {
-                    gi.b_2.m(duration, d_2.SECONDS) % 60
+                    duration.toLong(DurationUnit.SECONDS) % 60
                 } else {
-                    gi.b_2.m(duration, d_2.SECONDS)
+                    duration.toLong(DurationUnit.SECONDS)
                 }
                 // Round the remaining milliseconds to the nearest second.
-                if (gi.b_2.g(duration) - gi.b_2.m(duration, d_2.SECONDS) * 1000L >= 500L) {
+                if (duration.inWholeMilliseconds - duration.toLong(DurationUnit.SECONDS) * 1000L >= 500L) {
                     seconds += 1L
                 }
                 if (hasDays) {
-                    builder.append(stringResources.getQuantityString(R.plurals.days, days, days), " ")
+                    builder.append(stringResources.getQuantityFormattedString(R.plurals.days, days, days), " ")
                 }
                 if (hasHours) {
-                    builder.append(stringResources.getQuantityString(R.plurals.hours, hours, hours), " ")
+                    builder.append(stringResources.getQuantityFormattedString(R.plurals.hours, hours, hours), " ")
                 }
                 // Seconds are never shown next to minutes. Instead, 30 or more seconds round the
                 // minutes up, so 150 s (2 min 30 s) shows 3 minutes.
                 if (hasMinutes) {
-                    builder.append(stringResources.getString(R.string.minutes, if (seconds >= 30L) minutes + 1L else minutes))
+                    builder.append(stringResources.getFormattedString(R.string.minutes, if (seconds >= 30L) minutes + 1L else minutes))
                 } else {
-                    builder.append(stringResources.getString(R.string.seconds, seconds))
+                    builder.append(stringResources.getFormattedString(R.string.seconds, seconds))
                 }
                 builder.toString()
             }
-            val progressValue = c0_2.D(video)
+            // Percentage watched: null without a watch time or with a zero duration; truncated,
+            // e.g. 1 of 3 gives 33.
+            val lastWatchTime = video.lastWatchTime
+            val progressValue = if (lastWatchTime == null || durationSeconds == 0) null
+                else (lastWatchTime.toFloat() / durationSeconds * 100).toInt()
             // Progress is shown only when it is at least 10 and the viewer is not the owner.
             val showsProgress = progressValue != null && progressValue >= 10 && !isCurrentUserOwner
             return VideoCardViewState(
                 video.id,
-                video.title,
+                video.name,
                 dateCreated,
                 ownerName,
                 thumbnailUrl,
                 ownerAvatarUrl,
                 shareUrl,
                 participantAvatarUrls,
-                video.viewCount,
+                video.totalViews,
                 false,
-                video.commentCount,
+                video.totalComments,
                 false,
-                video.reactionCount,
+                video.totalReactions,
                 false,
                 isCurrentUserOwner,
                 durationText,
                 isCurrentUserOwner,
                 showsProgress,
-                c0_2.D(video),
-                video.position,
+                progressValue,
+                video.lastWatchTime,
                 status,
                 false,
-                video.isHighlighted
+                video.onWatchLater
             )
         }
 
         // Bit 8 of defaultsMask sets the flag passed to the debouncer. Bit 0x10 replaces
         // recentHandler with SearchTapHandler.instance.
         @JvmStatic
-        fun createSearchViewModel(
-            coroutineScope: kotlinx.coroutines.c0_2,
-            resultsPagerFactory: (Any?) -> Any?,
-            onViewStateAvailable: (Any?) -> Any?,
-            recentHandler: ((Any?) -> Any?)?,
+        fun <T> createSearchViewModel(
+            coroutineScope: kotlinx.coroutines.CoroutineScope,
+            resultsPagerFactory: (query: String) -> com.rennonix.paging.PagingController<T>,
+            onViewStateAvailable: (pagingState: com.rennonix.paging.PagingState<T>) -> Unit,
+            recentHandler: ((query: String) -> Unit)?,
             defaultsMask: Int
-        ) =
+        ): RealSearchQueryDebouncer<T> =
             RealSearchQueryDebouncer(
                 coroutineScope,
                 resultsPagerFactory,
                 onViewStateAvailable,
                 (defaultsMask and 8) != 0,
-                if ((defaultsMask and 0x10) != 0) SearchTapHandler.instance else recentHandler
+                if ((defaultsMask and 0x10) != 0) SearchTapHandler.instance else recentHandler!!
             )
 
         // Accepts an optional sign, then 'P', then only D before 'T' and H, M, S after it. For
@@ -738,7 +758,7 @@ open class CommonUtils :
             if (currentIndex == length) throw IllegalArgumentException()
             var result = 0L
             var inTimeComponent = false
-            var prevUnit: d_2? = null
+            var prevUnit: DurationUnit? = null
 
             while (currentIndex < length) {
                 if (this[currentIndex] == 'T') {
@@ -765,16 +785,16 @@ open class CommonUtils :
 
                 val unit = if (!inTimeComponent) {
                     when (unitChar) {
-                        'D' -> d_2.DAYS
+                        'D' -> DurationUnit.DAYS
                         else -> throw IllegalArgumentException(
                             "Invalid or unsupported duration ISO non-time unit: $unitChar"
                         )
                     }
                 } else {
                     when (unitChar) {
-                        'H' -> d_2.HOURS
-                        'M' -> d_2.MINUTES
-                        'S' -> d_2.SECONDS
+                        'H' -> DurationUnit.HOURS
+                        'M' -> DurationUnit.MINUTES
+                        'S' -> DurationUnit.SECONDS
                         else -> throw IllegalArgumentException("Invalid duration ISO time unit: $unitChar")
                     }
                 }
@@ -790,11 +810,11 @@ open class CommonUtils :
                 // Only seconds may carry a fraction, and only after at least one digit. ".5S"
                 // falls to the else branch, where parsing throws. "1.25S" adds 1 s plus the
                 // fraction ".25", which is 0.25 s.
-                if (unit == d_2.SECONDS && indexOfDecimalSeparator > 0) {
+                if (unit == DurationUnit.SECONDS && indexOfDecimalSeparator > 0) {
                     val integerComponent = component.substring(0, indexOfDecimalSeparator)
                     val wholePart = gi.b_2.k(result, durationOfLong(integerComponent.parseLongSafely(), unit))
                     val fractionalComponent = component.substring(indexOfDecimalSeparator).toDouble()
-                    val fractionalNanos = c_2.n(fractionalComponent, unit, d_2.NANOSECONDS)
+                    val fractionalNanos = convertUnit(fractionalComponent, unit, DurationUnit.NANOSECONDS)
                     if (fractionalNanos.isNaN()) {
                         throw IllegalArgumentException("Duration value cannot be NaN.")
                     }
@@ -804,7 +824,7 @@ open class CommonUtils :
                         if (roundedNanos in -MAX_NANOS..MAX_NANOS) {
                             encodeNanos(roundedNanos)
                         } else {
-                            durationOfMillis(c_2.n(fractionalComponent, unit, d_2.MILLISECONDS).roundToLong())
+                            durationOfMillis(convertUnit(fractionalComponent, unit, DurationUnit.MILLISECONDS).roundToLong())
                         }
                     )
                 } else {
@@ -834,7 +854,7 @@ open class CommonUtils :
             if (context.checkPermission(permission, pid, uid) == -1) {
                 return -1
             }
-            val op = c3.e_2.d(permission) ?: return 0
+            val op = androidx.core.app.AppOpsManagerCompat.permissionToOp(permission) ?: return 0
             // Without a package name, the first package registered for the uid is used. If there
             // is none, the result is denied.
             if (packageName == null) {
@@ -848,16 +868,16 @@ open class CommonUtils :
             val currentPackageName = context.packageName
             val mode: Int
             if (currentUid == uid && Objects.equals(currentPackageName, packageName)) {
-                val manager = c3.f_2.c(context)
+                val manager = context.getSystemService(AppOpsManager::class.java)!!
                 // A zero result for the calling uid is checked again for this process's own uid
                 // and package.
-                var checkedMode = c3.f_2.a(manager, op, Binder.getCallingUid(), packageName)
+                var checkedMode = manager.checkOpNoThrow(op, Binder.getCallingUid(), packageName!!)
                 if (checkedMode == 0) {
-                    checkedMode = c3.f_2.a(manager, op, uid, c3.f_2.b(context))
+                    checkedMode = manager.checkOpNoThrow(op, uid, context.opPackageName)
                 }
                 mode = checkedMode
             } else {
-                mode = c3.e_2.c(c3.e_2.a(context, AppOpsManager::class.java), op, packageName)
+                mode = androidx.core.app.AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName!!)
             }
             // Any non-zero app-op mode is reported as -2.
             if (mode != 0) {
@@ -907,12 +927,12 @@ open class CommonUtils :
         }
 
         @JvmStatic
-        fun createCornerTreatment(cornerFamily: Int): c0_2 {
-            // 1 selects kd.d_2; 0 and any other value select kd.h_2.
+        fun createCornerTreatment(cornerFamily: Int): com.google.android.material.shape.CornerTreatment {
+            // 1 selects a cut corner; 0 and any other value select a rounded corner.
             return when (cornerFamily) {
-                0 -> kd.h_2()
-                1 -> kd.d_2()
-                else -> kd.h_2()
+                0 -> com.google.android.material.shape.RoundedCornerTreatment()
+                1 -> com.google.android.material.shape.CutCornerTreatment()
+                else -> com.google.android.material.shape.RoundedCornerTreatment()
             }
         }
 
@@ -933,22 +953,13 @@ open class CommonUtils :
 
         // An absent key returns null instead of throwing.
         @JvmStatic
-        fun getOrNull(config: androidx.compose.ui.semantics.l_2, key: a0_2<*>): Any? = config.c[key]
+        fun getOrNull(config: androidx.compose.ui.semantics.SemanticsConfiguration, key: androidx.compose.ui.semantics.SemanticsPropertyKey<*>): Any? =
+            @Suppress("UNCHECKED_CAST")
+            config.getOrElseNullable(key as androidx.compose.ui.semantics.SemanticsPropertyKey<Any?>) { null }
 
-        @JvmStatic
-        fun defaultTextStyle(composer: k_2): e0_2 =
-            e0_2.a(
-                (composer.K(LoomTheme.localTypography) as Typography).textStyle,
-                0L,
-                n0_2.h(15),
-                null,
-                null,
-                0L,
-                null,
-                0L,
-                null,
-                null,
-                16777213
-            )
+        @Composable
+        @ReadOnlyComposable
+        fun resolveTextStyle(): TextStyle =
+            LocalTypography.current.textStyle.copy(fontSize = 15.sp)
     }
 }

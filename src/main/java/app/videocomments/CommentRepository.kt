@@ -26,38 +26,43 @@ interface CommentRepository : OfflineStatusSource {
         object Failure : CommentResult()
     }
 
+    /** Queues a top-level comment at second [timestamp] of the video; true when it was stored. */
     suspend fun loadComments(
         videoId: String,
-        limit: Int,
-        before: String?,
-    ): Any?
+        timestamp: Int,
+        textContent: String,
+    ): Boolean
 
+    /** Queues a recording of session [videoId] as a reply to [commentId] on video [parentId]. */
     suspend fun replyToComment(
         parentId: String,
         videoId: UUID,
         commentId: CommentId,
-    ): Any?
+    ): Boolean
 
+    /** Queues a recording of session [commentId] as a comment at second [reaction] of the video. */
     suspend fun updateReaction(
         videoId: String,
         commentId: UUID,
         reaction: Int,
-    ): Any?
+    ): Boolean
 
     suspend fun deleteComment(
         videoId: String,
         commentId: CommentId,
-    ): Any?
+    ): Boolean
 
-    suspend fun observeUpload(videoId: String, password: MaskedPassword): Flow<CommentResult>
+    suspend fun observeUpload(videoId: String, password: MaskedPassword?): Flow<CommentResult>
 
+    /** Replies with text to the server comment [commentId]. */
     suspend fun editComment(
         videoId: String,
-        content: String,
+        textContent: String,
         commentId: CommentId,
-    ): Any?
+    ): Boolean
 
+    /** Retries posting the pending comment [commentId]. */
     suspend fun postComment(
         commentId: CommentId,
-    ): Any?
+    ): Boolean
 }

@@ -1,11 +1,12 @@
 package auth.login
 
 import com.rennonix.analytics.AnalyticsEvent
+import com.rennonix.analytics.EventType
 
 class FailedUnifiedEvent(
     reason: kotlin.String,
     reasonDetail: kotlin.String?,
-) : AnalyticsEvent("failed") {
+) : AnalyticsEvent("login", "failed", EventType.Track, null) {
     /**
      * A null reasonDetail becomes "", so every property value is a non-null String.
      */

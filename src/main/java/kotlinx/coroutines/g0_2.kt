@@ -1,27 +1,21 @@
 package kotlinx.coroutines
 
-import android.graphics.Canvas
 import android.net.Uri
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.b_2
-import androidx.compose.ui.graphics.e_2
-import androidx.compose.ui.input.pointer.n_2
-import androidx.compose.ui.input.pointer.x_2
-import androidx.compose.ui.text.e0_2
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.changedToDownIgnoreConsumed
+import androidx.compose.ui.input.pointer.changedToUpIgnoreConsumed
+import androidx.compose.ui.text.TextStyle
+import androidx.core.util.Pools
 import com.google.android.gms.tasks.Task
-import com.google.gson.internal.j
-import com.rennonix.app.ui.ComposeUtils
+import com.google.gson.internal.ObjectConstructor
 import com.rennonix.commonui.ThemeLocals
 import com.rennonix.fileuploading.ContentUriAccessor
-import geometry.OffsetValues
+import app.gesture.velocity.VelocityTracker
 import app.identity.ProductInfo
-import kotlinx.coroutines.internal.i_2
-import pooling.Pool
-import support.SharedFunctions
-import tasks.TaskMapper
-import velocity.PointerVelocityTracker
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Collections
@@ -31,23 +25,21 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sqrt
 
-open class g0_2 : j<Any?>, TaskMapper<Any?> {
+open class g0_2 : ObjectConstructor<Any?>, com.google.android.gms.tasks.Continuation<Any?, Any?> {
 
-    override fun map(installerData: Task<*>?): Any? {
+    override fun then(installerData: Task<Any?>): Any? {
         return null
     }
 
-    override fun p(): Any? {
+    override fun construct(): Any? {
         return TreeSet<Any>()
     }
 
     companion object {
 
         @JvmStatic
-        fun a(imageBitmap: e_2): b_2 {
-            return b_2().apply {
-                a = Canvas(androidx.compose.ui.graphics.f_2.a(imageBitmap))
-            }
+        fun a(imageBitmap: ImageBitmap): androidx.compose.ui.graphics.Canvas {
+            return androidx.compose.ui.graphics.Canvas(imageBitmap)
         }
 
         @JvmStatic
@@ -68,53 +60,53 @@ open class g0_2 : j<Any?>, TaskMapper<Any?> {
         }
 
         @JvmStatic
-        fun d(velocityTracker: PointerVelocityTracker, event: x_2) {
-            val eventTime = event.b
+        fun d(velocityTracker: VelocityTracker, event: PointerInputChange) {
+            val eventTime = event.uptimeMillis
             // When n_2.a holds, both axis trackers and lastTimeMs are cleared before this event's
             // points are added.
-            if (n_2.a(event)) {
+            if (event.changedToDownIgnoreConsumed()) {
                 val xTracker = velocityTracker.xTracker
-                ComposeUtils.fill(xTracker.samples, null)
+                xTracker.samples.fill(null)
                 xTracker.index = 0
                 val yTracker = velocityTracker.yTracker
-                ComposeUtils.fill(yTracker.samples, null)
+                yTracker.samples.fill(null)
                 yTracker.index = 0
                 velocityTracker.lastTimeMs = 0L
             }
 
-            if (!n_2.c(event)) {
+            if (!event.changedToUpIgnoreConsumed()) {
                 // A null k list counts as empty. Its points go in before the event's own position
                 // l at eventTime.
-                val changes = event.k ?: emptyList()
+                val changes = event.historical
                 val changesSize = changes.size
                 for (i in 0 until changesSize) {
-                    val change = changes[i] as androidx.compose.ui.input.pointer.f_2
+                    val change = changes[i]
                     velocityTracker.xTracker.addDataPoint(
-                        OffsetValues.getX(change.c),
-                        change.a
+                        change.position.x,
+                        change.uptimeMillis
                     )
                     velocityTracker.yTracker.addDataPoint(
-                        OffsetValues.getY(change.c),
-                        change.a
+                        change.position.y,
+                        change.uptimeMillis
                     )
                 }
                 velocityTracker.xTracker.addDataPoint(
-                    OffsetValues.getX(event.l),
+                    event.position.x,
                     eventTime
                 )
                 velocityTracker.yTracker.addDataPoint(
-                    OffsetValues.getY(event.l),
+                    event.position.y,
                     eventTime
                 )
             }
             // When n_2.c holds and more than 40 has passed since lastTimeMs, all samples are
             // dropped.
-            if (n_2.c(event) && eventTime - velocityTracker.lastTimeMs > 40L) {
+            if (event.changedToUpIgnoreConsumed() && eventTime - velocityTracker.lastTimeMs > 40L) {
                 val xTracker = velocityTracker.xTracker
-                ComposeUtils.fill(xTracker.samples, null)
+                xTracker.samples.fill(null)
                 xTracker.index = 0
                 val yTracker = velocityTracker.yTracker
-                ComposeUtils.fill(yTracker.samples, null)
+                yTracker.samples.fill(null)
                 yTracker.index = 0
                 velocityTracker.lastTimeMs = 0L
             }
@@ -159,7 +151,7 @@ open class g0_2 : j<Any?>, TaskMapper<Any?> {
         }
 
         @JvmStatic
-        fun g(): Pool<Any?> = Pool(10)
+        fun g(): Pools.SynchronizedPool<Any> = Pools.SynchronizedPool(10)
 
         @JvmStatic
         fun h(left: FloatArray, right: FloatArray): Float {
@@ -207,19 +199,9 @@ open class g0_2 : j<Any?>, TaskMapper<Any?> {
 
         @Composable
         @JvmStatic
-        fun l(): e0_2 {
-            return e0_2.a(
-                ThemeLocals.LocalTypography.current.sBook,
-                ThemeLocals.LocalColors.current.getColorSlot11(),
-                0L,
-                null,
-                null,
-                0L,
-                null,
-                0L,
-                null,
-                null,
-                16777214,
+        fun l(): TextStyle {
+            return ThemeLocals.LocalTypography.current.sBook.copy(
+                color = ThemeLocals.LocalColors.current.colorSlot11,
             )
         }
 
@@ -315,9 +297,9 @@ open class g0_2 : j<Any?>, TaskMapper<Any?> {
 
         @JvmStatic
         fun r(x: FloatArray, y: FloatArray, numPoints: Int, coefficients: FloatArray) {
-            // Zero points is reported through SharedFunctions.fail.
+            // Zero points throws IllegalArgumentException.
             if (numPoints == 0) {
-                SharedFunctions.fail("At least one point must be provided")
+                throw IllegalArgumentException("At least one point must be provided")
             }
             // Least-squares polynomial of degree at most 2: one point fits a constant, two fit a
             // line. x and y need numPoints entries, and coefficients needs degree + 1, lowest
@@ -398,9 +380,9 @@ open class g0_2 : j<Any?>, TaskMapper<Any?> {
 
         @JvmStatic
         fun Continuation<*>.u(): String {
-            // i_2 instances use their own toString. Others get toString plus the identity hash,
-            // and if toString throws, the class name is used instead.
-            if (this is i_2) return toString()
+            // Dispatched continuations use their own toString. Others get toString plus the
+            // identity hash, and if toString throws, the class name is used instead.
+            if (this.javaClass.name == "kotlinx.coroutines.internal.DispatchedContinuation") return toString()
             return runCatching {
                 "${this}@${n(this)}"
             }.getOrElse {
@@ -412,7 +394,7 @@ open class g0_2 : j<Any?>, TaskMapper<Any?> {
          * A missing gasv3Identifier renders as "null" inside the parentheses.
          */
         @JvmStatic
-        fun ProductInfo.v(): String =
-            "acme-null-CloudId(" + this.gasv3Identifier?.identifier + ")"
+        fun v(product: ProductInfo): String =
+            "acme-null-CloudId(" + product.gasv3Identifier?.identifier + ")"
     }
 }

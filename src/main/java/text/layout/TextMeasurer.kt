@@ -4,10 +4,10 @@ import android.os.Build
 import android.text.BoringLayout
 import android.text.Layout
 import android.text.Spanned
+import android.text.TextDirectionHeuristic
+import android.text.TextDirectionHeuristics
 import android.text.TextPaint
 import kotlin.math.ceil
-import spans.ExtraWidthSpan
-import spans.WidthSpan
 
 /*
  * A class that holds data necessary for measuring a given text, and doing so in a cached way
@@ -64,16 +64,60 @@ internal class TextMeasurer(val text: CharSequence, val paint: TextPaint, val di
     private var intrinsicWidth: Float = Float.NaN
 }
 
+// Compose's letter-spacing spans are internal to its text module, so they are found by name.
+private val letterSpacingSpanPx: Class<*> =
+    Class.forName("androidx.compose.ui.text.android.style.LetterSpacingSpanPx")
+private val letterSpacingSpanEm: Class<*> =
+    Class.forName("androidx.compose.ui.text.android.style.LetterSpacingSpanEm")
+
 /**
- * True when any WidthSpan or ExtraWidthSpan starts or ends in the text; with none, the transition
+ * True when any letter-spacing span (in pixels or in ems) starts or ends in the text; with none, the transition
  * search returns text.length.
  */
 private fun isPlatformMeasuredTextAffectingSpan(text: Spanned): Boolean {
     return text.nextSpanTransition(
-        -1, text.length, WidthSpan::class.java
+        -1, text.length, letterSpacingSpanPx
     ) != text.length ||
 
         text.nextSpanTransition(
-            -1, text.length, ExtraWidthSpan::class.java
+            -1, text.length, letterSpacingSpanEm
         ) != text.length
 }
+
+/**
+ * The platform text direction for a direction constant: 0 LTR, 1 RTL, 2 first strong (LTR
+ * default), 3 first strong (RTL default), 4 any RTL (LTR default), 5 the locale's; any other value
+ * falls back to first strong with an LTR default.
+ */
+private fun textDirectionHeuristic(direction: Int): TextDirectionHeuristic =
+    when (direction) {
+        0 -> TextDirectionHeuristics.LTR
+        1 -> TextDirectionHeuristics.RTL
+        2 -> TextDirectionHeuristics.FIRSTSTRONG_LTR
+        3 -> TextDirectionHeuristics.FIRSTSTRONG_RTL
+        4 -> TextDirectionHeuristics.ANYRTL_LTR
+        5 -> TextDirectionHeuristics.LOCALE
+        else -> TextDirectionHeuristics.FIRSTSTRONG_LTR
+    }
+
+/**
+ * Boring metrics from API 33 on, where the direction is passed along; null when the text is not
+ * boring.
+ */
+@androidx.annotation.RequiresApi(33)
+private fun metricsApi33(
+    text: CharSequence,
+    paint: TextPaint,
+    textDir: TextDirectionHeuristic,
+): BoringLayout.Metrics? =
+    BoringLayout.isBoring(text, paint, textDir, false, null)
+
+/**
+ * Boring metrics before API 33: right-to-left text never counts as boring there, so it gives null.
+ */
+private fun metricsLegacy(
+    text: CharSequence,
+    paint: TextPaint,
+    textDir: TextDirectionHeuristic,
+): BoringLayout.Metrics? =
+    if (!textDir.isRtl(text, 0, text.length)) BoringLayout.isBoring(text, paint, null) else null

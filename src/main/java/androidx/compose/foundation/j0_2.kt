@@ -14,6 +14,10 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.layout.findRootCoordinates
+import okio.Path.Companion.toOkioPath
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.text.TextStyle
@@ -31,9 +35,22 @@ import com.rennonix.commonui.LocalTypography
 import config.AnalyticsConfig
 import app.identity.NullDecoder
 import app.identity.ProductInfo
-import io.sentry.a5_2
-import io.sentry.android.navigation.SentryNavigationListener
-import io.sentry.k5_2
+import io.sentry.ILogger
+import io.sentry.SentryLevel
+import io.sentry.SentryOptions
+import io.sentry.compose.withSentryObservableEffect
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.compose.runtime.rememberUpdatedState
+import com.datadog.android.rum.GlobalRumMonitor
+import com.datadog.android.rum.tracking.AcceptAllNavDestinations
+import com.datadog.android.rum.tracking.ComponentPredicate
+import androidx.navigation.NavDestination
+import java.util.concurrent.Executor
+import java.util.concurrent.ScheduledExecutorService
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.Field
@@ -48,6 +65,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.findPolymorphicSerializer
 import app.db.dao.TdpCredential
 
 open class j0_2() {
@@ -59,7 +77,7 @@ open class j0_2() {
     companion object {
         // Set on the first initAnalytics call and reused by every later one.
         @JvmField
-        var analytics: AnalyticsComponents? = null
+        internal var analytics: AnalyticsComponents? = null
 
         @JvmStatic
         fun initAnalytics(application: Application, productInfo: ProductInfo): GlobalTracking {
@@ -131,58 +149,57 @@ open class j0_2() {
 
         @JvmStatic
         @Composable
-        fun trackNavigation(navController: androidx.navigation.f0_2) {
-            val diagnosticEnabled = androidx.compose.animation.core.o_2.J(true, currentComposer)
-            val routeInRootEnabled = androidx.compose.animation.core.o_2.J(true, currentComposer)
-
-            val sentryListenerState = androidx.compose.animation.core.o_2.J(
-                SentryNavigationListener(
-                    1,
-                    diagnosticEnabled.value,
-                    routeInRootEnabled.value
-                ),
-                currentComposer
+        fun trackNavigation(navController: NavHostController) {
+            // Navigation breadcrumbs and navigation tracing are both on. The listener is kept per
+            // controller and lifecycle and removed when either changes.
+            navController.withSentryObservableEffect(
+                enableNavigationBreadcrumbs = true,
+                enableNavigationTracing = true,
             )
-
-            val lifecycle = LocalLifecycleOwner.current.lifecycle
-            // Remembered per controller, listener state and lifecycle, so recomposition reuses the
-            // same object until one of them changes.
-            val navDestinationListener = remember(
-                navController,
-                sentryListenerState,
-                lifecycle
-            ) {
-                io.sentry.compose.c_2(
-                    navController,
-                    lifecycle,
-                    sentryListenerState
-                )
-            }
-            DisposableEffect(lifecycle, navController, navDestinationListener)
         }
 
         @JvmStatic
         @Composable
         fun trackNavigationRum(
-            navController: androidx.navigation.f0_2
+            navController: NavHostController
         ) {
-            val nameExtractor = ja.b_2()
-            val trackArguments = androidx.compose.animation.core.o_2.J(true, currentComposer)
-            val destinationPredicateState = androidx.compose.animation.core.o_2.J(nameExtractor, currentComposer)
+            val nameExtractor: ComponentPredicate<NavDestination> = AcceptAllNavDestinations()
+            val trackArguments = rememberUpdatedState(true)
+            val destinationPredicateState = rememberUpdatedState(nameExtractor)
 
             val lifecycleOwner = LocalLifecycleOwner.current
             // When the lifecycle owner or the controller changes, the previous effect is disposed
             // and a new one is started.
-            DisposableEffect(
-                lifecycleOwner,
-                navController,
-                com.datadog.android.compose.c_2(
-                    navController,
-                    lifecycleOwner,
-                    trackArguments,
-                    destinationPredicateState
-                )
-            )
+            DisposableEffect(lifecycleOwner, navController) {
+                // Each accepted destination starts a RUM view named by the predicate; its
+                // arguments go along as view attributes.
+                val listener = NavController.OnDestinationChangedListener { _, destination, arguments ->
+                    val predicate = destinationPredicateState.value
+                    if (predicate.accept(destination)) {
+                        val attributes = if (trackArguments.value && arguments != null) {
+                            arguments.keySet().associate { "view.arguments.$it" to arguments.get(it) }
+                        } else {
+                            emptyMap()
+                        }
+                        val viewName = predicate.getViewName(destination) ?: destination.route ?: destination.toString()
+                        GlobalRumMonitor.get().startView(destination, viewName, attributes)
+                    }
+                }
+                // Tracking runs while the owner is resumed: the view stops on pause.
+                val observer = LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_RESUME) {
+                        navController.addOnDestinationChangedListener(listener)
+                    } else if (event == Lifecycle.Event.ON_PAUSE) {
+                        navController.removeOnDestinationChangedListener(listener)
+                        navController.currentDestination?.let { GlobalRumMonitor.get().stopView(it, emptyMap()) }
+                    }
+                }
+                lifecycleOwner.lifecycle.addObserver(observer)
+                onDispose {
+                    lifecycleOwner.lifecycle.removeObserver(observer)
+                    navController.removeOnDestinationChangedListener(listener)
+                }
+            }
         }
 
         @JvmStatic
@@ -225,12 +242,12 @@ open class j0_2() {
             }
 
             // The log message is built only when verbose logging is enabled for this tag.
-            if (c0.p0_2.f(
-                    Log.VERBOSE,
-                    "CameraOrientationUtil"
+            if (Log.isLoggable(
+                    "CameraOrientationUtil",
+                    Log.VERBOSE
                 )
             ) {
-                c0.p0_2.a("CameraOrientationUtil", "getRelativeImageRotation: destRotationDegrees=" + destRotationDegrees + ", sourceRotationDegrees=" + sourceRotationDegrees + ", isOppositeFacing=" + isOppositeFacing + ", result=" + result)
+                Log.d("CameraOrientationUtil", "getRelativeImageRotation: destRotationDegrees=" + destRotationDegrees + ", sourceRotationDegrees=" + sourceRotationDegrees + ", isOppositeFacing=" + isOppositeFacing + ", result=" + result)
             }
 
             return result
@@ -250,78 +267,47 @@ open class j0_2() {
         }
 
         @JvmStatic
-        fun isClassAvailable(logger: io.sentry.k0_2?, className: String): Boolean {
+        fun isClassAvailable(logger: ILogger?, className: String): Boolean {
             return loadClassSafely(logger, className) != null
         }
 
         @JvmStatic
-        fun isClassAvailableFromOptions(options: k5_2?, className: String): Boolean {
-            return isClassAvailable(options?.getLogger(), className)
+        fun isClassAvailableFromOptions(options: SentryOptions?, className: String): Boolean {
+            return isClassAvailable(options?.logger, className)
         }
 
         @JvmStatic
-        fun loadClassSafely(logger: io.sentry.k0_2?, className: String): Class<*>? {
+        fun loadClassSafely(logger: ILogger?, className: String): Class<*>? {
             // Catching Throwable also covers static-initializer failures, so a missing or broken
             // class is reported as unavailable instead of crashing the caller. A missing class is
             // logged only at INFO level.
             return try {
                 Class.forName(className)
             } catch (e: ClassNotFoundException) {
-                logger?.f(a5_2.INFO, "Class not available: $className")
+                logger?.log(SentryLevel.INFO, "Class not available: $className")
                 null
             } catch (e: UnsatisfiedLinkError) {
-                logger?.c(a5_2.ERROR, "Failed to load (UnsatisfiedLinkError) $className", e)
+                logger?.log(SentryLevel.ERROR, "Failed to load (UnsatisfiedLinkError) $className", e)
                 null
             } catch (e: Throwable) {
-                logger?.c(a5_2.ERROR, "Failed to initialize $className", e)
+                logger?.log(SentryLevel.ERROR, "Failed to initialize $className", e)
                 null
             }
         }
 
         @JvmStatic
-        fun getMainThreadExecutor(): k0.b_2 {
-            // Lazily creates a single executor bound to the main looper. The null check is
-            // repeated inside the lock so concurrent first calls create only one.
-            if (k0.e_2.a != null) {
-                return k0.e_2.a
-            }
-            synchronized(k0.e_2::class.java) {
-                if (k0.e_2.a == null) {
-                    k0.e_2.a = k0.b_2(Handler(Looper.getMainLooper()))
-                }
-                return k0.e_2.a
-            }
+        fun getMainThreadExecutor(): ScheduledExecutorService {
+            // One executor bound to the main looper, created on first use.
+            return CameraXExecutors.mainThreadExecutor()
         }
 
         @JvmStatic
-        val sharedInstance: k0.d_2?
-            get() {
-                // Same double-checked lazy creation, with the class object as the lock.
-                if (k0.d_2.l != null) {
-                    return k0.d_2.l
-                }
-                synchronized(k0.d_2::class.java) {
-                    if (k0.d_2.l == null) {
-                        k0.d_2.l = k0.d_2()
-                    }
-                    return k0.d_2.l
-                }
-            }
+        val sharedInstance: Executor
+            get() = CameraXExecutors.highPriorityExecutor()
 
         @JvmStatic
-        val secondaryInstance: k0.a_2?
-            get() {
-                // Same double-checked lazy creation, with the class object as the lock.
-                if (k0.a_2.c != null) {
-                    return k0.a_2.c
-                }
-                synchronized(k0.a_2::class.java) {
-                    if (k0.a_2.c == null) {
-                        k0.a_2.c = k0.a_2()
-                    }
-                    return k0.a_2.c
-                }
-            }
+        val secondaryInstance: Executor
+            get() = CameraXExecutors.ioExecutor()
 
         @JvmStatic
         fun firstOrDefault(defaultValue: String, col: AbstractCollection<*>): Any? {
@@ -364,14 +350,14 @@ open class j0_2() {
 
         @JvmStatic
         @Composable
-        fun rememberContentPadding(): androidx.compose.material.r0_2 {
+        fun rememberContentPadding(): androidx.compose.foundation.layout.PaddingValues {
             val top = 6f
             val end = 12f
             val bottom = 8f
             val start = 8f
             // The keys are constants, so the padding is created once per call site and reused on
             // recomposition.
-            return remember(top, end, bottom, start) { androidx.compose.material.r0_2(top.dp, end.dp, bottom.dp, start.dp) }
+            return remember(top, end, bottom, start) { androidx.compose.foundation.layout.PaddingValues(top.dp, end.dp, bottom.dp, start.dp) }
         }
 
         @JvmStatic
@@ -386,7 +372,7 @@ open class j0_2() {
         // tail index down. Example: size 10, from 2, until 5 tests 9 down to 6, then removes 4, 3
         // and 2; index 5 is neither tested nor removed.
         @JvmStatic
-        fun removeIfInRange(list: MutableList<Any?>, predicate: rd.f_2<Any?>, from: Int, until: Int) {
+        fun removeIfInRange(list: MutableList<Any?>, predicate: com.google.common.base.Predicate<Any?>, from: Int, until: Int) {
             for (i in list.size - 1 downTo until + 1) {
                 if (predicate.apply(list[i])) {
                     list.removeAt(i)
@@ -415,33 +401,29 @@ open class j0_2() {
         }
 
         @JvmStatic
-        fun kotlinx.serialization.internal.b_2<Any>.serializerOrThrow(
+        @OptIn(kotlinx.serialization.InternalSerializationApi::class)
+        fun kotlinx.serialization.internal.AbstractPolymorphicSerializer<Any>.serializerOrThrow(
             encoder: Encoder,
             value: Any
-        ): kotlinx.serialization.o_2<Any> {
-            // When no serializer is found for the runtime value, the fallback receives the base
-            // class and the value's simple name. For classes without a simple name, such as
-            // anonymous ones, it receives toString() instead.
-            return this.b(encoder, value)
-                ?: kotlinx.coroutines.channels.q_2.M(this.c(), value::class.simpleName ?: value::class.toString())
+        ): kotlinx.serialization.SerializationStrategy<Any> {
+            // When no serializer is registered for the runtime value's class, this throws the
+            // serialization library's "subtype not registered" exception for the base class.
+            return this.findPolymorphicSerializer(encoder, value)
         }
 
         @JvmStatic
-        fun com.apollographql.apollo3.api.m_2.withDeferredFragmentIds(
-            deferredFragmentIds: LinkedHashSet<Any>
-        ): com.apollographql.apollo3.api.m_2 {
+        fun com.apollographql.apollo3.api.CustomScalarAdapters.withDeferredFragmentIds(
+            deferredFragmentIds: Set<com.apollographql.apollo3.api.DeferredFragmentIdentifier>
+        ): com.apollographql.apollo3.api.CustomScalarAdapters {
             // A new builder is filled with the existing adapters. The context is rebuilt with the
             // same variables and the given deferred fragment ids.
-            val builder = com.apollographql.apollo3.api.m_2.a_2()
-            val adapters = builder.a
-            adapters.putAll(this.b)
-            val adapterContext = this.a
-            val contextBuilder = com.apollographql.apollo3.api.b_2.a_2()
-            val variables = adapterContext.a
-            contextBuilder.a = variables
-            contextBuilder.b = deferredFragmentIds
-            builder.b = com.apollographql.apollo3.api.b_2(variables, deferredFragmentIds)
-            return com.apollographql.apollo3.api.m_2(adapters, builder.b)
+            return this.newBuilder()
+                .adapterContext(
+                    this.adapterContext.newBuilder()
+                        .mergedDeferredFragmentIds(deferredFragmentIds)
+                        .build()
+                )
+                .build()
         }
 
         @JvmStatic
@@ -467,86 +449,21 @@ open class j0_2() {
 
         @JvmStatic
         fun LayoutCoordinates.getRootCoordinates(): LayoutCoordinates {
-            var prevCoordinates: LayoutCoordinates = this
-            var currentCoordinates: LayoutCoordinates? = this
-            do {
-                currentCoordinates = prevCoordinates.H()
-                if (currentCoordinates != null) {
-                    prevCoordinates = currentCoordinates
-                }
-            } while (currentCoordinates != null)
-            // If the topmost coordinates are a node coordinator, its z chain is followed to the
-            // last link. Otherwise the topmost coordinates are returned as they are.
-            val root: androidx.compose.ui.node.u0_2 = (prevCoordinates as? androidx.compose.ui.node.u0_2)
-                ?: return prevCoordinates
-
-            var node: androidx.compose.ui.node.u0_2 = root
-            var ancestor: androidx.compose.ui.node.u0_2? = root.z
-            while (ancestor != null) {
-                node = ancestor
-                ancestor = node.z
-            }
-
-            return node
+            // The topmost parent; when it is a node coordinator, the last coordinator wrapping it.
+            return findRootCoordinates()
         }
 
         @JvmStatic
-        fun LayoutCoordinates.getBoundsInRoot(): q1.d_2 {
-            val parent = H()
-            return if (parent != null) {
-                parent.v(this, true)
-            } else {
-                // With no parent these coordinates are the root, so the bounds start at the
-                // origin. The packed size holds the width in its upper 32 bits and the height in
-                // its lower 32.
-                q1.d_2(
-                    0.0f,
-                    0.0f,
-                    (b() shr 32).toInt().toFloat(),
-                    (b() and 0xffffffffL).toInt().toFloat()
-                )
-            }
+        fun LayoutCoordinates.getBoundsInRoot(): androidx.compose.ui.geometry.Rect {
+            // With no parent these coordinates are the root, so the bounds start at the origin.
+            return boundsInRoot()
         }
 
         @JvmStatic
-        fun LayoutCoordinates.getClippedBoundsInRoot(): q1.d_2 {
-            val root = getRootCoordinates()
-            val rootWidth = (root.b() shr 32).toInt().toFloat()
-            val rootHeight = (root.b() and 0xffffffffL).toInt().toFloat()
-            val bounds = getRootCoordinates().v(this, true)
-            var left = bounds.a
-            // Clip the bounds to the size of the root.
-            if (left < 0.0f) left = 0.0f
-            if (left > rootWidth) left = rootWidth
-            var top = bounds.b
-            if (top < 0.0f) top = 0.0f
-            if (top > rootHeight) top = rootHeight
-            var right = bounds.c
-            if (right < 0.0f) right = 0.0f
-            if (right > rootWidth) right = rootWidth
-            var bottom: Float = bounds.d
-            if (bottom < 0.0f) bottom = 0.0f
-            if (bottom > rootHeight) bottom = rootHeight
-
-            // If the rect is collapsed, we return a zero rect.
-            if (left == right || top == bottom) {
-                return q1.d_2.e
-            }
-
-            // Each clipped corner is mapped separately, and the min/max box below covers all four
-            // even if the mapping does not keep the edges axis-aligned.
-            val topLeft = root.j(li.h_2.c(left, top))
-            val topRight = root.j(li.h_2.c(right, top))
-            val bottomRight = root.j(li.h_2.c(right, bottom))
-            val bottomLeft = root.j(li.h_2.c(left, bottom))
-
-            // Find the minimal box that fits the coordinates.
-            val x0 = minOf(q1.c_2.d(topLeft), q1.c_2.d(topRight), q1.c_2.d(bottomLeft), q1.c_2.d(bottomRight))
-            val x1 = maxOf(q1.c_2.d(topLeft), q1.c_2.d(topRight), q1.c_2.d(bottomLeft), q1.c_2.d(bottomRight))
-            val y0 = minOf(q1.c_2.e(topLeft), q1.c_2.e(topRight), q1.c_2.e(bottomLeft), q1.c_2.e(bottomRight))
-            val y1 = maxOf(q1.c_2.e(topLeft), q1.c_2.e(topRight), q1.c_2.e(bottomLeft), q1.c_2.e(bottomRight))
-
-            return q1.d_2(x0, y0, x1, y1)
+        fun LayoutCoordinates.getClippedBoundsInRoot(): androidx.compose.ui.geometry.Rect {
+            // The bounds are clipped to the root's size and the four corners mapped to the
+            // window; a collapsed rect gives the zero rect.
+            return boundsInWindow()
         }
 
         @JvmStatic
@@ -557,8 +474,6 @@ open class j0_2() {
             val v1 = val1.toRawBits().toLong()
             val v2 = val2.toRawBits().toLong() and 0xFFFFFFFFL
             val ret = (v1 shl Int.SIZE_BITS) or v2
-            // Touches the class so its static state is initialized.
-            androidx.compose.ui.graphics.z0_2.c
             return ret
         }
 
@@ -606,37 +521,29 @@ open class j0_2() {
          */
 
         @JvmStatic
-        fun deleteFile(operator: aj.n_2, file: File) {
-            // Touches the class so its static state is initialized.
-            aj.b0_2.l
-            operator.d(aj.b0_2.a_2.b(file))
+        fun deleteFile(operator: okio.FileSystem, file: File) {
+            operator.delete(file.toOkioPath())
         }
 
         @JvmStatic
-        fun fileExists(operator: aj.n_2, file: File): Boolean {
-            // Touches the class so its static state is initialized.
-            aj.b0_2.l
-            return operator.f(aj.b0_2.a_2.b(file))
+        fun fileExists(operator: okio.FileSystem, file: File): Boolean {
+            return operator.exists(file.toOkioPath())
         }
 
         @JvmStatic
-        fun copyFile(operator: aj.n_2, file: File, destFile: File) {
-            // Touches the class so its static state is initialized.
-            aj.b0_2.l
-            operator.b(aj.b0_2.a_2.b(file), aj.b0_2.a_2.b(destFile))
+        fun copyFile(operator: okio.FileSystem, file: File, destFile: File) {
+            operator.copy(file.toOkioPath(), destFile.toOkioPath())
         }
 
         @JvmStatic
-        fun openOrCreateFile(operator: aj.n_2, file: File): aj.i0_2 {
+        fun openOrCreateFile(operator: okio.FileSystem, file: File): okio.FileHandle {
             // Missing parent directories are created first because createNewFile fails without
             // them. The file must have a parent path, or parentFile!! throws.
             if (!file.exists()) {
                 file.parentFile!!.mkdirs()
                 file.createNewFile()
             }
-            // Touches the class so its static state is initialized.
-            aj.b0_2.l
-            return operator.l(aj.b0_2.a_2.b(file))
+            return operator.openReadWrite(file.toOkioPath())
         }
 
         // Extension function for android.graphics.Bitmap
@@ -677,7 +584,7 @@ open class j0_2() {
     }
 
     @Throws(IOException::class)
-    fun openConnection(urlPath: String?): HttpURLConnection {
+    open fun openConnection(urlPath: String?): HttpURLConnection {
         var uRL: URL
         try {
             uRL = URL(urlPath)
@@ -698,7 +605,7 @@ open class j0_2() {
     }
 
     @Throws(IOException::class)
-    fun openImportConnection(urlPath: String): HttpURLConnection {
+    open fun openImportConnection(urlPath: String): HttpURLConnection {
         // The caller passes a host without a scheme; https and the /import path are added here.
         val connection = openConnection("https://" + urlPath + "/import")
         connection.setRequestProperty("Content-Encoding", "gzip")

@@ -20,8 +20,8 @@ import app.db.dao.TdpCredential;
 import app.db.dao.UserDao;
 import app.db.dao.UserEntity;
 
-import dbutil.ColumnIndexUtil;
-import dbutil.CursorQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
 
 /**
  * Runs one DAO operation chosen by kind. dao and argument must have the types that kind casts to.
@@ -85,25 +87,25 @@ public final class DaoCallable implements Callable {
                 ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.rennonix.commondb.room.RecordingSessionDao") : null;
                 // The cursor is closed in the finally block below, but the query itself is not
                 // released there.
-                Cursor cursor = CursorQueries.query(recordingSessionDaoImpl.database, query, true);
+                Cursor cursor = DBUtil.query(recordingSessionDaoImpl.database, query, true, null);
                 try {
-                    int sessionIdIndex = ColumnIndexUtil.getColumnIndex(cursor, "recordingSessionId");
-                    int videoIdIndex = ColumnIndexUtil.getColumnIndex(cursor, "videoId");
-                    int stateIndex = ColumnIndexUtil.getColumnIndex(cursor, "recordingState");
-                    int uploadStateIndex = ColumnIndexUtil.getColumnIndex(cursor, "recordingSessionUploadState");
-                    int durationIndex = ColumnIndexUtil.getColumnIndex(cursor, "recordingDuration");
-                    int resolutionIndex = ColumnIndexUtil.getColumnIndex(cursor, "recordingResolution");
-                    int typeIndex = ColumnIndexUtil.getColumnIndex(cursor, "recordingType");
-                    int credentialTypeIndex = ColumnIndexUtil.getColumnIndex(cursor, "recordingCredentialType");
-                    int tdpBucketIndex = ColumnIndexUtil.getColumnIndex(cursor, "tdpBucket");
-                    int hostnameIndex = ColumnIndexUtil.getColumnIndex(cursor, "hostname");
-                    int siteIdIndex = ColumnIndexUtil.getColumnIndex(cursor, "siteId");
-                    int activationIdIndex = ColumnIndexUtil.getColumnIndex(cursor, "activationId");
-                    int urlIndex = ColumnIndexUtil.getColumnIndex(cursor, "url");
-                    int workspaceTypeIndex = ColumnIndexUtil.getColumnIndex(cursor, "workspaceType");
-                    int s3BucketIndex = ColumnIndexUtil.getColumnIndex(cursor, "s3Bucket");
-                    int pathIndex = ColumnIndexUtil.getColumnIndex(cursor, "path");
-                    int regionIndex = ColumnIndexUtil.getColumnIndex(cursor, "region");
+                    int sessionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recordingSessionId");
+                    int videoIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoId");
+                    int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recordingState");
+                    int uploadStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recordingSessionUploadState");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recordingDuration");
+                    int resolutionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recordingResolution");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recordingType");
+                    int credentialTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recordingCredentialType");
+                    int tdpBucketIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tdpBucket");
+                    int hostnameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hostname");
+                    int siteIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "siteId");
+                    int activationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "activationId");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int workspaceTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "workspaceType");
+                    int s3BucketIndex = CursorUtil.getColumnIndexOrThrow(cursor, "s3Bucket");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    int regionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "region");
                     HashMap<String, ArrayList<RecordingSegmentEntity>> hashMap = new HashMap<>();
                     // First pass: collect session ids so their segments can be loaded in one go.
                     while (cursor.moveToNext()) {

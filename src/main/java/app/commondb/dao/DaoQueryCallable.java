@@ -10,16 +10,19 @@ import app.db.dao.FileUploadSessionDaoImpl;
 import app.db.dao.FileUploadSessionEntity;
 import app.db.dao.UserDao;
 
-import dbutil.ColumnIndexUtil;
-import dbutil.CursorQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
 import io.sentry.SpanStatus;
 
+import java.time.Instant;
 import java.util.concurrent.Callable;
 
-import sqlite.SqliteStatement;
+import kotlin.Unit;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs one DAO operation chosen by kind. dao and argument must have the types that kind casts to.
@@ -46,15 +49,15 @@ public final class DaoQueryCallable implements Callable {
                 ISpan parentSpan = Sentry.getSpan();
                 ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.rennonix.comments.db.PendingCommentDao") : null;
                 // Only the first row is read. An empty result returns null.
-                Cursor cursor = CursorQueries.query(pendingCommentDao_Impl.database, query, false);
+                Cursor cursor = DBUtil.query(pendingCommentDao_Impl.database, query, false, null);
                 try {
-                    int localIdIndex = ColumnIndexUtil.getColumnIndex(cursor, "localId");
-                    int videoIdIndex = ColumnIndexUtil.getColumnIndex(cursor, "videoId");
-                    int parentPostIdIndex = ColumnIndexUtil.getColumnIndex(cursor, "parentPostId");
-                    int parentPostIdStringIndex = ColumnIndexUtil.getColumnIndex(cursor, "parentPostIdString");
-                    int textContentIndex = ColumnIndexUtil.getColumnIndex(cursor, "textContent");
-                    int timestampIndex = ColumnIndexUtil.getColumnIndex(cursor, "videoTimestampInSecs");
-                    int createdAtIndex = ColumnIndexUtil.getColumnIndex(cursor, "createdAt");
+                    int localIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localId");
+                    int videoIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoId");
+                    int parentPostIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentPostId");
+                    int parentPostIdStringIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentPostIdString");
+                    int textContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "textContent");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoTimestampInSecs");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
                     PendingCommentEntity pendingCommentEntity = null;
                     if (cursor.moveToFirst()) {
                         // localId and createdAt are read without a NULL check, unlike the other
@@ -101,7 +104,7 @@ public final class DaoQueryCallable implements Callable {
                 ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.rennonix.commondb.room.UserDao") : null;
                 SharedSQLiteStatement updateStatement = userDao.updateStatement;
                 RoomDatabase database = userDao.database;
-                SqliteStatement statement = updateStatement.acquire();
+                SupportSQLiteStatement statement = updateStatement.acquire();
                 // value is bound to the first placeholder.
                 statement.bindString(1, value);
                 try {

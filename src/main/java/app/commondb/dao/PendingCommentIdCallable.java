@@ -9,7 +9,7 @@ import io.sentry.SpanStatus;
 
 import java.util.concurrent.Callable;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes one pending comment by localId and returns the number of rows removed, which is 0 when
@@ -33,8 +33,8 @@ public final class PendingCommentIdCallable implements Callable {
         RoomDatabase database = pendingCommentDao_Impl.database;
         // The shared statement is acquired and bound before the transaction starts. The outer
         // finally returns it to the pool even if the transaction throws.
-        SqliteStatement statement = deleteStatement.acquire();
-        statement.bindLong(this.localId, 1);
+        SupportSQLiteStatement statement = deleteStatement.acquire();
+        statement.bindLong(1, this.localId);
         try {
             database.beginTransaction();
             try {

@@ -141,7 +141,7 @@ public final class PendingQueryCallable implements Callable {
                   }
 
                   // Here I() runs after every call, whereas indices 0 and 3 leave it to finalize.
-                  statement.I();
+                  statement.release();
                }
 
                return value;
@@ -276,9 +276,9 @@ public final class PendingQueryCallable implements Callable {
       // Only indices 0 and 3 hold a statement to release here. Index 1's arg is a UUID, and index
       // 2 releases its statement in call.
       if (queryIndex == 0) {
-         ((RoomSQLiteQuery)arg).I();
+         ((RoomSQLiteQuery)arg).release();
       } else if (queryIndex == 3) {
-         ((RoomSQLiteQuery)arg).I();
+         ((RoomSQLiteQuery)arg).release();
       } else {
          super.finalize();
       }

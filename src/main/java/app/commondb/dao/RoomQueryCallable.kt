@@ -9,8 +9,7 @@ import io.sentry.ISpan
 import io.sentry.Sentry
 import java.time.Instant
 import java.util.concurrent.Callable
-import media.VideoMediaDaoImpl
-import media.VideoMediaRecord
+import com.rennonix.videos.media.db.VideoMediaEntity
 import reactions.dao.PendingReaction
 import reactions.dao.PendingReactionDao_Impl
 
@@ -180,12 +179,12 @@ internal class RoomQueryCallable(
             2 -> {
                 val span = Sentry.getSpan()
                 val spanToClose: ISpan? = span?.startChild("db.sql.room", "com.rennonix.videos.media.db.VideoMediaDao")
-                source as VideoMediaDaoImpl
+                source as VideoMediaDao_Impl
                 val _cursor: Cursor = androidx.room.util.query(source.database, query, false, null)
                 try {
                     val _cursorIndexOfVideoId: Int = getColumnIndexOrThrow(_cursor, "videoId")
                     val _cursorIndexOfDownloadId: Int = getColumnIndexOrThrow(_cursor, "downloadId")
-                    val _result: VideoMediaRecord?
+                    val _result: VideoMediaEntity?
                     if (_cursor.moveToFirst()) {
                         val _tmpVideoId: String?
                         if (_cursor.isNull(_cursorIndexOfVideoId)) {
@@ -199,11 +198,8 @@ internal class RoomQueryCallable(
                         } else {
                             _tmpDownloadId = _cursor.getString(_cursorIndexOfDownloadId)
                         }
-                        // Fields are assigned after construction, so VideoMediaRecord needs its
-                        // no-argument constructor.
-                        _result = VideoMediaRecord()
-                        _result.videoId = _tmpVideoId
-                        _result.downloadId = _tmpDownloadId
+                        // videoId is the table's NOT NULL primary key.
+                        _result = VideoMediaEntity(checkNotNull(_tmpVideoId), _tmpDownloadId)
                     } else {
                         _result = null
                     }

@@ -2,9 +2,9 @@ package app.db.dao;
 
 import android.os.CancellationSignal;
 
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import com.rennonix.commondb.room.LoomDatabase_Impl;
 
 import app.commondb.dao.DaoQueryCallable;
 import app.commondb.dao.PendingQueryCallable;
@@ -38,7 +38,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * and every UUID parameter is bound through uuidToString.
  */
 public final class FileUploadSessionDaoImpl implements FileUploadDao {
-  public final LoomDatabase_Impl database;
+  public final RoomDatabase database;
 
   public final SessionInsertAdapter insertAdapter;
 
@@ -52,7 +52,7 @@ public final class FileUploadSessionDaoImpl implements FileUploadDao {
 
   public final SessionStatement deleteSessionStatement;
 
-  public FileUploadSessionDaoImpl(LoomDatabase_Impl database) {
+  public FileUploadSessionDaoImpl(RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new SessionInsertAdapter(this, database, 0);
     // Kind 4 selects "UPDATE FileUploadSession SET transferId = ? WHERE fileUploadSessionId = ?".
@@ -182,7 +182,7 @@ public final class FileUploadSessionDaoImpl implements FileUploadDao {
         if (_currentSpan != null) {
           childSpan = _currentSpan.startChild("db.sql.room", "com.rennonix.commondb.room.FileUploadSessionDao");
         }
-        final LoomDatabase_Impl __db = FileUploadSessionDaoImpl.this.database;
+        final RoomDatabase __db = FileUploadSessionDaoImpl.this.database;
         final SupportSQLiteStatement _stmt = updateTitleStatement.acquire();
         int _argIndex = 1;
         if (title == null) {
@@ -239,7 +239,7 @@ public final class FileUploadSessionDaoImpl implements FileUploadDao {
         if (_currentSpan != null) {
           childSpan = _currentSpan.startChild("db.sql.room", "com.rennonix.commondb.room.FileUploadSessionDao");
         }
-        final LoomDatabase_Impl __db = FileUploadSessionDaoImpl.this.database;
+        final RoomDatabase __db = FileUploadSessionDaoImpl.this.database;
         final SupportSQLiteStatement _stmt = updateUploadStateStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, totalBytes);
@@ -291,7 +291,7 @@ public final class FileUploadSessionDaoImpl implements FileUploadDao {
         if (_currentSpan != null) {
           childSpan = _currentSpan.startChild("db.sql.room", "com.rennonix.commondb.room.FileUploadSessionDao");
         }
-        final LoomDatabase_Impl __db = FileUploadSessionDaoImpl.this.database;
+        final RoomDatabase __db = FileUploadSessionDaoImpl.this.database;
         final SupportSQLiteStatement _stmt = updateVideoIdStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, count);

@@ -4,7 +4,6 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import com.rennonix.commondb.room.LoomDatabase_Impl;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -68,7 +67,7 @@ public final class QueryCallable implements Callable {
           final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
           final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "region");
           // Collect the session ids first so their segments can be loaded in one pass.
-          final HashMap<String, ArrayList<RecordingSegment>> _collectionSegments = new HashMap<>();
+          final HashMap<String, ArrayList<RecordingSegmentEntity>> _collectionSegments = new HashMap<>();
           // Rows with a null session id add no key. A repeated id keeps its first list, so each id
           // maps to exactly one list.
           while (_cursor.moveToNext()) {
@@ -93,21 +92,21 @@ public final class QueryCallable implements Callable {
             final UUID _tmpRecordingSessionId = RecordingSessionConverters.stringToUuid(
                 _cursor.isNull(_cursorIndexOfRecordingSessionId) ? null : _cursor.getString(_cursorIndexOfRecordingSessionId));
             final String _tmpVideoId = _cursor.isNull(_cursorIndexOfVideoId) ? null : _cursor.getString(_cursorIndexOfVideoId);
-            final RecordingState _tmpRecordingState = RecordingSessionConverters.stringToRecordingState(
+            final RecordingState _tmpRecordingState = RecordingSessionConverters.toRecordingState(
                 _cursor.isNull(_cursorIndexOfRecordingState) ? null : _cursor.getString(_cursorIndexOfRecordingState));
-            final RecordingUploadState _tmpUploadState = RecordingSessionConverters.stringToUploadState(
+            final RecordingUploadState _tmpUploadState = RecordingSessionConverters.toUploadState(
                 _cursor.isNull(_cursorIndexOfUploadState) ? null : _cursor.getString(_cursorIndexOfUploadState));
             final Long _tmpRecordingDuration = _cursor.isNull(_cursorIndexOfRecordingDuration)
                 ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfRecordingDuration));
-            final RecordingResolution _tmpResolution = RecordingSessionConverters.stringToResolution(
+            final Resolution _tmpResolution = RecordingSessionConverters.toResolution(
                 _cursor.isNull(_cursorIndexOfRecordingResolution) ? null : _cursor.getString(_cursorIndexOfRecordingResolution));
-            final RecordingType _tmpRecordingType = RecordingSessionConverters.stringToRecordingType(
+            final RecordingType _tmpRecordingType = RecordingSessionConverters.toRecordingType(
                 _cursor.isNull(_cursorIndexOfRecordingType) ? null : _cursor.getString(_cursorIndexOfRecordingType));
-            final RecordingCredentialType _tmpCredentialType = RecordingSessionConverters.stringToCredentialType(
+            final CredentialType _tmpCredentialType = RecordingSessionConverters.toCredentialType(
                 _cursor.isNull(_cursorIndexOfCredentialType) ? null : _cursor.getString(_cursorIndexOfCredentialType));
             // The TDP object is built only when at least one of its six columns is non-null. A row
             // with all six null gets null, not an object full of nulls.
-            final TdpCredentials _tmpTdp;
+            final TdpCredential _tmpTdp;
             if (_cursor.isNull(_cursorIndexOfTdpBucket) && _cursor.isNull(_cursorIndexOfHostname)
                 && _cursor.isNull(_cursorIndexOfSiteId) && _cursor.isNull(_cursorIndexOfActivationId)
                 && _cursor.isNull(_cursorIndexOfUrl) && _cursor.isNull(_cursorIndexOfWorkspaceType)) {
@@ -119,10 +118,10 @@ public final class QueryCallable implements Callable {
               final String _tmpActivationId = _cursor.isNull(_cursorIndexOfActivationId) ? null : _cursor.getString(_cursorIndexOfActivationId);
               final String _tmpUrl = _cursor.isNull(_cursorIndexOfUrl) ? null : _cursor.getString(_cursorIndexOfUrl);
               final String _tmpWorkspaceType = _cursor.isNull(_cursorIndexOfWorkspaceType) ? null : _cursor.getString(_cursorIndexOfWorkspaceType);
-              _tmpTdp = new TdpCredentials(_tmpTdpBucket, _tmpHostname, _tmpSiteId, _tmpActivationId, _tmpUrl, _tmpWorkspaceType);
+              _tmpTdp = new TdpCredential(_tmpTdpBucket, _tmpHostname, _tmpSiteId, _tmpActivationId, _tmpUrl, _tmpWorkspaceType);
             }
             // The same rule applies to the three S3 columns: all null gives a null location.
-            final S3Location _tmpS3;
+            final S3Credential _tmpS3;
             if (_cursor.isNull(_cursorIndexOfS3Bucket) && _cursor.isNull(_cursorIndexOfPath)
                 && _cursor.isNull(_cursorIndexOfRegion)) {
               _tmpS3 = null;
@@ -145,7 +144,7 @@ public final class QueryCallable implements Callable {
               } else {
                 _tmpRegion = _cursor.getString(_cursorIndexOfRegion);
               }
-              _tmpS3 = new S3Location(_tmpS3Bucket, _tmpPath, _tmpRegion);
+              _tmpS3 = new S3Credential(_tmpS3Bucket, _tmpPath, _tmpRegion);
             }
             final RecordingSessionEntity _tmpSession = new RecordingSessionEntity(_tmpRecordingSessionId,
                 _tmpVideoId, _tmpRecordingState, _tmpUploadState, _tmpRecordingDuration, _tmpResolution,
@@ -158,7 +157,7 @@ public final class QueryCallable implements Callable {
             } else {
               _tmpKey_1 = _cursor.getString(_cursorIndexOfRecordingSessionId);
             }
-            final ArrayList<RecordingSegment> _tmpSegments =
+            final ArrayList<RecordingSegmentEntity> _tmpSegments =
                 _tmpKey_1 != null ? _collectionSegments.get(_tmpKey_1) : new ArrayList<>();
             _result.add(new RecordingSessionWithSegments(_tmpSession, _tmpSegments));
           }
@@ -179,7 +178,7 @@ public final class QueryCallable implements Callable {
         if (_currentSpan != null) {
           childSpan = _currentSpan.startChild("db.sql.room", "com.rennonix.reactions.db.PersistedReactionsDao");
         }
-        final LoomDatabase_Impl __db = ((PersistedReactionsDao_Impl) this.source).database;
+        final androidx.room.RoomDatabase __db = ((PersistedReactionsDao_Impl) this.source).database;
         final Cursor _cursor =
             DBUtil.query(__db, this.statement, false);
         try {

@@ -4,47 +4,44 @@ import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Mutations suspend; the observe functions do not, so they can be called outside a coroutine.
+ * Room DAO of the RecordingSession table. Mutations suspend; the observe functions do not, so
+ * they can be called outside a coroutine.
  */
 interface RecordingRepository {
-    suspend fun insertSession(recordingState: RecordingState, sessionId: UUID)
-    suspend fun updateSession(session: RecordingSessionEntity)
-    suspend fun getAllSessions()
+    suspend fun updateRecordingState(recordingState: RecordingState, recordingSessionId: UUID)
 
+    suspend fun getSession(recordingSessionId: UUID): RecordingSessionEntity?
+
+    fun observeSegments(recordingSessionId: UUID): Flow<RecordingSessionEntity?>
+
+    /** Returns every session whose upload has not completed. */
+    suspend fun getAllSessions(): List<RecordingSessionEntity>
+
+    suspend fun insertSession(session: RecordingSessionEntity)
+
+    /** Stores the session's S3 upload target. */
+    suspend fun insertSegmentRecord(s3Bucket: String, path: String, region: String, recordingSessionId: UUID)
+
+    /** Stores the session's TDP upload target. */
     suspend fun insertSegmentDetails(
-        duration: String,
-        fileName: String,
-        jwt: String,
-        developerName: String,
-        appAuth: String,
-        location: String,
-        sessionId: UUID,
+        tdpBucket: String,
+        hostname: String,
+        siteId: String,
+        activationId: String,
+        url: String,
+        workspaceType: String,
+        recordingSession: UUID,
     )
 
-    /**
-     * filename comes before duration here but after it in insertSegmentDetails; all are Strings,
-     * so swapped arguments still compile.
-     */
-    suspend fun insertSegmentRecord(
-        filename: String,
-        duration: String,
-        fileState: String,
-        sessionId: UUID,
-    )
+    fun observeAllSessions(): Flow<List<RecordingSessionWithSegments>>
 
-    suspend fun updateStatus(status: UUID)
+    fun observeActiveSessions(): Flow<List<RecordingSessionWithSegments>>
 
-    suspend fun updateFile(filename: String, segmentId: UUID)
+    suspend fun updateUploadState(uploadState: RecordingUploadState, recordingSessionId: UUID)
 
-    suspend fun updateLocation(location: UUID)
+    suspend fun deleteSession(recordingSessionId: UUID)
 
-    suspend fun deleteSession(sessionId: UUID)
+    suspend fun updateFile(videoId: String, recordingSessionId: UUID)
 
-    fun observeActiveSessions(): Flow<*>
-
-    fun observeAllSessions(): Flow<*>
-
-    fun observeSegments(sessionId: UUID): Flow<*>
-
-    suspend fun updateSegment(fileUploadState: RecordingUploadState, segmentId: UUID)
+    suspend fun getSessionWithSegments(recordingSessionId: UUID): List<RecordingSessionWithSegments>
 }

@@ -7,7 +7,6 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
-import androidx.room.util.query
 import app.commondb.dao.PersistedCommentUpdateStatement
 import app.nortevia.db.DaoQueryCallable
 import app.nortevia.db.RecordingDaoQueryCallable
@@ -235,7 +234,7 @@ class RecordingSessionDaoImpl(val database: RoomDatabase) : RecordingRepository 
             }
             argIndex++
         }
-        val cursor = query(database, query, false)
+        val cursor = androidx.room.util.query(database, query, false)
         try {
             // If the result has no recordingSession column, the lists stay unchanged; the finally
             // block still closes the cursor.

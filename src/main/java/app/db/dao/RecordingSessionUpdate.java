@@ -14,24 +14,24 @@ import kotlin.Unit;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Writes videoId, hostname, siteId and workspaceType through the dao's shared segmentInsertAdapter
+ * Writes a session's S3 bucket, path and region through the dao's shared segmentInsertAdapter
  * statement in one transaction. The result is always Unit.INSTANCE; a failure surfaces as an
  * exception.
  */
 public final class RecordingSessionUpdate implements Callable {
   public final RecordingSessionDaoImpl dao;
-  public final String videoId;
-  public final String hostname;
-  public final String siteId;
-  public final UUID workspaceType;
+  public final String s3Bucket;
+  public final String path;
+  public final String region;
+  public final UUID recordingSessionId;
 
-  public RecordingSessionUpdate(RecordingSessionDaoImpl dao, String videoId, String hostname,
-      String siteId, UUID workspaceType) {
+  public RecordingSessionUpdate(RecordingSessionDaoImpl dao, String s3Bucket, String path,
+      String region, UUID recordingSessionId) {
     this.dao = dao;
-    this.videoId = videoId;
-    this.hostname = hostname;
-    this.siteId = siteId;
-    this.workspaceType = workspaceType;
+    this.s3Bucket = s3Bucket;
+    this.path = path;
+    this.region = region;
+    this.recordingSessionId = recordingSessionId;
   }
 
   @Override
@@ -46,13 +46,13 @@ public final class RecordingSessionUpdate implements Callable {
     int _argIndex = 1;
     // Values are bound to positions 1 to 4 in this order, so the order must follow the
     // placeholders in the adapter's SQL.
-    _stmt.bindString(_argIndex, this.videoId);
+    _stmt.bindString(_argIndex, this.s3Bucket);
     _argIndex = 2;
-    _stmt.bindString(_argIndex, this.hostname);
+    _stmt.bindString(_argIndex, this.path);
     _argIndex = 3;
-    _stmt.bindString(_argIndex, this.siteId);
+    _stmt.bindString(_argIndex, this.region);
     _argIndex = 4;
-    final String _tmp = RecordingSessionConverters.uuidToString(this.workspaceType);
+    final String _tmp = RecordingSessionConverters.uuidToString(this.recordingSessionId);
     _stmt.bindString(_argIndex, _tmp);
     // The outer finally returns the shared statement even if beginTransaction or the update
     // throws. The inner finally ends the transaction, and without setTransactionSuccessful that

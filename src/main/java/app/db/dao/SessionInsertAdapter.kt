@@ -1,11 +1,11 @@
 package app.db.dao
 
 import androidx.room.EntityInsertionAdapter
-import com.rennonix.commondb.room.LoomDatabase_Impl
+import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 
 /** Insert adapter for file upload sessions (kind 0) and recording sessions (any other kind). */
-class SessionInsertAdapter(owner: Any?, database: LoomDatabase_Impl, val kind: Int) :
+class SessionInsertAdapter(owner: Any?, database: RoomDatabase, val kind: Int) :
   EntityInsertionAdapter<Any?>(database) {
   /**
    * Column order here must match the bind indices in bind. INSERT OR REPLACE overwrites a row with

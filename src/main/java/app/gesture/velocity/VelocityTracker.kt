@@ -5,9 +5,9 @@ package app.gesture.velocity
  */
 class VelocityTracker {
 
-    private val xTracker = VelocityTracker1D(VelocityTracker1D.Strategy.Lsq2)
-    private val yTracker = VelocityTracker1D(VelocityTracker1D.Strategy.Lsq2)
+    internal val xTracker = VelocityTracker1D(VelocityTracker1D.Strategy.Lsq2)
+    internal val yTracker = VelocityTracker1D(VelocityTracker1D.Strategy.Lsq2)
 
-    private var lastTimeMs: Long = 0
+    internal var lastTimeMs: Long = 0
 
 }

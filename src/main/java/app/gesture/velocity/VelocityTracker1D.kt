@@ -21,7 +21,7 @@ class VelocityTracker1D(
 ) {
     private val dataPointsBufferSize = 20
 
-    private val samples = arrayOfNulls<DataPointAtTime>(dataPointsBufferSize)
+    internal val samples = arrayOfNulls<DataPointAtTime>(dataPointsBufferSize)
 
     private val dataPoints = FloatArray(dataPointsBufferSize)
     private val times = FloatArray(dataPointsBufferSize)
@@ -32,7 +32,7 @@ class VelocityTracker1D(
      * Impulse.
      */
     private val degree: Int
-    private var index = 0
+    internal var index = 0
 
     init {
         degree = when (strategy) {

@@ -6,8 +6,10 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.rennonix.android.GetLoomsQuery
+import com.rennonix.android.InstantAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import java.time.Instant
 
 /**
  * Reads one page of videos: a nullable edges list and a required pageInfo.
@@ -52,5 +54,44 @@ object EdgesPageAdapter: Adapter<GetLoomsQuery.Videos> {
 
         writer.name("pageInfo")
         PageInfoAdapter.obj(false).toJson(writer, customScalarAdapters, value.pageInfo)
+    }
+}
+
+/**
+ * Reads one edge of the videos page: an optional dateGrouping instant and an optional node.
+ */
+object VideoGroupEdgeAdapter : Adapter<GetLoomsQuery.Edge> {
+    val RESPONSE_NAMES = listOf("dateGrouping", "node")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): GetLoomsQuery.Edge {
+        var dateGrouping: Instant? = null
+        var node: GetLoomsQuery.Node? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> dateGrouping = InstantAdapter.nullable().fromJson(reader, customScalarAdapters)
+                // The node reads its fragment after rewinding, so it gets a buffered reader.
+                1 -> node = ViewerContainerAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return GetLoomsQuery.Edge(
+            dateGrouping = dateGrouping,
+            node = node
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: GetLoomsQuery.Edge
+    ) {
+        writer.name("dateGrouping")
+        InstantAdapter.nullable().toJson(writer, customScalarAdapters, value.dateGrouping)
+
+        writer.name("node")
+        ViewerContainerAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)
     }
 }

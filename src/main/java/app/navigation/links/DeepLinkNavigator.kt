@@ -1,10 +1,11 @@
 package app.navigation.links
 
+import android.content.Context
+import android.content.res.Resources
 import android.os.Bundle
 import androidx.core.net.toUri
 import androidx.navigation.NavController
 import androidx.navigation.NavDeepLinkRequest
-import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 
 /**
@@ -25,33 +26,33 @@ fun NavController.navigateToDeepLink(
         null
     )
 
-    val match = this.j().h(request)
+    val match = this.graph.matchDeepLink(request)
     if (match != null) {
-        val foundDestinationId = match.c.r
-        val context = this.a
+        val foundDestinationId = match.destination.id
+        val context = this.context
 
-        // When g is empty, c_4 is used instead; if the chosen value is null, this throws instead
-        // of silently doing nothing.
-        val currentDestination = if (this.g.isEmpty()) {
-            this.c_4
+        // With an empty back stack the graph is used instead; if neither is set, this throws
+        // instead of silently doing nothing.
+        val currentDestination = if (this.currentBackStack.value.isEmpty()) {
+            runCatching { this.graph }.getOrNull()
         } else {
-            this.g.last().l
+            this.currentBackStack.value.last().destination
         } ?: throw IllegalStateException(
             "No current destination found. Ensure a navigation graph has been set for NavController $this."
         )
 
         var destId = foundDestinationId
         var outBundle: Bundle? = null
-        val matchingAction = currentDestination.e(foundDestinationId)
+        val matchingAction = currentDestination.getAction(foundDestinationId)
 
         // Options passed by the caller win; the action's options apply only when none were passed.
         var newOptions = options
         if (matchingAction != null) {
             if (newOptions == null) {
-                newOptions = matchingAction.b
+                newOptions = matchingAction.navOptions
             }
-            destId = matchingAction.a
-            val actionDefaultArgs = matchingAction.c
+            destId = matchingAction.destinationId
+            val actionDefaultArgs = matchingAction.defaultArguments
             if (actionDefaultArgs != null) {
                 outBundle = Bundle()
                 outBundle.putAll(actionDefaultArgs)
@@ -68,19 +69,15 @@ fun NavController.navigateToDeepLink(
         // An id of 0 only pops: a popUpTo route or id pops, then returns without navigating. The
         // route is checked before the id.
         if (destId == 0 && newOptions != null) {
-            val popUpTo = newOptions.d
-            val popUpToRoute = newOptions.j
-            val popUpToId = newOptions.c
+            val popUpTo = newOptions.isPopUpToInclusive()
+            val popUpToRoute = newOptions.popUpToRoute
+            val popUpToId = newOptions.popUpToId
 
             if (popUpToId != -1 || popUpToRoute != null) {
                 if (popUpToRoute != null) {
-                    if (this.u(popUpToRoute, popUpTo, false)) {
-                        this.c()
-                    }
+                    this.popBackStack(popUpToRoute, popUpTo, false)
                 } else if (popUpToId != -1) {
-                    if (this.t(popUpToId, popUpTo, false)) {
-                        this.c()
-                    }
+                    this.popBackStack(popUpToId, popUpTo, false)
                 }
                 return
             }
@@ -89,15 +86,15 @@ fun NavController.navigateToDeepLink(
         if (destId == 0) {
             throw IllegalArgumentException("Destination id == 0 can only be used in conjunction with a valid navOptions.popUpTo")
         }
-        val node = this.e(destId)
+        val node = this.findDestination(destId)
         if (node == null) {
             // The message differs by whether the id came from an action or straight from the
             // match.
-            val dest = NavDestination.a_2.a(context, destId)
+            val dest = displayName(context, destId)
             if (matchingAction != null) {
                 throw IllegalArgumentException(
                     "Navigation destination $dest referenced from action " +
-                            "${NavDestination.a_2.a(context, foundDestinationId)} cannot be found from the current " +
+                            "${displayName(context, foundDestinationId)} cannot be found from the current " +
                             "destination $currentDestination"
                 )
             } else {
@@ -108,9 +105,23 @@ fun NavController.navigateToDeepLink(
             }
         }
 
-        this.o(node, outBundle, newOptions)
+        this.navigate(node.id, outBundle, newOptions)
     } else {
         // The bundle is not passed on this path; only the route and the original options are.
         this.navigate(deepLink, options)
     }
 }
+
+/**
+ * A destination id as shown in messages: its resource name when it is one, else the number.
+ */
+private fun displayName(context: Context, id: Int): String =
+    if (id <= 0x00FFFFFF) {
+        id.toString()
+    } else {
+        try {
+            context.resources.getResourceName(id)
+        } catch (e: Resources.NotFoundException) {
+            id.toString()
+        }
+    }

@@ -14,7 +14,7 @@ class DefaultUrlHandler : UrlHandler {
         context: Context
     ): Boolean = try {
         // If it matches the share URL pattern, handle it as an in-app deep link
-        if (ShareUrlPatterns.SHARE_URL_REGEX.d(url)) {
+        if (ShareUrlPatterns.SHARE_URL_REGEX.containsMatchIn(url)) {
             val deepLinkUri = when {
                 url.startsWith("https://") -> Uri.parse(url)
                 url.startsWith("http://") -> Uri.parse(url)

@@ -3,11 +3,11 @@ package app.nortevia.db;
 import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import app.db.dao.RecordingSessionConverters;
 
-import com.rennonix.commondb.room.LoomDatabase_Impl;
 import java.util.List;
 import java.util.UUID;
 
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class PostRecordActionDaoImpl implements AnalyticsDao {
 
-    public final LoomDatabase_Impl database;
+    public final RoomDatabase database;
 
     public final RoomInsertAdapter insertAdapter;
 
@@ -28,7 +28,7 @@ public final class PostRecordActionDaoImpl implements AnalyticsDao {
 
     public final RoomUpdateStatement updateStatement;
 
-    public PostRecordActionDaoImpl(LoomDatabase_Impl database) {
+    public PostRecordActionDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new RoomInsertAdapter(this, database);
         this.statement = new RoomStatement(database, 0);

@@ -1,5 +1,7 @@
 package app.nortevia.db;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -66,7 +68,7 @@ public final class RoomCallable implements Callable {
                     SupportSQLiteStatement statement = roomInsertAdapter.acquire();
                     long insertedRowId;
                     try {
-                        roomInsertAdapter.d(statement, entity);
+                        roomInsertAdapter.bind(statement, entity);
                         insertedRowId = statement.executeInsert();
                     }
                     finally {
@@ -98,15 +100,15 @@ public final class RoomCallable implements Callable {
                     span = parentSpan.startChild("db.sql.room", "com.rennonix.commondb.room.FileUploadSessionDao");
                 }
                 // Only the first row is read. An empty result returns null.
-                Cursor cursor = a7.DBUtil.query(dao.database, query, false);
+                Cursor cursor = DBUtil.query(dao.database, query, false);
                 try {
-                	int idColumn = a7.CursorUtil.getColumnIndexOrThrow(cursor, "fileUploadSessionId");
-                    int transferIdColumn = a7.CursorUtil.getColumnIndexOrThrow(cursor, "transferId");
-                    int stateColumn = a7.CursorUtil.getColumnIndexOrThrow(cursor, "fileUploadSessionUploadState");
-                    int uriColumn = a7.CursorUtil.getColumnIndexOrThrow(cursor, "uri");
-                    int titleColumn = a7.CursorUtil.getColumnIndexOrThrow(cursor, "title");
-                    int totalBytesColumn = a7.CursorUtil.getColumnIndexOrThrow(cursor, "totalBytes");
-                    int completedBytesColumn = a7.CursorUtil.getColumnIndexOrThrow(cursor, "completedBytes");
+                	int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fileUploadSessionId");
+                    int transferIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "transferId");
+                    int stateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fileUploadSessionUploadState");
+                    int uriColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uri");
+                    int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int totalBytesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "totalBytes");
+                    int completedBytesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "completedBytes");
                     FileUploadSessionEntity session;
                     if (cursor.moveToFirst()) {
                         UUID id = RecordingSessionConverters.stringToUuid(cursor.isNull(idColumn) ? null : cursor.getString(idColumn));
@@ -194,19 +196,19 @@ public final class RoomCallable implements Callable {
                 if (parentSpan != null) {
                     span = parentSpan.startChild("db.sql.room", "com.rennonix.reactions.db.PendingReactionDao");
                 }
-                Cursor cursor = a7.DBUtil.query(dao.database, (RoomSQLiteQuery) arg, false);
+                Cursor cursor = DBUtil.query(dao.database, (RoomSQLiteQuery) arg, false);
                 try {
-                    int localIdColumn = a7.CursorUtil.getColumnIndexOrThrow(cursor, "localId");
-                    int videoIdColumn = a7.CursorUtil.getColumnIndexOrThrow(cursor, "videoId");
-                    int timestampColumn = a7.CursorUtil.getColumnIndexOrThrow(cursor, "videoTimestampInMs");
-                    int aliasColumn = a7.CursorUtil.getColumnIndexOrThrow(cursor, "alias");
-                    int createdAtColumn = a7.CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int localIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "localId");
+                    int videoIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "videoId");
+                    int timestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "videoTimestampInMs");
+                    int aliasColumn = CursorUtil.getColumnIndexOrThrow(cursor, "alias");
+                    int createdAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
                     // Sized from the row count. Rows are added in cursor order.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // Only videoId and alias may be null. localId, timestamp and createdAt are
                         // read directly.
-                        PendingReaction pendingReaction = new PendingReaction(cursor.getLong(localIdColumn), cursor.isNull(videoIdColumn) ? null : cursor.getString(videoIdColumn), cursor.getInt(timestampColumn), cursor.isNull(aliasColumn) ? null : cursor.getString(aliasColumn), androidx.compose.foundation.gestures.snapping.c_2.w(cursor.getLong(createdAtColumn)));
+                        PendingReaction pendingReaction = new PendingReaction(cursor.getLong(localIdColumn), cursor.isNull(videoIdColumn) ? null : cursor.getString(videoIdColumn), cursor.getInt(timestampColumn), cursor.isNull(aliasColumn) ? null : cursor.getString(aliasColumn), java.time.Instant.ofEpochMilli(cursor.getLong(createdAtColumn)));
                         arrayList.add(pendingReaction);
                     }
                     return arrayList;

@@ -7,7 +7,6 @@ import androidx.work.impl.model.Preference;
 
 import app.db.dao.RecordingSessionConverters;
 
-import com.rennonix.commondb.room.LoomDatabase_Impl;
 
 /**
  * One adapter class serves two tables. kind picks both the SQL in createQuery and the binding in bind, and the
@@ -18,7 +17,7 @@ public final class RoomInsertAdapter extends EntityInsertionAdapter {
     // 0: post-record actions, 1: preferences
     public final int kind;
     
-    public RoomInsertAdapter(PostRecordActionDaoImpl dao, LoomDatabase_Impl database) {
+    public RoomInsertAdapter(PostRecordActionDaoImpl dao, RoomDatabase database) {
         super(database);
         this.kind = 0;
     }

@@ -194,7 +194,7 @@ public final class RoomTaskCallable implements Callable {
                      daoSpan.setStatus(SpanStatus.OK);
                   }
 
-                  // Unit.a is the only result this branch produces, and it is returned after every
+                  // Unit.INSTANCE is the only result this branch produces, and it is returned after every
                   // successful insert.
                   done = Unit.INSTANCE;
                } finally {

@@ -4,19 +4,17 @@ import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.commondb.dao.EntityInsertAdapter;
 import app.commondb.dao.SharedDeleteUpdateStatement;
-import app.coroutines.CoroutineFrame;
 import app.db.dao.RecordingSessionStatement;
 import app.db.dao.SessionStatement;
 import app.db.dao.UploadStateStatement;
-import app.lang.VoidResult;
 import app.nortevia.db.DaoQueryCallable;
 import app.nortevia.db.RecordingDaoQueryCallable;
-import app.room.TypeConditions;
-import app.sqlite.SqliteStatement;
 
 import com.rennonix.commondb.room.LoomDatabase_Impl;
 
@@ -26,12 +24,13 @@ import io.sentry.SpanStatus;
 
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Every method that runs SQL creates a Sentry child span only when Sentry.c() returns non-null;
+ * Every method that runs SQL creates a Sentry child span only when Sentry.getSpan() returns non-null;
  * all span calls are skipped otherwise.
  */
 public final class VideoMetadataDaoImpl implements VideosMetadataDao {
@@ -51,190 +50,190 @@ public final class VideoMetadataDaoImpl implements VideosMetadataDao {
     }
 
     @Override
-    public Object upsert(final VideoMetadata videoMetadata, Continuation<? super VoidResult> continuation) {
-        Callable<VoidResult> insertCallable = new Callable<VoidResult>() {
+    public Object upsert(final VideoMetadata videoMetadata, Continuation<? super Unit> continuation) {
+        Callable<Unit> insertCallable = new Callable<Unit>() {
             @Override
-            public VoidResult call() {
-                ISpan parentSpan = Sentry.c();
-                ISpan span = parentSpan != null ? parentSpan.A("db.sql.room", "com.rennonix.videos.metadata.db.VideosMetadataDao") : null;
+            public Unit call() {
+                ISpan parentSpan = Sentry.getSpan();
+                ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.rennonix.videos.metadata.db.VideosMetadataDao") : null;
                 RoomDatabase db = database;
-                db.c();
+                db.beginTransaction();
                 try {
-                    upsertAdapter.e(videoMetadata);
-                    // o() is reached only when e() did not throw, and the OK status is set only on
+                    upsertAdapter.insert(videoMetadata);
+                    // setTransactionSuccessful() is reached only when insert() did not throw, and the OK status is set only on
                     // that path.
-                    db.o();
+                    db.setTransactionSuccessful();
                     if (span != null) {
-                        span.c(SpanStatus.OK);
+                        span.setStatus(SpanStatus.OK);
                     }
-                    return VoidResult.a;
+                    return Unit.INSTANCE;
                 } finally {
-                    // k() and span.b() run whether or not the write throws, so the span is
+                    // endTransaction() and span.finish() run whether or not the write throws, so the span is
                     // finished on every path.
-                    db.k();
+                    db.endTransaction();
                     if (span != null) {
-                        span.b();
+                        span.finish();
                     }
                 }
             }
         };
-        return TypeConditions.A(this.database, insertCallable, continuation);
+        return CoroutinesRoom.execute(this.database, true, insertCallable, continuation);
     }
 
     @Override
-    public Object updateOffline(final String videoId, final boolean offline, Continuation<? super VoidResult> continuation) {
-        Callable<VoidResult> insertCallable = new Callable<VoidResult>() {
+    public Object updateOffline(final String videoId, final boolean offline, Continuation<? super Unit> continuation) {
+        Callable<Unit> insertCallable = new Callable<Unit>() {
             @Override
-            public VoidResult call() {
-                ISpan parentSpan = Sentry.c();
-                ISpan span = parentSpan != null ? parentSpan.A("db.sql.room", "com.rennonix.videos.metadata.db.VideosMetadataDao") : null;
+            public Unit call() {
+                ISpan parentSpan = Sentry.getSpan();
+                ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.rennonix.videos.metadata.db.VideosMetadataDao") : null;
                 SharedSQLiteStatement acquire = setOfflineStatement;
                 RoomDatabase db = database;
 
-                // Binding happens before c() is called; the outer finally still hands the
-                // statement back through acquire.c().
-                SqliteStatement commonStatement = acquire.a();
+                // Binding happens before beginTransaction() is called; the outer finally still hands the
+                // statement back through release().
+                SupportSQLiteStatement commonStatement = acquire.acquire();
 
                 // Parameter 1 holds the flag as 1 or 0, the same encoding observeOffline filters
                 // on with offline = 1.
-                commonStatement.X((long) (offline ? 1 : 0), 1);
+                commonStatement.bindLong(1, (long) (offline ? 1 : 0));
 
                 String str = videoId;
-                // A null videoId goes through W0 instead of E; either way index 2 is bound, so no
+                // A null videoId goes through bindNull instead of bindString; either way index 2 is bound, so no
                 // placeholder is left unset.
                 if (str == null) {
-                    commonStatement.W0(2);
+                    commonStatement.bindNull(2);
                 } else {
-                    commonStatement.E(2, str);
+                    commonStatement.bindString(2, str);
                 }
-                VoidResult unit;
+                Unit unit;
                 try {
-                    db.c();
+                    db.beginTransaction();
                     try {
-                        commonStatement.L();
-                        db.o();
+                        commonStatement.executeUpdateDelete();
+                        db.setTransactionSuccessful();
                         if (span != null) {
-                            span.c(SpanStatus.OK);
+                            span.setStatus(SpanStatus.OK);
                         }
-                        unit = VoidResult.a;
+                        unit = Unit.INSTANCE;
                     } finally {
-                        db.k();
+                        db.endTransaction();
                         if(span != null) {
-                            span.b();
+                            span.finish();
                         }
                     }
                 } finally {
-                    // Runs even when the inner block throws, so every a() on the shared statement
-                    // is matched by a c().
-                    acquire.c(commonStatement);
+                    // Runs even when the inner block throws, so every acquire() on the shared statement
+                    // is matched by a release().
+                    acquire.release(commonStatement);
                 }
                 return unit;
             }
         };
-        return TypeConditions.A(this.database, insertCallable, continuation);
+        return CoroutinesRoom.execute(this.database, true, insertCallable, continuation);
     }
 
     @Override
-    public Object deleteByVideoId(final String videoId, Continuation<? super Integer> continuation) {
+    public Object deleteIfNotOffline(final String videoId, Continuation<? super Integer> continuation) {
         Callable<Integer> deleteCallback = new Callable<Integer>() {
             @Override
             public Integer call() {
-                ISpan parentSpan = Sentry.c();
-                ISpan span = parentSpan != null ? parentSpan.A("db.sql.room", "com.rennonix.videos.metadata.db.VideosMetadataDao") : null;
+                ISpan parentSpan = Sentry.getSpan();
+                ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.rennonix.videos.metadata.db.VideosMetadataDao") : null;
                 SessionStatement recordingSessionStatement = deleteStatement;
-                SqliteStatement acquire = recordingSessionStatement.a();
+                SupportSQLiteStatement acquire = recordingSessionStatement.acquire();
                 String str = videoId;
-                // A null id is bound through W0 at index 1 rather than passed to E.
+                // A null id is bound through W0 at index 1 rather than passed to bindString.
                 if (str == null) {
-                    acquire.W0(1);
+                    acquire.bindNull(1);
                 }else {
-                    acquire.E(1, str);
+                    acquire.bindString(1, str);
                 }
                 RoomDatabase loomDatabase = database;
                 try {
-                    loomDatabase.c();
+                    loomDatabase.beginTransaction();
                     try {
-                        Integer num = acquire.L();
-                        loomDatabase.o();
+                        Integer num = acquire.executeUpdateDelete();
+                        loomDatabase.setTransactionSuccessful();
                         if(span != null) {
-                            span.c(SpanStatus.OK);
+                            span.setStatus(SpanStatus.OK);
                         }
                         return num;
                     }finally {
-                        loomDatabase.k();
+                        loomDatabase.endTransaction();
                         if(span != null) {
-                            span.b();
+                            span.finish();
                         }
                     }
                 }finally {
-                    // Returns the statement on both success and failure; the count from L() is
-                    // returned only when o() was reached.
-                    recordingSessionStatement.c(acquire);
+                    // Returns the statement on both success and failure; the count from executeUpdateDelete() is
+                    // returned only when setTransactionSuccessful() was reached.
+                    recordingSessionStatement.release(acquire);
                 }
             }
         };
-        return TypeConditions.A(this.database,deleteCallback,continuation);
+        return CoroutinesRoom.execute(this.database, true, deleteCallback, continuation);
     }
 
     @Override
-    public Object findByVideoId(String str, CoroutineFrame continuation) {
+    public Object findByVideoId(String str, Continuation<? super VideoMetadata> continuation) {
         // The 1 is the number of bind arguments and must match the single ? in the SQL.
-        RoomSQLiteQuery query = RoomSQLiteQuery.d(1,"SELECT * FROM VideoMetadata WHERE videoId = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM VideoMetadata WHERE videoId = ?", 1);
         if(str == null){
-            query.W0(1);
+            query.bindNull(1);
         }else {
-            query.E(1,str);
+            query.bindString(1, str);
         }
         // A fresh CancellationSignal is created per call, so cancelling one lookup never affects
         // another.
         CancellationSignal cancellationSignal = new CancellationSignal();
         DaoQueryCallable daoQueryCallable = new DaoQueryCallable(this,2,query);
-        return TypeConditions.B(this.database,false,cancellationSignal,daoQueryCallable,continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, daoQueryCallable, continuation);
     }
 
     @Override
     public Flow observeOffline() {
         // No bind arguments, hence the count of 0.
-        RoomSQLiteQuery query = RoomSQLiteQuery.d(0,"SELECT * FROM VideoMetadata WHERE offline = 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM VideoMetadata WHERE offline = 1", 0);
         // The Flow is tied to this table name; it must name every table the query reads.
         String strArr[] = {"VideoMetadata"};
 
         RecordingDaoQueryCallable recordingDaoQueryCallable = new RecordingDaoQueryCallable(this,3,query);
 
-        return TypeConditions.w(this.database,strArr,recordingDaoQueryCallable);
+        return CoroutinesRoom.createFlow(this.database, false, strArr, recordingDaoQueryCallable);
     }
 
     @Override
-    public Object countVideos(Continuation<? super Integer> continuation) {
+    public Object deleteAllNotOffline(Continuation<? super Integer> continuation) {
         Callable<Integer> countCallable = new Callable<Integer>() {
             @Override
             public Integer call() {
-                ISpan parentSpan = Sentry.c();
-                ISpan span = parentSpan != null ? parentSpan.A("db.sql.room", "com.rennonix.videos.metadata.db.VideosMetadataDao") : null;
+                ISpan parentSpan = Sentry.getSpan();
+                ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.rennonix.videos.metadata.db.VideosMetadataDao") : null;
                 RecordingSessionStatement recordingSessionStatement = countStatement;
                 RoomDatabase db = database;
-                // Acquired before c(); the outer finally returns it even when c() or L() throws.
-                SqliteStatement stmt = recordingSessionStatement.a();
+                // Acquired before beginTransaction(); the outer finally returns it even when the query throws.
+                SupportSQLiteStatement stmt = recordingSessionStatement.acquire();
                 try {
-                    db.c();
+                    db.beginTransaction();
                     try {
-                        Integer num = stmt.L();
-                        db.o();
+                        Integer num = stmt.executeUpdateDelete();
+                        db.setTransactionSuccessful();
                         if (span != null) {
-                            span.c(SpanStatus.OK);
+                            span.setStatus(SpanStatus.OK);
                         }
                         return num;
                     } finally {
-                        db.k();
+                        db.endTransaction();
                         if(span != null){
-                            span.b();
+                            span.finish();
                         }
                     }
                 } finally {
-                    recordingSessionStatement.c(stmt);
+                    recordingSessionStatement.release(stmt);
                 }
             }
         };
-        return TypeConditions.A(this.database, countCallable, continuation);
+        return CoroutinesRoom.execute(this.database, true, countCallable, continuation);
     }
 }

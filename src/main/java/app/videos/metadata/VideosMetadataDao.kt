@@ -11,7 +11,10 @@ interface VideosMetadataDao {
 
     suspend fun updateOffline(videoId: String, offline: Boolean)
 
-    suspend fun deleteByVideoId(videoId: String): Int
+    /**
+     * Deletes the video's row unless it is kept offline; returns the number of rows deleted.
+     */
+    suspend fun deleteIfNotOffline(videoId: String): Int
 
     suspend fun findByVideoId(videoId: String): VideoMetadata?
 
@@ -20,5 +23,8 @@ interface VideosMetadataDao {
      */
     fun observeOffline(): Flow<List<VideoMetadata>>
 
-    suspend fun countVideos(): Int
+    /**
+     * Deletes every row not kept offline; returns the number of rows deleted.
+     */
+    suspend fun deleteAllNotOffline(): Int
 }

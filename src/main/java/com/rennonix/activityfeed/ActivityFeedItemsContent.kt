@@ -1,8 +1,9 @@
 package com.rennonix.activityfeed
 
 import androidx.compose.foundation.gestures.detectTapGestures
-import androidx.compose.foundation.layout.q0_2
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
@@ -17,6 +18,7 @@ import com.rennonix.reactions.ui.ReactionViewState
 import com.rennonix.reactions.ui.VideoInfo
 import report.AbusiveContent
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun LazyItemScope.ActivityFeedItemsContent(
     items: List<Any>,
@@ -79,7 +81,7 @@ internal fun LazyItemScope.ActivityFeedItemsContent(
                 enableSwipe,
                 deleteAction,
             ) {
-                VideoInfo(it, goToVideoLocation, q0_2.g(Modifier, 16.dp, 6.dp))
+                VideoInfo(it, goToVideoLocation, Modifier.padding(horizontal = 16.dp, vertical = 6.dp))
             }
         }
     }

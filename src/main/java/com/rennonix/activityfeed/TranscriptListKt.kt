@@ -68,9 +68,9 @@ fun TranscriptPhraseList(
 @Composable
 fun EmptyTranscriptState(iconId: Int, textId: Int, footer: (@Composable () -> Unit)? = null) {
     InfoBlock(
-        image = iconId,
-        description = stringResource(textId),
-        content = { footer?.invoke() },
+        icon = iconId,
+        title = stringResource(textId),
+        extraContent = footer,
     )
 }
 

@@ -150,7 +150,7 @@ class GetCommentsQuery(val id: String, val password: Optional<String?>) : Query<
    */
   class VideoComment(
     val __typename: String,
-    val childrenComments: List<ChildrenComment>?,
+    val childrenComments: List<ChildrenComment?>?,
     val fragments: Fragments
   ) {
     override fun equals(other: Any?): Boolean {

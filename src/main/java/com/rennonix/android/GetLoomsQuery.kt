@@ -105,7 +105,7 @@ public data class GetLoomsQuery(
   )
 
   public data class Videos(
-    public val edges: List<Edge>?,
+    public val edges: List<Edge?>?,
     public val pageInfo: PageInfo,
   )
 

@@ -70,7 +70,7 @@ data class GetMultiWorkspaceRecentActivityVideosQuery(
    */
   data class AsCurrentUserGlobal(
     val __typename: String,
-    val activityHistory: ArrayList<ActivityHistory?>,
+    val activityHistory: List<ActivityHistory>,
   )
 
   data class ActivityHistory(

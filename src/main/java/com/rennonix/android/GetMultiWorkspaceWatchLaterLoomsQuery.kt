@@ -75,7 +75,7 @@ data class GetMultiWorkspaceWatchLaterLoomsQuery(
     )
 
     data class Videos(
-        val edges: List<GetMultiWorkspaceWatchLaterLoomsQuery.Edge>?,
+        val edges: List<GetMultiWorkspaceWatchLaterLoomsQuery.Edge?>?,
         val pageInfo: GetMultiWorkspaceWatchLaterLoomsQuery.PageInfo
     )
 

@@ -94,7 +94,7 @@ class GetRecentActivityVideosQuery(
   )
 
   data class Data(
-    val viewerActivityHistory: java.util.ArrayList<ViewerActivityHistory>
+    val viewerActivityHistory: List<ViewerActivityHistory?>
   ) : Query.Data
 
   companion object {

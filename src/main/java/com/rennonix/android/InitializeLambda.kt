@@ -1,6 +1,6 @@
 package com.rennonix.android
 
-import com.onesignal.k3_2
+import com.onesignal.OneSignal
 import kotlinx.coroutines.flow.filterNotNull
 
 class InitializeLambda(private val helper: RealOneSignalHelper) {
@@ -17,7 +17,7 @@ class InitializeLambda(private val helper: RealOneSignalHelper) {
         val currentUser = helper.userManager.getCurrentUser()
         // Only register when the signed-in user is still the one this helper was built for
         if (helper.userEmail == currentUser?.email && notificationToken.isNotBlank()) {
-          k3_2.N(helper.userEmail, notificationToken)
+          OneSignal.setExternalUserId(helper.userEmail, notificationToken)
         }
       }
   }

@@ -100,7 +100,7 @@ class MultiWorkplacePaginatedNotificationsListQuery(
   )
 
   data class NotificationConnection(
-    val nodes: List<Node>?,
+    val nodes: List<Node?>?,
     val pageInfo: PageInfo,
   )
 

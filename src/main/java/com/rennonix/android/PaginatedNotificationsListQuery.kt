@@ -48,7 +48,7 @@ class PaginatedNotificationsListQuery(
      * nodes can be null, which is distinct from an empty list. pageInfo is always present.
      */
     data class Notifications(
-		val nodes: List<Node>?,
+		val nodes: List<Node?>?,
 		val pageInfo: PageInfo,
 	)
 

@@ -2,12 +2,12 @@ package com.rennonix.android
 
 import com.rennonix.useraccount.UserAccountRepository
 import com.rennonix.usermanagement.UserManager
-import com.rennonix.usermanagement.UserProfile
+import com.rennonix.usermanagement.UserAccount
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 class RealOneSignalHelper(
-  userProfile: UserProfile,
+  userProfile: UserAccount,
   val userManager: UserManager,
   val userAccountRepository: UserAccountRepository,
 ) {

@@ -72,7 +72,7 @@ data class SearchWorkspaceMembersQuery(
 
   data class AsSearchWorkspaceMembersResult(
     val __typename: String,
-    val users: List<User>?,
+    val users: List<User?>?,
   )
 
   data class User(

@@ -20,7 +20,7 @@ class TopLevelFoldersQuery : Query<TopLevelFoldersQuery.Data> {
      * Unlike the other results here, this list is non-null; each entry wraps the folder fragment.
      */
     data class Data(
-        val myTopLevelFolders: ArrayList<MyTopLevelFolder>
+        val myTopLevelFolders: List<MyTopLevelFolder>
     ) : Query.Data
 
     data class MyTopLevelFolder(

@@ -5,6 +5,7 @@ import app.config.MaskedPassword
 import app.graphql.AppSourceType
 import app.graphql.ExtraPropertiesInputV4
 import app.graphql.InputVideoProperties
+import app.graphql.LoomsCollectionFilter
 import app.graphql.LoomsSortGrouping
 import app.graphql.LoomsSortOrder
 import app.graphql.LoomsSortType
@@ -21,6 +22,8 @@ import app.graphql.UseCasePlan
 import app.graphql.VideoPlaySegmentInput
 import app.graphql.ViewEvent
 import com.rennonix.android.*
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class ApolloLoomRepository(
     loomApolloClient: LoomApolloClient
@@ -61,11 +64,11 @@ class ApolloLoomRepository(
         )
 
     // A null lastWatchTime omits the variable entirely rather than sending null.
-    override suspend fun getWorkspaceSettings(videoId: String, lastWatchTime: Int?) =
+    override suspend fun getWorkspaceSettings(id: String, version: Int?) =
         apolloClient.executeMutation(
             UpdateLastWatchTimeMutation(
-                videoId = videoId,
-                timestamp = if (lastWatchTime == null) Optional.Absent else Optional.Present(lastWatchTime)
+                videoId = id,
+                timestamp = if (version == null) Optional.Absent else Optional.Present(version)
             )
         )
 
@@ -93,18 +96,18 @@ class ApolloLoomRepository(
 
     override suspend fun getFeatureFlags(
         flags: List<String>,
-        gate: String,
-        desktopAppOs: String?,
-        desktopAppOsVersion: String?
+        videoId: String,
+        appVersion: String?,
+        ownerId: String?
     ) = when (val result = apolloClient.queryNetworkOnly(
         MultiWorkspaceFeatureFlagsQuery(
             gates = flags,
-            anonId = gate,
+            anonId = videoId,
             extraProperties = Optional.Present(
                 ExtraPropertiesInputV4(
-                    desktopAppOs = if (desktopAppOs == null) Optional.Absent else Optional.Present(desktopAppOs),
-                    desktopAppOsVersion = if (desktopAppOsVersion == null) Optional.Absent
-                    else Optional.Present(desktopAppOsVersion)
+                    desktopAppOs = if (appVersion == null) Optional.Absent else Optional.Present(appVersion),
+                    desktopAppOsVersion = if (ownerId == null) Optional.Absent
+                    else Optional.Present(ownerId)
                 )
             )
         )
@@ -115,7 +118,7 @@ class ApolloLoomRepository(
 
     // first and notificationQueryType are always sent. after is omitted when null, which starts
     // from the beginning of the list.
-    override suspend fun updateVideoSettings(
+    override suspend fun fetchAvatarDecoration(
         first: Int,
         after: String?,
         filters: NotificationQueryType
@@ -134,27 +137,27 @@ class ApolloLoomRepository(
         when (val result = apolloClient.executeMutation(
             UpdateNotificationStatusesMutation(ids = videoIds, status = folderIds)
         )) {
-            is ApiResult.Success -> ApiResult.Success(result.value.data != null)
+            is ApiResult.Success -> ApiResult.Success(result.value.updateNotificationStatuses != null)
             is ApiResult.Failure -> ApiResult.Failure(result.error)
         }
 
-    // Each nullable argument (groupingType, after, filters) is omitted when null. An empty filters
+    // Each nullable argument (grouping, after, filters) is omitted when null. An empty filters
     // list is still sent as Present.
     override suspend fun createVideo(
         source: LoomsSource,
-        sort: LoomsSortOrder,
-        order: LoomsSortType,
-        groupingType: LoomsSortGrouping?,
-        workspaceLimit: Int,
+        order: LoomsSortOrder,
+        type: LoomsSortType,
+        grouping: LoomsSortGrouping?,
+        first: Int,
         after: String?,
-        filters: List<String>?
+        filters: List<List<LoomsCollectionFilter>>?
     ) = apolloClient.queryNetworkOnly(
         GetLoomsQuery(
             source = source,
-            sortOrder = sort,
-            sortType = order,
-            sortGrouping = if (groupingType == null) Optional.Absent else Optional.Present(groupingType),
-            limit = workspaceLimit,
+            sortOrder = order,
+            sortType = type,
+            sortGrouping = if (grouping == null) Optional.Absent else Optional.Present(grouping),
+            limit = first,
             cursor = if (after == null) Optional.Absent else Optional.Present(after),
             filters = if (filters == null) Optional.Absent else Optional.Present(filters),
         )
@@ -188,20 +191,20 @@ class ApolloLoomRepository(
         apolloClient.queryNetworkOnly(FolderQuery(getVideoId))
 
     override suspend fun setVideoPublic(
-        flag: String,
-        isPublic: String,
-        autoTranscribe: Boolean
-    ): ApiResult<UpdateNotificationSettingMutation.Data> {
+        videoId: String,
+        notificationType: String,
+        notificationEnabled: Boolean
+    ): ApiResult<UpdateNotificationSettingMutation.UpdateNotificationSettingData> {
         // Each string is matched exactly, case-sensitively, against the generated enum's rawValue.
         // An unrecognised name or delivery type is sent as UNKNOWN__ instead of throwing, so the
         // mutation is still issued.
         return apolloClient.executeMutation(
             UpdateNotificationSettingMutation(
-                settingName = NotificationSettingName.values().firstOrNull { it.rawValue == flag }
+                settingName = NotificationSettingName.values().firstOrNull { it.rawValue == videoId }
                     ?: NotificationSettingName.UNKNOWN__,
-                deliveryType = NotificationDeliveryType.values().firstOrNull { it.rawValue == isPublic }
+                deliveryType = NotificationDeliveryType.values().firstOrNull { it.rawValue == notificationType }
                     ?: NotificationDeliveryType.UNKNOWN__,
-                deliveryValue = autoTranscribe
+                deliveryValue = notificationEnabled
             )
         )
     }
@@ -216,7 +219,7 @@ class ApolloLoomRepository(
 
     // position is always omitted. A null poster omits parentCommentId, so the comment is created
     // without a parent.
-    override suspend fun addVideoComment(
+    override suspend fun addComment(
         videoId: String,
         timestamp: Int,
         comment: String,
@@ -243,7 +246,7 @@ class ApolloLoomRepository(
         is ApiResult.Failure -> ApiResult.Failure(result.error)
     }
 
-    override suspend fun renameFolder(name: String, parentName: String): ApiResult<CreateUploadCredentialsMutation.CreateVideoUploadCredentials> {
+    override suspend fun createVideoUploadCredentials(name: String, parentName: String): ApiResult<CreateUploadCredentialsMutation.CreateVideoUploadCredentials> {
         return when (val result = apolloClient.executeMutation(
             CreateUploadCredentialsMutation(
                 id = name,
@@ -311,12 +314,11 @@ class ApolloLoomRepository(
             is ApiResult.Failure -> ApiResult.Failure(result.error)
         }
 
-    override fun getVideoStore(videoId: String) = com.dropbox.android.external.store4.l_2(
+    override fun getVideoStore(videoId: String): Flow<ApiResult<IntelligenceAvailableSubscription.IntelligenceAvailableData>> = flow {
         apolloClient.subscribeAsFlow(
             IntelligenceAvailableSubscription(videoId = videoId)
-        ),
-        4
-    )
+        ).collect(ResultMappingFlowCollector(this))
+    }
 
     override suspend fun getVideo(videoId: String, password: MaskedPassword?) =
         apolloClient.queryNetworkOnly(
@@ -326,8 +328,8 @@ class ApolloLoomRepository(
     override suspend fun deleteVideoReaction(videoId: String, password: MaskedPassword?) =
         apolloClient.executeMutation(
             DeleteVideoReactionMutation(
-                videoId = videoId,
-                password?.password.let { if (it == null) Optional.Absent else Optional.Present(it) }
+                id = videoId,
+                password = password?.password.let { if (it == null) Optional.Absent else Optional.Present(it) }
             )
         )
 
@@ -342,13 +344,11 @@ class ApolloLoomRepository(
             )
         )
 
-    override fun observeVideo(videoId: String) =
-        SubscriptionResultFlow(
-            0,
-            apolloClient.subscribeAsFlow(
-                RecordingCompletedSubscription(videoId)
-            )
-        )
+    override fun observeVideo(videoId: String): Flow<ApiResult<RecordingCompletedSubscription.Data>> = flow {
+        apolloClient.subscribeAsFlow(
+            RecordingCompletedSubscription(videoId)
+        ).collect(RecordingCompletedFlowCollector(this))
+    }
 
     override suspend fun getReactions(videoId: String, password: MaskedPassword?) =
         apolloClient.queryNetworkOnly(
@@ -381,7 +381,7 @@ class ApolloLoomRepository(
         )
 
     override suspend fun getComments(videoId: String, password: MaskedPassword?) = apolloClient
-        .query(
+        .queryWithLogging(
             GetCommentsQuery(
                 id = videoId,
                 password = password?.password.let { if (it == null) Optional.Absent else Optional.Present(it) }
@@ -431,7 +431,7 @@ class ApolloLoomRepository(
         query: String,
         search: Int,
         after: Int?
-    ) = QueryResultFlow(
+    ): Flow<ApiResult<SearchWorkspaceMembersQuery.Data>> = flow {
         apolloClient.queryWithFetchPolicy(
             SearchWorkspaceMembersQuery(
                 workspaceId,
@@ -439,9 +439,8 @@ class ApolloLoomRepository(
                 search,
                 if (after == null) Optional.Absent else Optional.Present(after)
             )
-        ),
-        0
-    )
+        ).collect(WorkspaceMembersMappingFlowCollector(this))
+    }
 
     override suspend fun getWorkspace(userId: String?): ApiResult<EngagementInsightsViewMutation.Data> {
         // appSource is always MOBILE_ANDROID. A null userId omits videoId from the ViewEvent
@@ -499,8 +498,8 @@ class ApolloLoomRepository(
         DeleteVideoMutation(userId, InputVideoProperties())
     )
 
-    // Same paging rule as updateVideoSettings: a null cursor omits after.
-    override suspend fun updateComment(
+    // Same paging rule as fetchAvatarDecoration: a null cursor omits after.
+    override suspend fun updateVideoPassword(
         first: Int,
         after: String?,
         filter: NotificationQueryType
@@ -530,8 +529,8 @@ class ApolloLoomRepository(
         )
     )
 
-    override suspend fun getVideoLikeState(offset: Int, cursor: String) = apolloClient.executeMutation(
-        AddVideoToWatchLaterMutation(videoId = cursor, minutesFromUTC = offset)
+    override suspend fun getVideoLikeState(id: Int, isLiked: String) = apolloClient.executeMutation(
+        AddVideoToWatchLaterMutation(videoId = isLiked, minutesFromUTC = id)
     )
 
 }

@@ -81,10 +81,10 @@ public class ApolloVideoApi(
                 }
             }
 
-    override suspend fun renameFolder(id: String, password: MaskedPassword?): ApiResult<GetReactionsQuery.Data> =
+    override suspend fun getVideoReactions(id: String, password: MaskedPassword?): ApiResult<GetReactionsQuery.Data> =
         apolloClient.queryNetworkOnly(GetReactionsQuery(id, Optional.presentIfNotNull(password?.password)))
 
-    override suspend fun updateFolderName(id: String, password: MaskedPassword?): ApiResult<GetCommentsQuery.Data> =
+    override suspend fun getComments(id: String, password: MaskedPassword?): ApiResult<GetCommentsQuery.Data> =
         apolloClient.queryNetworkOnly(GetCommentsQuery(id, Optional.presentIfNotNull(password?.password)))
 
     override suspend fun addVideoReaction(
@@ -108,7 +108,7 @@ public class ApolloVideoApi(
      * CreateVideoCommentMutation takes content before timestamp, unlike this method's own
      * parameter order. The generated constructor's order must be kept when editing.
      */
-    override suspend fun addVideoComment(
+    override suspend fun addComment(
         id: String,
         timestamp: Int,
         content: String,

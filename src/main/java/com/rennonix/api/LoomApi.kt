@@ -2,7 +2,7 @@ package com.rennonix.api
 
 import app.config.MaskedPassword
 import app.graphql.InputVideoProperties
-
+import app.graphql.LoomsCollectionFilter
 import app.graphql.LoomsSortGrouping
 import app.graphql.LoomsSortOrder
 import app.graphql.LoomsSortType
@@ -14,287 +14,230 @@ import app.graphql.PublicVideoCommentType
 import app.graphql.TimeRange
 import app.graphql.UseCasePlan
 import app.graphql.VideoPlaySegmentInput
-import com.dropbox.android.external.store4.Store
+import com.rennonix.android.AddVideoToWatchLaterMutation
+import com.rennonix.android.CompleteVideoFileUploadMutation
+import com.rennonix.android.CreateUploadCredentialsMutation
+import com.rennonix.android.CreateUploadCredentialsMutation2
+import com.rennonix.android.CreateVideoCommentMutation
+import com.rennonix.android.CreateVideoFileUploadCredentialsMutation
+import com.rennonix.android.CreateVideoReactionMutation
+import com.rennonix.android.DeleteAccountMutation
+import com.rennonix.android.DeleteCommentMutation
+import com.rennonix.android.DeleteVideoMutation
+import com.rennonix.android.DeleteVideoReactionMutation
+import com.rennonix.android.EngagementInsightsViewMutation
+import com.rennonix.android.FetchVideoTranscriptQuery
+import com.rennonix.android.FolderQuery
+import com.rennonix.android.GetCommentsQuery
+import com.rennonix.android.GetLoomsQuery
+import com.rennonix.android.GetMultiWorkspaceRecentActivityVideosQuery
+import com.rennonix.android.GetMultiWorkspaceWatchLaterLoomsQuery
+import com.rennonix.android.GetNotificationSettingsQuery
+import com.rennonix.android.GetRawCdnUrlQuery
+import com.rennonix.android.GetReactionsQuery
+import com.rennonix.android.GetRecentActivityVideosQuery
+import com.rennonix.android.GetTranscodedVideoUrlQuery
+import com.rennonix.android.GetVideoQuery
+import com.rennonix.android.IntelligenceAvailableSubscription
+import com.rennonix.android.MarkNotificationsAsReadMutation
+import com.rennonix.android.MeQuery
+import com.rennonix.android.MultiWorkplacePaginatedNotificationsListQuery
+import com.rennonix.android.MultiWorkspaceFeatureFlagsQuery
+import com.rennonix.android.PaginatedNotificationsListQuery
+import com.rennonix.android.RecordingCompletedSubscription
+import com.rennonix.android.RefreshTdpRecordingTokenMutation
+import com.rennonix.android.RemoveVideoFromWatchLaterMutation
+import com.rennonix.android.SearchFoldersQuery
+import com.rennonix.android.SearchVideosQuery
+import com.rennonix.android.SearchWorkspaceMembersQuery
+import com.rennonix.android.SetTotalPartsMutation
+import com.rennonix.android.SetUserPersonaMutation
+import com.rennonix.android.StartNewRecordingMutation
+import com.rennonix.android.TopLevelFoldersQuery
+import com.rennonix.android.UpdateLastWatchTimeMutation
+import com.rennonix.android.UpdateNotificationSettingMutation
+import com.rennonix.android.UpdateVideoDescriptionMutation
+import com.rennonix.android.UpdateVideoNameMutation
+import com.rennonix.android.UpdateVideoPlaySegmentMutation
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Calls report outcomes through ApiResult, whose payload type is star-projected, so callers must
- * cast the value to the type they expect.
+ * The signed-in user's GraphQL calls, implemented by [ApolloLoomRepository]. Every call reports
+ * its outcome through [ApiResult]; the parameter names are the ones callers pass by name.
  */
+@Suppress("TooManyFunctions")
 interface LoomApi {
-    /**
-     * first and after follow cursor paging: the page size, then the cursor to resume after.
-     */
-    suspend fun getWatchHistory(
-        first: Int,
-        after: String,
-    ): ApiResult<*>
+    suspend fun getWatchHistory(first: Int, after: String?): ApiResult<GetMultiWorkspaceWatchLaterLoomsQuery.Data>
 
-    suspend fun removeVideoFromWatchLater(
+    suspend fun getVideoById(videoId: String): ApiResult<MarkNotificationsAsReadMutation.Data>
+
+    suspend fun getCurrentUser(): ApiResult<MeQuery.Me>
+
+    suspend fun updateVideoStatus(
         videoId: String,
-    ): ApiResult<*>
+        totalParts: Int,
+        widths: InputVideoProperties,
+    ): ApiResult<SetTotalPartsMutation.Data>
 
-    suspend fun getCurrentUser(): ApiResult<*>
+    suspend fun getWorkspaceSettings(id: String, version: Int?): ApiResult<UpdateLastWatchTimeMutation.Data>
 
-    suspend fun createVideo(
-        name: String,
-        position: Int,
-        properties: InputVideoProperties,
-    ): ApiResult<*>
-
-    suspend fun getFolderVideos(
-        folderId: String,
-        limit: Int?,
-    ): ApiResult<*>
-
-    suspend fun deleteAccount(): ApiResult<*>
+    suspend fun deleteAccount(): ApiResult<DeleteAccountMutation.Data>
 
     suspend fun getFolder(
-        folderId: String,
-    ): ApiResult<*>
+        caption: String,
+    ): ApiResult<CreateVideoFileUploadCredentialsMutation.CreateVideoFileUploadCredentials>
 
-    suspend fun getWorkspace(
-        workspaceId: String,
-    ): ApiResult<*>
+    suspend fun getVideoLikes(videoId: String)
 
-    /**
-     * Flags are requested by name in one call, and all three identifiers are required.
-     */
     suspend fun getFeatureFlags(
-        flagNames: List<String>,
-        userId: String,
-        workspaceId: String,
-        deviceId: String,
-    ): ApiResult<*>
+        flags: List<String>,
+        videoId: String,
+        appVersion: String?,
+        ownerId: String?,
+    ): ApiResult<List<MultiWorkspaceFeatureFlagsQuery.BulkFlagResult?>>
 
-    suspend fun getLoomsBySource(
+    suspend fun fetchAvatarDecoration(
         first: Int,
-        after: String,
+        after: String?,
+        filters: NotificationQueryType,
+    ): ApiResult<MultiWorkplacePaginatedNotificationsListQuery.Data>
+
+    suspend fun moveVideosToFolder(
+        videoIds: List<String>,
+        folderIds: NotificationStatusMutationType,
+    ): ApiResult<Boolean>
+
+    suspend fun createVideo(
         source: LoomsSource,
-    ): ApiResult<*>
-
-    suspend fun updateNotificationStatus(
-        notificationIds: List<String>,
-        status: NotificationStatus,
-    ): ApiResult<*>
-
-    /**
-     * sources is a list, so one call can span several sources, unlike getLoomsBySource, which
-     * takes exactly one.
-     */
-    suspend fun getVideos(
-        sortType: LoomsSortType,
-        grouping: LoomsSortGrouping,
         order: LoomsSortOrder,
-        range: TimeRange,
+        type: LoomsSortType,
+        grouping: LoomsSortGrouping?,
         first: Int,
-        after: String,
-        sources: List<LoomsSource>,
-    ): ApiResult<*>
+        after: String?,
+        filters: List<List<LoomsCollectionFilter>>?,
+    ): ApiResult<GetLoomsQuery.Data>
 
     suspend fun deleteVideoComment(
-        commentId: String,
-        mutationType: NotificationStatusMutationType,
-        password: MaskedPassword?,
-    ): ApiResult<*>
-
-    suspend fun markNotifications(
-        notificationIds: List<String>,
-        queryType: NotificationQueryType,
-    ): ApiResult<*>
-
-    suspend fun getVideoById(
         videoId: String,
-    ): ApiResult<*>
+        videoType: PublicVideoCommentType,
+        apiKey: MaskedPassword?,
+    ): ApiResult<DeleteCommentMutation.Data>
+
+    suspend fun updateVideos(videoIds: List<String>, apiKey: NotificationStatus): ApiResult<Boolean>
+
+    suspend fun getFolderVideos(getVideoId: String): ApiResult<FolderQuery.Data>
 
     suspend fun setVideoPublic(
         videoId: String,
-        workspaceId: String,
-        isPublic: Boolean,
-    ): ApiResult<*>
+        notificationType: String,
+        notificationEnabled: Boolean,
+    ): ApiResult<UpdateNotificationSettingMutation.UpdateNotificationSettingData>
 
-    /**
-     * The refresh token is passed in explicitly, unlike refreshSession, which takes no arguments.
-     */
-    suspend fun refreshTdpToken(
-        refreshToken: String,
-        deviceId: String,
-    ): ApiResult<*>
-
-    suspend fun addCommentReply(
-        videoId: String,
-        timestamp: Int,
-        text: String,
-        parentCommentId: String,
-        password: MaskedPassword?,
-    ): ApiResult<*>
-
-    suspend fun updateVideo(
-        videoId: String,
-        properties: InputVideoProperties,
-    ): ApiResult<*>
-
-    suspend fun setVideoTitle(
-        videoId: String,
-        title: String,
-    ): ApiResult<*>
-
-    suspend fun getCurrentWorkspace(): ApiResult<*>
-
-    /**
-     * Unlike the cursor-paged calls, insights and public comments page by a nullable numeric
-     * offset.
-     */
-    suspend fun getInsights(
-        first: Int,
-        offset: Int?,
-        range: TimeRange,
-    ): ApiResult<*>
-
-    suspend fun getPublicComments(
-        first: Int,
-        offset: Int?,
-        commentType: PublicVideoCommentType,
-    ): ApiResult<*>
-
-    suspend fun getUserInfo(): ApiResult<*>
-
-    /**
-     * Not suspending: it hands back the store4 Store itself, so fetching and caching happen only
-     * when the caller reads from it.
-     */
-    fun getVideoStore(
-        videoId: String,
-    ): Store<*, *>
-
-    /**
-     * password is nullable across the video calls; pass null when none is known.
-     */
-    suspend fun getVideo(
-        videoId: String,
-        password: MaskedPassword?,
-    ): ApiResult<*>
-
-    suspend fun deleteVideoReaction(
-        reactionId: String,
-        password: MaskedPassword?,
-    ): ApiResult<*>
-
-    suspend fun searchFolders(
-        query: String,
-    ): ApiResult<*>
-
-    suspend fun getStreamingUrl(
-        videoId: String,
-        password: MaskedPassword?,
-    ): ApiResult<*>
-
-    /**
-     * Returns a Flow instead of suspending, so updates can keep arriving after the first result.
-     */
-    fun observeVideo(
-        videoId: String,
-    ): Flow<ApiResult<*>>
-
-    suspend fun getVideoTranscript(
-        videoId: String,
-        password: MaskedPassword?,
-    ): ApiResult<*>
-
-    suspend fun getDownloadableUrl(
-        videoId: String,
-        password: MaskedPassword?,
-    ): ApiResult<*>
-
-    suspend fun renameFolder(
-        folderId: String,
-        name: String,
-    ): ApiResult<*>
-
-    suspend fun getReactions(
-        videoId: String,
-        password: MaskedPassword?,
-    ): ApiResult<*>
-
-    suspend fun getComments(
-        videoId: String,
-        password: MaskedPassword?,
-    ): ApiResult<*>
-
-    suspend fun searchVideos(
-        query: String,
-        first: Int,
-        after: String,
-    ): ApiResult<*>
-
-    suspend fun moveVideoToFolder(
-        videoId: String,
-        folderId: String,
-    ): ApiResult<*>
-
-    suspend fun setUseCasePlan(
-        plan: UseCasePlan,
-    ): ApiResult<*>
-
-    suspend fun updateVideoSettings(
-        videoId: String,
-        enabled: Boolean,
-        properties: InputVideoProperties,
-    ): ApiResult<*>
-
-    /**
-     * Also returns a Flow; here cursor is a nullable Int rather than a String as in the other
-     * paged calls.
-     */
-    fun searchWorkspaceMembers(
-        workspaceId: String,
-        query: String,
-        limit: Int,
-        cursor: Int?,
-    ): Flow<ApiResult<*>>
-
-    suspend fun joinWorkspace(
-        workspaceId: String,
-    ): ApiResult<*>
-
-    suspend fun getWorkspaceSettings(
-        workspaceId: String,
-    ): ApiResult<*>
-
-    suspend fun updateVideoMetadata(
-        videoId: String,
-        properties: InputVideoProperties,
-    ): ApiResult<*>
-
-    suspend fun updateVideoPlaySegment(
-        input: VideoPlaySegmentInput,
-    ): ApiResult<*>
-
-    suspend fun refreshSession(): ApiResult<*>
-
-    suspend fun getUserSettings(): ApiResult<*>
-
-    suspend fun deleteVideo(
-        videoId: String,
-    ): ApiResult<*>
-
-    suspend fun getSharedLooms(
-        first: Int,
-        after: String,
-        source: LoomsSource,
-    ): ApiResult<*>
-
-    suspend fun getWatchLater(): ApiResult<*>
+    suspend fun refreshTdpToken(videoId: String, originalToken: String): ApiResult<RefreshTdpRecordingTokenMutation.Data>
 
     suspend fun addComment(
         videoId: String,
         timestamp: Int,
-        text: String,
+        comment: String,
+        poster: String?,
         password: MaskedPassword?,
-    ): ApiResult<*>
+    ): ApiResult<CreateVideoCommentMutation.Data>
 
-    suspend fun getRecentVideos(
+    suspend fun addVideoReaction(videoId: String, data: InputVideoProperties): ApiResult<Boolean>
+
+    suspend fun createVideoUploadCredentials(
+        name: String,
+        parentName: String,
+    ): ApiResult<CreateUploadCredentialsMutation.CreateVideoUploadCredentials>
+
+    suspend fun getUserSettings(): ApiResult<CreateUploadCredentialsMutation2.CreateFileUploadCredentials>
+
+    suspend fun getVideoReactions(
         first: Int,
-        after: String,
-    ): ApiResult<*>
+        after: Int?,
+        timeRange: TimeRange?,
+    ): ApiResult<GetMultiWorkspaceRecentActivityVideosQuery.Data>
+
+    suspend fun updateVideoReaction(
+        first: Int,
+        after: Int?,
+        range: TimeRange?,
+    ): ApiResult<GetRecentActivityVideosQuery.Data>
+
+    suspend fun getCurrentWorkspace(): ApiResult<Boolean>
+
+    fun getVideoStore(videoId: String): Flow<ApiResult<IntelligenceAvailableSubscription.IntelligenceAvailableData>>
+
+    suspend fun getVideo(videoId: String, password: MaskedPassword?): ApiResult<GetVideoQuery.GetVideoData>
+
+    suspend fun deleteVideoReaction(videoId: String, password: MaskedPassword?): ApiResult<DeleteVideoReactionMutation.Data>
+
+    suspend fun searchFolders(query: String): ApiResult<SearchFoldersQuery.Data>
+
+    suspend fun getStreamingUrl(userId: String, password: MaskedPassword?): ApiResult<GetRawCdnUrlQuery.Data>
+
+    fun observeVideo(videoId: String): Flow<ApiResult<RecordingCompletedSubscription.Data>>
+
+    suspend fun getReactions(videoId: String, password: MaskedPassword?): ApiResult<GetReactionsQuery.Data>
+
+    suspend fun getDownloadableUrl(userId: String, password: MaskedPassword?): ApiResult<GetTranscodedVideoUrlQuery.Data>
+
+    suspend fun joinWorkspace(videoId: String, name: String): ApiResult<UpdateVideoNameMutation.Data>
+
+    suspend fun getVideoTranscript(videoId: String, password: MaskedPassword?): ApiResult<FetchVideoTranscriptQuery.Data>
+
+    suspend fun getComments(videoId: String, password: MaskedPassword?): ApiResult<GetCommentsQuery.Data>
+
+    suspend fun searchVideos(locale: String, n: Int, after: String?): ApiResult<SearchVideosQuery.Data>
+
+    suspend fun setVideoTitle(videoId: String, name: String): ApiResult<UpdateVideoDescriptionMutation.Data>
+
+    suspend fun updateUserProfile(useCasePlan: UseCasePlan): ApiResult<SetUserPersonaMutation.SetUserPersonaData>
+
+    suspend fun updateVideoAccess(
+        workspaceId: String,
+        video: Boolean,
+        thumbnailTime: InputVideoProperties,
+    ): ApiResult<StartNewRecordingMutation.StartNewRecordingSession>
+
+    fun searchWorkspaceMembers(
+        workspaceId: String,
+        query: String,
+        search: Int,
+        after: Int?,
+    ): Flow<ApiResult<SearchWorkspaceMembersQuery.Data>>
+
+    suspend fun getWorkspace(userId: String?): ApiResult<EngagementInsightsViewMutation.Data>
+
+    suspend fun removeVideoFromWatchLater(videoId: String): ApiResult<RemoveVideoFromWatchLaterMutation.Data>
+
+    suspend fun updateFolder(
+        userId: String,
+        video: InputVideoProperties,
+    ): ApiResult<CompleteVideoFileUploadMutation.CompleteVideoFileUpload>
+
+    suspend fun updateVideoPlaySegment(param: VideoPlaySegmentInput): ApiResult<UpdateVideoPlaySegmentMutation.Data>
+
+    suspend fun getUserInfo(): ApiResult<GetNotificationSettingsQuery.UserNotificationSettings>
+
+    suspend fun updateSettings()
+
+    suspend fun deleteVideo(userId: String): ApiResult<DeleteVideoMutation.Data>
+
+    suspend fun updateVideoPassword(
+        first: Int,
+        after: String?,
+        filter: NotificationQueryType,
+    ): ApiResult<PaginatedNotificationsListQuery.Data>
+
+    suspend fun refreshSession(): ApiResult<TopLevelFoldersQuery.Data>
+
+    suspend fun getVideoRelated(
+        fullName: String,
+        code: Int,
+        timedPlayedSeconds: String,
+        videoProperties: MaskedPassword?,
+    ): ApiResult<CreateVideoReactionMutation.Data>
+
+    suspend fun getVideoLikeState(id: Int, isLiked: String): ApiResult<AddVideoToWatchLaterMutation.AddVideoToWatchLaterData>
 }

@@ -46,13 +46,13 @@ interface NoAuthLoomApi {
     suspend fun updateVideoTags(videoId: String, password: MaskedPassword?): ApiResult<GetTranscodedVideoUrlQuery.Data>
 
     /**
-     * Moves several videos in one call. An empty list is passed through unchanged.
+     * Fetches the named feature flags for an anonymous user. An empty list is passed through unchanged.
      */
-    suspend fun moveVideosToFolder(videoIds: List<String>, spaceId: String, targetFolderId: String?): ApiResult<List<MultiWorkspaceFeatureFlagsQuery.BulkFlagResult?>>
+    suspend fun moveVideosToFolder(flags: List<String>, videoId: String, appVersion: String?): ApiResult<List<MultiWorkspaceFeatureFlagsQuery.BulkFlagResult?>>
 
-    suspend fun renameFolder(folderId: String, password: MaskedPassword?): ApiResult<GetReactionsQuery.Data>
+    suspend fun getVideoReactions(videoId: String, password: MaskedPassword?): ApiResult<GetReactionsQuery.Data>
 
-    suspend fun updateFolderName(folderId: String, password: MaskedPassword?): ApiResult<GetCommentsQuery.Data>
+    suspend fun getComments(videoId: String, password: MaskedPassword?): ApiResult<GetCommentsQuery.Data>
 
     /**
      * Add react to the video
@@ -64,7 +64,7 @@ interface NoAuthLoomApi {
     /**
      * Add comment to the video.
      */
-    suspend fun addVideoComment(recordingId: String, timestampInSeconds: Int, content: String, userId: String?, userDisplayName: String?, password: MaskedPassword?): ApiResult<CreateVideoCommentMutation.Data>
+    suspend fun addComment(recordingId: String, timestampInSeconds: Int, content: String, userId: String?, userDisplayName: String?, password: MaskedPassword?): ApiResult<CreateVideoCommentMutation.Data>
 
     suspend fun deleteVideo(videoId: String): ApiResult<VerifyUserEmailFromTokenMutation.Data>
 

@@ -14,7 +14,7 @@ class ServiceFactory(
 ) : Provider<Any> {
     /**
      * The cast in each branch must match what provider yields, or get() throws ClassCastException.
-     * Any id outside 0 to 3 yields ScreenInfo.
+     * Any id outside 0 to 3 yields ScreenInfo; 3 hands out the database's recording repository.
      */
     override fun get(): Any =
         when (providerId) {
@@ -25,7 +25,7 @@ class ServiceFactory(
 
             1 -> RealAppRestarter(applicationContext = provider.get() as Context)
             2 -> ReactionsApiImpl(loomApi = provider.get() as LoomApi)
-            3 -> (provider.get() as LoomDatabase).dao().also { Preconditions.checkNotNullFromProvides(it) }
+            3 -> (provider.get() as LoomDatabase).recordingRepository().also { Preconditions.checkNotNullFromProvides(it) }
             else -> ScreenInfo(context = provider.get() as Context)
         }
 }

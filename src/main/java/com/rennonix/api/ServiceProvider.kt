@@ -39,7 +39,7 @@ internal class ServiceProvider(
             }
             else -> {
                 val database = this.provider.get() as LoomDatabase
-                val dao = database.dao()
+                val dao = database.videoMetadataDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 dao
             }

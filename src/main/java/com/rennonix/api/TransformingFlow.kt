@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The downstream collector is wrapped in the collector chosen by index. Every index outside 0 to 2
- * uses VideosMapNotNullCollector.
+ * The downstream collector is wrapped in the collector chosen by index (2 maps each recording
+ * session to its video id). Every index outside 0 to 2 uses VideosMapNotNullCollector.
  */
 internal class TransformingFlow(
     private val upstream: Flow<Any?>,
@@ -19,7 +19,7 @@ internal class TransformingFlow(
         when (this.index) {
             0 -> upstream.collect(ResultMappingCollector(collector))
             1 -> upstream.collect(SinglePageCollector(collector))
-            2 -> upstream.collect(VideoIdFlow(collector))
+            2 -> VideoIdFlow(upstream).collect(collector)
             else -> upstream.collect(VideosMapNotNullCollector(collector))
         }
     }

@@ -1,5 +1,6 @@
 package com.rennonix.auth
 
+import com.rennonix.auth.internal.VerifyEmailResult
 import com.rennonix.usermanagement.UserAccount
 
 interface AuthService {
@@ -25,5 +26,5 @@ interface AuthService {
     fun clearUserData(userId: String)
     suspend fun loginOrCreateAccountWithRedirectUrl(redirectUrl: String): AuthResult
     suspend fun sendEmailVerification(email: String)
-    suspend fun verifyEmail(token: String)
+    suspend fun verifyEmail(token: String): VerifyEmailResult
 }

@@ -13,6 +13,7 @@ import com.rennonix.auth.internal.RealPseudoAuthenticateWebService
 import com.rennonix.auth.internal.SendEmailVerificationWebService
 import com.rennonix.auth.internal.UserCookiePersistor
 import com.rennonix.auth.internal.UserInfoResult
+import com.rennonix.auth.internal.VerifyEmailResult
 import com.rennonix.auth.internal.VerifyEmailWebService
 
 import app.config.AppInfo
@@ -159,9 +160,8 @@ class RealAuthService(
         sendEmailVerificationWebService.sendEmailVerificationEmail(email)
     }
 
-    override suspend fun verifyEmail(token: String) {
+    override suspend fun verifyEmail(token: String): VerifyEmailResult =
         verifyEmailWebService.verifyUserEmailFromToken(token)
-    }
 
     /**
      * Uses a throwaway client seeded only with this cookie, so the check never reads or writes any

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.rennonix.android.R
-import imageloading.LocalImageLoader
+import coil.compose.LocalImageLoader
 
 @Composable
 fun AvatarImage(

@@ -9,8 +9,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.rennonix.android.R
 import com.rennonix.commonui.validation.ValidatableTextInputLayout
-import inlineedit.InlineEditListener
-import inlineedit.InlineEditorActionListener
 
 class InlineEditableTextView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
     val textView: TextView
@@ -22,8 +20,8 @@ class InlineEditableTextView(context: Context, attrs: AttributeSet?) : Constrain
     init {
         inflate(context, R.layout.inline_editable_text_view, this)
 
-        textView = findViewById(R.id.underlying_text_view)
-        textInputLayout = findViewById(R.id.underlying_text_input_layout)
+        textView = checkNotNull(findViewById<TextView>(R.id.underlying_text_view))
+        textInputLayout = checkNotNull(findViewById<ValidatableTextInputLayout>(R.id.underlying_text_input_layout))
         // The layout must put an EditText inside the TextInputLayout; without one, construction
         // fails with IllegalStateException.
         editText = checkNotNull(textInputLayout.editText)

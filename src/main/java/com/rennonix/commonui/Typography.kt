@@ -294,4 +294,9 @@ class Typography(
             "XXSBook=$xxsBook" +
             ")"
     }
+
+    companion object {
+        /** The 14sp book style of the app typography, for places that read it without a theme. */
+        val sansBook: TextStyle by lazy { appTypography().sBook }
+    }
 }

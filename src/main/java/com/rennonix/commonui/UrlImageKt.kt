@@ -23,7 +23,7 @@ import com.google.accompanist.web.WebContent
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.WebViewState
 import com.rennonix.android.R
-import imageloading.LocalImageLoader
+import coil.compose.LocalImageLoader
 
 /**
  * Optional scheme and stage or www subdomain; only the start is anchored, so any trailing path

@@ -17,9 +17,9 @@ import com.rennonix.concourse.ui.ConcourseTab
 import com.rennonix.recording.ui.RecordingSource
 import com.rennonix.recording.ui.RecordingReplyInfo
 import analytics.LocalAnalyticsLogger
-import dependencies.LocalCoilImageLoader
-import dependencies.currentDependencies
-import sharing.rememberSurfaceSharingUtils
+import coil.compose.LocalImageLoader
+import com.rennonix.app.ui.currentDependencies
+import com.rennonix.recording.ui.rememberContentSharer
 import timber.log.Timber
 
 /**
@@ -66,12 +66,12 @@ fun concourseScreenContent(
         // Nothing is composed for this destination in this case; only this line is logged.
         Timber.i("ConcourseDependencies not available, user is likely logged out")
     } else {
-        val sharingUtils = rememberSurfaceSharingUtils()
+        val sharingUtils = rememberContentSharer()
 
         // The image loader and analytics logger come from the concourse dependencies and apply
         // only within Concourse.
         CompositionLocalProvider(
-            LocalCoilImageLoader provides concourseUiDependencies.imageLoader,
+            LocalImageLoader provides concourseUiDependencies.imageLoader,
             LocalAnalyticsLogger provides concourseUiDependencies.analytics,
         ) {
             // Replies started here always report Screen.Home as their screen.

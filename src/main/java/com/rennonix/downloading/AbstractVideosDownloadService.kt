@@ -29,7 +29,7 @@ abstract class AbstractVideosDownloadService(
         return fileDownloader.enqueue(downloadUrl, finalTitle)
     }
 
-    private suspend fun resolveDownloadUrl(videoId: String): DownloadUrlResult {
+    protected suspend fun resolveDownloadUrl(videoId: String): DownloadUrlResult {
         val downloadInfo = videosMetadataRepository.fetchDownloadInfo(videoId)
         when {
             downloadInfo == null -> {
@@ -49,7 +49,7 @@ abstract class AbstractVideosDownloadService(
      * Unavailable and Unsupported log different messages, but both make scheduleDownloadOf return
      * false.
      */
-    private sealed class DownloadUrlResult {
+    protected sealed class DownloadUrlResult {
         class Resolved(val url: String) : DownloadUrlResult()
         object Unavailable : DownloadUrlResult()
         object Unsupported : DownloadUrlResult()

@@ -5,7 +5,7 @@ import com.rennonix.commonnet.NetworkMonitor;
 import com.rennonix.commonnet.RemoteFileSizeFetcher;
 import com.rennonix.i18n.StringResources;
 import com.rennonix.videos.metadata.data.VideoMetadataRepository;
-import di.Provider;
+import javax.inject.Provider;
 import media.storage.SessionStorage;
 
 /**
@@ -44,6 +44,6 @@ public final class DownloadSessionFactory implements Provider {
     // the fetcher is read straight from the held instance, not through get()
     return new RealUserVideosDownloadService(metadata, strings, downloader,
         (NetworkMonitor) this.networkProvider.get(),
-        (RemoteFileSizeFetcher) this.authSession.instance, (SessionStorage) this.clientProvider.get());
+        (RemoteFileSizeFetcher) this.authSession.value, (SessionStorage) this.clientProvider.get());
   }
 }

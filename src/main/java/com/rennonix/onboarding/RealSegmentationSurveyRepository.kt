@@ -15,7 +15,7 @@ class RealSegmentationSurveyRepository(
     when (segmentationSurveyWebService.setUserPersona(plan)) {
       is SetUserPersonaResult.SetUserPersonaSuccess -> SetUserPersonaResult.SetUserPersonaSuccess
       is SetUserPersonaResult.SetUserPersonaFailure -> {
-        Timber.a.c("Server did not set user persona")
+        Timber.e("Server did not set user persona")
         SetUserPersonaResult.SetUserPersonaFailure
       }
     }

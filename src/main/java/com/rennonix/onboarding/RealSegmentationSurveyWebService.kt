@@ -1,11 +1,11 @@
 package com.rennonix.onboarding
 
 import com.rennonix.api.ApiResult
-import com.rennonix.api.ApiService
+import com.rennonix.api.LoomApi
 import com.rennonix.onboarding.SegmentationSurveyWebService.SetUserPersonaResult
 import app.graphql.UseCasePlan
 
-class RealSegmentationSurveyWebService(private val loomApi: ApiService) : SegmentationSurveyWebService {
+class RealSegmentationSurveyWebService(private val loomApi: LoomApi) : SegmentationSurveyWebService {
 
   /**
    * Success needs both a successful call and a payload whose success flag is true; a null

@@ -2,8 +2,6 @@ package com.rennonix.permissions
 
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.media3.exoplayer.a0_2
-import com.datadog.android.core.internal.persistence.file.advanced.f_2
 import java.util.UUID
 
 /**
@@ -14,13 +12,13 @@ class ManifestPermissionRequester(
     activityResultRegistry: ActivityResultRegistry, private val permissionCheck: (String) -> Boolean
 ) : PermissionRequester {
 
-    private var callbacks: f_2? = null
+    private var callbacks: Callbacks? = null
     private val pendingPermissions = mutableListOf<String>()
     val launcher =
         activityResultRegistry.register(
             UUID.randomUUID().toString(),
             ActivityResultContracts.RequestMultiplePermissions(),
-            a0_2(3, this)
+            { results -> handleResults(results) }
         )
 
     /**
@@ -34,7 +32,7 @@ class ManifestPermissionRequester(
     ) {
         // Replaces any earlier callbacks, so only the latest request's callbacks run when results
         // arrive.
-        callbacks = f_2(
+        callbacks = Callbacks(
             onPermissionDenied,
             onAllGranted,
             onAnyPermissionDenied
@@ -58,15 +56,22 @@ class ManifestPermissionRequester(
         results.forEach {
             if (!it.value) {
                 anyDenied = true
-                callbacks?.c?.invoke(it.key)
+                callbacks?.onPermissionDenied?.invoke(it.key)
             }
         }
         if (anyDenied) {
-            callbacks?.m?.invoke()
+            callbacks?.onAnyPermissionDenied?.invoke()
         } else {
-            callbacks?.l?.invoke()
+            callbacks?.onAllGranted?.invoke()
         }
         pendingPermissions.clear()
         callbacks = null
     }
+
+    /** The callbacks of the request in flight. */
+    private class Callbacks(
+        val onPermissionDenied: (permission: String) -> Unit,
+        val onAllGranted: () -> Unit,
+        val onAnyPermissionDenied: () -> Unit,
+    )
 }

@@ -50,3 +50,20 @@ fun rememberManifestPermissionsRequester(): ManifestPermissionRequester {
     }
     return requester
 }
+
+/**
+ * A remember function that creates a [RuntimePermissionsHelper] for the recording permissions:
+ * manifest permissions, the display overlay and screen capture. Its requesters are registered with
+ * the current registry and unregistered when the registry changes or the composable leaves.
+ */
+@Composable
+fun rememberRecordingPermissionsHelper(): RuntimePermissionsController {
+    val context = LocalContext.current.applicationContext
+    val registryOwner = checkNotNull(LocalActivityResultRegistryOwner.current) {
+        "No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner"
+    }
+    val activityResultRegistry = registryOwner.activityResultRegistry
+    val helper = remember { RuntimePermissionsHelper() }
+    DisposableEffect(activityResultRegistry, effect = PermissionsDisposableEffect(helper, context, activityResultRegistry))
+    return helper
+}

@@ -1,10 +1,10 @@
 package com.rennonix.permissions
 
 import android.content.Context
+import android.content.Intent
 import android.media.projection.MediaProjectionManager
 import androidx.activity.result.ActivityResultRegistry
-import androidx.camera.core.impl.t0_2
-import androidx.compose.animation.core.b2_2
+import androidx.activity.result.ActivityResultCallback
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import java.util.UUID
@@ -39,8 +39,15 @@ public class PermissionsDisposableEffect(
         helper.screenRecordingPermissionRequester =
             registry.register(UUID.randomUUID().toString(),
                 ScreenCaptureContract(mediaProjectionManager),
-                t0_2(4, helper))
+                ActivityResultCallback<Intent?> { intent ->
+                    if (intent != null) helper.callbacks?.onActivityIntent(intent) else helper.callbacks?.onScreenCaptureDenied()
+                })
 
-        return b2_2(2, rememberedHelper)
+        return effect.onDispose {
+            helper.manifestPermissionsRequester.launcher.unregister()
+            helper.displayOverlayPermissionsRequester.unregister()
+            helper.displayOverlayAndScreenCapturePermissionsRequester.unregister()
+            helper.screenRecordingPermissionRequester.unregister()
+        }
     }
 }

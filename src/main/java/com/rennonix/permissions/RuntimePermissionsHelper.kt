@@ -3,6 +3,7 @@ package com.rennonix.permissions
 import android.Manifest.permission.CAMERA
 import android.Manifest.permission.RECORD_AUDIO
 import android.content.Context
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import timber.log.Timber
@@ -23,7 +24,7 @@ public class RuntimePermissionsHelper() : RuntimePermissionsController {
     /**
      * Stays null until setCallbacks is called, and outcomes arriving before then are dropped.
      */
-    private var callbacks: PermissionCallbacks? = null
+    internal var callbacks: PermissionCallbacks? = null
 
     /**
      * Always requested together; the denial handler maps each one to its own callback.
@@ -50,7 +51,9 @@ public class RuntimePermissionsHelper() : RuntimePermissionsController {
     ): ActivityResultLauncher<Unit> {
         val key = UUID.randomUUID().toString()
         val conract = OverlayPermissionContract(applicationContext = applicationContext)
-        val resultCallback = HlsUploadJobQueue(onGranted, this)
+        val resultCallback = ActivityResultCallback<Boolean> { granted ->
+            if (granted) onGranted() else callbacks?.onOverlayGranted()
+        }
         val requester = activityResultRegistry.register(key, conract, resultCallback)
         return requester
     }
@@ -71,7 +74,7 @@ public class RuntimePermissionsHelper() : RuntimePermissionsController {
                 } else if (permission == CAMERA) {
                     callbacks?.onCameraDenied()
                 } else {
-                    Timber.c("Unexpected denied permission: %s", permission)
+                    Timber.w("Unexpected denied permission: %s", permission)
                 }
             },
             onAllGranted = {

@@ -8,8 +8,8 @@ import androidx.compose.ui.unit.IntOffset
  */
 class AbsoluteOffsetLambda(
     val xOffsetInPx: Int
-) {
-    operator fun invoke(
+) : (Density) -> IntOffset {
+    override operator fun invoke(
         density: Density
     ): IntOffset {
         return IntOffset(xOffsetInPx, 0)

@@ -12,7 +12,7 @@ internal suspend fun PlayerViewModel.fetchDataCoroutine(
   password: MaskedPassword?,
 ) {
   // The preference is read once here and handed to the reducer.
-  val displayClosedCaptions = preferencesStore?.getDisplayClosedCaptions()
+  val displayClosedCaptions = preferencesStore?.displayClosedCaptionsPreference()
 
   val localFile = mediaDataRepository?.localFileFor(videoId)
   // The cached file is kept only if it exists on disk. A missing repository or a missing file both
@@ -31,5 +31,5 @@ internal suspend fun PlayerViewModel.fetchDataCoroutine(
     CombineResult(videoAndStreamingUrlResult, videoTranscriptResult)
   }
   // Each Async emission, including loading and failure, passes through the reducer.
-  loadJob = mergeFlow.execute(reducer = FetchDataStateReducer(this, displayClosedCaptions))
+  loadJob = executeIntoState(mergeFlow, FetchDataStateReducer(this, displayClosedCaptions))
 }

@@ -1,5 +1,6 @@
 package com.rennonix.player
 
+import androidx.media3.common.MediaMetadata
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Success
 import com.rennonix.player.PlayerViewModel.CombineResult
@@ -67,10 +68,10 @@ internal class FetchDataStateReducer(
 
     viewModel.mediaMetadata = if (isSuccess) {
       val videoMetadata = (videoResult as VideoResult.VideoResultSuccess).data.metadata
-      val builder = p4.s_2.a_2()
-      builder.a = videoMetadata.title
-      builder.b = androidx.activity.c0_2.y(videoMetadata.owner)
-      p4.s_2(builder)
+      MediaMetadata.Builder()
+        .setTitle(videoMetadata.title)
+        .setArtist(androidx.activity.c0_2.y(videoMetadata.owner))
+        .build()
     } else {
       // Success result is the only one we care about.
       null

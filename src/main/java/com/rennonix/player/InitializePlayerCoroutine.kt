@@ -106,7 +106,7 @@ private suspend fun PlayerViewModel.initializePlayerCoroutine() {
     resumePlayback()
   }
 
-  setState(
+  updateState(
     PlayerReadyStateReducer
   )
 }

@@ -15,7 +15,7 @@ import androidx.media3.common.Player
 import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.PlayerView
-import androidx.media3.ui.b_2
+import androidx.media3.ui.PlayerControlView
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
@@ -54,8 +54,8 @@ class LoomPlayerView(
     /**
      * Called on each progress update. Both labels use the same format so they stay consistent.
      */
-    inner class ProgressTimeListener : b_2.e_2 {
-        override fun a(position: Long) {
+    inner class ProgressTimeListener : PlayerControlView.ProgressUpdateListener {
+        override fun onProgressUpdate(position: Long, bufferedPosition: Long) {
             positionView.text = DurationFormatter.formatDuration(
                 position,
                 DurationUnit.MILLISECONDS,
@@ -260,7 +260,7 @@ class LoomPlayerView(
         val timeListener =
             ProgressTimeListener()
         val playerControlView =
-            findViewById<b_2>(androidx.media3.ui.R.id.exo_controller)
+            findViewById<PlayerControlView>(androidx.media3.ui.R.id.exo_controller)
         playerControlView.setProgressUpdateListener(timeListener)
         initPlayControls = findViewById(R.id.init_play_controls)
         closedCaptionsView = findViewById(R.id.closed_captions)

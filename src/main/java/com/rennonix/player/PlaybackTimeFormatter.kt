@@ -3,8 +3,7 @@ package com.rennonix.player
 import com.rennonix.android.R
 import com.rennonix.i18n.DurationFormatter
 import com.rennonix.i18n.StringResources
-import gi.b_2
-import gi.d_2
+import kotlin.time.DurationUnit
 
 /**
  * Formats playback durations into short day/hour/minute/second strings.
@@ -27,36 +26,36 @@ object PlaybackTimeFormatter {
         // zero speed gives Infinity, which toLong clamps to Long.MAX_VALUE.
         val durationMsNormalized = DurationFormatter.normalizeDuration(
             (durationMs / speed).toLong(),
-            d_2.MILLISECONDS
+            DurationUnit.MILLISECONDS
         )
 
         val output = StringBuilder()
 
-        val hasDays = b_2.m(durationMsNormalized, d_2.DAYS) != 0L
-        val hasHours = b_2.m(durationMsNormalized, d_2.HOURS) != 0L
-        val hasMinutes = b_2.m(durationMsNormalized, d_2.MINUTES) != 0L
+        val hasDays = durationMsNormalized.toLong(DurationUnit.DAYS) != 0L
+        val hasHours = durationMsNormalized.toLong(DurationUnit.HOURS) != 0L
+        val hasMinutes = durationMsNormalized.toLong(DurationUnit.MINUTES) != 0L
 
-        val days = b_2.m(durationMsNormalized, d_2.DAYS).toInt()
+        val days = durationMsNormalized.toLong(DurationUnit.DAYS).toInt()
         // A unit is reduced modulo the next larger unit only when that larger unit is shown, so
         // the largest shown unit carries all the overflow.
         val hours = if (hasDays) {
-            b_2.m(durationMsNormalized, d_2.HOURS) % 24
+            durationMsNormalized.toLong(DurationUnit.HOURS) % 24
         } else {
-            b_2.m(durationMsNormalized, d_2.HOURS)
+            durationMsNormalized.toLong(DurationUnit.HOURS)
         }.toInt()
         val minutes = if (hasHours) {
-            b_2.m(durationMsNormalized, d_2.MINUTES) % 60
+            durationMsNormalized.toLong(DurationUnit.MINUTES) % 60
         } else {
-            b_2.m(durationMsNormalized, d_2.MINUTES)
+            durationMsNormalized.toLong(DurationUnit.MINUTES)
         }
         var seconds = if (hasMinutes) {
-            b_2.m(durationMsNormalized, d_2.SECONDS) % 60
+            durationMsNormalized.toLong(DurationUnit.SECONDS) % 60
         } else {
-            b_2.m(durationMsNormalized, d_2.SECONDS)
+            durationMsNormalized.toLong(DurationUnit.SECONDS)
         }
         // Round up when the remaining milliseconds reach half a second
-        if (b_2.g(durationMsNormalized) -
-            b_2.m(durationMsNormalized, d_2.SECONDS) * 1000 >= 500
+        if (durationMsNormalized.inWholeMilliseconds -
+            durationMsNormalized.toLong(DurationUnit.SECONDS) * 1000 >= 500
         ) {
             // Rounding is applied after the modulo step.
             seconds += 1

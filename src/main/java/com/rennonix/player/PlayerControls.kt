@@ -1,5 +1,7 @@
 package com.rennonix.player
 
+import android.content.res.Configuration
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.core.Spring
@@ -9,7 +11,6 @@ import androidx.compose.animation.scaleIn
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.gestures.snapping.x
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -169,9 +170,9 @@ fun FullscreenFeedsToggle(
     toggleFullscreenFeeds: () -> Unit,
 ) {
     if (fullscreenMode) {
-        // When x() is true the panel is aligned to the end; otherwise the portrait pill is
+        // In landscape the panel is aligned to the end; otherwise the portrait pill is
         // centered.
-        if (x()) {
+        if (LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             Box(contentAlignment = Alignment.CenterEnd) {
                 FullscreenFeedsPanel(
                     fullscreenFeedsOpen = fullscreenFeedsOpen,
@@ -456,7 +457,7 @@ fun ReactionsPanel(
             var delayMillis = 100L
             // Delays here are 100, 200 and 300ms. delayMillis ends at 400.
             Row {
-                EmojiCatalog.all.take(3).forEachIndexed { index, emoji ->
+                EmojiCatalog.getAll().take(3).forEachIndexed { index, emoji ->
                     ReactionItem(
                         emoji = emoji,
                         skinTone = skinTone,
@@ -480,7 +481,7 @@ fun ReactionsPanel(
                 horizontalArrangement = Arrangement.End,
             ) {
                 // If the catalog has fewer than six emojis, the two rows share some of them.
-                EmojiCatalog.all.takeLast(3).forEachIndexed { index, emoji ->
+                EmojiCatalog.getAll().takeLast(3).forEachIndexed { index, emoji ->
                     ReactionItem(
                         emoji = emoji,
                         skinTone = skinTone,

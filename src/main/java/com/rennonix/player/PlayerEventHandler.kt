@@ -22,7 +22,7 @@ class PlayerEventHandler(
         // A seek of exactly 5 s is a skip forward or backward.
         if (reason == Player.DISCONTINUITY_REASON_SEEK && abs(deltaMs) == 5000L) {
             viewModel.analyticsLogger.log(
-                PlayerControlTappedEvent(controlType = if (deltaMs > 0) "skip_forward" else "skip_backward")
+                PlayerControlTappedEvent(subcategory = if (deltaMs > 0) "skip_forward" else "skip_backward")
             )
         }
     }
@@ -34,7 +34,7 @@ class PlayerEventHandler(
         // Playback stopping while the player is ready is a pause.
         if (!isPlaying && viewModel.exoPlayer?.playbackState == Player.STATE_READY) {
             viewModel.analyticsLogger.log(
-                PlayerControlTappedEvent(controlType = "pause")
+                PlayerControlTappedEvent(subcategory = "pause")
             )
         }
     }

@@ -19,25 +19,25 @@ class PlayerEventListener(
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (isPlaying) {
             val pa = viewModel.playbackAnalytics
-            // videoStarted is launched only while hasStarted is false, so later resumes do not
+            // The start action is launched only while hasStarted is false, so later resumes do not
             // report a new start.
             if (!pa.hasStarted) {
-                pa.coroutineScope.launch { pa.videoStarted() }
+                pa.coroutineScope.launch { RegisterViewStartedAction(pa).execute() }
             }
             // With no player this passes null, which detaches any player the binder held.
             viewModel.playbackJob?.setPlayer(viewModel.exoPlayer)
             // Publish the position after a second, then keep polling while playing.
-            viewModel.coroutineScope.launch {
+            viewModel.viewModelScope.launch {
                 delay(1000)
                 // Position is in milliseconds, with 0 when there is no player.
-                viewModel.setState(SeekStateUpdate(viewModel.exoPlayer?.currentPosition ?: 0L))
-                viewModel.coroutineScope.launch { PositionUpdateJob(viewModel).run() }
+                viewModel.updateState(SeekStateUpdate(viewModel.exoPlayer?.currentPosition ?: 0L))
+                viewModel.viewModelScope.launch { PositionUpdateJob(viewModel).run() }
             }
-            viewModel.setState(PlayingStateUpdate.PLAYING_STATE)
+            viewModel.updateState(PlayingStateUpdate.PLAYING_STATE)
         } else {
             // The position is reported in whole seconds and truncated: 12999 ms gives 12.
             viewModel.onPositionChanged(((viewModel.exoPlayer?.currentPosition ?: 0L) / 1000).toInt())
-            viewModel.setState(PausedStateUpdate.PAUSED_STATE)
+            viewModel.updateState(PausedStateUpdate.PAUSED_STATE)
         }
     }
 
@@ -50,7 +50,7 @@ class PlayerEventListener(
                     if (viewModel.exoPlayer?.duration == C.TIME_UNSET) null else viewModel.exoPlayer?.duration
                 // The current playback speed is read from state and passed to the formatter
                 // together with the duration.
-                viewModel.withState { state ->
+                viewModel.readState { state ->
                     val adjustedVideoDurationHumanReadableString = videoDurationInMs?.let { duration ->
                         PlaybackTimeFormatter.formatDuration(
                             duration,
@@ -58,7 +58,7 @@ class PlayerEventListener(
                             state.currentPlaybackSpeed
                         )
                     }
-                    viewModel.setState(
+                    viewModel.updateState(
                         DurationTextUpdate(videoDurationInMs, adjustedVideoDurationHumanReadableString)
                     )
                 }
@@ -72,30 +72,30 @@ class PlayerEventListener(
                 if (videoMetadata != null) {
                     val screenId = pa.screenId
                     if (screenId != null) {
-                        pa.analyticsLogger.log(
+                        pa.eventTracker.log(
                             VideoViewedEvent(
                                 pa.videoId,
                                 screenId,
                                 videoMetadata,
                                 pa.sessionIndex,
                                 progress,
-                                pa.userId,
-                                pa.workspaceId
+                                pa.viewSource,
+                                pa.screenSource
                             )
                         )
                     }
                 }
                 // Completion is registered at most once, and only while the player is visible.
                 if (pa.isVisible && !pa.hasCompleted) {
-                    pa.coroutineScope.launch { pa.registerViewCompleted() }
+                    pa.coroutineScope.launch { RegisterViewCompletedAction(pa).execute() }
                 }
                 // Null is passed instead of a position once playback has ended.
                 viewModel.onPositionChanged(null)
-                viewModel.setState(EndedStateUpdate.ENDED_STATE)
+                viewModel.updateState(EndedStateUpdate.ENDED_STATE)
             }
             else -> {
                 // Idle, buffering and any other state clear the replay state.
-                viewModel.setState(ResetStateUpdate.RESET_STATE)
+                viewModel.updateState(ResetStateUpdate.RESET_STATE)
             }
         }
     }
@@ -107,7 +107,7 @@ class PlayerEventListener(
         override fun invoke(state: PlayerViewState): PlayerViewState =
             state.copy(
                 isPlaying = true,
-                showThumbnail = false,
+                isInInitPlayState = false,
                 keepScreenOn = true,
             )
 
@@ -117,7 +117,7 @@ class PlayerEventListener(
     }
 
     /**
-     * showThumbnail is left as it is, so the thumbnail stays hidden after the first play.
+     * isInInitPlayState is left as it is, so the thumbnail stays hidden after the first play.
      */
     class PausedStateUpdate : (PlayerViewState) -> PlayerViewState {
         override fun invoke(state: PlayerViewState): PlayerViewState =
@@ -134,7 +134,7 @@ class PlayerEventListener(
     class EndedStateUpdate : (PlayerViewState) -> PlayerViewState {
         override fun invoke(state: PlayerViewState): PlayerViewState =
             state.copy(
-                showReplayState = true,
+                isInPostPlayState = true,
             )
 
         companion object {
@@ -145,7 +145,7 @@ class PlayerEventListener(
     class ResetStateUpdate : (PlayerViewState) -> PlayerViewState {
         override fun invoke(state: PlayerViewState): PlayerViewState =
             state.copy(
-                showReplayState = false,
+                isInPostPlayState = false,
             )
 
         companion object {

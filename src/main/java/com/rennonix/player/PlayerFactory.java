@@ -19,7 +19,7 @@ public final class PlayerFactory implements PlayerItemFactory {
   }
 
   /**
-   * Reads all eleven providers on each call. presentationOrder is a boxed Integer, so null is
+   * Reads all eleven providers on each call. initialVideoPositionInSecs is a boxed Integer, so null is
    * accepted and passed on unchecked.
    */
   @Override
@@ -27,7 +27,7 @@ public final class PlayerFactory implements PlayerItemFactory {
       PlayerViewState initialState,
       String videoId,
       VideoSource source,
-      Integer presentationOrder) {
+      Integer initialVideoPositionInSecs) {
     // Each cast throws ClassCastException if a provider supplies another type; a null, as from
     // NullProvider, passes through.
     ExoPlayerFactory playback = (ExoPlayerFactory) dependencies.playbackProvider.get();
@@ -47,7 +47,7 @@ public final class PlayerFactory implements PlayerItemFactory {
         initialState,
         videoId,
         source,
-        presentationOrder,
+        initialVideoPositionInSecs,
         playback,
         offline,
         rate,

@@ -12,13 +12,13 @@ public interface PlayerItemFactory {
      * @param initialState Initial player view state.
      * @param videoId Video identifier.
      * @param source Analytics source for the video.
-     * @param presentationOrder Display order of the video.
+     * @param initialVideoPositionInSecs Position to start playback at, in seconds.
      * @return Player view model for the video.
      */
     public fun create(
         initialState: PlayerViewState,
         videoId: String,
         source: VideoSource?,
-        presentationOrder: Int?
+        initialVideoPositionInSecs: Int?
     ): PlayerViewModel
 }

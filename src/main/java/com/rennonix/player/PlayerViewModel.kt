@@ -7,6 +7,8 @@ import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import auth.UserProvider
+import app.config.MaskedPassword
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
@@ -14,8 +16,7 @@ import com.airbnb.mvrx.withState
 import com.rennonix.analytics.AnalyticsLogger
 import com.rennonix.analytics.ScreenSource
 import com.rennonix.analytics.VideoSource
-import com.rennonix.app.ui.findComponent
-import com.rennonix.app.ui.requireComponent
+import com.rennonix.app.ui.ComposeUtils
 import com.rennonix.commonnav.VideoNavArgs
 import com.rennonix.i18n.StringResources
 import com.rennonix.location.LocationProvider
@@ -28,6 +29,7 @@ import com.rennonix.videos.metadata.data.StreamingInfo
 import com.rennonix.videos.metadata.data.VideoMetadataRepository
 import com.rennonix.videos.metadata.data.VideoMetadataRepository.CaptionResult
 import com.rennonix.videos.metadata.data.VideoMetadataRepository.VideoResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -45,56 +47,69 @@ import java.time.temporal.ChronoUnit
  */
 class PlayerViewModel(
     initialState: PlayerViewState,
-    private val videoId: String,
+    internal val videoId: String,
     navigationSource: VideoSource,
-    private val initialVideoPositionInSecs: Int?,
-    private val playerFactory: ExoPlayerFactory,
-    private val playerNotificationManagerFactory: PlaybackSourceFactory,
+    internal val initialVideoPositionInSecs: Int?,
+    internal val playerFactory: ExoPlayerFactory,
+    internal val playerNotificationManagerFactory: PlaybackSourceFactory,
     ratePromptManager: RatePromptManager?,
-    private val videosMetadataRepository: VideoMetadataRepository,
-    private val analyticsLogger: AnalyticsLogger,
-    private val userSession: UserAccount?,
-    private val mediaSourceFactory: PlayerMediaLoader,
-    private val mediaDataRepository: VideosMediaRepository?,
-    private val preferencesStore: ViewerPreferences?,
-    private val resources: StringResources,
+    internal val videosMetadataRepository: VideoMetadataRepository,
+    internal val analyticsLogger: AnalyticsLogger,
+    internal val userSession: UserAccount?,
+    internal val mediaSourceFactory: PlayerMediaLoader,
+    internal val mediaDataRepository: VideosMediaRepository?,
+    internal val preferencesStore: ViewerPreferences?,
+    internal val resources: StringResources,
     locationProvider: LocationProvider,
 ) : MavericksViewModel<PlayerViewState>(initialState), DefaultLifecycleObserver {
-    private var exoPlayer: ExoPlayer? = null
-    private var playbackJob: NotificationPlayerBinder? = null
-    private var loadJob: Job? = null
-    private val playbackAnalytics =
+    /** Lets this view model's split-out listeners and coroutines apply a state change. */
+    internal fun updateState(reducer: PlayerViewState.() -> PlayerViewState) = setState(reducer)
+
+    /** Lets this view model's split-out listeners read the current state. */
+    internal fun readState(action: (PlayerViewState) -> Unit) = withState(action)
+
+    /** Lets this view model's split-out coroutines run a flow into the state. */
+    internal fun <T> executeIntoState(flow: Flow<T>, reducer: PlayerViewState.(Async<T>) -> PlayerViewState): Job =
+        flow.execute(reducer = reducer)
+
+    /** The view model's own scope, for the screen's split-out actions. */
+    internal val scope: CoroutineScope get() = viewModelScope
+
+    internal var exoPlayer: ExoPlayer? = null
+    internal var playbackJob: NotificationPlayerBinder? = null
+    internal var loadJob: Job? = null
+    internal val playbackAnalytics =
         VideoViewRegistrationHelper(
             videoId,
             navigationSource,
             ScreenSource.VIDEO_DETAILS,
             viewModelScope,
-            ratePromptManagerProvider = ratePromptManager,
-            analyticsLogger = analyticsLogger,
+            ratePromptRepository = ratePromptManager,
+            eventTracker = analyticsLogger,
             videosMetadataRepository = videosMetadataRepository,
         )
-    private val telemetry =
+    internal val telemetry =
         PlayerAnalyticsListener(
-            videoId = videoId,
-            analyticsLogger = analyticsLogger,
+            sessionId = videoId,
+            eventTracker = analyticsLogger,
             locationProvider = locationProvider,
         )
 
-    private var pendingStreamUrl: String? = null
+    internal var pendingStreamUrl: String? = null
     /**
      * Set once the current player is prepared; keeps repeated state emissions from preparing it
      * twice. Reset by releasePlayer.
      */
-    private var started = false
+    internal var started = false
     /**
      * Speed 1.0, item 0, position 0, not playing until a player is first released.
      */
-    private var playerSnapshot = PlayingInfo(1.0F, 0, 0L, false)
+    internal var playerSnapshot = PlayingInfo(1.0F, 0, 0L, false)
 
-    private var streamingVideo: StreamingInfo? = null
-    private var cachedFile: File? = null
-    private var mediaMetadata: MediaMetadata? = null
-    private var positionJob: Job? = null
+    internal var streamingVideo: StreamingInfo? = null
+    internal var cachedFile: File? = null
+    internal var mediaMetadata: MediaMetadata? = null
+    internal var positionJob: Job? = null
 
     init {
         // Observes the whole app's lifecycle, so onStart/onStop track app foreground and
@@ -273,6 +288,16 @@ class PlayerViewModel(
     /**
      * Returns whether playback was running, so the caller can resume only in that case.
      */
+    /** Cancels the running load, so that a new fetch replaces it. */
+    fun clearJob() {
+        loadJob?.cancel()
+    }
+
+    /** Loads the video and its transcript again, with [password]. */
+    fun fetchData(password: MaskedPassword?) {
+        viewModelScope.launch { fetchDataCoroutine(password) }
+    }
+
     fun pauseIfPlaying(): Boolean {
         val isPlaying = exoPlayer?.isPlaying == true
         if (isPlaying) {
@@ -311,7 +336,7 @@ class PlayerViewModel(
         exoPlayer = null
         started = false
         setState {
-            copy(playerInitialized = false)
+            copy(isPlayerInitialized = false)
         }
     }
 
@@ -364,14 +389,14 @@ class PlayerViewModel(
             viewModelContext: ViewModelContext,
             state: PlayerViewState,
         ): PlayerViewModel {
-            // findComponent is tried first; the cast throws ClassCastException if the component is
-            // not a PlayerHost.
-            val host = viewModelContext.activity.let { findComponent(it) ?: requireComponent(it) } as PlayerHost
+            // findEntryPointOrNull is tried first; the cast throws ClassCastException if the
+            // component is not a PlayerHost.
+            val host = viewModelContext.activity.let { ComposeUtils.findEntryPointOrNull(it) ?: ComposeUtils.findEntryPoint(it) } as PlayerHost
             val args = viewModelContext.args<VideoNavArgs>()
-            return host.session.create(
-                state = state,
+            return host.playerItemFactory.create(
+                initialState = state,
                 videoId = args.id,
-                navigationSource = args.navigationSource,
+                source = args.navigationSource,
                 initialVideoPositionInSecs = args.initialVideoPositionInSecs,
             )
         }

@@ -11,6 +11,7 @@ import com.rennonix.android.R
  */
 public data class PlayerViewState(
     val keepScreenOn: Boolean = false,
+    val isPlaying: Boolean = false,
     val isClosedCaptionsAvailable: Boolean = false,
     val isClosedCaptionsEnabled: Boolean = false,
     val isAnonymousViewer: Boolean = false,

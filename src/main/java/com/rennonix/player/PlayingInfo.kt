@@ -1,11 +1,11 @@
 package com.rennonix.player
 
 /**
- * Snapshot of player state: playing flag, position, window index and speed.
+ * Snapshot of player state: speed, window index, position and playing flag.
  */
 data class PlayingInfo(
-        val playing: Boolean,
-        val currentPosition: Long,
+        val playbackSpeed: Float,
         val currentWindow: Int,
-        val playbackSpeed: Float
+        val currentPosition: Long,
+        val playing: Boolean
 )

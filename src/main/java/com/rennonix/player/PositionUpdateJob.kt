@@ -13,8 +13,8 @@ class PositionUpdateJob(
         // Each run schedules the next one. The chain stops at the first tick where the player is
         // null or not playing.
         if (player != null && player.isPlaying) {
-            viewModel.setState(SeekStateUpdate(currentTimeMs = player.currentPosition))
-            viewModel.coroutineScope.launch { PositionUpdateJob(viewModel).run() }
+            viewModel.updateState(SeekStateUpdate(newPositionInMs = player.currentPosition))
+            viewModel.viewModelScope.launch { PositionUpdateJob(viewModel).run() }
         }
     }
 }

@@ -16,7 +16,7 @@ internal class RegisterViewStartedAction(private val helper: VideoViewRegistrati
 
         val videoMetadata = helper.videoMetadata
         if (videoMetadata != null) {
-            helper.eventTracker.track(
+            helper.eventTracker.log(
                 VideoPlayedEvent(
                     helper.videoId,
                     videoMetadata,

@@ -5,8 +5,8 @@ package com.rennonix.player
  */
 class SeekStateUpdate(
     val newPositionInMs: Long
-) {
-    operator fun invoke(
+) : (PlayerViewState) -> PlayerViewState {
+    override operator fun invoke(
         it: PlayerViewState
     ): PlayerViewState {
         return it.copy(currentPositionInMs = newPositionInMs)

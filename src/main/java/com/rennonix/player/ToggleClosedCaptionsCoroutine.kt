@@ -2,7 +2,7 @@ package com.rennonix.player
 
 suspend fun PlayerViewModel.toggleClosedCaptions() {
     // The event names the new state: "cc_on" when captions were off before this toggle.
-    setState {
+    updateState {
         val areVisible = !isClosedCaptionsEnabled
 
         val event = if(!isClosedCaptionsEnabled) {
@@ -11,14 +11,14 @@ suspend fun PlayerViewModel.toggleClosedCaptions() {
         else {
             PlayerControlTappedEvent("cc_off")
         }
-        analyticsLogger.logEvent(event)
+        analyticsLogger.log(event)
 
         copy(isClosedCaptionsEnabled = areVisible)
     }
 
     // Runs after setState. It is skipped when there is no preferences store.
     preferencesStore?.apply {
-        val ccOn = getDisplayClosedCaptions2()
+        val ccOn = displayClosedCaptionsPreference()
         setHasSeenGuidedTour(!ccOn)
     }
 }

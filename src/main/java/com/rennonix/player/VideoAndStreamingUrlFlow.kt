@@ -33,7 +33,7 @@ class VideoAndStreamingUrlFlow(
                         )
                     } else {
                         // The overlay state is set before the request starts.
-                        viewModel.setState(
+                        viewModel.updateState(
                             ShowOverlayStateReducer
                         )
                         collector.emit(
@@ -44,7 +44,7 @@ class VideoAndStreamingUrlFlow(
                                 // This runs after the request returns and before the pair is
                                 // emitted, so the loading state is set before downstream sees the
                                 // pair. If the call throws, it is never set.
-                                viewModel.setState(
+                                viewModel.updateState(
                                     ShowLoadingState
                                 )
                             }
@@ -54,7 +54,7 @@ class VideoAndStreamingUrlFlow(
                 else -> {
                     // A non-success result still fetches streaming info, with the same state order
                     // as a finished video.
-                    viewModel.setState(
+                    viewModel.updateState(
                         ShowOverlayStateReducer
                     )
                     collector.emit(
@@ -62,7 +62,7 @@ class VideoAndStreamingUrlFlow(
                             videoId,
                             request
                         ).also {
-                            viewModel.setState(
+                            viewModel.updateState(
                                 ShowLoadingState
                             )
                         }

@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.rennonix.preferences
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class GetSkinTonePreferenceContinuation(
+internal class GetSkinTonePreferenceContinuation(
     private val owner: RealUserPreferences, completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var label: Int = 0
@@ -12,10 +15,12 @@ class GetSkinTonePreferenceContinuation(
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
-        // OR sets only the sign bit, so the step number in the low bits survives, and repeating it
-        // changes nothing.
-        this.label = this.label or Int.MIN_VALUE
-
-        return owner.getSkinTonePreference(this)
+        // The first step calls owner.getSkinTone with this object as its completion; the resume after it
+        // suspended carries its value.
+        if (this.label == 0) {
+            this.label = 1
+            return owner::getSkinTone.startCoroutineUninterceptedOrReturn(this)
+        }
+        return result.getOrThrow()
     }
 }

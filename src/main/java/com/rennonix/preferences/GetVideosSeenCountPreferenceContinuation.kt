@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.rennonix.preferences
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class GetVideosSeenCountPreferenceContinuation(
+internal class GetVideosSeenCountPreferenceContinuation(
     private val owner: RealUserPreferences, completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var label: Int = 0
@@ -11,11 +14,13 @@ class GetVideosSeenCountPreferenceContinuation(
     var result: Result<Any?> = Result.success(null)
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        // The result is stored before re-entering the owner, which is handed this same object and
-        // can read it back.
         this.result = result
-        this.label = this.label or Int.MIN_VALUE
-
-        return owner.getVideosSeenCountPreference(this)
+        // The first step calls owner.getVideosSeenCount with this object as its completion; the resume after it
+        // suspended carries its value.
+        if (this.label == 0) {
+            this.label = 1
+            return owner::getVideosSeenCount.startCoroutineUninterceptedOrReturn(this)
+        }
+        return result.getOrThrow()
     }
 }

@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.rennonix.preferences
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
- * Holds the step and result between resumptions of owner.hasSeenGuidedTourPreference; each resume
- * re-enters that method with this object.
+ * Holds the step and result between resumptions of owner.getHasSeenOnboardingTour.
  */
-class HasSeenGuidedTourPreferenceContinuation(
+internal class HasSeenGuidedTourPreferenceContinuation(
     private val owner: RealUserPreferences, completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var label: Int = 0
@@ -16,8 +18,12 @@ class HasSeenGuidedTourPreferenceContinuation(
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
-        this.label = this.label or Int.MIN_VALUE
-
-        return owner.hasSeenGuidedTourPreference(this)
+        // The first step calls owner.getHasSeenOnboardingTour with this object as its completion; the resume after it
+        // suspended carries its value.
+        if (this.label == 0) {
+            this.label = 1
+            return owner::getHasSeenOnboardingTour.startCoroutineUninterceptedOrReturn(this)
+        }
+        return result.getOrThrow()
     }
 }

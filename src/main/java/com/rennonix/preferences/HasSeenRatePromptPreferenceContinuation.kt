@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.rennonix.preferences
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class HasSeenRatePromptPreferenceContinuation(
+internal class HasSeenRatePromptPreferenceContinuation(
     private val owner: RealUserPreferences, completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var label: Int = 0
@@ -12,9 +15,12 @@ class HasSeenRatePromptPreferenceContinuation(
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
-        // Makes label negative while leaving its low bits, the step to resume at, unchanged.
-        this.label = this.label or Int.MIN_VALUE
-
-        return owner.hasSeenRatePromptPreference(this)
+        // The first step calls owner.getHasSeenRatePrompt with this object as its completion; the resume after it
+        // suspended carries its value.
+        if (this.label == 0) {
+            this.label = 1
+            return owner::getHasSeenRatePrompt.startCoroutineUninterceptedOrReturn(this)
+        }
+        return result.getOrThrow()
     }
 }

@@ -1,23 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.rennonix.preferences
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class HasSeenRecordingUseCaseTipsPreferenceContinuation(
+internal class HasSeenRecordingUseCaseTipsPreferenceContinuation(
     private val owner: RealUserPreferences, completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var label: Int = 0
 
     var result: Result<Any?> = Result.success(null)
 
-    /**
-     * Saves the incoming result, flags label with its sign bit, then resumes
-     * hasSeenRecordingUseCaseTipsPreference with this same object.
-     */
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
-        this.label = this.label or Int.MIN_VALUE
-
-        return owner.hasSeenRecordingUseCaseTipsPreference(this)
+        // The first step calls owner.getHasSeenRecordingUseCaseTips with this object as its completion; the resume after it
+        // suspended carries its value.
+        if (this.label == 0) {
+            this.label = 1
+            return owner::getHasSeenRecordingUseCaseTips.startCoroutineUninterceptedOrReturn(this)
+        }
+        return result.getOrThrow()
     }
 }

@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.rennonix.preferences
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class HasSeenViewerOnlyBannerPreferenceContinuation(
+internal class HasSeenViewerOnlyBannerPreferenceContinuation(
     private val owner: RealUserPreferences, completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var label: Int = 0
@@ -12,10 +15,12 @@ class HasSeenViewerOnlyBannerPreferenceContinuation(
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
-        this.label = this.label or Int.MIN_VALUE
-
-        // The owner method here is hasSeenViewerOnlyBanner, without the Preference suffix; its
-        // return value goes back unchanged.
-        return owner.hasSeenViewerOnlyBanner(this)
+        // The first step calls owner.getHasSeenViewerOnlyBanner with this object as its completion; the resume after it
+        // suspended carries its value.
+        if (this.label == 0) {
+            this.label = 1
+            return owner::getHasSeenViewerOnlyBanner.startCoroutineUninterceptedOrReturn(this)
+        }
+        return result.getOrThrow()
     }
 }

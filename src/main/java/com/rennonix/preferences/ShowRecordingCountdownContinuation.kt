@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.rennonix.preferences
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class ShowRecordingCountdownContinuation(
+internal class ShowRecordingCountdownContinuation(
     private val owner: RealUserPreferences, completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var label: Int = 0
@@ -12,10 +15,12 @@ class ShowRecordingCountdownContinuation(
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
-        // A second OR with Int.MIN_VALUE leaves label as it was, so repeated resumes don't alter
-        // the stored step.
-        this.label = this.label or Int.MIN_VALUE
-
-        return owner.showRecordingCountdown(this)
+        // The first step calls owner.getShowRecordingCountdown with this object as its completion; the resume after it
+        // suspended carries its value.
+        if (this.label == 0) {
+            this.label = 1
+            return owner::getShowRecordingCountdown.startCoroutineUninterceptedOrReturn(this)
+        }
+        return result.getOrThrow()
     }
 }

@@ -17,6 +17,7 @@ import android.view.WindowManager
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 import com.rennonix.android.activities.MainActivity
+import com.rennonix.recording.data.CameraBubbleService
 import il.a_2
 import kh.RecordingCallback
 import kh.RecordingComponent

@@ -4,7 +4,7 @@ import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.rennonix.android.R
-import com.rennonix.app.ui.getComposeDeps
+import com.rennonix.app.ui.appComponent
 import com.rennonix.auth.AuthService
 import com.rennonix.auth.SessionRefresher
 import com.rennonix.auth.UserSettingsSource
@@ -141,9 +141,9 @@ class MainSettingsViewModel(
         ): MainSettingsViewModel {
             val friendlyActivity = viewModelContext.activity
 
-            // The activity's compose deps must be SettingsDependencies, or this cast throws
+            // The activity's app component must be SettingsDependencies, or this cast throws
             // ClassCastException.
-            return (friendlyActivity.getComposeDeps() as SettingsDependencies).settingsActions.create(state)
+            return (friendlyActivity.appComponent() as SettingsDependencies).settingsActions.create(state)
         }
     }
 }

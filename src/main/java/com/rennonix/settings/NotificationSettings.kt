@@ -83,9 +83,9 @@ private fun NotificationHelpLink(
     )
     ClickablePreference(
         title = R.string.how_notifications_work,
-        iconRes = R.drawable.ic_help,
+        icon = R.drawable.ic_help,
         summary = R.string.notifications_help_summary,
-        onPreferenceClick = showNotificationHelpCenterArticle,
+        onTapped = showNotificationHelpCenterArticle,
     )
     Divider(
         color = LoomTheme.LocalColors.current.onPrimaryFaint,
@@ -136,7 +136,7 @@ private fun SettingsNotificationList(
             SwitchPreference(
                 title = setting.title,
                 checked = viewState?.preferencesMap?.get(setting.key) ?: false,
-                onCheckedChanged = remember(updateSetting, setting) {
+                onPreferenceChanged = remember(updateSetting, setting) {
                     {
                         // The remembered lambda is rebuilt only when updateSetting or the setting
                         // changes, so the switch isn't handed a new callback on every

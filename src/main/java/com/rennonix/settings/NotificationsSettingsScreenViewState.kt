@@ -6,4 +6,7 @@ import com.rennonix.commonui.Result
 /**
  * The default is Result.Idle, so a fresh state holds no settings yet.
  */
-data class NotificationsSettingsScreenViewState(val settingsViewState: Result<NotificationSettingsViewState> = Result.Idle) : MavericksState
+data class NotificationsSettingsScreenViewState(
+    val settingsViewState: Result<NotificationSettingsViewState> = Result.Idle,
+    val updateNotificationState: Result<Unit> = Result.Idle,
+) : MavericksState

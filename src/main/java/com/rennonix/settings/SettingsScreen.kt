@@ -21,12 +21,13 @@ import androidx.navigation.compose.NavHost
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import com.rennonix.commonui.BackArrowIcon
 import com.rennonix.commonui.LocalColors
 import com.rennonix.commonui.LocalTypography
 import com.rennonix.dev.ui.DevSettingsScreen
 import com.rennonix.preferences.UserPreferences
-import modifiers.withCenteredLayout
-import modifiers.withDefaultLayout
+import app.support.CommonUtils.Companion.withCenteredLayout
+import app.support.CommonUtils.Companion.withDefaultLayout
 
 /**
  * The Settings UI. A top app bar shows the title of the current subscreen above a NavHost that has one

@@ -4,9 +4,10 @@ import android.os.Build
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import analytics.LocalAnalyticsLogger
-import compose.currentComposeDeps
+import com.rennonix.app.ui.appComponent
 
 internal class SettingsScreenComposable(
     val showHelp: () -> Unit,
@@ -19,7 +20,7 @@ internal class SettingsScreenComposable(
      * missing or null "initialSubscreen" opens MainSettings.
      */
     val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
-        val settingsDeps = currentComposeDeps() as SettingsDependencies
+        val settingsDeps = LocalContext.current.appComponent() as SettingsDependencies
 
         val arguments = checkNotNull(backStackEntry.arguments)
         // The typed lookup only exists from API 33 on.
@@ -34,13 +35,13 @@ internal class SettingsScreenComposable(
         CompositionLocalProvider(
             LocalAnalyticsLogger provides settingsDeps.analyticsLogger
         ) {
-            SettingsContent(
-                settingsDependencies = settingsDeps,
+            SettingsScreen(
+                userPreferences = settingsDeps.userPreferences,
                 showHelp = showHelp,
                 restartActivity = restartActivity,
-                showLearnMoreAboutNotifications = showNotificationHelpCenterArticle,
+                showNotificationHelpCenterArticle = showNotificationHelpCenterArticle,
                 close = close,
-                startingScreen = startingSubscreen,
+                initialSubscreen = startingSubscreen,
             )
         }
     }

@@ -29,7 +29,7 @@ class SettingsViewModel @AssistedInject constructor(
                 copy(settingsViewState = Result.Loading)
             }
 
-            val result = pushNotificationsWebService.getSettings().mapSuccess { preferences ->
+            val result = pushNotificationsWebService.getUserNotificationSettings().toResult().mapSuccess { preferences ->
                 NotificationSettingsViewState(preferencesMap = preferences)
             }
 
@@ -69,16 +69,16 @@ class SettingsViewModel @AssistedInject constructor(
             )
         }
 
-        pushNotificationsWebService.putSettings(
+        pushNotificationsWebService.updateUserNotificationSettings(
             settingName = key,
-            settingValue = value,
-        ).also { returnValue ->
+            shouldNotifyMobile = value,
+        ).toResult().also { returnValue ->
             setState {
                 // This is built from the snapshot taken before the request, not from the state as
                 // it is when the reply lands.
                 val newSettingsViewState = when {
                     // we had an error
-                    returnValue is Result.Failure -> {
+                    returnValue is Result.Failure<*> -> {
                         // we're reverting back to the old value
                         updatedSettingsViewState.mapSuccess { viewState ->
                             viewState.copy(
@@ -118,3 +118,38 @@ class SettingsViewModel @AssistedInject constructor(
         }
     }
 }
+
+/**
+ * The mobile flags under the setting names the screen toggles; a failed load carries no details.
+ */
+private fun PushNotificationsWebService.GetSettingsResult.toResult(): Result<Map<String, Boolean>> =
+    when (this) {
+        is PushNotificationsWebService.GetSettingsResult.Success -> Result.Success(
+            mapOf(
+                "first_video_view_notification" to settings.videoFirstViewNotificationsEnabled,
+                "video_comment_notification" to settings.commentNotificationsEnabled,
+                "comment_reply_notification" to settings.commentReplyNotificationsEnabled,
+                "video_reaction_notification" to settings.reactionNotificationsEnabled,
+            ),
+        )
+        PushNotificationsWebService.GetSettingsResult.Failure ->
+            Result.Failure(IllegalStateException("Notification settings could not be loaded"))
+    }
+
+private fun PushNotificationsWebService.UpdateResult.toResult(): Result<Unit> =
+    when (this) {
+        PushNotificationsWebService.UpdateResult.Success -> Result.Success(Unit)
+        PushNotificationsWebService.UpdateResult.Failure ->
+            Result.Failure(IllegalStateException("Notification setting could not be saved"))
+    }
+
+/**
+ * Maps a loaded value; Idle, Loading and Failure pass through unchanged.
+ */
+private inline fun <T, R> Result<T>.mapSuccess(transform: (T) -> R): Result<R> =
+    when (this) {
+        is Result.Success -> Result.Success(transform(value))
+        is Result.Failure -> Result.Failure(error)
+        Result.Idle -> Result.Idle
+        Result.Loading -> Result.Loading
+    }

@@ -69,7 +69,7 @@ class DependencyProvider : Provider<Any> {
                 // This branch requires second to be a DelegatingProvider.
                 val loomDeviceStorage = (second as DelegatingProvider).value as StorageLayout
                 val userId = first.get() as String
-                return loomDeviceStorage.forUser(userId)
+                return loomDeviceStorage.getUserStorage(userId)
             }
         }
     }

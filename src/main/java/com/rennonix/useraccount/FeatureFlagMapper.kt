@@ -1,10 +1,8 @@
 package com.rennonix.useraccount
 
-import com.rennonix.featureflags.RefreshFeatureFlagsFromServerSuspendingContinuation
-
 interface FeatureFlagMapper {
     /**
-     * Accepts a null continuation; the result type is left open as Any.
+     * The signed-in user's account as first emitted, or null when there is none.
      */
-    fun transform(value: RefreshFeatureFlagsFromServerSuspendingContinuation?): Any
+    suspend fun transform(): UserAccount?
 }

@@ -9,7 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import media.storage.SessionStorage
 import java.io.File
 
@@ -20,17 +21,17 @@ class RealUserAccountRepository(
 ) : UserAccountRepository {
 
     private val scope: CoroutineScope =
-        coroutineScope + q0_2.b
+        coroutineScope + Dispatchers.IO
     private val dataStoreScope: CoroutineScope =
-        coroutineScope + (q0_2.b + io.sentry.config.b_2.c())
+        coroutineScope + (Dispatchers.IO + SupervisorJob())
     /**
-     * The account is persisted as user_account.pb under the session storage directory. DataStore
-     * runs in its own scope so that destroy can cancel it.
+     * The account is persisted as user_account.pb in the session storage's data store directory.
+     * DataStore runs in its own scope so that destroy can cancel it.
      */
-    private val dataStore: DataStore<UserAccountProto> = DataStoreFactory.create(
+    private val dataStore: DataStore<UserAccountProto?> = DataStoreFactory.create(
         serializer = UserAccountSerializer,
         scope = dataStoreScope,
-        produceFile = { File(userDeviceStorage.storageDirectory(), "user_account.pb") }
+        produceFile = { File(userDeviceStorage.getDataStoreDir(), "user_account.pb") }
     )
 
     /**

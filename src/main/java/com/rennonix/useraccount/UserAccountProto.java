@@ -38,6 +38,60 @@ public final class UserAccountProto extends GeneratedMessageLite<UserAccountProt
         public Builder() {
             super(UserAccountProto.DEFAULT_INSTANCE);
         }
+
+        public Builder setStatus(String value) {
+            copyOnWrite();
+            this.instance.setStatus(value);
+            return this;
+        }
+
+        public Builder addAllScopes(Iterable<String> value) {
+            copyOnWrite();
+            this.instance.addAllScopes(value);
+            return this;
+        }
+
+        public Builder setNotificationUserId(String value) {
+            copyOnWrite();
+            this.instance.setNotificationUserId(value);
+            return this;
+        }
+
+        public Builder setIsAtlassianMastered(boolean value) {
+            copyOnWrite();
+            this.instance.setIsAtlassianMastered(value);
+            return this;
+        }
+
+        public Builder setAvatar(String value) {
+            copyOnWrite();
+            this.instance.setAvatar(value);
+            return this;
+        }
+
+        public Builder setWorkspaceId(String value) {
+            copyOnWrite();
+            this.instance.setWorkspaceId(value);
+            return this;
+        }
+
+        public Builder setDefaultWorkspaceId(String value) {
+            copyOnWrite();
+            this.instance.setDefaultWorkspaceId(value);
+            return this;
+        }
+
+        public Builder setAtlassianUserId(String value) {
+            copyOnWrite();
+            this.instance.setAtlassianUserId(value);
+            return this;
+        }
+
+        public Builder setDefaultWorkspaceSiteId(String value) {
+            copyOnWrite();
+            this.instance.setDefaultWorkspaceSiteId(value);
+            return this;
+        }
     }
 
     static {
@@ -124,11 +178,11 @@ public final class UserAccountProto extends GeneratedMessageLite<UserAccountProt
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static UserAccountProto parseDelimitedFrom(InputStream inputStream) {
+    public static UserAccountProto parseDelimitedFrom(InputStream inputStream) throws java.io.IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static UserAccountProto parseFrom(ByteBuffer byteBuffer) {
+    public static UserAccountProto parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
@@ -247,7 +301,7 @@ public final class UserAccountProto extends GeneratedMessageLite<UserAccountProt
                     synchronized (UserAccountProto.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.c_2<>();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -367,11 +421,11 @@ public final class UserAccountProto extends GeneratedMessageLite<UserAccountProt
         return (Builder) DEFAULT_INSTANCE.createBuilder(userAccountProto);
     }
 
-    public static UserAccountProto parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static UserAccountProto parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static UserAccountProto parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
+    public static UserAccountProto parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
@@ -383,27 +437,27 @@ public final class UserAccountProto extends GeneratedMessageLite<UserAccountProt
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
-    public static UserAccountProto parseFrom(byte[] data) {
+    public static UserAccountProto parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static UserAccountProto parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static UserAccountProto parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static UserAccountProto parseFrom(InputStream inputStream) {
+    public static UserAccountProto parseFrom(InputStream inputStream) throws java.io.IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static UserAccountProto parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static UserAccountProto parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static UserAccountProto parseFrom(com.google.protobuf.CodedInputStream input) {
+    public static UserAccountProto parseFrom(com.google.protobuf.CodedInputStream input) throws java.io.IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static UserAccountProto parseFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static UserAccountProto parseFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 }

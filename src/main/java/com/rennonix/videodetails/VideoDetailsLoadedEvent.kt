@@ -1,6 +1,6 @@
 package com.rennonix.videodetails
 
-import com.rennonix.analytics.AnalyticsEvent3
+import com.rennonix.analytics.AnalyticsEvent
 import com.rennonix.analytics.EventType
 import com.rennonix.analytics.Screen
 
@@ -11,10 +11,7 @@ class VideoDetailsLoadedEvent(
   hasAccount: String?,
   success: Boolean,
   state: Long?
-) : AnalyticsEvent3 {
-  override val name = "video-details.loaded"
-  override val type: EventType = EventType.Track
-  override val screen: Screen? = Screen.VideoDetails
+) : AnalyticsEvent("loaded", "video-details", EventType.Track, Screen.VideoDetails) {
   /**
    * Null inputs are sent as empty strings, so every key is always present. accountId goes under
    * recordingVersion, viewsCountEnabled under availableOffline, hasAccount under location, and
@@ -30,6 +27,4 @@ class VideoDetailsLoadedEvent(
       "latency" to (state ?: ""),
       "success" to success
     )
-  override val category: String? = "loaded"
-  override val action: String? = "video-details"
 }

@@ -1,10 +1,9 @@
 package com.rennonix.videodetails
 
-import clock.Clock
-import clock.SystemClock
 import com.rennonix.analytics.AnalyticsLogger
 import com.rennonix.location.LocationProvider
 import tracking.Tracker
+import java.time.Clock
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 
@@ -14,7 +13,7 @@ class VideoViewTracker(
     private val locationProvider: LocationProvider
 ) : Tracker {
 
-    private val clock: Clock = SystemClock
+    private val clock: Clock = Clock.systemUTC()
 
     /**
      * Both fields are assigned from outside. If startedAt is still null, loadTimeMs is logged as
@@ -31,14 +30,14 @@ class VideoViewTracker(
         analytics.log(
             VideoDetailsLoadedEvent(
                 videoId = videoId,
-                source = source,
-                isDownload = isDownload,
-                screen = sourceScreen,
+                accountId = source,
+                viewsCountEnabled = isDownload,
+                hasAccount = location,
                 success = successful,
-                loadTimeMs = startedAt?.run {
+                state = startedAt?.run {
                     // Elapsed milliseconds from startedAt to now, so a start 1.5 s earlier gives
                     // 1500.
-                    ChronoUnit.MILLIS.between(this, clock.now())
+                    ChronoUnit.MILLIS.between(this, clock.instant())
                 }
             )
         )

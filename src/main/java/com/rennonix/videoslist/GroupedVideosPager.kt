@@ -2,8 +2,6 @@ package com.rennonix.videoslist
 
 import app.config.ShareUrlResolver
 import app.config.UrlResolver
-import com.rennonix.home.ui.GroupedVideosHeaderFormatter
-import com.rennonix.home.ui.WatchLaterVideosReference
 import com.rennonix.i18n.InstantFormatter
 import com.rennonix.i18n.StringResources
 import com.rennonix.paging.CursorBasedPager
@@ -11,19 +9,20 @@ import com.rennonix.paging.CursorBasedPager.CursorPageResult
 import com.rennonix.usermanagement.UserAccount
 import com.rennonix.videos.metadata.data.VideoMetadata
 import com.rennonix.videos.metadata.data.VideoMetadataRepository.PageState
+import java.time.Instant
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.CoroutineScope
 
 class CursorBasedGroupedVideosPager(
     coroutineScope: CoroutineScope,
-    private val pageFetcher: WatchLaterVideosReference,
+    private val pageFetcher: (cursor: String?, pageSize: Int) -> Flow<PageState>,
     private val dateFormatter: UrlResolver,
     private val timeFormatter: ShareUrlResolver,
     private val localizer: StringResources,
     private val userSession: UserAccount,
     private val localeProvider: InstantFormatter,
-    private val mapperFactory: GroupedVideosHeaderFormatter
+    private val mapperFactory: (Instant) -> String?
 ) : CursorBasedPager<VideoListItem>(coroutineScope) {
 
     /**

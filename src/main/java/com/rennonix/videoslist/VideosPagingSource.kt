@@ -1,6 +1,5 @@
 package com.rennonix.videoslist
 
-import com.rennonix.home.ui.MetadataRangeRef
 import com.rennonix.home.ui.OtherUserFilter
 import com.rennonix.i18n.InstantFormatter
 import com.rennonix.i18n.StringResources
@@ -9,6 +8,8 @@ import com.rennonix.usermanagement.UserAccount
 import app.config.ShareUrlResolver
 import app.config.UrlResolver
 import kotlinx.coroutines.CoroutineScope
+import com.rennonix.videos.metadata.data.VideoMetadataRepository
+import java.time.Instant
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -16,13 +17,13 @@ import kotlinx.coroutines.flow.Flow
  */
 open class VideosPagingSource(
     coroutineScope: CoroutineScope,
-    val videoService: MetadataRangeRef,
+    val videoService: (offset: Int?, pageSize: Int) -> Flow<VideoMetadataRepository.RecentsResult>,
     val preferenceStore: UrlResolver,
     val watchLaterStore: ShareUrlResolver,
     val stringProvider: StringResources,
     val userSession: UserAccount,
     val localeProvider: InstantFormatter,
-    val viewConfig: ViewConfig,
+    val viewConfig: (Instant) -> String?,
     val folderService: OtherUserFilter
 ) : OffsetBasedPager<VideoListItem>(coroutineScope, 50) {
 

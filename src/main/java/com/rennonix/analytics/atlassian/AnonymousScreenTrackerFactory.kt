@@ -4,8 +4,8 @@ import app.session.MutableSession
 import app.session.SessionProvider
 
 /**
- * Passes each screen label to atlassianAnonymousTracking.screenTracker.
+ * Passes each screen label to atlassianAnonymousTracking.forScreen.
  */
 class AnonymousScreenTrackerFactory(private val atlassianAnonymousTracking: MutableSession): (String) -> SessionProvider {
-    override fun invoke(screen: String): SessionProvider = atlassianAnonymousTracking.screenTracker(screen)
+    override fun invoke(screen: String): SessionProvider = atlassianAnonymousTracking.forScreen(screen)
 }

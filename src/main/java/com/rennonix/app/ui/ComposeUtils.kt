@@ -126,3 +126,17 @@ object ComposeUtils {
             ((lowBits shl 1) and highBits))
     }
 }
+
+/** The application's dependency component, which implements the screens' dependency interfaces. */
+fun Context.appComponent(): Any = ComposeUtils.appComponent(this)
+
+/** The application's dependency component, cast to the dependency interface [T] the caller needs. */
+@Suppress("UNCHECKED_CAST")
+fun <T> Context.dependenciesOf(): T = ComposeUtils.appComponent(this) as T
+
+fun dependenciesOf(context: Context): Any = ComposeUtils.appComponent(context)
+
+/** The application's dependency component, read from the context of the composition. */
+@Composable
+@ReadOnlyComposable
+fun currentDependencies(): Any = ComposeUtils.appComponent(androidx.compose.ui.platform.LocalContext.current)

@@ -47,13 +47,13 @@ fun ForceUpgradeScreen(
 
         Spacer(Modifier.height(24.dp))
 
-        TitleText(text = R.string.force_upgrade_message)
+        TitleText(id = R.string.force_upgrade_message)
 
         Spacer(Modifier.height(24.dp))
 
         ActionButton(
-            onClick = onUpdateTapped,
-            stringRes = R.string.force_upgrade_button
+            onTapped = onUpdateTapped,
+            textId = R.string.force_upgrade_button
         )
     }
 }

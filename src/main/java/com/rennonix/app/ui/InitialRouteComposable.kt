@@ -4,12 +4,13 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
-import auth.currentUser
 import com.rennonix.concourse.navigateToConcourse
 import com.rennonix.concourse.ui.ConcourseTab
+import di.AppComponentProvider
 
 class InitialRouteComposable(
     private val navigateToMyLooms: Boolean,
@@ -23,7 +24,8 @@ class InitialRouteComposable(
 
     @Composable
     fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
-        val user = currentUser()
+        val context = LocalContext.current
+        val user = AppComponentProvider.create(context).userManager.getCurrentUser()
         // Remembered on first composition, so a later sign-in or sign-out does not restart the
         // effect.
         val hasUser = remember { user != null }

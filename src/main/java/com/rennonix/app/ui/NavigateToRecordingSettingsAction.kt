@@ -1,8 +1,8 @@
 package com.rennonix.app.ui
 
 import androidx.navigation.NavHostController
-import com.rennonix.settings.SettingsNavigator
 import com.rennonix.settings.SettingsSubscreen
+import com.rennonix.settings.navigateToSettings
 
 /**
  * Zero-argument callback that opens settings straight on the recording settings subscreen.
@@ -11,9 +11,8 @@ class NavigateToRecordingSettingsAction(
     private val navController: NavHostController,
 ) : () -> Unit {
     override fun invoke() {
-        SettingsNavigator.navigateToSettings(
-            navController = navController,
-            subscreen = SettingsSubscreen.RecordingSettings,
+        navController.navigateToSettings(
+            startScreen = SettingsSubscreen.RecordingSettings,
         )
     }
 }

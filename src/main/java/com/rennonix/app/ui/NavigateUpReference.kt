@@ -3,8 +3,8 @@ package com.rennonix.app.ui
 import androidx.navigation.NavHostController
 
 /**
- * The returned lambda captures navController and calls r each time it runs.
+ * The returned lambda captures navController and pops its back stack each time it runs.
  */
 fun NavigateUpReference(navController: NavHostController): () -> Unit {
-    return { navController.r() }
+    return { navController.popBackStack() }
 }

@@ -9,6 +9,6 @@ class OnboardingNavigationRoute(private val navController: NavController) :
 
   override fun invoke(navOptions: NavOptions) {
     // This route opens segmentation and applies the caller's NavOptions.
-    navigateToSegmentation(navController, navOptions)
+    navController.navigateToSegmentation(navOptions)
   }
 }

@@ -19,6 +19,7 @@ class OpenCommentInputAtTimestamp(
         )
         val fragmentManager = receiver.supportFragmentManager
         // Arguments are set before showing, so they are present when the fragment is created.
-        fragment.showForResult(fragmentManager, receiver, onResult)
+        // A sheet closed without a choice yields null, which is not passed on.
+        fragment.registerResultListener(fragmentManager, receiver) { result -> if (result != null) onResult(result) }
     }
 }

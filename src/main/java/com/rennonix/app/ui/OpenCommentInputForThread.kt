@@ -22,6 +22,7 @@ class OpenCommentInputForThread(
             "COMMENT_INPUT_SOURCE_SCREEN" to sourceScreen,
         )
         val fragmentManager = receiver.supportFragmentManager
-        fragment.showForResult(fragmentManager, receiver, onResult)
+        // A sheet closed without a choice yields null, which is not passed on.
+        fragment.registerResultListener(fragmentManager, receiver) { result -> if (result != null) onResult(result) }
     }
 }

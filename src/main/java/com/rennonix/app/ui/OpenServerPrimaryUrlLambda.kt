@@ -12,7 +12,7 @@ class OpenServerPrimaryUrlLambda(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Reads primaryUrl on every call rather than capturing it at construction.
-        openUrl(activity, navController, urlNavigator, serverConfig.primaryUrl)
+        // Reads supportBaseUrl on every call rather than capturing it at construction.
+        openUrl(activity, navController, urlNavigator, serverConfig.supportBaseUrl)
     }
 }

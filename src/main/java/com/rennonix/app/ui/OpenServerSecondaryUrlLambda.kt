@@ -12,7 +12,7 @@ class OpenServerSecondaryUrlLambda(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Same as the primary variant except it opens secondaryUrl, read on every call.
-        openUrl(activity, navController, urlNavigator, serverConfig.secondaryUrl)
+        // Same as the primary variant except it opens supportArticleUrl, read on every call.
+        openUrl(activity, navController, urlNavigator, serverConfig.supportArticleUrl)
     }
 }

@@ -1,15 +1,15 @@
 package com.rennonix.app.ui
 
 import androidx.navigation.NavHostController
-import com.rennonix.recording.ui.RecordingDeckNavigation
 import com.rennonix.recording.ui.RecordingReplyInfo
-import com.rennonix.recording.ui.RecordingType
+import com.rennonix.recording.ui.RecordingSource
+import com.rennonix.recording.ui.navigateToRecording
 
 /**
- * Binds navController so callers pass only the recording type and reply info.
+ * Binds navController so callers pass only the recording source and reply info.
  */
-fun RecordingReplyReference(navController: NavHostController): (RecordingType, RecordingReplyInfo) -> Unit {
+fun RecordingReplyReference(navController: NavHostController): (RecordingSource, RecordingReplyInfo) -> Unit {
     return { type, info ->
-        RecordingDeckNavigation.navigateToRecording(navController, type, info)
+        navController.navigateToRecording(type, info)
     }
 }

@@ -36,7 +36,7 @@ class WatchLaterRouteContent(
             // Signed-in users go to the Watch Later tab, others to login, and this screen is
             // popped either way.
             if (userManager.hasUsers()) {
-                navController.navigateToConcourse(ConcourseTab.WatchLater, navOptions)
+                navController.navigateToConcourse(ConcourseTab.WatchLater, navOptions = navOptions)
             } else {
                 navController.navigateToLogin(navOptions)
             }

@@ -51,9 +51,9 @@ fun RecordingContent(isRecording: Boolean, isLandscape: Boolean, avatarUrl: Stri
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-          Text(stringResource(R.string.send_a_quick_audio_message), textAlign = TextAlign.Center, style = j0_2.C())
+          Text(stringResource(R.string.send_a_quick_audio_message), textAlign = TextAlign.Center, style = j0_2.getBodyTextStyle())
           Spacer(modifier = Modifier.height(5.dp))
-          Text(stringResource(R.string.tap_to_start_recording), textAlign = TextAlign.Center, style = j0_2.D())
+          Text(stringResource(R.string.tap_to_start_recording), textAlign = TextAlign.Center, style = j0_2.getCaptionTextStyle())
         }
       }
     } else {
@@ -72,9 +72,9 @@ fun RecordingContent(isRecording: Boolean, isLandscape: Boolean, avatarUrl: Stri
               verticalArrangement = Arrangement.Bottom,
               horizontalAlignment = Alignment.CenterHorizontally
           ) {
-            Text(stringResource(R.string.send_a_quick_audio_message), textAlign = TextAlign.Center, style = j0_2.C())
+            Text(stringResource(R.string.send_a_quick_audio_message), textAlign = TextAlign.Center, style = j0_2.getBodyTextStyle())
             Spacer(modifier = Modifier.height(5.dp))
-            Text(stringResource(R.string.tap_to_start_recording), textAlign = TextAlign.Center, style = j0_2.D())
+            Text(stringResource(R.string.tap_to_start_recording), textAlign = TextAlign.Center, style = j0_2.getCaptionTextStyle())
           }
         }
       }

@@ -33,9 +33,9 @@ public final class DelegatingProvider implements javax.inject.Provider {
       case 0:
         return new RemoteAuthDataSource((com.rennonix.api.AuthApi) ((javax.inject.Provider) this.value).get());
       case 1:
-        return new com.rennonix.commonnet.HttpService((okhttp3.u_2) ((javax.inject.Provider) this.value).get());
+        return new com.rennonix.commonnet.HttpService((okhttp3.OkHttpClient) ((javax.inject.Provider) this.value).get());
       case 2:
-        return new com.rennonix.recording.data.RecordingUploadStore((app.db.dao.UploadDao) ((javax.inject.Provider) this.value).get());
+        return new com.rennonix.recording.data.RecordingSegmentStoreImpl((app.db.dao.UploadDao) ((javax.inject.Provider) this.value).get());
       case 3:
         return new com.rennonix.useraccount.internal.UserAccountHolder(
             (com.rennonix.useraccount.UserAccountRepository) ((javax.inject.Provider) this.value).get());

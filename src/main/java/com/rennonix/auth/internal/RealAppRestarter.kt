@@ -13,6 +13,6 @@ class RealAppRestarter(
    * Delegates entirely to ProcessPhoenix with the stored context. No other cleanup happens here.
    */
   override fun restart() {
-    ProcessPhoenix.a(applicationContext)
+    ProcessPhoenix.triggerRebirth(applicationContext)
   }
 }

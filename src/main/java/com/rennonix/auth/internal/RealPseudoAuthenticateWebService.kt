@@ -17,9 +17,9 @@ class RealPseudoAuthenticateWebService(private val pseudoAuthApi: ApolloLoomRepo
               UserInfo(
                   it.id,
                   it.email,
-                  it.firstName,
-                  it.lastName,
-                  it.displayName
+                  it.first_name,
+                  it.last_name,
+                  it.display_name
               )
           )
         }

@@ -3,12 +3,12 @@ package com.rennonix.auth.internal
 import com.rennonix.auth.AuthService
 import com.rennonix.auth.SessionClearer
 import com.rennonix.usermanagement.UserManager
-import com.rennonix.usermanagement.UserProfile
+import com.rennonix.usermanagement.UserAccount
 import com.rennonix.useraccount.UserAccountRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
 
 internal class RealUserLoggedInVerifier(
@@ -16,7 +16,7 @@ internal class RealUserLoggedInVerifier(
     private val isUserSignedInWebService: IsUserSignedInWebService,
     private val authService: AuthService,
     private val userManager: UserManager,
-    private val userProfile: UserProfile,
+    private val userProfile: UserAccount,
     private val userAccountRepository: UserAccountRepository,
 ) : SessionClearer {
 
@@ -24,12 +24,12 @@ internal class RealUserLoggedInVerifier(
         // A missing account or status counts as unverified.
         return userAccountRepository.getUserAccount()
             .first()
-            ?.status?.state == "verified"
+            ?.status?.status == "verified"
     }
 
-    override fun initialize() {
-        // initialize returns without waiting, and nothing keeps or cancels this scope.
-        CoroutineScope(q0_2.b).launch {
+    override fun clearSession() {
+        // clearSession returns without waiting, and nothing keeps or cancels this scope.
+        CoroutineScope(Dispatchers.IO).launch {
             verifyUserIsLoggedIn()
         }
     }
@@ -44,7 +44,7 @@ internal class RealUserLoggedInVerifier(
         val removed = userManager.removeUser(userProfile.userId)
         // A failed removal is only logged, and the caller still restarts the app.
         if (!removed) {
-            Timber.a.c("Failed to removed user")
+            Timber.e("Failed to removed user")
         }
     }
 
@@ -62,7 +62,7 @@ internal class RealUserLoggedInVerifier(
             return
         }
 
-        Timber.a.f("User is not signed in with the server. Logging out locally...")
+        Timber.w("User is not signed in with the server. Logging out locally...")
 
         // User data is cleared and the user removed before the restart, so the app comes back
         // signed out.

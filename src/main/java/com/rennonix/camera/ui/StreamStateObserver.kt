@@ -14,7 +14,7 @@ internal class StreamStateObserver(
         onStateChanged(value)
     }
 
-    override val functionDelegate = onStateChanged
+    override fun getFunctionDelegate(): Function<*> = onStateChanged
 
     /**
      * Observers wrapping the same callback compare equal, as SAM-converted lambdas do, so LiveData
@@ -22,11 +22,11 @@ internal class StreamStateObserver(
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.functionDelegate
         }
         return false
     }
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
 }

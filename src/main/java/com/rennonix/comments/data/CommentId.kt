@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CommentId(
     @SerialName("id") val value: String,
-    private val type: String
+    val type: String
 ) {
     fun getServerId(): String {
         // Throws IllegalStateException for pending and pending_recording ids.

@@ -10,15 +10,15 @@ import timber.log.Timber
  * A regular video gives Success, even with an empty list. A video that is neither regular nor
  * private gives Empty, and a private one gives Failure.
  */
-fun ApiResult.Success<GetCommentsQuery.Data>.mapResponse(): CommentsRepository.FetchResult {
-    val comments = value.comments ?: return CommentsRepository.FetchResult.Failure(
+fun ApiResult.Success<GetCommentsQuery.Data>.mapResponse(): CommentsWebService.FetchResult {
+    val comments = value.comments ?: return CommentsWebService.FetchResult.Failure(
         Throwable("Received null data from server")
     )
 
     val regularComments = comments.asRegularUserVideo
 
     if (regularComments != null) {
-        return CommentsRepository.FetchResult.Success(
+        return CommentsWebService.FetchResult.Success(
             regularComments.videoComments.mapNotNullTo(ArrayList<Comment>()) { videoComment ->
                 val fields = videoComment.fragments.commentFields
                 // An invalid comment is dropped instead of failing the whole fetch. Passing
@@ -56,9 +56,9 @@ fun ApiResult.Success<GetCommentsQuery.Data>.mapResponse(): CommentsRepository.F
             }
         )
     } else if (comments.asPrivateVideo == null) {
-        return CommentsRepository.FetchResult.Empty
+        return CommentsWebService.FetchResult.Empty
     } else {
-        return CommentsRepository.FetchResult.Failure(
+        return CommentsWebService.FetchResult.Failure(
             Throwable("Received null video from server")
         )
     }

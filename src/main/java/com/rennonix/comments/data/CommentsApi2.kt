@@ -3,16 +3,16 @@ package com.rennonix.comments.data
 import app.config.MaskedPassword
 
 /**
- * Implementers must also provide loadComments and sendReply.
+ * Web service of an anonymous viewer, who posts under a given poster name.
  */
-interface CommentsApi2 : CommentsRepository {
+interface CommentsApi2 : CommentsWebService {
 
     suspend fun addComment(
         videoId: String,
-        videoTimestampInSecs: Int,
-        textContent: String,
-        userId: String,
-        userName : String,
-        DeviceId: MaskedPassword
-    )
+        time: Int,
+        body: String,
+        parentId: String?,
+        posterName: String,
+        password: MaskedPassword?,
+    ): CommentsWebService.ActionResult
 }

@@ -2,48 +2,52 @@ package com.rennonix.comments.data
 
 import app.config.MaskedPassword
 import com.rennonix.android.R
-import com.rennonix.api.LoomFlowAdapter
+import app.videocomments.CommentRepository.CommentResult
+import com.dropbox.android.external.store4.Store
+import com.dropbox.android.external.store4.StoreBuilder
+import com.dropbox.android.external.store4.StoreRequest
 import com.rennonix.comments.data.internal.combinePendingComments
 import com.rennonix.comments.data.internal.createCommentsStore
 import com.rennonix.i18n.StringResources
-import comments.CommentsFeed
+import com.rennonix.offline.core.OfflineStatus
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.flow.flowOf
 import java.util.UUID
 
 /**
  * Repository for viewers without an account. Only reading comments, adding a comment and replying
+ * with text
  * are supported; every other operation throws UnsupportedOperationException.
  */
 class NoAuthCommentsRepository(
     val noAuthCommentsWebService: CommentsApi2,
     resources: StringResources,
-) : AbstractCommentsRepository(noAuthCommentsWebService, CoroutineScope(q0_2.b)) {
+) : AbstractCommentsRepository(noAuthCommentsWebService, CoroutineScope(Dispatchers.Default)) {
 
     val anonymousPosterName: String = resources.getString(R.string.anonymous_comment_poster_default_name)
 
     override suspend fun observeUpload(
         videoId: String,
         password: MaskedPassword?,
-    ): Flow<CommentsFeed.CommentResult> {
+    ): Flow<CommentResult> {
         // The password is cached before the store is read, so a fetch started by that read can
         // find the password for this video.
-        passwordCache.savePassword(videoId, password)
-        val store = getStore()
-        return combinePendingComments(
-            store.c(com.dropbox.android.external.store4.r_2.a_2.a(videoId)),
-            LoomFlowAdapter(1, kotlin.collections.y_2.c),
-            LoomFlowAdapter(1, kotlin.collections.a0_2.c),
-            LoomFlowAdapter(1, kotlin.collections.y_2.c),
+        passwordCache[videoId] = password
+        // Anonymous viewers have no pending comments, so the pending sources stay empty.
+        return store.stream(StoreRequest.fresh(videoId)).combinePendingComments(
+            flowOf(emptyList()),
+            flowOf(emptySet()),
+            flowOf(emptyList()),
         )
     }
 
-    override suspend fun retryComment(commentId: CommentId): Nothing {
+    override suspend fun postComment(commentId: CommentId): Nothing {
         throw UnsupportedOperationException()
     }
 
-    override suspend fun replyWithRecording(videoId: String, recordingId: UUID, parentId: CommentId): Nothing {
+    override suspend fun replyToComment(parentId: String, videoId: UUID, commentId: CommentId): Nothing {
         throw UnsupportedOperationException()
     }
 
@@ -51,17 +55,17 @@ class NoAuthCommentsRepository(
         commentsWebService: CommentsWebService,
         cachedPasswordFunction: CachedPasswordFunction,
         scope: CoroutineScope,
-    ): com.dropbox.android.external.store4.i_2<String, List<Comment.PersistedComment>> {
+    ): Store<String, List<Comment.PersistedComment>> {
         val fetcher = createCommentsStore(commentsWebService, cachedPasswordFunction)
-        val memoryPolicy = com.dropbox.android.external.store4.j.a
-        return com.dropbox.android.external.store4.impl.i_2(scope, fetcher, null, memoryPolicy)
+        // No source of truth: comments are kept in memory only.
+        return StoreBuilder.from(fetcher).scope(scope).build()
     }
 
-    override suspend fun replyToComment(videoId: String, body: String, parentId: CommentId): Boolean {
+    override suspend fun editComment(videoId: String, textContent: String, commentId: CommentId): Boolean {
         // A pending parent has no server id yet, so replying to it fails here with
         // IllegalArgumentException.
-        require(!parentId.isPending)
-        val remoteId = parentId.remoteId
+        require(!commentId.isPending())
+        val remoteId: String? = commentId.getServerId()
         // The web service takes the parent id without its "post:" type prefix.
         val parentCommentId = if (remoteId != null) {
             // Only ids of top-level posts are accepted as parents. For example, "post:42" is sent
@@ -72,20 +76,20 @@ class NoAuthCommentsRepository(
             // With no remote id, the comment is sent without a parent.
             null
         }
-        val password = passwordCache.getPassword(videoId)
+        val password = passwordCache[videoId]
         // Replies are not tied to a playback position, so the time is always 0.
-        return when (noAuthCommentsWebService.addComment(videoId, 0, body, parentCommentId, anonymousPosterName, password)) {
+        return when (noAuthCommentsWebService.addComment(videoId, 0, textContent, parentCommentId, anonymousPosterName, password)) {
             is CommentsWebService.ActionResult.Success -> {
                 // The list is refreshed only after a successful post; a failure just returns
                 // false.
-                refreshComments(videoId)
+                safeRemoteRefresh(videoId)
                 true
             }
             is CommentsWebService.ActionResult.Failure -> false
         }
     }
 
-    override suspend fun addRecordingComment(videoId: String, recordingId: UUID, time: Int): Nothing {
+    override suspend fun updateReaction(videoId: String, commentId: UUID, reaction: Int): Nothing {
         throw UnsupportedOperationException()
     }
 
@@ -93,21 +97,21 @@ class NoAuthCommentsRepository(
         throw UnsupportedOperationException()
     }
 
-    override suspend fun removeOfflineContent(videoId: String): Nothing {
+    override suspend fun removeOffline(videoId: String): Nothing {
         throw UnsupportedOperationException()
     }
 
-    override suspend fun fetchOfflineContent(videoId: String): Nothing {
+    override suspend fun ensureOffline(videoId: String): OfflineStatus {
         throw UnsupportedOperationException()
     }
 
-    override suspend fun addComment(videoId: String, time: Int, body: String): Boolean {
-        val password = passwordCache.getPassword(videoId)
+    override suspend fun loadComments(videoId: String, timestamp: Int, textContent: String): Boolean {
+        val password = passwordCache[videoId]
         // Top-level comments carry the caller's time and no parent, and are posted under the
         // default anonymous name.
-        return when (noAuthCommentsWebService.addComment(videoId, time, body, null, anonymousPosterName, password)) {
+        return when (noAuthCommentsWebService.addComment(videoId, timestamp, textContent, null, anonymousPosterName, password)) {
             is CommentsWebService.ActionResult.Success -> {
-                refreshComments(videoId)
+                safeRemoteRefresh(videoId)
                 true
             }
             is CommentsWebService.ActionResult.Failure -> false

@@ -37,7 +37,7 @@ class NoAuthCommentsWebService(val loomApi: LoomApi2) : CommentsApi2 {
 
     override suspend fun getComments(videoId: String, password: MaskedPassword?): CommentsWebService.FetchResult =
         when (val result = loomApi.getComments(videoId, password)) {
-            is ApiResult.Success -> toFetchResult(result)
+            is ApiResult.Success -> result.mapResponse()
             is ApiResult.Failure -> CommentsWebService.FetchResult.Failure(result.error)
         }
 }

@@ -3,12 +3,12 @@ package com.rennonix.comments.data
 import app.config.MaskedPassword
 import app.config.ShareUrlResolver
 import app.recording.actions.ActionRegistry
-import app.recording.postrecord.ActionDefaults
 import com.dropbox.android.external.store4.ExperimentalStoreApi
 import com.dropbox.android.external.store4.Store
-import com.dropbox.android.external.store4.StoreDefaults
+import com.dropbox.android.external.store4.StoreBuilder
+import app.commondb.dao.PendingCommentQueries
+import app.videocomments.CommentRepository.CommentResult
 import com.dropbox.android.external.store4.StoreRequest
-import com.dropbox.android.external.store4.impl.RealStore
 import com.rennonix.comments.data.Comment.PersistedComment
 import com.rennonix.comments.data.internal.CommentReplyPostRecordAction
 import com.rennonix.comments.data.internal.NetworkUnavailableException
@@ -22,8 +22,6 @@ import com.rennonix.comments.data.internal.isOffline
 import com.rennonix.comments.data.internal.saveComments
 import app.commondb.dao.PendingCommentDao
 import app.commondb.dao.PendingCommentEntity
-import com.rennonix.comments.db.PersistedCommentsDao
-import com.rennonix.comments.model.CommentsFeed
 import com.rennonix.commonrepo.PendingRepositoryHelper
 import com.rennonix.i18n.StringResources
 import com.rennonix.offline.core.OfflineAwareSourceOfTruth
@@ -40,7 +38,7 @@ import timber.log.Timber
 internal class RealAuthCommentsRepository(
     private val userCommentsWebService: CommentsApi,
     pendingCommentDao: PendingCommentDao,
-    private val persistedCommentsDao: PersistedCommentsDao,
+    private val persistedCommentsDao: PendingCommentQueries,
     postRecordActionScheduler: ActionRegistry,
     resources: StringResources,
     shareURLResolver: ShareUrlResolver,
@@ -49,7 +47,7 @@ internal class RealAuthCommentsRepository(
     private val commentsDelegate: RecordingRepliesHelper = RecordingRepliesHelper(
         postRecordActionScheduler = postRecordActionScheduler,
         resources = resources,
-        commentRepository = this,
+        commentsRepository = this,
         shareURLResolver = shareURLResolver,
     )
     private val pendingStore = PendingRepositoryHelper(
@@ -60,13 +58,13 @@ internal class RealAuthCommentsRepository(
     )
 
     @OptIn(ExperimentalStoreApi::class)
-    override suspend fun getComments(
+    override suspend fun observeUpload(
         videoId: String,
-        password: MaskedPassword,
-    ): Flow<CommentsFeed.CommentResult> {
+        password: MaskedPassword?,
+    ): Flow<CommentResult> {
         // Later calls for this video, such as deletes and pending uploads, read the password back
         // from this cache by videoId.
-        passwordCache.put(videoId, password)
+        passwordCache[videoId] = password
         // Clears cached entries for every video, not only this one, before the new stream starts.
         store.clearAll()
         // A cached request with refresh = true emits stored data first and then fetches from the
@@ -81,54 +79,54 @@ internal class RealAuthCommentsRepository(
             )
     }
 
-    override suspend fun postComment(commentId: CommentId) {
-        check(commentId.isPending)
+    override suspend fun postComment(commentId: CommentId): Boolean {
+        check(commentId.isPending())
         // Pending ids hold the pending row's numeric id, so toLong throws NumberFormatException on
         // anything else.
         val id = commentId.value.toLong()
-        pendingStore.retry(id)
+        return pendingStore.retry(id)
     }
 
     override suspend fun replyToComment(
-        recordingSessionId: String,
-        commentId: UUID,
-        repliedToId: CommentId,
-    ) {
-        // A reply needs a parent that already exists on the server; pending ids have no server id.
-        require(!repliedToId.isPending)
-        require(!repliedToId.isPending)
-        commentsDelegate.postRecordActionScheduler.save(
+        parentId: String,
+        videoId: UUID,
+        commentId: CommentId,
+    ): Boolean {
+        // parentId is the video the reply is posted on, videoId the recording session whose
+        // video becomes the reply. A reply needs a parent that already exists on the server;
+        // pending ids have no server id.
+        require(!commentId.isPending())
+        return commentsDelegate.postRecordActionScheduler.save(
             CommentReplyPostRecordAction(
-                action = ActionDefaults.defaultAction,
-                localId = commentId,
-                sessionId = recordingSessionId,
-                replyId = repliedToId,
+                recordingSessionId = videoId,
+                targetVideoId = parentId,
+                parentThreadId = commentId,
             ),
         )
     }
 
     // Wraps the network-backed store with a source of truth that keeps comments saved for offline use.
     override fun createStore(
-        commentsWebService: CommentsRepository,
+        commentsWebService: CommentsWebService,
         cachedPasswordFunction: CachedPasswordFunction,
         scope: CoroutineScope,
     ): Store<String, List<PersistedComment>> {
         val fetcher = createCommentsStore(
             commentsWebService = commentsWebService,
-            cachedPasswordFunction = cachedPasswordFunction,
+            passwordFunction = cachedPasswordFunction,
         )
-        val sourceOfTruth = OfflineAwareSourceOfTruth(
+        val sourceOfTruth = OfflineAwareSourceOfTruth<String, List<PersistedComment>, List<PersistedComment>>(
             persistedCommentsDao::getComments,
             persistedCommentsDao::saveComments,
-            persistedCommentsDao::deleteIfNotOffline,
-            persistedCommentsDao::deleteAllNotOffline,
+            { videoId -> persistedCommentsDao.countForVideo(videoId) },
+            { persistedCommentsDao.countPending() },
             persistedCommentsDao::isOffline,
-            persistedCommentsDao::updateOffline,
+            persistedCommentsDao::setPendingFlag,
         )
         // downloadOffline and ensureOffline cast the store to OfflineAwareStore, so this must stay
         // the returned type.
         return RealOfflineAwareStore(
-            RealStore(scope, fetcher, sourceOfTruth, StoreDefaults.memoryPolicy),
+            StoreBuilder.from(fetcher, sourceOfTruth).scope(scope).build(),
             sourceOfTruth,
         )
     }
@@ -136,7 +134,7 @@ internal class RealAuthCommentsRepository(
     private suspend fun deleteServerComment(videoId: String, commentId: CommentId): Boolean {
         // Server ids look like "prefix:id", for example "reply:42", which gives prefix "reply" and
         // id "42". A null server id throws here, and a leading ":" fails the next check.
-        val serverId = commentId.serverId!!
+        val serverId = commentId.getServerId()
         require(serverId.indexOf(":") > 0)
         val (prefix, id) = Pair(serverId.substringBefore(":"), serverId.substringAfter(":"))
         // Only "post" and "reply" prefixes are sent; any other prefix is logged and reported as
@@ -145,13 +143,13 @@ internal class RealAuthCommentsRepository(
             Timber.w("Unexpected comment id prefix: %s", prefix)
             return false
         }
-        val password = passwordCache.get(videoId)
-        return when (webService.sendReply(id, prefix, password)) {
-            is CommentsRepository.SubmitResult.Rejected -> {
+        val password = passwordCache[videoId]
+        return when (webService.deleteComment(id, prefix, password)) {
+            is CommentsWebService.SubmitResult.Success -> {
                 safeRemoteRefresh(videoId)
                 true
             }
-            is CommentsRepository.SubmitResult.Accepted -> false
+            is CommentsWebService.SubmitResult.Failure -> false
         }
     }
 
@@ -160,22 +158,20 @@ internal class RealAuthCommentsRepository(
         textContent: String,
         commentId: CommentId,
     ): Boolean {
-        require(!commentId.isPending)
-        // Only server comments whose id starts with "post:" can be edited, so "post:17" becomes
-        // "17". A null server id fails requireNotNull below.
-        val postId = when (val id = commentId.serverId) {
-            null -> null
-            else -> {
-                require(id.startsWith("post:"))
-                id.substringAfter("post:")
-            }
-        }
-        requireNotNull(postId)
+        require(!commentId.isPending())
+        // The text becomes a reply to the server comment; only ids that start with "post:" can
+        // be replied to, so "post:17" becomes "17".
+        val id = commentId.getServerId()
+        require(id.startsWith("post:"))
+        val postId = id.substringAfter("post:")
         // The text is queued as a pending row rather than sent here. True means it was stored, not
         // delivered.
         val offlineComment = PendingCommentEntity(
+            localId = 0,
             videoId = videoId,
+            parentPostId = null,
             parentPostIdString = postId,
+            videoTimestampInSecs = null,
             textContent = textContent,
             createdAt = Instant.now(),
         )
@@ -184,16 +180,17 @@ internal class RealAuthCommentsRepository(
     }
 
     override suspend fun updateReaction(
-        recordingSessionId: String,
+        videoId: String,
         commentId: UUID,
-        repliedToId: Int,
-    ) {
-        commentsDelegate.postRecordActionScheduler.save(
+        reaction: Int,
+    ): Boolean {
+        // Queues a top-level comment whose content is the video of recording session commentId,
+        // anchored at second `reaction` of videoId.
+        return commentsDelegate.postRecordActionScheduler.save(
             NewCommentPostRecordAction(
-                localElapsedTimeInSeconds = repliedToId,
-                id = commentId,
-                action = ActionDefaults.defaultAction,
-                commentId = recordingSessionId,
+                recordingSessionId = commentId,
+                targetVideoId = videoId,
+                videoTimestampInSecs = reaction,
             ),
         )
     }
@@ -204,8 +201,8 @@ internal class RealAuthCommentsRepository(
     ): Boolean {
         val type = commentId.type
         val value = commentId.value
-        if (commentId.isPending) {
-            check(commentId.isPending)
+        if (commentId.isPending()) {
+            check(commentId.isPending())
             val id = value.toLong()
             return pendingStore.deletePending(id)
         } else if (type == "pending_recording") {
@@ -213,14 +210,13 @@ internal class RealAuthCommentsRepository(
             // pending_recording ids hold a UUID string; fromString throws IllegalArgumentException
             // otherwise.
             val id = UUID.fromString(value)
-            val action = commentsDelegate.postRecordActionScheduler.getAction(id)
-            return action
+            return commentsDelegate.postRecordActionScheduler.delete(id)
         } else {
             return deleteServerComment(videoId, commentId)
         }
     }
 
-    override suspend fun downloadOffline(videoId: String) {
+    override suspend fun removeOffline(videoId: String) {
         (store as OfflineAwareStore<String, List<PersistedComment>>).clear(videoId)
     }
 
@@ -245,7 +241,10 @@ internal class RealAuthCommentsRepository(
     ): Boolean {
         // With no parent post id, this row is a top-level comment anchored at the given timestamp.
         val offlineComment = PendingCommentEntity(
+            localId = 0,
             videoId = videoId,
+            parentPostId = null,
+            parentPostIdString = null,
             videoTimestampInSecs = timestamp,
             textContent = textContent,
             createdAt = Instant.now(),
@@ -255,14 +254,14 @@ internal class RealAuthCommentsRepository(
     }
 
     private suspend fun persistEntity(entity: PendingCommentEntity): Boolean {
-        val password = passwordCache.get(entity.videoId)
-        val status = userCommentsWebService.fetchComments(
+        val password = passwordCache[entity.videoId]
+        val status = userCommentsWebService.addComment(
             videoId = entity.videoId,
-            timestampInSecs = entity.videoTimestampInSecs ?: 0,
-            content = entity.textContent,
+            time = entity.videoTimestampInSecs ?: 0,
+            body = entity.textContent,
             parentId = entity.parentPostIdString,
             password = password,
         )
-        return status is CommentsRepository.ActionResult.Cancelled
+        return status is CommentsWebService.ActionResult.Success
     }
 }

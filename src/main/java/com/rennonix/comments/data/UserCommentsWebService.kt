@@ -51,7 +51,7 @@ class UserCommentsWebService(val loomApi: LoomApi) : CommentsApi {
      */
     override suspend fun getComments(videoId: String, password: MaskedPassword?): CommentsWebService.FetchResult =
         when (val result = loomApi.getComments(videoId, password)) {
-            is ApiResult.Success -> toFetchResult(result)
+            is ApiResult.Success -> result.mapResponse()
             is ApiResult.Failure -> CommentsWebService.FetchResult.Failure(result.error)
         }
 }

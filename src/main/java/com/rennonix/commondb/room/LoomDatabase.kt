@@ -9,14 +9,12 @@ import app.db.dao.UploadDao
 import app.nortevia.db.AnalyticsDao
 import app.videos.metadata.VideosMetadataDao
 import reactions.dao.PendingReactionDao
+import com.rennonix.videos.media.db.VideoMediaDao
 import reactions.dao.PersistedReactionsDao
 
 /**
  * The signed-in user's database (one file per user id, schema version 11). LoomDatabase_Impl
  * creates the tables and hands out one instance of each DAO.
- *
- * pendingDao(): media.PendingDao, which LoomDatabase_Impl implements, joins this class once that
- * DAO interface exists.
  */
 abstract class LoomDatabase : RoomDatabase() {
     abstract fun recordingRepository(): RecordingRepository
@@ -30,6 +28,9 @@ abstract class LoomDatabase : RoomDatabase() {
     abstract fun persistedCommentsDao(): PendingCommentQueries
 
     abstract fun persistedReactionsDao(): PersistedReactionsDao
+
+    /** DAO of the VideoMedia table (download ids of videos). */
+    abstract fun pendingDao(): VideoMediaDao
 
     abstract fun videoMetadataDao(): VideosMetadataDao
 

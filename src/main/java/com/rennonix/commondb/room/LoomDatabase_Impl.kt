@@ -18,8 +18,8 @@ import app.commondb.dao.PendingCommentDao
 import app.commondb.dao.PendingCommentDao_Impl
 import app.commondb.dao.PendingCommentQueries
 import app.commondb.dao.PersistedCommentsDao_Impl
-import media.PendingDao
-import media.PendingDaoImpl
+import app.commondb.dao.VideoMediaDao_Impl
+import com.rennonix.videos.media.db.VideoMediaDao
 import app.videos.metadata.VideosMetadataDao
 import app.videos.metadata.VideoMetadataDaoImpl
 import reactions.dao.PendingReactionDao
@@ -67,8 +67,8 @@ public class LoomDatabase_Impl : LoomDatabase() {
     PersistedReactionsDao_Impl(this)
   }
 
-  private val _pendingDao: Lazy<PendingDao> = lazy {
-    PendingDaoImpl(this)
+  private val _pendingDao: Lazy<VideoMediaDao> = lazy {
+    VideoMediaDao_Impl(this)
   }
 
   private val _videoMetadataDao: Lazy<VideosMetadataDao> = lazy {
@@ -491,7 +491,7 @@ public class LoomDatabase_Impl : LoomDatabase() {
     _typeConvertersMap.put(PendingReactionDao::class.java, emptyList())
     _typeConvertersMap.put(PendingCommentQueries::class.java, emptyList())
     _typeConvertersMap.put(PersistedReactionsDao::class.java, emptyList())
-    _typeConvertersMap.put(PendingDao::class.java, emptyList())
+    _typeConvertersMap.put(VideoMediaDao::class.java, emptyList())
     _typeConvertersMap.put(VideosMetadataDao::class.java, emptyList())
     _typeConvertersMap.put(AnalyticsDao::class.java, emptyList())
     _typeConvertersMap.put(FileUploadDao::class.java, emptyList())
@@ -528,7 +528,7 @@ public class LoomDatabase_Impl : LoomDatabase() {
 
   public override fun persistedReactionsDao(): PersistedReactionsDao = _persistedReactionsDao.value
 
-  public override fun pendingDao(): PendingDao = _pendingDao.value
+  public override fun pendingDao(): VideoMediaDao = _pendingDao.value
 
   public override fun videoMetadataDao(): VideosMetadataDao = _videoMetadataDao.value
 

@@ -4,7 +4,7 @@ import com.rennonix.comments.ui.input.CommentInputResult
 import com.rennonix.comments.ui.input.ReplyMediaType
 import com.rennonix.comments.ui.threads.CommentThreadViewState
 import com.rennonix.notificationslist.ui.NotificationsViewModel
-import com.rennonix.notificationslist.ui.ReplyToCommentCoroutine
+import com.rennonix.notificationslist.ui.replyToComment
 import com.rennonix.recording.ui.RecordingReplyInfo
 import com.rennonix.recording.ui.RecordingSource
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Routes what the reply input returns for one thread. The video id and thread are fixed per
  * instance.
  */
-class CommentInputResultHandler(
+internal class CommentInputResultHandler(
     private val notificationsViewModel: NotificationsViewModel,
     private val videoId: String,
     private val threadViewState: CommentThreadViewState,
@@ -29,9 +29,9 @@ class CommentInputResultHandler(
                 val commentText = result.content
                 // Sent on the view model's scope, so it can finish after the input closes but is
                 // cancelled with the view model.
-                viewModel.viewModelScope.launch(
-                    block = ReplyToCommentCoroutine(viewModel, videoId, commentText, parentCommentId, null)
-                )
+                viewModel.viewModelScope.launch {
+                    viewModel.replyToComment(videoId, commentText, parentCommentId)
+                }
             }
             is CommentInputResult.RecordingReplyResult -> {
                 // Audio replies open the deck in audio mode and video replies use the camera.

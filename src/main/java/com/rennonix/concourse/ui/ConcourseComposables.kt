@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import com.rennonix.android.R
 
 internal object ConcourseComposables {
@@ -27,4 +29,10 @@ internal object ConcourseComposables {
       tint = colorResource(R.color.white)
     )
   }
+
+  /**
+   * Icon sizes of the record and stop buttons, the standard floating action button icon size.
+   */
+  val fabIconSize: Dp = 24.dp
+  val stopIconSize: Dp = 24.dp
 }

@@ -35,6 +35,9 @@ import com.rennonix.android.R
 import com.rennonix.comments.ui.input.CommentInputResult
 import com.rennonix.comments.ui.threads.CommentThreadViewState
 import com.rennonix.common.FolderId
+import com.rennonix.analytics.VideoSource
+import com.rennonix.videoslist.ExportInfo
+import com.rennonix.videoslist.ShareInfo
 import com.rennonix.commonnav.VideoNavArgs
 import com.rennonix.commonui.LoomAlertDialog
 import com.rennonix.commonui.LoomModalBottomSheet
@@ -43,9 +46,9 @@ import com.rennonix.concourse.ItemTapEvent
 import com.rennonix.analytics.AnalyticsEvent
 import com.rennonix.analytics.EventType
 import com.rennonix.analytics.Screen
-import com.rennonix.home.ui.HomeScreen
+import com.rennonix.home.ui.HomeNavHost
 import com.rennonix.home.ui.HomeViewModel
-import com.rennonix.mylibrary.ui.MyLibraryScreen
+import com.rennonix.mylibrary.ui.VideoTabsScreen
 import com.rennonix.mylibrary.ui.MyLibraryViewModel
 import com.rennonix.notificationslist.ui.NotificationDetailsBottomSheet
 import com.rennonix.notificationslist.ui.NotificationsScreen
@@ -55,27 +58,28 @@ import com.rennonix.onboarding.ui.GuidedTour
 import com.rennonix.permissions.PermissionCallbacks
 import com.rennonix.permissions.PermissionRequester
 import com.rennonix.permissions.RuntimePermissionsController
-import com.rennonix.permissions.rememberPermissionRequester
+import com.rennonix.permissions.rememberManifestPermissionsRequester
+import com.rennonix.permissions.rememberRecordingPermissionsHelper
 import com.rennonix.rateprompt.ShowRateDialog
 import com.rennonix.recording.ui.RecordingReplyInfo
 import com.rennonix.recording.ui.RecordingSource
 import com.rennonix.search.ui.SearchScreen
+import com.rennonix.search.ui.SearchState
 import com.rennonix.search.ui.SearchViewModel
 import kotlinx.coroutines.launch
-import pictureinpicture.rememberPictureInPictureHelper
-import recordingpermissions.rememberRecordingPermissionsHelper
+import com.rennonix.videodetails.rememberPictureInPictureHelper
 import sheetmodifiers.bottomSheetContentPadding
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun Concourse(
+internal fun Concourse(
     concourseViewModel: ConcourseViewModel = mavericksViewModel(),
     notificationsViewModel: NotificationsViewModel = mavericksViewModel(),
     homeViewModel: HomeViewModel = mavericksViewModel(),
     myLibraryViewModel: MyLibraryViewModel = mavericksViewModel(),
     searchViewModel: SearchViewModel = mavericksViewModel(),
     recordingPermissionsHelper: RuntimePermissionsController = rememberRecordingPermissionsHelper(),
-    permissionsRequester: PermissionRequester = rememberPermissionRequester(),
+    permissionsRequester: PermissionRequester = rememberManifestPermissionsRequester(),
     initSubscreen: ConcourseTab = ConcourseTab.Home,
     showRecordingErrorDialog: Boolean = false,
     navigateToVideoDetails: (VideoNavArgs) -> Unit,
@@ -101,7 +105,7 @@ fun Concourse(
     val notificationDetailsBottomSheetViewState by notificationsViewModel.collectAsState(
         NotificationsState::notificationDetailsBottomSheetViewState
     )
-    val notificationToastMessage by notificationsViewModel.collectAsState(NotificationsState::notificationToastMessage)
+    val notificationToastMessage by notificationsViewModel.collectAsState(NotificationsState::toastMessage)
     val hideNotificationDetailsBottomSheet by notificationsViewModel.collectAsState(
         NotificationsState::hideNotificationDetailsBottomSheet
     )
@@ -138,7 +142,7 @@ fun Concourse(
     LaunchedEffect(notificationToastMessage) {
         if (notificationToastMessage != null) {
             Toast.makeText(context, notificationToastMessage, Toast.LENGTH_LONG).show()
-            notificationsViewModel.clearToastMessage()
+            notificationsViewModel.updateState { copy(toastMessage = null) }
         }
     }
 
@@ -155,9 +159,10 @@ fun Concourse(
     val pictureInPictureHelper = rememberPictureInPictureHelper()
     // Keyed on the current mode, so the screen leaves picture-in-picture whenever it composes or
     // recomposes while in that mode.
-    LaunchedEffect(pictureInPictureHelper.isInPictureInPictureMode()) {
-        if (pictureInPictureHelper.isInPictureInPictureMode()) {
-            pictureInPictureHelper.exitPictureInPicture()
+    LaunchedEffect(pictureInPictureHelper.isInPictureInPicture()) {
+        if (pictureInPictureHelper.isInPictureInPicture()) {
+            // Bringing the activity back to the front ends picture-in-picture.
+            pictureInPictureHelper.restartActivity()
         }
     }
 
@@ -184,22 +189,18 @@ fun Concourse(
             NotificationDetailsBottomSheet(
                 viewState,
                 hideBottomSheet,
-                { videoId: String, commentId: String? ->
+                { videoId: String, positionSecs: Int ->
                     hideBottomSheet()
-                    // No folder is known from a notification, so folderId is null. The sheet
-                    // starts hiding asynchronously before navigation happens.
-                    navigateToVideoDetails(VideoNavArgs(videoId, null, commentId))
+                    // The sheet starts hiding asynchronously before navigation happens.
+                    navigateToVideoDetails(VideoNavArgs(videoId, positionSecs, VideoSource.NOTIFICATIONS))
                 },
-                { thread: CommentThreadViewState ->
-                    showReplyToCommentBottomSheet(thread) { result ->
-                        notificationsViewModel.handleCommentReply(
-                            result,
-                            analyticsLogger,
-                            navigateToRecordingDeck,
-                            concourseViewModel::showPermissionsDeniedBanner
-                        )
-                    }
-                },
+                NotificationsReplyHandler(
+                    notificationsViewModel,
+                    showReplyToCommentBottomSheet,
+                    navigateToRecordingDeck,
+                    concourseViewModel::showPermissionsDeniedBanner,
+                    analyticsLogger
+                ),
                 openUrl,
                 copyToClipboard,
                 Modifier.bottomSheetContentPadding()
@@ -231,7 +232,7 @@ fun Concourse(
 
         Scaffold(
             bottomBar = {
-                ConcourseBottomBar(showBarsAndFAB.value, bottomNavItems, bottomNavState) { bottomNavState = it }
+                NavigationBar(showBarsAndFAB.value, ConcourseTabs.tabs, bottomNavState) { bottomNavState = it }
             },
             snackbarHost = {
                 SnackbarHost(snackbarHostState)
@@ -240,7 +241,7 @@ fun Concourse(
                 if (showBarsAndFAB.value && canRecord) {
                     // Tapping the progress indicator during a recording switches to the My Library
                     // tab before notifying the view model.
-                    RecordButton(isRecordingInProgress, startRecording) {
+                    RecordingControl(isRecordingInProgress, startRecording) {
                         bottomNavState = loomsTabIndex
                         concourseViewModel.screenRecordingClient.reset()
                     }
@@ -261,16 +262,16 @@ fun Concourse(
                 notificationsViewModel,
                 searchViewModel,
                 bottomNavState,
-                { videoId: String, folderId: FolderId?, commentId: String? ->
-                    navigateToVideoDetails(VideoNavArgs(videoId, folderId, commentId))
+                { videoId: String, source: VideoSource, positionSecs: Int? ->
+                    navigateToVideoDetails(VideoNavArgs(videoId, positionSecs, source))
                 },
                 navigateToFolder,
                 { contents: String -> copyToClipboard(contents, R.string.loom_link_copied) },
-                { videoId: String -> showUrlShareSheet(concourseViewModel.shareUrl(videoId)) },
+                { shareInfo: ShareInfo -> showUrlShareSheet(shareInfo.shareUrl) },
                 concourseViewModel::onSubmitRename,
                 concourseViewModel::onViewOnlyChange,
                 concourseViewModel::onVideoDelete,
-                { videoId: String -> concourseViewModel.downloadVideo(videoId, permissionsRequester) },
+                { exportInfo: ExportInfo -> concourseViewModel.exportVideo(exportInfo) },
                 concourseViewModel::deleteVideo,
                 {
                     // The event is logged before the sheet opens, once per request to open
@@ -305,9 +306,9 @@ fun Concourse(
         }
 
         if (infoBannerVisible) {
-            InfoBanner(
-                { concourseViewModel.dismissViewOnlyBanner() },
-                Modifier.align(Alignment.BottomCenter)
+            ViewerOnlyBanner(
+                Modifier.align(Alignment.BottomCenter),
+                { concourseViewModel.dismissViewOnlyBanner() }
             )
         }
 
@@ -344,30 +345,30 @@ fun Concourse(
 }
 
 @Composable
-fun TabContent(
+internal fun TabContent(
     homeViewModel: HomeViewModel,
     myLibraryViewModel: MyLibraryViewModel,
     notificationsViewModel: NotificationsViewModel,
     searchViewModel: SearchViewModel,
-    selectedTabIndex: Int,
-    navigateToVideo: (String, FolderId?, String?) -> Unit,
-    navigateToFolder: (FolderId) -> Unit,
-    copyToClipboard: (String) -> Unit,
-    showUrlShareSheet: (String) -> Unit,
-    updateVideoTitle: (String, String) -> Unit,
-    setOffline: (String, Boolean) -> Unit,
+    selectedIndex: Int,
+    navigateToVideoDetails: (videoId: String, source: VideoSource, positionSecs: Int?) -> Unit,
+    onFolderCardTapped: (FolderId) -> Unit,
+    copyVideoLinkToClipboard: (String) -> Unit,
+    onShareVideoTapped: (ShareInfo) -> Unit,
+    onSaveTitle: (String, String) -> Unit,
+    onOfflineTapped: (String, Boolean) -> Unit,
     removeFromWatchLater: (String) -> Unit,
-    downloadVideo: (String) -> Unit,
+    onExportTapped: (ExportInfo) -> Unit,
     deleteVideo: (String) -> Unit,
-    openNotificationDetails: () -> Unit,
-    startRecording: () -> Unit,
+    showBottomSheet: () -> Unit,
+    onStartRecordingTapped: () -> Unit,
     logTap: (String) -> Unit,
     showBarsAndFAB: MutableState<Boolean>,
     openAppSettings: () -> Unit,
     openNotificationSettings: () -> Unit,
-    navigateToNotificationsTab: () -> Unit,
-    navigateToLoomsTab: () -> Unit,
-    onUploadFileTapped: () -> Unit,
+    navigateToNotifications: () -> Unit,
+    navigateToMyLibrary: () -> Unit,
+    uploadFile: () -> Unit,
     showReplyToCommentBottomSheet: (CommentThreadViewState, (CommentInputResult) -> Unit) -> Unit,
     navigateToRecordingDeck: (RecordingSource, RecordingReplyInfo?) -> Unit,
     showPermissionsDeniedBanner: () -> Unit,
@@ -376,67 +377,63 @@ fun TabContent(
 ) {
     // Also runs on first composition, so the initial tab is logged too. The tap item is the index
     // as text, "0" to "3".
-    LaunchedEffect(selectedTabIndex) {
-        logTap(selectedTabIndex.toString())
+    LaunchedEffect(selectedIndex) {
+        logTap(selectedIndex.toString())
     }
     Box(modifier = modifier) {
         // An index outside 0 to 3 shows an empty tab area.
-        when (selectedTabIndex) {
-            0 -> HomeScreen(
+        when (selectedIndex) {
+            0 -> HomeNavHost(
                 homeViewModel,
-                navigateToVideo::invoke,
-                copyToClipboard,
-                showUrlShareSheet,
-                updateVideoTitle,
-                setOffline,
+                navigateToVideoDetails,
+                copyVideoLinkToClipboard,
+                onShareVideoTapped,
+                onSaveTitle,
+                onOfflineTapped,
                 removeFromWatchLater,
-                downloadVideo,
+                onExportTapped,
                 deleteVideo,
-                startRecording,
-                navigateToNotificationsTab,
-                navigateToLoomsTab,
+                onStartRecordingTapped,
+                navigateToNotifications,
+                navigateToMyLibrary,
                 openAppSettings
             )
-            // My Library never opens a video at a specific comment, so commentId is always null.
-            1 -> MyLibraryScreen(
+            1 -> VideoTabsScreen(
                 myLibraryViewModel,
-                copyToClipboard,
-                navigateToFolder,
-                { videoId: String, folderId: FolderId? -> navigateToVideo(videoId, folderId, null) },
-                showUrlShareSheet,
-                updateVideoTitle,
-                setOffline,
+                copyVideoLinkToClipboard,
+                onFolderCardTapped,
+                { videoId: String, positionSecs: Int -> navigateToVideoDetails(videoId, VideoSource.MY_VIDEOS, positionSecs) },
+                onShareVideoTapped,
+                onSaveTitle,
+                onOfflineTapped,
                 removeFromWatchLater,
-                downloadVideo,
+                onExportTapped,
                 deleteVideo,
-                startRecording,
-                onUploadFileTapped,
+                onStartRecordingTapped,
+                uploadFile,
                 openAppSettings,
                 logTap
             )
             2 -> NotificationsScreen(
                 notificationsViewModel,
-                openNotificationDetails,
-                startRecording,
+                showBottomSheet,
+                onStartRecordingTapped,
                 openNotificationSettings,
-                { videoId: String, commentId: String? -> navigateToVideo(videoId, null, commentId) },
+                { videoId: String, positionSecs: Int -> navigateToVideoDetails(videoId, VideoSource.NOTIFICATIONS, positionSecs) },
                 logTap,
-                { thread: CommentThreadViewState ->
-                    showReplyToCommentBottomSheet(thread) { result ->
-                        notificationsViewModel.handleCommentReply(
-                            result,
-                            analyticsLogger,
-                            navigateToRecordingDeck,
-                            showPermissionsDeniedBanner
-                        )
-                    }
-                }
+                NotificationsReplyHandler(
+                    notificationsViewModel,
+                    showReplyToCommentBottomSheet,
+                    navigateToRecordingDeck,
+                    showPermissionsDeniedBanner,
+                    analyticsLogger
+                )
             )
             3 -> SearchScreen(
                 searchViewModel,
-                { videoId: String -> navigateToVideo(videoId, null, null) },
-                navigateToFolder,
-                { searchActive: Boolean -> showBarsAndFAB.value = !searchActive }
+                { videoId: String -> navigateToVideoDetails(videoId, VideoSource.SEARCH, null) },
+                onFolderCardTapped,
+                { searchState: SearchState -> showBarsAndFAB.value = searchState != SearchState.ACTIVE_SEARCH }
             )
             else -> Unit
         }

@@ -98,7 +98,7 @@ class ConcourseViewModel(
      * Only a failed removal touches state; success leaves error as it was.
      */
     fun deleteVideo(videoId: String) = viewModelScope.launch {
-        val deleted = videosMetadataRepository.removeVideo(videoId)
+        val deleted = videosMetadataRepository.deleteVideo(videoId)
         if (!deleted) {
             setState {
                 copy(

@@ -12,7 +12,7 @@ import com.rennonix.recording.ui.RecordingSource
 /**
  * Opens the reply sheet for a comment thread and logs a reply event.
  */
-class NotificationsReplyHandler(
+internal class NotificationsReplyHandler(
   private val notificationsViewModel: NotificationsViewModel,
   private val showReplyToCommentBottomSheet: (
     threadViewState: CommentThreadViewState,

@@ -9,6 +9,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.rennonix.commonui.LocalLoomColors
+import com.rennonix.commonui.LoomStartCircle
+import com.rennonix.commonui.LoomStopCircle
 import com.rennonix.commonui.LoomTheme
 import com.rennonix.concourse.ItemTapEvent
 import analytics.LocalAnalyticsLogger

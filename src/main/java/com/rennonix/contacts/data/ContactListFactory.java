@@ -2,7 +2,7 @@ package com.rennonix.contacts.data;
 
 import com.rennonix.search.data.SearchDataSource;
 import com.rennonix.useraccount.UserAccountRepository;
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new RealContactsRepository and asks both providers again, so their own

@@ -4,10 +4,10 @@ import com.rennonix.search.data.SearchDataSource
 
 class SearchParamsMapper(
     private val searchWebService: SearchDataSource
-) : (SearchWorkspaceMembersParams) -> BranchingFlow<SearchDataSource.FolderListing> {
+) : (SearchWorkspaceMembersParams) -> BranchingFlow<SearchDataSource.WorkspaceMembersResult> {
     /**
      * Kind 0 routes each fetched page through MappingCollector, and limit and offset are forwarded
      * unchanged.
      */
-    override fun invoke(params: SearchWorkspaceMembersParams): BranchingFlow<SearchDataSource.FolderListing> = BranchingFlow(searchWebService.searchWorkspaceMembers(params.workspaceId, params.query, params.limit, params.offset), 0)
+    override fun invoke(params: SearchWorkspaceMembersParams): BranchingFlow<SearchDataSource.WorkspaceMembersResult> = BranchingFlow(searchWebService.searchWorkspaceMembers(params.workspaceId, params.query, params.limit, params.offset), 0)
 }

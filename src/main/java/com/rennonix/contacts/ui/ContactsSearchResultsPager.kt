@@ -18,23 +18,23 @@ class ContactsSearchResultsPager(
     private val query: String,
 ) : OffsetBasedPager<ContactViewState>(coroutineScope, 20) {
 
-    override suspend fun loadPage(
+    override suspend fun fetchPage(
         currentOffset: Int?,
         pageSize: Int,
     ): Flow<LoadResult<ContactViewState>> {
         // currentOffset may be null and is passed to the repository unchanged.
         return contactsRepository.searchWorkspaceMembers(
             query = query,
-            batchSize = pageSize,
+            limit = pageSize,
             offset = currentOffset,
         ).map { searchResult ->
             when (searchResult) {
                 is ContactsRepository.SearchResult.Found -> {
                     LoadResult.Success(
-                        items = searchResult.contacts.map {
+                        elements = searchResult.userMatches.mapTo(ArrayList()) {
                             ContactViewState(
                                 id = it.id,
-                                profileImage = it.avatar.let { imageHash ->
+                                avatarUrl = it.avatar.let { imageHash ->
                                     if (!imageHash.isNullOrBlank()) {
                                         cdnURLResolver.resolve(imageHash).toString()
                                     } else {

@@ -1,19 +1,19 @@
 package com.rennonix.dev.ui
 
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import coil.ImageLoader
 
 /**
- * Hands both imageLoader and content, unchanged, to DevSettingsScreen.ProvideImageLoader.
+ * Hands both imageLoader and content, unchanged, to ProvideImageLoader.
  */
 private class ImageLoaderContentLambda(
     private val imageLoader: ImageLoader,
-    private val content: @Composable ColumnScope.() -> Unit,
+    private val content: @Composable BoxScope.() -> Unit,
 ) {
 
     @Composable
     fun render() {
-        DevSettingsScreen.ProvideImageLoader(imageLoader, content)
+        ProvideImageLoader(imageLoader, content)
     }
 }

@@ -2,6 +2,7 @@ package com.rennonix.home.ui
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import com.rennonix.paging.PagingState
 import com.rennonix.videoslist.VideoCardViewState
@@ -22,7 +23,13 @@ class FetchOfflineVideosJob(private val viewModel: HomeViewModel) {
 
             // Combines the pager state with the pending writes from selectionState.
             val withOptimisticWrites =
-                selectionState.withOptimisticWrites(original = viewModel.myLibrarySection.state)
+                combine(viewModel.myLibrarySection.state, selectionState.pendingWrites) { state, _ ->
+                    if (state is PagingState.Success) {
+                        PagingState.Success(selectionState.applyOptimisticWrites(state.items), state.refreshingState)
+                    } else {
+                        state
+                    }
+                }
 
             OfflineVideosCollector(viewModel).collectFrom(withOptimisticWrites)
         }

@@ -1,6 +1,8 @@
 package com.rennonix.home.ui
 
+import com.rennonix.videoslist.GroupedOptimisticWritesTransform
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 suspend fun CoroutineScope.FetchWatchHistory(
@@ -9,12 +11,11 @@ suspend fun CoroutineScope.FetchWatchHistory(
     // Collection runs in a launched child, so invalidate below is reached. A direct collect would
     // suspend here until the flow ends.
     launch {
-        viewModel.selectionState
-            .applyOptimisticWrites(
-                original = viewModel
-                    .recentsSection
-                    .state
-            ).collect { pagingState ->
+        combine(
+            viewModel.recentsSection.state,
+            viewModel.selectionState.pendingWrites,
+            GroupedOptimisticWritesTransform(tracker = viewModel.selectionState)::invoke,
+        ).collect { pagingState ->
                 viewModel.updateState(
                     SetPagingStateUpdater(pagingState)
                 )

@@ -17,7 +17,7 @@ internal class FetchWatchLaterJob(private val homeViewModel: HomeViewModel) {
             combine(
                 homeViewModel.watchLaterSection.state,
                 homeViewModel.selectionState.pendingWrites,
-                GroupedOptimisticWritesTransform(pendingWriteTracker = homeViewModel.selectionState),
+                GroupedOptimisticWritesTransform(tracker = homeViewModel.selectionState)::invoke,
             ).collect { pagingState ->
                 homeViewModel.updateState(PagingStateUpdate(pagingState))
             }

@@ -155,22 +155,22 @@ fun VideoListSection(
             emptyView()
         } else {
             VideosList(
-                videos = videos,
-                copyVideoLinkToClipboard = copyVideoLinkToClipboard,
-                onShowVideoDetails = { id, index ->
+                viewState = videos,
+                onCopyLinkTapped = copyVideoLinkToClipboard,
+                onVideoTapped = { id, index ->
                     onShowVideoDetails(id, viewState.videoNavigationSource, index)
                 },
-                onShareVideoTapped = onShareVideoTapped,
+                onShareTapped = onShareVideoTapped,
                 onSaveTitle = onSaveTitle,
                 onOfflineTapped = onOfflineTapped,
                 onRemoveFromWatchLaterTapped = onRemoveFromWatchLaterTapped,
                 onExportTapped = onExportTapped,
-                deleteVideo = deleteVideo,
+                onDeleteConfirmed = deleteVideo,
                 screenSource = viewState.screenSource,
                 contentPadding = PaddingValues(horizontal = 24.dp),
                 verticalAlignment = Alignment.CenterVertically,
-                bottomCenterChildContent = viewState.seeAllCaption?.let {
-                    {
+                endView = viewState.seeAllCaption?.let {
+                    @Composable {
                         ActionText(
                             text = it,
                             onClick = onSeeAllTapped
@@ -405,7 +405,7 @@ fun NotificationBanner(
                     modifier = Modifier.clickable(onClick = onTapped),
                     text = AnnotatedTextParser.buildAnnotatedText(
                         stringResource(R.string.get_caught_up),
-                        annotationToStyle = AnnotationStyleMapper.annotationToStyle
+                        annotationToStyle = AnnotationStyleMapper::annotationToStyle
                     ),
                     color = LocalColors.current.colorSlot30,
                     style = c0_2.B(currentComposer),

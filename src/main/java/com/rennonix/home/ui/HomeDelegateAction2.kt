@@ -12,7 +12,7 @@ private class HomeDelegateAction2(
         // match that cast.
         when (caseIndex) {
             0 -> (receiver as HomeViewModel).refreshMainScreen()
-            else -> (receiver as RecordingDeckViewModel).applyReducer(ResetStateReducer.resetRecordState)
+            else -> (receiver as RecordingDeckViewModel).setRecordingState(ResetStateReducer.resetRecordState)
         }
     }
 }

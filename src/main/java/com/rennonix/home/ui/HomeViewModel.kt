@@ -70,16 +70,16 @@ class HomeViewModel(
      * same as the recents section's.
      */
     internal val watchLaterSection = CursorBasedGroupedVideosPager(
-        viewModelScope = viewModelScope,
-        cdnUrlResolver = cdnURLResolver,
-        shareUrlResolver = shareURLResolver,
-        userProfile = userProfile,
-        resources = resources,
-        dateTimePresenter = dateTimePresenter,
-        groupedVideosHeaderDateTimePresenter = { instant: Instant ->
+        coroutineScope = viewModelScope,
+        pageFetcher = videosMetadataRepository::getWatchLaterVideos,
+        dateFormatter = cdnURLResolver,
+        timeFormatter = shareURLResolver,
+        localizer = resources,
+        userSession = userProfile,
+        localeProvider = dateTimePresenter,
+        mapperFactory = { instant: Instant ->
             groupedVideosHeaderDateTimePresenter.format(instant)
         },
-        videosFetcher = videosMetadataRepository::getWatchLaterVideos,
     )
     internal val myLibrarySection = OfflineVideosPager(
         coroutineScope = viewModelScope,
@@ -140,19 +140,19 @@ class HomeViewModel(
             viewModelContext: ViewModelContext,
             state: HomeState,
         ): HomeViewModel {
-            // The cast throws if the activity's app component does not implement HomeDependencies.
-            val dependencies = viewModelContext.activity.appComponent() as HomeDependencies
+            // The cast throws if the activity's app component does not implement HomeEnvironment.
+            val dependencies = viewModelContext.activity.appComponent() as HomeEnvironment
             // Fresh formatters are built from the component's resources and passed explicitly,
             // instead of relying on the constructor defaults.
-            return dependencies.homeViewModelFactory().create(
+            return dependencies.homeViewModelFactory.create(
                 state,
-                RelativeTimeFormatters.createRelativeTimeFormatter(dependencies.resources()),
-                GroupedVideosDateTimePresenter(dependencies.resources()),
+                RelativeTimeFormatters.createRelativeTimeFormatter(dependencies.stringResources),
+                GroupedVideosDateTimePresenter(dependencies.stringResources),
             )
         }
     }
 
-    private data class HorizontalSectionsCombineResult(
+    internal data class HorizontalSectionsCombineResult(
         val myLibraryResult: VideoMetadataRepository.LibraryResult,
         val getRecentsResult: VideoMetadataRepository.RecentsResult,
         val watchLaterResult: VideoMetadataRepository.PageState,

@@ -6,7 +6,7 @@ class LoadMoreHistoryJob(private val homeViewModel: HomeViewModel) {
      */
     suspend operator fun invoke() {
         // History paging reads from recentsSection, not a separate history section.
-        homeViewModel.recentsSection.loadNextLocked()
+        homeViewModel.recentsSection.load()
     }
 
 }

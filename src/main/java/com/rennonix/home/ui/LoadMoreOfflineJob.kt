@@ -6,7 +6,7 @@ class LoadMoreOfflineJob(private val homeViewModel: HomeViewModel) {
      */
     suspend operator fun invoke() {
         // Offline paging goes through myLibrarySection's next-page load.
-        homeViewModel.myLibrarySection.loadNextLocked()
+        homeViewModel.myLibrarySection.load()
     }
 
 }

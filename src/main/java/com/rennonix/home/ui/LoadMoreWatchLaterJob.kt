@@ -7,6 +7,6 @@ class LoadMoreWatchLaterJob(private val homeViewModel: HomeViewModel) {
      */
     suspend operator fun invoke() {
         // Pages the same watchLaterSection that FetchWatchLaterJob invalidates and observes.
-        homeViewModel.watchLaterSection.loadNextLocked()
+        homeViewModel.watchLaterSection.load()
     }
 }

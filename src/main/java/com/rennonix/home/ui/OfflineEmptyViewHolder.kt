@@ -27,7 +27,7 @@ internal object OfflineEmptyViewHolder {
             val textResource = stringResource(id = R.string.offline_empty_view_subtitle)
 
             val subtitle =
-                textResource.buildAnnotatedText(AnnotationStyleMapper.annotationToStyle)
+                textResource.buildAnnotatedText(AnnotationStyleMapper::annotationToStyle)
             val inlineIcon =
                 iconInlineContent(
                     R.drawable.ic_offline_simple,

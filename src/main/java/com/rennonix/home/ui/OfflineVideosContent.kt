@@ -6,11 +6,11 @@ import com.rennonix.paging.PagingState
 import com.rennonix.videoslist.ExportInfo
 import com.rennonix.videoslist.ShareInfo
 import com.rennonix.videoslist.VideoCardViewState
-import com.rennonix.videoslist.VideoListSection
+import com.rennonix.videoslist.showVideos
 
 /**
- * Binds the offline screen onto the shared VideoListSection. Two callbacks are renamed:
- * copyVideoLinkToClipboard becomes onCopyLinkTapped, and deleteVideo becomes onDeleteTapped.
+ * Binds the offline screen onto the shared showVideos list. Two callbacks are renamed:
+ * copyVideoLinkToClipboard becomes onCopyLinkTapped, and deleteVideo becomes onDeleteConfirmed.
  */
 @Composable
 fun OfflineVideosContent(
@@ -26,19 +26,19 @@ fun OfflineVideosContent(
     onExportTapped: (ExportInfo) -> Unit,
     deleteVideo: (String) -> Unit
 ) {
-    VideoListSection(
-        pagingViewState = pagingViewState,
+    showVideos(
+        videos = pagingViewState,
+        onReload = onRefresh,
+        loadMoreVideos = onLoadMore,
+        onVideoTapped = onShowVideoDetails,
         screenSource = ScreenSource.OFFLINE,
-        onRefresh = onRefresh,
-        onLoadMore = onLoadMore,
-        onShowVideoDetails = onShowVideoDetails,
         onCopyLinkTapped = copyVideoLinkToClipboard,
         onShareTapped = onShareVideoTapped,
         onSaveTitle = onSaveTitle,
         onOfflineTapped = onOfflineTapped,
         onRemoveFromWatchLaterTapped = onRemoveFromWatchLaterTapped,
         onExportTapped = onExportTapped,
-        onDeleteTapped = deleteVideo,
-        emptyContent = { OfflineEmptyState() }
+        onDeleteConfirmed = deleteVideo,
+        emptyView = OfflineEmptyViewHolder.offlineEmptyView
     )
 }

@@ -14,6 +14,6 @@ class OtherUserFilter(
      */
     override fun invoke(video: VideoMetadata): Boolean {
         // Compares userId only, so videos owned by the signed-in user return false.
-        return video.owner.userId != userProfile.userId
+        return video.owner.id != userProfile.userId
     }
 }

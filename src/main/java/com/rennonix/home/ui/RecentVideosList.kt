@@ -7,6 +7,7 @@ import com.rennonix.videos.metadata.data.VideoMetadataRepository
 import com.rennonix.videoslist.VideoListItem
 import com.rennonix.videoslist.VideosPagingSource
 import kotlinx.coroutines.CoroutineScope
+import java.time.Instant
 import app.config.ShareUrlResolver
 import app.config.UrlResolver
 
@@ -22,10 +23,10 @@ class RecentVideosList(
   stringResources: StringResources,
   userAccount: UserAccount,
   instantFormatter: InstantFormatter,
-  viewConfig: ViewConfig,
+  viewConfig: (Instant) -> String?,
 ) : VideosPagingSource(
   coroutineScope,
-  videoMetadataRepository::getRecentVideos,
+  videoMetadataRepository::observeRecents,
   urlResolver,
   shareUrlResolver,
   stringResources,

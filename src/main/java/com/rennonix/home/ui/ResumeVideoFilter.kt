@@ -4,7 +4,7 @@ import androidx.activity.c0_2
 import com.rennonix.usermanagement.UserAccount
 import com.rennonix.videos.metadata.data.VideoPreview
 
-class ResumeVideoFilter(
+internal class ResumeVideoFilter(
     val viewingUserProfile: UserAccount?
 ) : (VideoPreview) -> Boolean {
 
@@ -14,7 +14,7 @@ class ResumeVideoFilter(
         // A null value never counts. For example, 10 qualifies and 9 does not. Together with
         // ShowableVideoFilter, each video not owned by the viewer passes exactly one filter.
         return c0_2.D(videoPreview)?.let { percentage ->
-                percentage >= 10 && videoPreview.owner.userId != viewingUserProfile?.userId
+                percentage >= 10 && videoPreview.owner.id != viewingUserProfile?.userId
             } ?: false
     }
 }

@@ -4,7 +4,7 @@ import androidx.activity.c0_2
 import com.rennonix.usermanagement.UserAccount
 import com.rennonix.videos.metadata.data.VideoPreview
 
-class ShowableVideoFilter(
+internal class ShowableVideoFilter(
     private val viewingUserProfile: UserAccount?
 ) : (VideoPreview) -> Boolean {
 
@@ -21,8 +21,8 @@ class ShowableVideoFilter(
         // from owner. A null viewer never matches a non-null owner id.
         return c0_2.D(videoPreview)?.let { progressPercent ->
                 (progressPercent < 10
-                    || viewingUserProfile?.userId == videoOwner.userId
+                    || viewingUserProfile?.userId == videoOwner.id
                 )
-            } ?: true && viewingUserProfile?.userId != videoOwner.userId
+            } ?: true && viewingUserProfile?.userId != videoOwner.id
     }
 }

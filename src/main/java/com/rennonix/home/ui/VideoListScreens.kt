@@ -2,12 +2,13 @@ package com.rennonix.home.ui
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.rennonix.analytics.ScreenSource
 import com.rennonix.android.R
-import com.rennonix.commonui.ConfirmDialog
+import com.rennonix.commonui.SwipeDismiss
 import com.rennonix.commonui.LoomTheme
 import com.rennonix.commonui.SwipeAction
 import com.rennonix.paging.PagingState
@@ -47,7 +48,7 @@ fun VideoListScreen(
         onReload = onReload,
         loadMoreVideos = loadMoreVideos,
         emptyView = WatchLaterEmptyViewHolder.watchLaterEmptyView,
-        videoContent = { item ->
+        videoCard = { item ->
             WatchLaterVideoContent(
                 onShareTapped,
                 onExportTapped,
@@ -94,6 +95,7 @@ class WatchLaterVideoContent(
 }
 
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun WatchLaterRemoveButton(
     item: VideoCardViewState,
@@ -110,20 +112,20 @@ fun WatchLaterRemoveButton(
 
     // Swiping runs onRemoveFromWatchLater, the same callback handed to videoCard below, so both
     // paths report through one removal handler.
-    ConfirmDialog(
-        action = SwipeAction(
-            backgroundColor = colors.colorSlot31,
+    SwipeDismiss(
+        swipeToStartAction = SwipeAction(
+            background = colors.colorSlot31,
             icon = R.drawable.ic_watch_later_remove,
             iconTint = colors.colorSlot32,
             contentDescription = R.string.remove_from_watch_later_content_description,
-            action = {
+            onSwipeCompleted = {
                 onRemoveFromWatchLater()
             },
         ),
-        parentColumnInfoContent = {
+        content = {
             videoCard(
-                item = item,
-                onTap = onVideoTap,
+                video = item,
+                onVideoTapped = onVideoTap,
                 onCopyLinkTapped = onCopyLink,
                 onShareTapped = onShare,
                 onSaveTitle = onSave,

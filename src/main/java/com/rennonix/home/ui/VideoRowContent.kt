@@ -26,8 +26,8 @@ class VideoRowContent(
         // Every id-taking callback is wrapped with item so the card can call it without arguments.
         // Share and export stay unwrapped because they take info objects.
         videoCard(
-            item = item,
-            onTap = VideoTapAction(onVideoTapped, item),
+            video = item,
+            onVideoTapped = VideoTapAction(onVideoTapped, item),
             onCopyLinkTapped = CopyLinkAction(
                 onCopyLinkTapped,
                 item

@@ -7,11 +7,11 @@ import androidx.compose.ui.unit.dp
 import com.rennonix.analytics.ScreenSource
 import com.rennonix.videoslist.ExportInfo
 import com.rennonix.videoslist.ShareInfo
-import com.rennonix.videoslist.VideoCard
+import com.rennonix.videoslist.videoCard
 import com.rennonix.videoslist.VideoCardViewState
 
 /**
- * Passes every callback to VideoCard unchanged and tags actions with ScreenSource.WATCH_LATER for
+ * Passes every callback to videoCard unchanged and tags actions with ScreenSource.WATCH_LATER for
  * analytics.
  */
 @Composable
@@ -27,16 +27,16 @@ fun WatchLaterVideoContent(
   onDeleteConfirmed: () -> Unit
 ) {
   // The 24.dp horizontal inset is applied here, outside the card. onOfflineTapped and
-  // removeFromWatchLater are only renamed to fit VideoCard's parameters.
-  VideoCard(
+  // removeFromWatchLater are only renamed to fit videoCard's parameters.
+  videoCard(
       modifier = Modifier.padding(horizontal = 24.dp),
       video = video,
       onVideoTapped = onVideoTapped,
       onCopyLinkTapped = onCopyLinkTapped,
       onShareTapped = onShareTapped,
       onSaveTitle = onSaveTitle,
-      onSaveOfflineTapped = onOfflineTapped,
-      onRemoveFromWatchLater = removeFromWatchLater,
+      onOfflineTapped = onOfflineTapped,
+      onRemoveFromWatchLaterTapped = removeFromWatchLater,
       onExportTapped = onExportTapped,
       onDeleteConfirmed = onDeleteConfirmed,
       screenSource = ScreenSource.WATCH_LATER

@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.rennonix.android.R
-import com.rennonix.dev.ui.DefaultColorHolder
+import com.rennonix.dev.ui.defaultColor
 
 internal object DevIconComposable {
 
@@ -14,7 +14,7 @@ internal object DevIconComposable {
         Icon(
             painter = painterResource(R.drawable.ic_adb),
             contentDescription = null,
-            tint = DefaultColorHolder.defaultColor,
+            tint = defaultColor,
         )
     }
 }

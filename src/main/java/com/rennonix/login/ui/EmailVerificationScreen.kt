@@ -14,7 +14,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -22,13 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.navigation.NavBackStackEntry
-import com.airbnb.mvrx.ActivityViewModelContext
-import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx.compose.collectAsState
-import com.airbnb.mvrx.compose.extractActivityFromContext
 import com.airbnb.mvrx.compose.mavericksViewModel
 import com.rennonix.android.R
 import com.rennonix.commonui.ActionButton
@@ -39,51 +32,11 @@ import com.rennonix.commonui.LocalLoomColors
 import com.rennonix.commonui.LocalLoomTypography
 
 @Composable
-fun EmailVerificationScreen(
+internal fun EmailVerificationScreen(
     token: String? = null,
-    viewModel: EmailVerificationViewModel = run {
-        // When token is null, the context built below falls back to the back stack entry's own
-        // arguments as the view model's initial args.
-        val argsFactory: () -> Any? = { token }
-        val lifecycleOwner = LocalLifecycleOwner.current
-        // Mavericks needs a ComponentActivity to build its view model context, so this fails fast
-        // outside one.
-        val activity = extractActivityFromContext(LocalContext.current)
-            ?: error("Composable is not hosted in a ComponentActivity!")
-        // Inside a navigation graph the view model is scoped to the back stack entry
-        if (lifecycleOwner is NavBackStackEntry) {
-            val viewModelStoreOwner: ViewModelStoreOwner = lifecycleOwner
-            val savedStateRegistry = lifecycleOwner.savedStateRegistry
-            val viewModelClass = EmailVerificationViewModel::class
-            // Keyed on the owner and registry, so the context is built once per back stack entry
-            // and token is read only at that point.
-            val viewModelContext = remember(lifecycleOwner, activity, viewModelStoreOwner, savedStateRegistry) {
-                ActivityViewModelContext(
-                    activity,
-                    argsFactory() ?: lifecycleOwner.arguments,
-                    viewModelStoreOwner,
-                    savedStateRegistry
-                )
-            }
-            // Using the class name as the key gives one view model instance per back stack entry,
-            // shared across recompositions.
-            remember(viewModelClass, viewModelContext) {
-                MavericksViewModelProvider.get(
-                    viewModelClass.java,
-                    EmailVerificationViewState::class.java,
-                    viewModelContext,
-                    viewModelClass.java.name
-                )
-            }
-        } else {
-            // Outside navigation, the view model is scoped to whatever lifecycle owner hosts the
-            // screen.
-            mavericksViewModel<EmailVerificationViewModel, EmailVerificationViewState>(
-                scope = lifecycleOwner,
-                argsFactory = argsFactory
-            )
-        }
-    },
+    // Scoped to the hosting back stack entry inside a navigation graph, else to the lifecycle
+    // owner; a null token falls back to the entry's own arguments.
+    viewModel: EmailVerificationViewModel = mavericksViewModel(argsFactory = { token }),
     openMailApp: () -> Unit,
     navigateToSurvey: () -> Unit,
     restartActivity: () -> Unit

@@ -3,7 +3,7 @@ package com.rennonix.login.ui
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
-import com.rennonix.app.ui.getDependencies
+import com.rennonix.app.ui.dependenciesOf
 import com.rennonix.auth.AuthService
 import com.rennonix.login.EmailVerificationDependencies
 import com.rennonix.useraccount.UserAccountRepository
@@ -22,11 +22,11 @@ internal class EmailVerificationViewModel (
     private val userAccountRepository: UserAccountRepository,
     private val userProfile: UserAccount,
     private val userManager: UserSession,
-    private val authService: AuthService,
+    internal val authService: AuthService,
     verificationToken: String?
 ) : MavericksViewModel<EmailVerificationViewState>(initialState) {
 
-    private var userAccountJob: Job? = null
+    internal var userAccountJob: Job? = null
 
     /**
      * FetchUserAccountResultReducer sets navigateToSurvey once the fetched account's status is
@@ -39,12 +39,9 @@ internal class EmailVerificationViewModel (
 
         // Verification only starts when a token was passed in as view model arguments.
         if (verificationToken != null) {
-            viewModelScope.launch { verifyEmail(verificationToken) }
+            viewModelScope.launch { with(VerifyEmailLambda) { verifyEmail(verificationToken) } }
         }
     }
-
-    private suspend fun verifyEmail(verificationToken: String) =
-        setState { copy(loading = true) }
 
     suspend fun removeCurrentUser() {
         if(!userManager.signIn(userProfile.userId)){
@@ -67,14 +64,14 @@ internal class EmailVerificationViewModel (
         override fun create(viewModelContext: ViewModelContext, state: EmailVerificationViewState): EmailVerificationViewModel? {
             // Arguments that are not a String become null, so no verification starts.
             val arguments = viewModelContext.args as? String
-            val dependencies = viewModelContext.activity.getDependencies<EmailVerificationDependencies>()
+            val dependencies = viewModelContext.activity.dependenciesOf<EmailVerificationDependencies>()
             return dependencies.viewModelFactory().create(state, arguments)
         }
 
          override fun initialState(viewModelContext: ViewModelContext): EmailVerificationViewState? {
-            val dependencies = viewModelContext.activity.getDependencies<EmailVerificationDependencies>()
-            // The starting state takes its account from the registration dependency's base.
-            return EmailVerificationState(userAccount = dependencies.registration().base)
+            val dependencies = viewModelContext.activity.dependenciesOf<EmailVerificationDependencies>()
+            // The starting state takes its address from the signed-in user.
+            return EmailVerificationViewState(userEmail = dependencies.userAccount().email)
          }
     }
 }

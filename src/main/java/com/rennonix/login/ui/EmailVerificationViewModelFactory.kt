@@ -3,9 +3,10 @@ package com.rennonix.login.ui
 import dagger.assisted.AssistedFactory
 
 @AssistedFactory
-interface EmailVerificationViewModelFactory {
+internal interface EmailVerificationViewModelFactory {
   /**
-   * Only state and userEmail are passed by the caller. The other dependencies are injected.
+   * Only state and the verification token are passed by the caller. The other dependencies are
+   * injected.
    */
-  fun create(state: EmailVerificationViewState, userEmail: String): EmailVerificationViewModel
+  fun create(state: EmailVerificationViewState, verificationToken: String?): EmailVerificationViewModel
 }

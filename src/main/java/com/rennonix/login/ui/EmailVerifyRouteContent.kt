@@ -3,12 +3,12 @@ package com.rennonix.login.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.navigation.NavOptions
-import locals.AnalyticsCompositionLocals
-import locals.currentDependencies
-import verification.EmailVerificationDependencies
+import analytics.LocalAnalyticsLogger
+import com.rennonix.app.ui.currentDependencies
+import com.rennonix.login.EmailVerificationDependencies
 
 @Composable
-fun EmailVerifyRoute(
+internal fun EmailVerifyRoute(
     openMailApp: () -> Unit,
     restartActivity: () -> Unit,
     navigateToSurvey: (NavOptions) -> Unit,
@@ -19,7 +19,7 @@ fun EmailVerifyRoute(
     val emailVerificationDependencies = currentDependencies() as EmailVerificationDependencies
     // Everything inside reads this logger through LocalAnalyticsLogger.
     CompositionLocalProvider(
-        AnalyticsCompositionLocals.LocalAnalyticsLogger provides emailVerificationDependencies.analyticsLogger(),
+        LocalAnalyticsLogger provides emailVerificationDependencies.analyticsLogger(),
     ) {
         EmailVerificationScreenContent(openMailApp, restartActivity, navigateToSurvey, navOptions)
     }

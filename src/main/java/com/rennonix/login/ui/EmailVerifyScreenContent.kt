@@ -13,7 +13,7 @@ internal fun EmailVerificationScreenContent(
     // This screen gets no token, and restartActivity is passed without wrapping.
     EmailVerificationScreen(
         openMailApp = openMailApp,
-        completeVerification = com.rennonix.login.ui.SurveyNavAction(navOptions),
+        navigateToSurvey = navigateToSurvey.SurveyNavAction(navOptions),
         restartActivity = restartActivity,
     )
 }

@@ -16,7 +16,7 @@ internal fun VerifyEmailContent(
     EmailVerificationScreen(
         token = token,
         openMailApp = openMailApp,
-        completeVerification = SurveyNavLambda(navigateToSurvey, navOptions),
+        navigateToSurvey = SurveyNavLambda(navigateToSurvey, navOptions),
         restartActivity = RestartActivityLambda(restartActivity),
     )
 }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptions
-import locals.AnalyticsCompositionLocals
-import locals.currentDependencies
-import verification.EmailVerificationDependencies
+import analytics.LocalAnalyticsLogger
+import com.rennonix.app.ui.currentDependencies
+import com.rennonix.login.EmailVerificationDependencies
 
 @Composable
 fun VerifyEmailRoute(
@@ -25,7 +25,7 @@ fun VerifyEmailRoute(
 
     // The screen below reads its analytics logger from this local.
     CompositionLocalProvider(
-        AnalyticsCompositionLocals.LocalAnalyticsLogger provides emailVerificationDependencies.analyticsLogger(),
+        LocalAnalyticsLogger provides emailVerificationDependencies.analyticsLogger(),
     ) {
         VerifyEmailContent(token, openMailApp, restartActivity, navigateToSurvey, navOptions)
     }

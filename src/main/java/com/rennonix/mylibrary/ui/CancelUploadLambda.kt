@@ -13,7 +13,7 @@ class CancelUploadLambda(
     suspend operator fun invoke() {
         when (uploadType) {
             PendingUploadViewState.UploadType.RECORDING -> viewModel.uploader.cancelUpload(uuid)
-            PendingUploadViewState.UploadType.FILE -> viewModel.fileUploader.enqueue(uuid)
+            PendingUploadViewState.UploadType.FILE -> viewModel.fileUploader.cancelUpload(uuid)
         }
     }
 }

@@ -23,7 +23,7 @@ suspend fun MyLibraryViewModel.fetchMyVideos(viewModelScope: CoroutineScope) {
   }
 
   // File uploads get the same mapping. Success throws if toUploadItems yields null.
-  executeFlow(fileUploader.awaitNextJob()) { result ->
+  executeFlow(fileUploader.getPendingUploads()) { result ->
     copy(
       pendingFileUploads = when (result) {
         is Uninitialized -> Uninitialized

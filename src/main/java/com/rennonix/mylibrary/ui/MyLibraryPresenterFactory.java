@@ -3,7 +3,7 @@ package com.rennonix.mylibrary.ui;
 import app.config.ShareUrlResolver;
 import app.config.UrlResolver;
 import com.rennonix.capabilities.CapabilitiesManager;
-import com.rennonix.fileuploading.UploadJobStore;
+import com.rennonix.fileuploading.FileUploader;
 import com.rennonix.i18n.LocalizedMediumDateFormatter;
 import com.rennonix.i18n.StringResources;
 import com.rennonix.usermanagement.UserAccount;
@@ -27,7 +27,7 @@ public final class MyLibraryPresenterFactory implements MyLibraryViewModelFactor
         // Names in MyLibraryDependencies do not match the types: mediaProvider yields HlsUploader,
         // dateProvider yields ShareUrlResolver, and settingsProvider yields UrlResolver.
         HlsUploader hlsUploader = (HlsUploader) dependencies.mediaProvider.get();
-        UploadJobStore uploadJobStore = (UploadJobStore) dependencies.uploadProvider.get();
+        FileUploader fileUploader = (FileUploader) dependencies.uploadProvider.get();
         VideoMetadataRepository videoMetadataRepository = (VideoMetadataRepository) dependencies.videoProvider.get();
         UrlResolver urlResolver = (UrlResolver) dependencies.settingsProvider.get();
         ShareUrlResolver shareUrlResolver = (ShareUrlResolver) dependencies.dateProvider.get();
@@ -36,6 +36,6 @@ public final class MyLibraryPresenterFactory implements MyLibraryViewModelFactor
         CapabilitiesManager capabilitiesManager = (CapabilitiesManager) dependencies.capabilitiesProvider.get();
         // The caller's formatter goes between userAccount and capabilitiesManager in the argument
         // list.
-        return new MyLibraryViewModel(myLibraryState, hlsUploader, uploadJobStore, videoMetadataRepository, urlResolver, shareUrlResolver, stringResources, userAccount, localizedMediumDateFormatter, capabilitiesManager);
+        return new MyLibraryViewModel(myLibraryState, hlsUploader, fileUploader, videoMetadataRepository, urlResolver, shareUrlResolver, stringResources, userAccount, localizedMediumDateFormatter, capabilitiesManager);
     }
 }

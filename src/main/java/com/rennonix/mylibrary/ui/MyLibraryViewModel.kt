@@ -8,7 +8,7 @@ import com.airbnb.mvrx.ViewModelContext
 import com.rennonix.app.ui.ComposeUtils
 import com.rennonix.capabilities.Capabilities
 import com.rennonix.capabilities.CapabilitiesManager
-import com.rennonix.fileuploading.UploadJobStore
+import com.rennonix.fileuploading.FileUploader
 import com.rennonix.i18n.InstantFormatter
 import com.rennonix.i18n.LocalizedMediumDateFormatter
 import com.rennonix.i18n.StringResources
@@ -21,13 +21,12 @@ import com.rennonix.app.ui.AppDependencies
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import java.util.UUID
 import com.rennonix.uploading.HlsUploader
 
 class MyLibraryViewModel(
     initialState: MyLibraryState,
     val uploader: HlsUploader,
-    val fileUploader: UploadJobStore,
+    val fileUploader: FileUploader,
     videosMetadataRepository: VideoMetadataRepository,
     cdnURLResolver: UrlResolver,
     shareURLResolver: ShareUrlResolver,
@@ -80,17 +79,6 @@ class MyLibraryViewModel(
         viewModelScope.launch { subscribeNewVideos() }
     }
 
-    /**
-     * Starts a failed upload again: a recording through the HLS uploader, a file by queueing its
-     * job again.
-     */
-    fun retryUpload(id: UUID, uploadType: PendingUploadViewState.UploadType) {
-        when (uploadType) {
-            PendingUploadViewState.UploadType.RECORDING -> uploader.uploadSinglePendingVideo(id)
-            PendingUploadViewState.UploadType.FILE -> viewModelScope.launch { fileUploader.enqueue(id) }
-        }
-    }
-
     private suspend fun fetchMyVideos() {
         feed.load()
     }
@@ -102,7 +90,7 @@ class MyLibraryViewModel(
     private suspend fun subscribeNewVideos() {
         // This collect suspends for as long as the flow keeps emitting. Each completed upload
         // calls feed.refresh() so the new video appears.
-        fileUploader.completedUploads.collect {
+        fileUploader.onUploadCompleted().collect {
             feed.refreshInternal(userInitiated = true)
         }
     }

@@ -111,7 +111,7 @@ fun VideoTabsScreen(
                         // Deleting or stopping an upload asks for confirmation first.
                         PendingUploadsSection(
                             uploadsUiState,
-                            viewModel::retryUpload,
+                            remember(viewModel) { UploadTypeDispatcher(viewModel) },
                             remember(context, viewModel) { UploadDeleteConfirmHandler(context, viewModel) },
                         )
                         showVideos(

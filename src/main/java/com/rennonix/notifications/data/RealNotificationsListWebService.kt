@@ -39,7 +39,7 @@ class RealNotificationsListWebService(val loomApi: LoomApi) : NotificationsWebSe
                         NotificationsWebService.Result.Success(
                             notifications.mapNotNull { node ->
                                 node?.let {
-                                    it.notificationFragment.cloudNotificationFragment.toNotification()
+                                    it.fragments.notificationNode.toNotification()
                                 }
                             },
                             NotificationsWebService.PageInfo(
@@ -83,7 +83,7 @@ class RealNotificationsListWebService(val loomApi: LoomApi) : NotificationsWebSe
                         NotificationsWebService.Result.Success(
                             notifications.mapNotNull { item ->
                                 item?.let {
-                                    it.notificationFragment.cloudNotificationFragment.toNotification()
+                                    it.fragments.notificationNode.toNotification()
                                 }
                             },
                             NotificationsWebService.PageInfo(

@@ -71,10 +71,10 @@ private fun NotificationCommentThread(
     if (commentThread != null) {
         Column(modifier = modifier) {
             CommentThreadList(
-                vs = commentThread,
+                threadViewState = commentThread,
                 onReply = onReply,
-                goToCommentVideoLocation = goToVideoLocation,
-                isGuest = false,
+                goToVideoLocation = goToVideoLocation,
+                hideActions = false,
                 openUrl = openUrl
             )
             if (transcript != null) {
@@ -124,7 +124,7 @@ private fun NotificationCard(
         }
         Spacer(modifier = Modifier.width(16.dp))
         IconButton(onClick = onCloseTapped) {
-            CloseButtonComposables.closeButtonContent()
+            closeIcon()
         }
     }
 }
@@ -293,13 +293,11 @@ private fun ReactionsList(
             contentPadding = PaddingValues(16.dp),
             verticalArrangement = Arrangement.spacedBy(24.dp)
         ) {
-            items(reactionsWithTranscript) { reactionWithTranscript ->
-                NotificationItemLazyContent(
-                    reactionWithTranscript,
-                    goToVideoLocation,
-                    copyToClipboard
-                )
-            }
+            NotificationItemLazyContent(
+                reactionsWithTranscript,
+                goToVideoLocation,
+                copyToClipboard
+            )
         }
     }
 }
@@ -309,7 +307,7 @@ private fun ReactionsList(
  * states share one rounded card modifier so they look the same.
  */
 @Composable
-private fun Transcript(
+internal fun Transcript(
     timestampInSecs: Int?,
     transcript: String?,
     copyToClipboard: (String, Int) -> Unit
@@ -378,7 +376,7 @@ private fun UserHeader(
     val colors = LocalColors.current
     val typography = LocalTypography.current
     Box(
-        modifier = Modifier.fillMaxSize(if (androidx.compose.foundation.gestures.snapping.x()) 0.5f else 0.33f),
+        modifier = Modifier.fillMaxSize(if (androidx.compose.ui.platform.LocalConfiguration.current.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) 0.5f else 0.33f),
         contentAlignment = Alignment.Center
     ) {
         // Drawn first inside the Box, so the confetti fills the whole box behind the avatar and

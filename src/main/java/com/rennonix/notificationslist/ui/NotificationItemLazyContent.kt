@@ -7,27 +7,21 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.rennonix.reactions.ui.VideoInfo
-import kotlin.math.ceil
-import kotlin.time.Duration.Companion.milliseconds
-import kotlin.time.DurationUnit
 
 internal fun LazyListScope.NotificationItemLazyContent(
     items: List<ReactionViewStateWithTranscript>,
-    goToVideoLocation: (VideoLocation) -> Unit,
-    copyToClipboard: (String, String) -> Unit
+    goToVideoLocation: (Int) -> Unit,
+    copyToClipboard: (String, Int) -> Unit
 ) {
     items(items) { itemAt ->
         VideoInfo(
-            reactionViewState = itemAt.reactionViewState,
+            viewState = itemAt.reactionViewState,
             goToVideoLocation = goToVideoLocation
         )
         Spacer(modifier = Modifier.height(16.dp))
-        // One transcript line per started second of video. For example, 2,500 ms gives ceil(2.5) =
-        // 3 lines, and 0 ms gives 0.
+        // The reaction's transcript card, or the "no transcript" card when it has none.
         Transcript(
-            maxLinesToShow = ceil(
-                itemAt.reactionViewState.durationMillis.milliseconds.toDouble(DurationUnit.SECONDS)
-            ).toInt(),
+            timestampInSecs = itemAt.transcript?.timestampInSeconds,
             transcript = itemAt.transcript?.content,
             copyToClipboard = copyToClipboard
         )

@@ -1,5 +1,6 @@
 package com.rennonix.notificationslist.ui
 
+import com.rennonix.commonui.AvatarImage
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
@@ -46,7 +47,7 @@ import com.rennonix.commonui.ActionButton
 import com.rennonix.commonui.InfoBlock
 import com.rennonix.commonui.LoomTheme
 import com.rennonix.commonui.inlineIconMap
-import com.rennonix.commonui.parseAnnotatedText
+import com.rennonix.commonui.buildAnnotatedText
 import com.rennonix.commonui.withPaginator
 import com.rennonix.i18n.DurationFormatter
 import app.notifications.NotificationType
@@ -80,8 +81,8 @@ fun NotificationContent(
     val baseText = AnnotatedString(notificationContent)
     // Links are styled first, then @mentions
     val finalText = arrayOf<(AnnotatedString) -> AnnotatedString>(
-        { it.linkify(loomUrlDisplayText, linkColor) },
-        { it.applyAtMentionStyle(atMentionsColor) },
+        { linkify(it, loomUrlDisplayText, linkColor) },
+        { applyAtMentionStyle(it, atMentionsColor) },
     ).fold(baseText) { text, transform -> transform(text) }
 
     // Inline icons are sized from the text's font size, so they scale with the style passed in.
@@ -108,26 +109,26 @@ internal fun NotificationsScreen(
     val notifications by viewModel.collectAsState(NotificationsState::notifications)
 
     Column {
-        topBar(openNotificationSettings)
+        NotificationsTopBar(openNotificationSettings)
         NotificationsList(
-            pagingState = notifications,
-            onRefresh = viewModel::refreshNotifications,
-            onLoadMore = viewModel::loadMoreNotifications,
-            onNotificationClick = { notification ->
+            notifications = notifications,
+            onReload = viewModel::refresh,
+            loadMoreNotifications = viewModel::loadMoreNotifications,
+            openNotificationDetails = { notification ->
                 viewModel.showNotificationDetails(notification.notificationDetailsBottomSheetViewState)
                 if (notification.isUnseen) {
                     // Only unseen notifications are marked, so opening a seen one again makes no
                     // call.
-                    viewModel.markNotificationAsSeen(notification.notificationId)
+                    viewModel.markNotificationAsRead(notification.notificationId)
                 }
                 showBottomSheet()
             },
             navigateToVideoDetails = navigateToVideoDetails,
             replyToComment = replyToComment,
-            loadingState = {
+            loadingView = {
                 CircularProgressIndicator()
             },
-            emptyState = {
+            emptyView = {
                 InfoBlock(
                     R.drawable.ic_empty_notifications,
                     stringResource(R.string.notifications_empty_title),
@@ -136,16 +137,13 @@ internal fun NotificationsScreen(
                         // The empty state offers to start a recording when there are no
                         // notifications.
                         RecordingButtonContent(
-                            startRecording = onStartRecordingTapped,
-                            logRecordTap = logTap,
-                            modifier = Modifier,
-                        )
+                            onStartRecordingTapped = onStartRecordingTapped,
+                            logTap = { logTap(it) },
+                        )()
                     },
                 )
             },
-            loadingMoreState = {
-                CircularProgressIndicator()
-            },
+            errorView = ComposableSingletons.ErrorStateLambda,
         )
     }
 }
@@ -162,9 +160,9 @@ internal fun notificationsLazyList(
     // The item count passed here must match the list being rendered, so the paginator measures its
     // prefetch distance of 10 against the real end.
     lazyListState.withPaginator(
-        itemCount = notifications.size,
-        prefetchDistance = 10,
-        onLoadMore = loadMoreNotifications,
+        currentNumberOfElements = notifications.size,
+        thresholdBeforePagination = 10,
+        loadNextPage = loadMoreNotifications,
     )
 
     LazyColumn(
@@ -243,7 +241,7 @@ internal fun notificationItem(
         Modifier.clickable(
             onClickLabel = stringResource(R.string.watch_video_content_description),
             onClick = {
-                navigateToVideoDetails(notification.videoId, notification.authorId.toInt())
+                navigateToVideoDetails(notification.videoId, notification.timestampInSeconds ?: 0)
             },
         )
     }
@@ -258,16 +256,16 @@ internal fun notificationItem(
             .padding(16.dp)
             .semantics { isTraversalGroup = true },
     ) {
-        ActionButton(notification.avatarUrl, Modifier.size(32.dp), null)
+        AvatarImage(notification.avatarUrl, Modifier.size(32.dp), null)
         Spacer(Modifier.width(8.dp))
         Column(modifier = Modifier.weight(1f)) {
             val titleSpanStyle = LoomTheme.typography.sBold.copy(
                 color = LoomTheme.colors.textPrimary,
                 lineHeight = 18.sp,
             ).toSpanStyle()
-            // The lambda gives the style used for the spans that parseAnnotatedText marks in the
+            // The lambda gives the style used for the spans that buildAnnotatedText marks in the
             // title.
-            val parsedTitle = parseAnnotatedText(notification.title) { titleSpanStyle }
+            val parsedTitle = notification.title.buildAnnotatedText { titleSpanStyle }
             // Title, separator and relative time share one Text, so they wrap as a single
             // paragraph.
             val annotatedText = buildAnnotatedString {
@@ -280,7 +278,7 @@ internal fun notificationItem(
                         lineHeight = 15.sp,
                     ).toSpanStyle(),
                 ) {
-                    append(notification.relativeTime)
+                    append(notification.createdAt)
                 }
             }
 

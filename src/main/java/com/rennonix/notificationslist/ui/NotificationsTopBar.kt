@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.rennonix.android.R
-import com.rennonix.commonui.LoomTopAppBar
+import com.rennonix.commonui.TitleBar
 
 /**
  * Top bar with the header title and a 24dp settings button. UI tests find the button by the
@@ -17,9 +17,9 @@ import com.rennonix.commonui.LoomTopAppBar
  */
 @Composable
 fun NotificationsTopBar(onSettingsTapped: () -> Unit) {
-    LoomTopAppBar(
+    TitleBar(
         title = stringResource(R.string.notifications_header_name),
-        trailing = {
+        iconsSection = {
             IconButton(
                 onClick = onSettingsTapped,
                 modifier =

@@ -13,7 +13,6 @@ import com.rennonix.i18n.RelativeTimeFormatters.createShortRelativeTimeFormatter
 import com.rennonix.paging.PagingState
 import com.rennonix.reactions.data.ReactionCache
 import app.videocomments.CommentRepository
-import di.NotificationsComponent
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -72,6 +71,14 @@ internal class NotificationsViewModel(
      * Lets this view model's helpers outside the class (replyToComment) update its state.
      */
     internal fun updateState(reducer: NotificationsState.() -> NotificationsState) = setState(reducer)
+
+    fun showNotificationDetails(viewState: NotificationDetailsBottomSheetViewState) {
+        setState(DetailsBottomSheetStateUpdate(viewState))
+    }
+
+    fun refresh() {
+        viewModelScope.launch { refreshNotifications() }
+    }
 
     fun loadMoreNotifications() {
         viewModelScope.launch {

@@ -4,21 +4,21 @@ import com.rennonix.auth.internal.DelegatingProvider;
 import com.rennonix.commonnet.NetworkMonitor;
 import com.rennonix.player.ServiceProvider;
 import com.rennonix.videos.media.data.VideosMediaRepository;
-import com.rennonix.videos.metadata.data.OfflineVideosList;
+import com.rennonix.videos.metadata.data.OfflineVideosListProvider;
 
 import java.util.Set;
 
 /** Builds a {@link RealOfflineManager} from the dependencies its providers supply. */
-public final class OfflineManagerProvider implements ih.b_2 {
+public final class OfflineManagerProvider implements javax.inject.Provider {
 
-  public final ih.b_2 setProvider;
-  public final ih.b_2 mediaProvider;
+  public final javax.inject.Provider setProvider;
+  public final javax.inject.Provider mediaProvider;
   public final ServiceProvider metadataProvider;
-  public final ih.b_2 commonNetProvider;
+  public final javax.inject.Provider commonNetProvider;
 
   public OfflineManagerProvider(
-      ih.c_2 setProvider,
-      ih.b_2 mediaProvider,
+      javax.inject.Provider setProvider,
+      javax.inject.Provider mediaProvider,
       ServiceProvider metadataProvider,
       DelegatingProvider commonNetProvider) {
     this.setProvider = setProvider;
@@ -35,7 +35,7 @@ public final class OfflineManagerProvider implements ih.b_2 {
     // Raw Set: only the supplied object's type is checked, not its elements.
     Set set = (Set) this.setProvider.get();
     VideosMediaRepository macRepo = (VideosMediaRepository) this.mediaProvider.get();
-    OfflineVideosList macHeader = (OfflineVideosList) this.metadataProvider.get();
+    OfflineVideosListProvider macHeader = (OfflineVideosListProvider) this.metadataProvider.get();
     NetworkMonitor net = (NetworkMonitor) this.commonNetProvider.get();
     // Order is set, media repository, metadata list, network monitor, matching the constructor
     // call.

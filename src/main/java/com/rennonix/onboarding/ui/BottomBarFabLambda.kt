@@ -13,7 +13,7 @@ private class BottomBarFabLambda(
   operator fun invoke() {
     BottomNavBar(
       fabState = fabState,
-      navigationButtonSelectedIndex = navigationButtonSelectedIndex,
+      selectedIndex = navigationButtonSelectedIndex,
     )
   }
 }

@@ -12,7 +12,7 @@ internal class CompleteOnboardingAction(
 ) : Function0<Unit> {
   override operator fun invoke() {
     // "completed" is tracked before hide() runs, so the event is logged even if hiding throws.
-    analyticsHelper.analytics.track(ScreenEvent("completed"))
+    analyticsHelper.analyticsLogger.log(ScreenEvent("completed"))
     hide()
   }
 }

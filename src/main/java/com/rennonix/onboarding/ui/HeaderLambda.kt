@@ -2,7 +2,7 @@ package com.rennonix.onboarding.ui
 
 import androidx.compose.runtime.Composable
 
-private class HeaderLambda : @Composable Function0<Unit> {
+private class HeaderLambda {
   @Composable
   operator fun invoke() {
     // Takes no arguments and always renders ControlsIllustration with its defaults.

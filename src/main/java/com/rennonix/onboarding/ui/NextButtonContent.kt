@@ -4,8 +4,9 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.rennonix.onboarding.R
-import design.ButtonShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
+import com.rennonix.android.R
 
 private class NextButtonContent(
   private val onNext: () -> Unit,
@@ -15,7 +16,8 @@ private class NextButtonContent(
     // Elevation is null, so the button draws no shadow. Its label text comes from R.string.next.
     Button(
       onClick = onNext,
-      shape = ButtonShape,
+      // Fully rounded ends, like the app's other action buttons.
+      shape = RoundedCornerShape(48.dp),
       elevation = null,
     ) {
       Text(

@@ -3,7 +3,7 @@ package com.rennonix.onboarding.ui
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.LifecycleOwner
 
-private class ObserverDisposable(
+internal class ObserverDisposable(
   val lifecycleOwner: LifecycleOwner,
   val observer: ShownAnalyticsObserver,
 ) : DisposableEffectResult {

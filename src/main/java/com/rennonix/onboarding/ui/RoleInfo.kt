@@ -1,7 +1,8 @@
 package com.rennonix.onboarding.ui
 
 /**
- * Holds info about a role in the onboarding flow.
+ * Holds info about a role in the onboarding flow. analyticsName is used both in the analytics
+ * event and as the persona role sent to the repository.
  */
 internal data class RoleInfo(
     val textId: Int,

@@ -6,8 +6,8 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptions
 import com.rennonix.onboarding.OnboardingDependencies
-import core.AnalyticsCompositionLocals
-import core.currentDependencies
+import analytics.LocalAnalyticsLogger
+import com.rennonix.app.ui.currentDependencies
 
 internal class SegmentationRouteContent(
   private val navigateToConcourse: (NavOptions) -> Unit,
@@ -22,9 +22,9 @@ internal class SegmentationRouteContent(
     // OnboardingDependencies.
     val dependencies: OnboardingDependencies = currentDependencies() as OnboardingDependencies
     // Analytics are provided around the content, so everything inside the survey reads these
-    // dependencies' analytics through LocalAnalytics.
+    // dependencies' analytics through LocalAnalyticsLogger.
     CompositionLocalProvider(
-      AnalyticsCompositionLocals.LocalAnalytics provides dependencies.analytics,
+      LocalAnalyticsLogger provides dependencies.analytics,
     ) {
       OnboardingContentLambda(
         dependencies = dependencies,

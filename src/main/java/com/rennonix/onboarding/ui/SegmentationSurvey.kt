@@ -42,45 +42,35 @@ import com.rennonix.android.R
 import com.rennonix.commonui.LocalColors
 import com.rennonix.commonui.LocalTypography
 import com.rennonix.onboarding.SegmentationSurveyRepository
-import graphql.UserPersonaInput
+import app.graphql.UseCasePlan
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import locals.LocalAnalyticsLogger
+import analytics.LocalAnalyticsLogger
 import onboarding.OnboardingEvent
 import onboarding.UserClassification
 
 private val contentWidth = 375.dp
 
 /**
- * analyticsName is used both in the analytics event and as the persona role sent to the
- * repository.
- */
-private class RoleInfo(
-  val analyticsName: String,
-  @StringRes val textId: Int,
-  @StringRes val descriptionId: Int?
-)
-
-/**
  * Roles are chosen and saved by their index into this list, so reordering or inserting entries
  * changes which role a saved index points to.
  */
-private val roles =
+internal val roles =
   listOf(
-    RoleInfo("sales", R.string.sales, R.string.sales_description),
-    RoleInfo("design", R.string.design, R.string.design_description),
-    RoleInfo("product", R.string.product, R.string.product_description),
-    RoleInfo("engineering", R.string.engineering, R.string.engineering_description),
-    RoleInfo("marketing", R.string.marketing, R.string.marketing_description),
-    RoleInfo("operations", R.string.operations, R.string.operations_description),
-    RoleInfo("support", R.string.support, R.string.support_description),
-    RoleInfo("customer success", R.string.customer_success, R.string.customer_success_description),
-    RoleInfo("executive", R.string.executive, R.string.executive_description),
-    RoleInfo("other", R.string.other, R.string.other_description)
+    RoleInfo(analyticsName = "sales", textId = R.string.sales, descriptionTextId = R.string.sales_description),
+    RoleInfo(analyticsName = "design", textId = R.string.design, descriptionTextId = R.string.design_description),
+    RoleInfo(analyticsName = "product", textId = R.string.product, descriptionTextId = R.string.product_description),
+    RoleInfo(analyticsName = "engineering", textId = R.string.engineering, descriptionTextId = R.string.engineering_description),
+    RoleInfo(analyticsName = "marketing", textId = R.string.marketing, descriptionTextId = R.string.marketing_description),
+    RoleInfo(analyticsName = "operations", textId = R.string.operations, descriptionTextId = R.string.operations_description),
+    RoleInfo(analyticsName = "support", textId = R.string.support, descriptionTextId = R.string.support_description),
+    RoleInfo(analyticsName = "customer success", textId = R.string.customer_success, descriptionTextId = R.string.customer_success_description),
+    RoleInfo(analyticsName = "executive", textId = R.string.executive, descriptionTextId = R.string.executive_description),
+    RoleInfo(analyticsName = "other", textId = R.string.other, descriptionTextId = R.string.other_description)
   )
 
 @Composable
-private fun RoleSelectorDialog(
+internal fun RoleSelectorDialog(
   hideDialog: () -> Unit,
   setWorkUseCaseAndSelectedRoleIndex: (Int) -> Unit,
   selectedRoleIndex: Int? = null
@@ -142,7 +132,7 @@ private fun UseCaseStep(
       UseCaseOption(
         UserClassification.WORK,
         onUseCaseTapped = { showRoleSelectorDialog.value = true },
-        descriptionTextId = roleIndex.value?.let { roles[it].descriptionId },
+        descriptionTextId = roleIndex.value?.let { roles[it].descriptionTextId },
         selectedUseCase = useCase.value,
         selectedRoleIndex = roleIndex.value
       )
@@ -201,7 +191,7 @@ fun ShowSurvey(
         // EDUCATION gives ("education", "For education", Absent), because choosing it clears the
         // role.
         val input =
-          UserPersonaInput(
+          UseCasePlan(
             useCaseValue.name.lowercase(),
             useCaseLabels[useCaseValue]?.useCasePlanPersona ?: "",
             role?.let { Optional.Present(it.analyticsName) } ?: Optional.Absent
@@ -293,15 +283,6 @@ private fun UseCaseOption(
     }
   }
 }
-
-/**
- * useCasePlanPersona is a fixed English value sent in UserPersonaInput. It is not the localized
- * label shown on screen.
- */
-private data class UseCaseInfo(
-  @StringRes val textId: Int,
-  val useCasePlanPersona: String
-)
 
 private val useCaseLabels =
   mapOf(

@@ -12,7 +12,7 @@ internal class ShownAnalyticsObserver(
   public override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
     // Tracks on every ON_START, not only the first, so each return to started logs "shown" again.
     if (event == Lifecycle.Event.ON_START) {
-      analyticsHelper.analytics.track(ClickEvent("shown"))
+      analyticsHelper.analyticsLogger.log(ClickEvent("shown"))
     }
   }
 }

@@ -13,7 +13,7 @@ internal class StartTourAction(
 ) : Function0<Unit> {
   override operator fun invoke() {
     // The event is tracked before the state moves to 1. Later steps set 2, 3 and 4.
-    analyticsHelper.analytics.track(ViewEvent("started"))
+    analyticsHelper.analyticsLogger.log(ViewEvent("started"))
     tourScreenState.intValue = 1
   }
 }

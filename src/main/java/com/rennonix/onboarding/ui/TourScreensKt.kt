@@ -1,6 +1,6 @@
 package com.rennonix.onboarding.ui
 
-import analytics.LocalAnalytics
+import analytics.LocalAnalyticsLogger
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
@@ -56,7 +56,7 @@ import com.rennonix.android.R
 import com.rennonix.commonui.LocalLoomColors
 import com.rennonix.commonui.LocalLoomTypography
 import onboarding.OnboardingTracker
-import onboarding.TourDismissedEvent
+import onboarding.DismissedEvent
 import java.util.Locale
 
 public val NavBarHeight: Dp = 56.dp
@@ -167,7 +167,7 @@ public fun Fab(
 @Suppress("detekt.ComplexMethod")
 @Composable
 public fun GuidedTour(hide: () -> Unit) {
-  val analyticsHelper = OnboardingTracker(LocalAnalytics.current)
+  val analyticsHelper = OnboardingTracker(LocalAnalyticsLogger.current)
   // rememberSaveable keeps the step across configuration changes and saved-state restores, so the
   // tour resumes on the same screen. 0 is the welcome screen and 4 is the last step.
   var tourScreenState by rememberSaveable { mutableIntStateOf(0) }
@@ -184,7 +184,7 @@ public fun GuidedTour(hide: () -> Unit) {
       else -> throw IllegalStateException("Unexpected step: $tourScreenState")
     }
     val stepName = step.name.lowercase(Locale.ROOT)
-    analyticsHelper.analytics.logEvent(TourDismissedEvent(stepName))
+    analyticsHelper.analyticsLogger.log(DismissedEvent(stepName))
     hide()
   }
 

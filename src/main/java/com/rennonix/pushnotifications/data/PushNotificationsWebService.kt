@@ -6,7 +6,7 @@ package com.rennonix.pushnotifications.data
 interface PushNotificationsWebService {
 
   suspend fun updateUserNotificationSettings(
-    videoId: String,
+    settingName: String,
     shouldNotifyMobile: Boolean
   ): UpdateResult
 

@@ -8,7 +8,7 @@ class RealPushNotificationsWebService(
 ) : PushNotificationsWebService {
 
   override suspend fun updateUserNotificationSettings(
-    videoId: String,
+    settingName: String,
     shouldNotifyMobile: Boolean
   ): PushNotificationsWebService.UpdateResult {
 
@@ -16,7 +16,7 @@ class RealPushNotificationsWebService(
     val notificationType = "mobile"
 
     val publicResponse = loomApi.setVideoPublic(
-      videoId = videoId,
+      videoId = settingName,
       notificationType = notificationType,
       notificationEnabled = shouldNotifyMobile
     )
@@ -40,22 +40,22 @@ class RealPushNotificationsWebService(
 
   /**
    * Each flag reads only the mobile setting. A missing block or flag counts as off. For example, a
-   * null videoCommentNotification gives commentNotificationsEnabled = false.
+   * null video_comment_notification gives commentNotificationsEnabled = false.
    */
   override suspend fun getUserNotificationSettings() =
     when (val response = loomApi.getUserInfo()) {
       is ApiResult.Success -> PushNotificationsWebService.GetSettingsResult.Success(
         settings = UserPushNotificationSettings(
-          videoFirstViewNotificationsEnabled = with(response.value.firstVideoViewNotification) {
+          videoFirstViewNotificationsEnabled = with(response.value.first_video_view_notification) {
             this?.mobile ?: false
           },
-          commentNotificationsEnabled = with(response.value.videoCommentNotification) {
+          commentNotificationsEnabled = with(response.value.video_comment_notification) {
             this?.mobile ?: false
           },
-          commentReplyNotificationsEnabled = with(response.value.commentReplyNotification) {
+          commentReplyNotificationsEnabled = with(response.value.comment_reply_notification) {
             this?.mobile ?: false
           },
-          reactionNotificationsEnabled = with(response.value.videoReactionNotification) {
+          reactionNotificationsEnabled = with(response.value.video_reaction_notification) {
             this?.mobile ?: false
           }
         )

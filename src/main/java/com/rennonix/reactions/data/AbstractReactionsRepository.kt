@@ -12,19 +12,15 @@ abstract class AbstractReactionsRepository constructor(
     private val dispatcher: CoroutineScope,
 ) : ReactionsRepository {
 
-    private val passwordCache: PasswordStore = PasswordStore()
+    protected val passwordCache: PasswordStore = PasswordStore()
 
     /**
      * Created on first getStore call, after construction, so createStore runs at most once.
      */
-    private val store: Lazy<Store<String, List<Reaction>>> = lazy {
+    protected val store: Store<String, List<Reaction>> by lazy {
         // The password lookup is passed as a function, so each call reads the cache at that
         // moment.
         createStore(reactionsWebService, passwordCache::get, dispatcher)
-    }
-
-    fun getStore(): Store<String, List<Reaction>> {
-        return store.value
     }
 
     abstract fun createStore(
@@ -36,7 +32,7 @@ abstract class AbstractReactionsRepository constructor(
     suspend fun safeRemoteRefresh(videoId: String) {
         // Any Exception is logged and swallowed, so a failed refresh never reaches the caller.
         try {
-            getStore().fresh(videoId)
+            store.fresh(videoId)
         } catch (e: Exception) {
             Timber.e(e)
         }

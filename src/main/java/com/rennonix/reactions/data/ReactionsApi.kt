@@ -6,7 +6,7 @@ import app.config.MaskedPassword
  * Adds access checking and single-reaction posting to the reactions web service.
  */
 interface ReactionsApi : ReactionsWebService {
-  suspend fun checkAccess(id: String, password: MaskedPassword): ReactionsWebService.ReactionsWriteState
+  suspend fun deleteReaction(id: String, password: MaskedPassword?): ReactionsWebService.ReactionsWriteState
 
-  suspend fun postReaction(videoId: String, timeInMs: Int, reaction: String, password: MaskedPassword): ReactionsWebService.ReactionsFetchState
+  suspend fun postReaction(videoId: String, timeInMs: Int, reaction: String, password: MaskedPassword?): ReactionsWebService.ReactionsFetchState
 }

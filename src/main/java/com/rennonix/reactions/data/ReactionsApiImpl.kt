@@ -6,7 +6,7 @@ import com.rennonix.api.LoomApi
 
 class ReactionsApiImpl(private val loomApi: LoomApi) : ReactionsApi {
 
-  override suspend fun checkAccess(id: String, password: MaskedPassword): ReactionsWebService.ReactionsWriteState {
+  override suspend fun deleteReaction(id: String, password: MaskedPassword?): ReactionsWebService.ReactionsWriteState {
     // Saved only when the delete call succeeds with a non-null result; a null result or any
     // failure gives Saving.
     return when (val res = loomApi.deleteVideoReaction(id, password)) {
@@ -17,7 +17,7 @@ class ReactionsApiImpl(private val loomApi: LoomApi) : ReactionsApi {
     }
   }
 
-  override suspend fun fetchReactions(videoId: String, password: MaskedPassword): ReactionsWebService.ReactionsResult {
+  override suspend fun fetchReactions(videoId: String, password: MaskedPassword?): ReactionsWebService.ReactionsResult {
     // The API error is carried unchanged into the failure result.
     return when (val res = loomApi.getReactions(videoId, password)) {
       is ApiResult.Success -> ServerReactionMapper.mapReactionsResponse(res)
@@ -25,7 +25,7 @@ class ReactionsApiImpl(private val loomApi: LoomApi) : ReactionsApi {
     }
   }
 
-  override suspend fun postReaction(videoId: String, timestampInMs: Int, reaction: String, password: MaskedPassword): ReactionsWebService.ReactionsFetchState {
+  override suspend fun postReaction(videoId: String, timestampInMs: Int, reaction: String, password: MaskedPassword?): ReactionsWebService.ReactionsFetchState {
     return when (val res = loomApi.getVideoRelated(videoId, timestampInMs, reaction, password)) {
       is ApiResult.Success -> {
         val data = res.value

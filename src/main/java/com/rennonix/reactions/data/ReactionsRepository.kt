@@ -14,12 +14,12 @@ interface ReactionsRepository : OfflineStatusSource {
   /**
    * Post a reaction to the server.
    */
-  suspend fun postReaction(timeInMs: Long, videoId: String, reaction: String): Either<Unit, ReactionException>
+  suspend fun postReaction(timestampInMs: Long, videoId: String, alias: String): Boolean
 
   /**
-   * Observe the pending reactions.
+   * Observe the aliases of the reactions used most, most used first.
    */
-  fun observePendingReactions(): Flow<List<String>?>
+  fun frequentlyUsedReactions(): Flow<List<String>>
 
   /**
    * Remove a reaction with the corresponding [reactionId] to [videoId] if it can be found.
@@ -30,19 +30,24 @@ interface ReactionsRepository : OfflineStatusSource {
    * The reactions related to a video.
    */
   sealed class ReactionsState {
-    object Empty : ReactionsState()
+    object NoReactions : ReactionsState()
 
     object Loading : ReactionsState()
 
     /**
+     * The server answered with a reaction this app does not know.
+     */
+    object UnknownReaction : ReactionsState()
+
+    /**
      * Unlike ReactionsResult.Failure, this state carries no error detail.
      */
-    object Failure : ReactionsState()
+    object Failed : ReactionsState()
 
     /**
      * The list can mix persisted and pending reactions, since both are Reaction subtypes.
      */
-    class Loaded(val reactions: ArrayList<Reaction>) : ReactionsState()
+    class Loaded(val reactions: List<Reaction>) : ReactionsState()
   }
 
   /**

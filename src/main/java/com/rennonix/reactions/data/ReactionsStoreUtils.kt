@@ -1,5 +1,6 @@
 package com.rennonix.reactions.data
 
+import app.config.MaskedPassword
 import com.dropbox.android.external.store4.Fetcher
 import com.dropbox.android.external.store4.FetcherResult
 import com.dropbox.android.external.store4.StoreResponse
@@ -16,7 +17,7 @@ import reactions.dao.PendingReaction
  */
 fun createReactionsStoreFetcher(
   reactionsWebService: ReactionsWebService,
-  passwordProvider: LoomPasswordProvider
+  passwordProvider: (String) -> MaskedPassword?
 ): Fetcher<String, List<Reaction>> {
   return Fetcher.ofResult {
     // The password is looked up per video id on every fetch.

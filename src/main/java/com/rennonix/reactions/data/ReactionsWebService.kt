@@ -16,7 +16,7 @@ interface ReactionsWebService {
      * Empty is kept apart from Success, so no reactions and a failed fetch stay distinguishable.
      */
     sealed class ReactionsResult {
-        class Success(val items: ArrayList<Reaction>) : ReactionsResult()
+        class Success(val items: List<Reaction>) : ReactionsResult()
         object Empty : ReactionsResult()
         class Failure(val error: Throwable) : ReactionsResult()
     }
@@ -28,6 +28,6 @@ interface ReactionsWebService {
 
     suspend fun fetchReactions(
         videoId: String,
-        password: MaskedPassword,
+        password: MaskedPassword?,
     ): ReactionsResult
 }

@@ -26,6 +26,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import media.storage.SessionStorage
+import com.rennonix.reactions.data.ReactionsRepository.ReactionsState
 
 internal class RealAuthReactionsRepository
 private constructor(
@@ -64,45 +65,45 @@ private constructor(
 
   private val pendingRepository =
       PendingRepositoryHelper(
-          localDao = pendingReactionDao,
+          pendingEntityDao = pendingReactionDao,
           scope = repositoryScope,
-          persistEntity = ::persistEntity,
-          safeRemoteRefresh = ::safeRemoteRefresh)
+          persister = ::persistEntity,
+          notifier = ::safeRemoteRefresh)
 
-  private suspend fun persistEntity(entity: PendingReactionEntity): Boolean {
+  private suspend fun persistEntity(entity: PendingReaction): Boolean {
     val result =
         userReactionsWebService.postReaction(
             entity.videoId,
-            entity.time,
-            entity.content,
+            entity.videoTimestampInMs,
+            entity.alias,
             passwordCache.get(entity.videoId))
     // Any result other than Success reports false to the pending helper.
-    return result is ReactionsWebService.PostReactionResult.Success
+    return result is ReactionsWebService.ReactionsFetchState.Idle
   }
 
   override suspend fun postReaction(
-      time: Long,
-      remoteId: String,
-      content: String
+      timestampInMs: Long,
+      videoId: String,
+      alias: String
   ): Boolean {
-    val alias = reactionEmojiMapper.getLegalEmoji(content)
+    val legalAlias = reactionEmojiMapper.getUrl(alias)
     // Count this reaction in the locally stored recent reactions.
     dataStore.updateData { recentReactions ->
       val previousCount =
-          recentReactions.recentReactionsList.firstOrNull { it.alias == alias }?.usageCount ?: 0
+          recentReactions.recentReactionsList.firstOrNull { it.alias == legalAlias }?.usageCount ?: 0
       val updatedReaction =
-          RecentReactionProto.newBuilder().setAlias(alias).setUsageCount(previousCount + 1).build()
+          RecentReactionProto.newBuilder().setAlias(legalAlias).setUsageCount(previousCount + 1).build()
       recentReactions
           .toBuilder()
           .clearRecentReactions()
-          .addAllRecentReactions(recentReactions.recentReactionsList.filter { it.alias != alias })
+          .addAllRecentReactions(recentReactions.recentReactionsList.filter { it.alias != legalAlias })
           .addRecentReactions(updatedReaction)
           .build()
     }
     // The reaction is only queued here, so true means it was stored locally. Sending it is left to
     // pendingRepository, which was given persistEntity.
-    val entity = PendingReactionEntity(0L, remoteId, time.toInt(), content, Instant.now())
-    pendingRepository.localDao.insert(entity)
+    val entity = PendingReaction(0L, videoId, timestampInMs.toInt(), alias, Instant.now())
+    pendingRepository.pendingEntityDao.insert(entity)
     return true
   }
 
@@ -113,7 +114,7 @@ private constructor(
    * @param password - Optional password for the reaction target.
    * @return a Flow emitting [ReactionsState] as it refreshes, or fails
    */
-  override suspend fun getReactions(
+  override suspend fun observeReactions(
       remoteId: String,
       password: MaskedPassword?
   ): Flow<ReactionsState> {
@@ -124,11 +125,11 @@ private constructor(
     store.clearAll()
     // The cached request emits stored data first and then refreshes it from the network.
     val remoteFlow = store.stream(StoreRequest.cached(remoteId, refresh = true))
-    return remoteFlow.combinePendingFlows(
-        pendingRepository.localDao.observeForVideo(remoteId), pendingRepository.scope)
+    return remoteFlow.mapToRepositoryResult(
+        pendingRepository.pendingEntityDao.observeByVideoId(remoteId), pendingRepository.pendingIds)
   }
 
-  override fun getFrequentlyUsedReactions(): Flow<List<String>> {
+  override fun frequentlyUsedReactions(): Flow<List<String>> {
     return dataStore.data
         .map { value -> value.recentReactionsList }
         .map { reactions -> reactions.sortedByDescending { it.usageCount }.map { it.alias } }
@@ -137,25 +138,25 @@ private constructor(
   suspend fun removeServerReaction(remoteId: String, id: ReactionId): Boolean {
     // Throws IllegalStateException for ids that are not server ids. removeReaction sends pending
     // ids elsewhere.
-    check(id.source == "server")
+    check(id.type == "server")
     val result = userReactionsWebService.deleteReaction(id.id, passwordCache.get(remoteId))
     return when (result) {
-      is ReactionsWebService.DeleteReactionResult.Success -> {
-        removeRemoteReactionFromStore(remoteId)
+      is ReactionsWebService.ReactionsWriteState.Saved -> {
+        safeRemoteRefresh(remoteId)
         true
       }
-      is ReactionsWebService.DeleteReactionResult.Error -> {
+      is ReactionsWebService.ReactionsWriteState.Saving -> {
         false
       }
     }
   }
 
   override suspend fun removeReaction(remoteId: String, id: ReactionId): Boolean {
-    if (id.source == "pending") {
-      check(id.source == "pending")
+    if (id.type == "pending") {
+      check(id.type == "pending")
       // Pending ids must be numeric, or toLong throws NumberFormatException.
       val parsedId = id.id.toLong()
-      return pendingRepository.removePending(parsedId)
+      return pendingRepository.deletePending(parsedId)
     }
     return removeServerReaction(remoteId, id)
   }
@@ -165,7 +166,7 @@ private constructor(
       // The cast holds only because createStore returns a RealOfflineAwareStore. A failed cast
       // here falls into the generic catch.
       val offlineStore = store as OfflineAwareStore<String, List<Reaction>>
-      offlineStore.getOfflineStatus(remoteId)
+      offlineStore.markAsOffline(remoteId)
       OfflineStatus.SUCCESS
     } catch (concourseException: ConcourseException) {
       OfflineStatus.PASSWORD_REQUIRED
@@ -176,9 +177,9 @@ private constructor(
     }
   }
 
-  override suspend fun downloadOffline(remoteId: String) {
+  override suspend fun removeOffline(remoteId: String) {
     val offlineStore = store as OfflineAwareStore<String, List<Reaction>>
-    offlineStore.downloadOffline(remoteId)
+    offlineStore.clear(remoteId)
   }
 
   override fun destroy() {
@@ -187,7 +188,7 @@ private constructor(
 
   override fun createStore(
       reactionsWebService: ReactionsWebService,
-      networkTimeouts: ReactionsFunctionAdapter,
+      networkTimeouts: (String) -> MaskedPassword?,
       exceptionHandler: CoroutineScope
   ): Store<String, List<Reaction>> {
     val fetcher = createReactionsStoreFetcher(reactionsWebService, networkTimeouts)

@@ -2,30 +2,26 @@ package com.rennonix.reactions.data
 
 import com.dropbox.android.external.store4.Store
 import com.dropbox.android.external.store4.StoreRequest
-import com.dropbox.android.external.store4.impl.RealStore
+import com.dropbox.android.external.store4.StoreBuilder
 import com.rennonix.android.R
 import com.rennonix.i18n.StringResources
 import app.config.MaskedPassword
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
 class RealNoAuthReactionsRepository(
     private val webService: NoAuthReactionsWebService,
     resources: StringResources
-) : AbstractReactionsRepository(webService, CoroutineScope(kotlinx.coroutines.q0_2.b)) {
+) : AbstractReactionsRepository(webService, CoroutineScope(Dispatchers.IO)) {
     override fun createStore(
         reactionsWebService: ReactionsWebService,
-        adapter: ReactionsFunctionAdapter,
+        adapter: (String) -> MaskedPassword?,
         scope: CoroutineScope
     ): Store<String, List<Reaction>> {
-        val fetcher = reactionsWebService.createReactionsStoreFetcher(adapter)
-        return RealStore(
-            scope,
-            fetcher,
-            null,
-            com.dropbox.android.external.store4.j.a
-        )
+        val fetcher = createReactionsStoreFetcher(reactionsWebService, adapter)
+        return StoreBuilder.from(fetcher).scope(scope).build()
     }
 
     private val anonymousPosterName: String =
@@ -34,25 +30,25 @@ class RealNoAuthReactionsRepository(
     /**
      * Offline download is not supported here; this always throws.
      */
-    override suspend fun downloadOffline(id: String): Nothing = throw UnsupportedOperationException()
+    override suspend fun removeOffline(id: String): Nothing = throw UnsupportedOperationException()
 
     /**
-     * Posts go straight to the server, so no local adds are ever pending.
+     * No recent reactions are kept here, so none are frequently used.
      */
-    override fun observePendingReactions(): Flow<List<String>> = flowOf(emptyList())
+    override fun frequentlyUsedReactions(): Flow<List<String>> = flowOf(emptyList())
 
-    override suspend fun getOfflineStatus(id: String): Nothing = throw UnsupportedOperationException()
+    override suspend fun ensureOffline(id: String): Nothing = throw UnsupportedOperationException()
 
     override suspend fun postReaction(
-        videoTimeMs: Long,
+        timestampInMs: Long,
         videoId: String,
-        text: String
+        alias: String
     ): Boolean {
         val maskedPassword = passwordCache.get(videoId)
         val addReactionState = webService.addReaction(
             videoId = videoId,
-            videoTimeMs = videoTimeMs.toInt(),
-            text = text,
+            videoTimeMs = timestampInMs.toInt(),
+            text = alias,
             posterName = anonymousPosterName,
             maskedPassword = maskedPassword
         )
@@ -101,12 +97,9 @@ class RealNoAuthReactionsRepository(
         // Stored before streaming so later postReaction and removeReaction calls for this id reuse
         // the password.
         passwordCache.put(id, maskedPassword)
-        return combinePendingFlows(
-            serverFlow = store
-                .stream(StoreRequest.fresh(id)),
-            pendingAdds = observePendingReactions(),
-            pendingDeletes = flowOf(emptySet())
-        )
+        return store
+            .stream(StoreRequest.fresh(id))
+            .mapToRepositoryResult(flowOf(emptyList()), flowOf(emptySet()))
     }
 
     override fun destroy() {

@@ -3,9 +3,9 @@ package com.rennonix.reactions.data
 import app.config.MaskedPassword
 import com.rennonix.api.ApiResult
 import com.rennonix.api.LoomApi2
-import com.rennonix.reactions.data.ReactionsStates.ReactionsFetchState
-import com.rennonix.reactions.data.ReactionsStates.ReactionsResult
-import com.rennonix.reactions.data.ReactionsStates.ReactionsWriteState
+import com.rennonix.reactions.data.ReactionsWebService.ReactionsFetchState
+import com.rennonix.reactions.data.ReactionsWebService.ReactionsResult
+import com.rennonix.reactions.data.ReactionsWebService.ReactionsWriteState
 
 /**
  * Implementation of [NoAuthReactionsWebService] which relies on the real loom API.
@@ -15,7 +15,7 @@ class RealNoAuthReactionsWebService(private val loomApi: LoomApi2) : NoAuthReact
    * The mapper handles a successful response. A failure keeps the API error inside
    * ReactionsResult.Failure.
    */
-  override suspend fun getReactions(videoId: String, password: MaskedPassword?): ReactionsResult {
+  override suspend fun fetchReactions(videoId: String, password: MaskedPassword?): ReactionsResult {
     return when (val result = loomApi.getVideoReactions(videoId, password)) {
       is ApiResult.Success -> {
         ServerReactionMapper.mapReactionsResponse(result)
@@ -26,14 +26,14 @@ class RealNoAuthReactionsWebService(private val loomApi: LoomApi2) : NoAuthReact
     }
   }
 
-  override suspend fun addVideoReaction(
+  override suspend fun addReaction(
     videoId: String,
-    timeInMs: Int,
-    reaction: String,
-    localId: String,
-    password: MaskedPassword?,
+    videoTimeMs: Int,
+    text: String?,
+    posterName: String?,
+    maskedPassword: MaskedPassword?,
   ): ReactionsFetchState {
-    return when (val result = loomApi.addVideoReaction(videoId, timeInMs, reaction, localId, password)) {
+    return when (val result = loomApi.addVideoReaction(videoId, videoTimeMs, text.orEmpty(), posterName, maskedPassword)) {
       is ApiResult.Success -> {
         val reaction = result.value.addVideoReaction
         // A success gives Idle only when both addVideoReaction and asPublicVideoReaction are
@@ -48,9 +48,9 @@ class RealNoAuthReactionsWebService(private val loomApi: LoomApi2) : NoAuthReact
     }
   }
 
-  override suspend fun deleteVideoReaction(reactionId: String, password: MaskedPassword?): ReactionsWriteState {
+  override suspend fun deleteReaction(videoId: String, maskedPassword: MaskedPassword?): ReactionsWriteState {
     // The response body is ignored; only success or failure decides the write state.
-    return when (loomApi.deleteVideoReaction(reactionId, password)) {
+    return when (loomApi.deleteVideoReaction(videoId, maskedPassword)) {
       is ApiResult.Success -> ReactionsWriteState.Saved
       is ApiResult.Failure -> ReactionsWriteState.Saving
     }

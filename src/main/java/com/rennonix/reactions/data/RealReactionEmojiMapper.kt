@@ -3,6 +3,8 @@ package com.rennonix.reactions.data
 import com.rennonix.reactions.data.internal.ReactionEmojiMapFetcher
 import com.rennonix.reactions.data.internal.RealReactionEmojiMapFetcher
 import java.io.File
+import org.json.JSONArray
+import org.json.JSONObject
 import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -75,7 +77,7 @@ class RealReactionEmojiMapper(
      * Load the emoji file from disk into the in memory cache
      */
     private fun loadCacheFromDisk() {
-        val cacheFile = File(loomDeviceStorage.cacheDir2, "emoji.json")
+        val cacheFile = File(loomDeviceStorage.getCacheRootDir(), "emoji.json")
         if (!cacheFile.exists()) {
             Timber.d("No local emoji map cache file.")
             return
@@ -99,7 +101,7 @@ class RealReactionEmojiMapper(
 
     private suspend fun updateCacheFromServer() {
         when (val result = fetcher.fetch()) {
-            is ReactionEmojiMapFetcher.EmojiMapResult.Success -> {
+            is RealReactionEmojiMapFetcher.EmojiMapResult.Success -> {
                 val json = result.json
                 // The server JSON is parsed here only to validate it. A parse error or an empty
                 // map counts as invalid, so the cache file is left untouched.
@@ -110,7 +112,7 @@ class RealReactionEmojiMapper(
                     false
                 }
                 if (valid) {
-                    val cacheFile = File(loomDeviceStorage.cacheDir2, "emoji.json")
+                    val cacheFile = File(loomDeviceStorage.getCacheRootDir(), "emoji.json")
                     // FileOutputStream truncates any existing file, so the old cache is replaced
                     // rather than appended to.
                     FileOutputStream(cacheFile).use { outputStream ->
@@ -146,19 +148,19 @@ class RealReactionEmojiMapper(
         private val utf8Charset = charset("UTF-8")
     }
 
-    private fun parseEmoji(json: ej.c_2): Emoji? {
+    private fun parseEmoji(json: JSONObject): Emoji? {
         return try {
             // Any missing or malformed field gives null for this emoji instead of failing the
             // whole map. skin_variations stays null when the key is absent.
             val emoji = Emoji(
-                name = json.h("name"),
-                unified = unifiedToString(json.h("unified")),
-                shortName = json.h("short_name"),
-                shortNames = json.e("short_names").let { names -> List(names.c.size) { names.c(it) } },
-                category = json.h("category"),
-                skinVariations = json.takeIf { it.a.containsKey("skin_variations") }?.f("skin_variations")?.let {
-                    it.j().asSequence().associate { key ->
-                        key to unifiedToString(it.f(key).h("unified"))
+                name = json.getString("name"),
+                unified = unifiedToString(json.getString("unified")),
+                shortName = json.getString("short_name"),
+                shortNames = json.getJSONArray("short_names").let { names -> List(names.length()) { names.getString(it) } },
+                category = json.getString("category"),
+                skinVariations = json.takeIf { it.has("skin_variations") }?.getJSONObject("skin_variations")?.let {
+                    it.keys().asSequence().associate { key ->
+                        key to unifiedToString(it.getJSONObject(key).getString("unified"))
                     }
                 }
             )
@@ -175,13 +177,13 @@ class RealReactionEmojiMapper(
      * before the loop reach the caller.
      */
     private fun parseEmojiMap(json: String): Map<String, Emoji> {
-        val data = ej.a_2(json)
+        val data = JSONArray(json)
         return buildMap<String, Emoji> {
 
             // each item in the list is an individual emoji
-            for (i in 0 until data.c.size) {
+            for (i in 0 until data.length()) {
                 try {
-                    parseEmoji(data.b(i))?.also { put(it.shortName, it) }
+                    parseEmoji(data.getJSONObject(i))?.also { put(it.shortName, it) }
                 } catch (e: Exception) {
                     Timber.i("Unexpected value at $i")
                 }

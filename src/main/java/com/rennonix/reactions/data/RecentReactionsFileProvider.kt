@@ -8,8 +8,8 @@ class RecentReactionsFileProvider(
 ) : Function0<File> {
     
     /**
-     * Returns a new File each call; the path depends only on dataStoreDir.
+     * Returns a new File each call; the path depends only on the data store directory.
      */
     override operator fun invoke(): File =
-        File(userDeviceStorage.dataStoreDir, "recent_reactions.pb")
+        File(userDeviceStorage.getDataStoreDir(), "recent_reactions.pb")
 }

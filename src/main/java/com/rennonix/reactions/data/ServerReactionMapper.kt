@@ -13,7 +13,7 @@ internal object ServerReactionMapper {
         // Null reactions give Failure. A private video gives Failure. Any other base without video
         // reactions gives Empty.
         return result.value.reactions?.let { base ->
-            base.asRegularUserVideo?.videoReactions?.let { reactionEdges ->
+            base.asRegularUserVideo?.video_reactions?.let { reactionEdges ->
                 val reactions = reactionEdges.mapNotNull { edge ->
                     with(edge.fragments.videoReactionFragment) {
                         // Edges without an extended reaction are dropped, so the list can be
@@ -24,12 +24,12 @@ internal object ServerReactionMapper {
                             // not an Instant, throws out of the mapper instead of returning
                             // Failure.
                             Reaction.PersistedReaction(
-                                reactionId = ReactionId(id, "server"),
-                                emoji = extendedReaction,
-                                time = time,
+                                id = ReactionId(id, "server"),
+                                reaction = extendedReaction,
+                                timestampInMs = time,
                                 userId = userId?.toString(),
-                                displayName = checkNotNull(user?.displayName ?: anonUserName),
-                                avatar = user?.avatars?.firstOrNull()?.iosThumb,
+                                userName = checkNotNull(user?.displayName ?: anonUserName),
+                                avatarUrl = user?.avatars?.firstOrNull()?.iosThumb,
                                 createdAt = createdAt as Instant
                             )
                         } else {

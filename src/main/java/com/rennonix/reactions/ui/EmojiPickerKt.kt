@@ -1,9 +1,10 @@
 package com.rennonix.reactions.ui
 
 import androidx.compose.animation.core.s0_2
+import android.content.res.Configuration
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.foundation.background
-import androidx.compose.foundation.gestures.snapping.x
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -60,7 +61,6 @@ import com.rennonix.commonui.TabRowWithIndicator
 import com.rennonix.reactions.data.Emoji
 import com.rennonix.reactions.data.EmojiCatalog
 import com.rennonix.reactions.data.SkinTone
-import com.rennonix.search.ui.SearchField
 import kotlin.math.ceil
 import kotlinx.coroutines.launch
 
@@ -91,7 +91,7 @@ fun addEmojiRows(
                 EmojiButton(
                     emojiString = emoji.unifiedFor(skinTone, null),
                     onTapped = {
-                        onAddReactionTapped(emoji.unifiedFor(skinTone))
+                        onAddReactionTapped(emoji.shortNameFor(skinTone))
                     },
                     fontSize = adjustedFontSize(28.sp),
                     modifier = Modifier
@@ -119,7 +119,7 @@ fun EmojiPicker(
     emojiSearchResults: List<Emoji>
 ) {
     val query = rememberSaveable { mutableStateOf("") }
-    val isLandscape = x()
+    val isLandscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
     // Changing these counts shifts every category's row index, so rowIndexByCategory is recomputed
     // from the same value.
     val numReactionsPerRow = if (isLandscape) 10 else 6
@@ -394,13 +394,13 @@ fun SearchBar(
         verticalAlignment = Alignment.CenterVertically
     ) {
         val placeholder = stringResource(R.string.search_emojis)
-        SearchField(
+        com.rennonix.search.ui.SearchBar(
             Modifier.weight(1f),
             query,
             placeholder,
             onQueryChanged = onQueryChanged,
-            onFocusGained = onSearchFieldFocusGained,
-            onClearTapped = { onQueryChanged("") }
+            onTextFieldFocusGained = onSearchFieldFocusGained,
+            onClearQueryTapped = { onQueryChanged("") }
         )
         Spacer(modifier = Modifier.width(8.dp))
         SkinToneSelector(

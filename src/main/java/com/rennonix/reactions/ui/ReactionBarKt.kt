@@ -46,7 +46,7 @@ import com.rennonix.android.R
 import com.rennonix.app.ui.adjustedFontSize
 import com.rennonix.commonui.LocalColors
 import com.rennonix.commonui.LocalTypography
-import com.rennonix.commonui.TextButton
+import com.rennonix.commonui.ClickableLabelButton
 import com.rennonix.reactions.data.Emoji
 import com.rennonix.reactions.data.EmojiCatalog
 import com.rennonix.reactions.data.SkinTone
@@ -328,7 +328,7 @@ fun EmojiButton(
   modifier: Modifier = Modifier
 ) {
   val reactionButtonOnClickLabel = stringResource(R.string.reaction_button_on_click_label)
-  TextButton(
+  ClickableLabelButton(
     onTapped,
     reactionButtonOnClickLabel,
     modifier,

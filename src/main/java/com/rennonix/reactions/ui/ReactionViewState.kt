@@ -3,7 +3,7 @@ package com.rennonix.reactions.ui
 /**
  * timestampInMs is an Int: at most 2,147,483,647 ms, about 24.8 days.
  */
-internal data class ReactionViewState(
+data class ReactionViewState(
   val reactionId: String,
   val userId: String?,
   val userName: String,

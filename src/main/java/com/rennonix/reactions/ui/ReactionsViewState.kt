@@ -3,4 +3,4 @@ package com.rennonix.reactions.ui
 /**
  * Equality is by list contents, so identical lists count as unchanged state.
  */
-internal data class ReactionsViewState(val reactions: List<ReactionViewState>)
+data class ReactionsViewState(val reactions: List<ReactionViewState>)

@@ -1,17 +1,16 @@
 package com.rennonix.recording.data
 
-import ag.RecordingAnalyticsHelper
 import java.util.UUID
+import recording.SessionReport
 
-// Looks up the session's video id and, once there is one, hands it to the analytics helper.
-suspend fun assignRecordingSessionVideoId(
-    helper: RealRecordingHelper,
+// Looks up the session's video id (creating the remote video when it has none) and, once there is
+// one, hands it to the analytics helper.
+internal suspend fun assignRecordingSessionVideoId(
+    recordingSessionRepository: RecordingSessionRepository,
     recordingSessionId: UUID,
-    analyticsHelper: RecordingAnalyticsHelper,
+    analyticsHelper: SessionReport,
 ) {
-    // With no id yet, returns early and leaves assignVideoIdJob untouched.
-    val videoId = helper.recordingSessionRepository.getVideoId(recordingSessionId) ?: return
-    analyticsHelper.setVideoId(videoId)
-    // Cleared only after the id reached analytics.
-    helper.assignVideoIdJob = null
+    // With no id yet, returns early and leaves the analytics video id unset.
+    val videoId = recordingSessionRepository.ensureVideoId(recordingSessionId) ?: return
+    analyticsHelper.videoId = videoId
 }

@@ -19,7 +19,7 @@ internal class CountdownOverlay(
     fun tickCountdown(
         view: View,
         count: Int,
-        callback: StartRecordingAfterCountdown
+        callback: () -> Unit
     ) {
         if (count == 0) {
             // The overlay is removed and the flag cleared before the callback, so recording starts
@@ -29,7 +29,7 @@ internal class CountdownOverlay(
             callback()
             return
         }
-        val countdown = view.findViewById<AppCompatTextView>(R.id.countdown)
+        val countdown = view.findViewById<AppCompatTextView>(R.id.countdown)!!
         countdown.text = count.toString()
         view.postDelayed(
             DelayedViewTask(

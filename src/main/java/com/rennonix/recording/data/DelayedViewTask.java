@@ -2,17 +2,20 @@ package com.rennonix.recording.data;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs later to step the countdown once, passing the same view and start callback on to
- * showCountdown.
+ * tickCountdown.
  */
 public final class DelayedViewTask implements Runnable {
     public final CountdownOverlay overlay;
     public final View view;
     public final int remaining;
-    public final ScreenRecordingService.Countdown.StartRecordingAfterCountdown onStart;
+    public final Function0<Unit> onStart;
 
-    public DelayedViewTask(CountdownOverlay countdownOverlay, View view, int remaining, ScreenRecordingService.Countdown.StartRecordingAfterCountdown startRecordingAfterCountdown) {
+    public DelayedViewTask(CountdownOverlay countdownOverlay, View view, int remaining, Function0<Unit> startRecordingAfterCountdown) {
         this.overlay = countdownOverlay;
         this.view = view;
         this.remaining = remaining;
@@ -22,6 +25,6 @@ public final class DelayedViewTask implements Runnable {
     @Override
     public final void run() {
         // Shows the next, one lower count
-        overlay.showCountdown(view, remaining - 1, onStart);
+        overlay.tickCountdown(view, remaining - 1, onStart);
     }
 }

@@ -141,7 +141,7 @@ internal class RealRecordingHelper(
         // IDLE, not stuck in INITIALIZING.
         checkNotNull(recordingProvider)
 
-        prepareRecording(errorHandler, RecordingSessionRepository.RecordingMode.AUDIO)
+        prepareRecording(errorHandler, RecordingSessionRepository.CaptureType.AUDIO)
 
         val videoPath = getVideoSegmentPath()
         val audioPath = getAudioSegmentPath()
@@ -173,9 +173,9 @@ internal class RealRecordingHelper(
 
         // enableAudio does not affect the session mode; only the camera flag does.
         val recordingMode = if (enableCamera) {
-            RecordingSessionRepository.RecordingMode.SCREEN_CAM
+            RecordingSessionRepository.CaptureType.SCREEN_CAM
         } else {
-            RecordingSessionRepository.RecordingMode.SCREEN
+            RecordingSessionRepository.CaptureType.SCREEN
         }
 
         prepareRecording(recordingFunctionRef, recordingMode)
@@ -207,7 +207,7 @@ internal class RealRecordingHelper(
     override suspend fun startCameraOnlyRecording(errorHandler: () -> Unit): UUID? {
         Timber.d("[RecordingHelper] Starting camera only recording")
 
-        prepareRecording(errorHandler, RecordingSessionRepository.RecordingMode.CAM)
+        prepareRecording(errorHandler, RecordingSessionRepository.CaptureType.CAM)
 
         val videoPath = getVideoSegmentPath()
         val audioPath = getAudioSegmentPath()
@@ -240,9 +240,9 @@ internal class RealRecordingHelper(
 
             // The preview only receives the segment if the file still exists after the upload.
             if (segmentFile.exists()) {
-                recordingPreviewStore.addSegment(
-                    sessionId = recordingSessionId,
-                    segmentFile = segmentFile
+                recordingPreviewStore.onSegmentAvailable(
+                    recordingSessionId = recordingSessionId,
+                    file = segmentFile
                 )
             }
         }
@@ -279,7 +279,7 @@ internal class RealRecordingHelper(
             // Detach this helper from the recorder.
             loomRecorder.configure(null)
 
-            recordingSessionRepository.markRecordingFailed(recordingSessionId)
+            recordingSessionRepository.failStalled(recordingSessionId)
 
             Timber.e("[%s] Recording session stopped due to recorder error: %s", recordingSessionId, errorType)
 
@@ -311,13 +311,13 @@ internal class RealRecordingHelper(
                 // The branch depends on the state that stopRecording or onError set before this
                 // runs, so that transition must happen before the recorder stops.
                 if (state.value == RecordingStateController.State.CANCELLING) {
-                    recordingSessionRepository.cancelRecording(recordingSessionId)
+                    recordingSessionRepository.markCancelled(recordingSessionId)
 
-                    recordingPreviewStore.stopPreview(sessionId = recordingSessionId)
+                    recordingPreviewStore.clearPreviewOf(recordingSessionId = recordingSessionId)
                     analyticsHelper.reportFailed()
                 } else if (state.value == RecordingStateController.State.FAILED) {
 
-                    recordingPreviewStore.stopPreview(sessionId = recordingSessionId)
+                    recordingPreviewStore.clearPreviewOf(recordingSessionId = recordingSessionId)
                 } else {
 
                     // Upload the HLS playlist file.
@@ -327,7 +327,7 @@ internal class RealRecordingHelper(
                     )
 
                     if (!recordingGateEnabled) {
-                        recordingPreviewStore.finishPreview(
+                        recordingPreviewStore.savePlaylist(
                             recordingSessionId,
                             playlistFile,
                             recordingGateEnabled
@@ -338,12 +338,12 @@ internal class RealRecordingHelper(
                         recordingSegmentRepository.uploadPlaylist(
                             videoUuid = recordingSessionId,
                             playlistText = recordingsDeviceStorage
-                                .getFile(recordingSessionId, HlsFileType.PLAYLIST_VIDEO)
+                                .getPlaylistFile(recordingSessionId, HlsFileType.PLAYLIST_VIDEO)
                                 .readText()
                         )
                         // Upload the HLS audio if needed
                         val audioPlaylist = recordingsDeviceStorage
-                            .getFile(recordingSessionId, HlsFileType.PLAYLIST_AUDIO)
+                            .getPlaylistFile(recordingSessionId, HlsFileType.PLAYLIST_AUDIO)
                         if (audioPlaylist.exists()) {
                             recordingSegmentRepository.uploadPlaylist(
                                 videoUuid = recordingSessionId,
@@ -351,7 +351,7 @@ internal class RealRecordingHelper(
 
                             )
                         }
-                        recordingPreviewStore.finishPreview(
+                        recordingPreviewStore.savePlaylist(
                             recordingSessionId,
                             playlistFile,
                             recordingGateEnabled
@@ -359,7 +359,7 @@ internal class RealRecordingHelper(
                     }
 
                     // Finish the recording session.
-                    recordingSessionRepository.finishRecording(recordingSessionId)
+                    recordingSessionRepository.stopAndReport(recordingSessionId)
 
                     analyticsHelper.reportStopped()
 
@@ -381,15 +381,15 @@ internal class RealRecordingHelper(
 
     private suspend fun incrementRecordingCount(){
         // This is a read followed by a separate write, not an atomic increment.
-        val count = recordingsCompletedCountPreference.getRecordingsCompletedCount2()
+        val count = recordingsCompletedCountPreference.getRecordingsCompletedCountPreference()
         recordingsCompletedCountPreference.setRecordingsCompletedCount(count = count + 1)
     }
 
     override fun onStarted(orientation: ScreenRecorder.Orientation) {
         Timber.i("[%s] Loom recorder has started", recordingSessionId)
         coroutineScope.launch {
-            recordingSessionRepository.markRecordingStarted(recordingSessionId)
-            recordingPreviewStore.startPreview(recordingSessionId)
+            recordingSessionRepository.markInProgress(recordingSessionId)
+            recordingPreviewStore.onRecordingStarted(recordingSessionId)
             analyticsHelper.reportOrientation(when (orientation) {
                 ScreenRecorder.Orientation.LANDSCAPE -> SessionReport.VideoOrientation.LANDSCAPE
                 ScreenRecorder.Orientation.PORTRAIT -> SessionReport.VideoOrientation.PORTRAIT
@@ -448,10 +448,10 @@ internal class RealRecordingHelper(
     }
 
     private suspend fun awaitIdle() {
-        val reachedIdle = StateWaiter.awaitState(
+        val reachedIdle = awaitState(
             stateFlow = state,
-            target = RecordingStateController.State.IDLE,
-            WAIT_IDLE_TIMEOUT,
+            desiredState = RecordingStateController.State.IDLE,
+            durationMillis = WAIT_IDLE_TIMEOUT,
         )
         if (!reachedIdle) {
             Timber.w("Timed out after waiting for recoding helper to go back to idle")
@@ -464,9 +464,9 @@ internal class RealRecordingHelper(
 
     private fun getVideoSegmentPath(): String {
         return if (recordingGateEnabled) {
-            recordingsDeviceStorage.getPath(recordingSessionId, HlsFileType.SEGMENT_VIDEO)
+            recordingsDeviceStorage.getSegmentFileName(recordingSessionId, HlsFileType.SEGMENT_VIDEO)
         } else {
-            recordingsDeviceStorage.getPath(recordingSessionId, HlsFileType.SEGMENT_COMBINED)
+            recordingsDeviceStorage.getSegmentFileName(recordingSessionId, HlsFileType.SEGMENT_COMBINED)
         }
     }
 
@@ -475,9 +475,9 @@ internal class RealRecordingHelper(
      */
     private fun getAudioSegmentPath(): String {
         return if (recordingGateEnabled) {
-            recordingsDeviceStorage.getPath(recordingSessionId, HlsFileType.SEGMENT_AUDIO)
+            recordingsDeviceStorage.getSegmentFileName(recordingSessionId, HlsFileType.SEGMENT_AUDIO)
         } else {
-            recordingsDeviceStorage.getPath(recordingSessionId, HlsFileType.SEGMENT_COMBINED)
+            recordingsDeviceStorage.getSegmentFileName(recordingSessionId, HlsFileType.SEGMENT_COMBINED)
         }
     }
 
@@ -486,7 +486,7 @@ internal class RealRecordingHelper(
      */
     private suspend fun prepareRecording(
         errorHandler: () -> Unit,
-        recordingMode: RecordingSessionRepository.RecordingMode
+        recordingMode: RecordingSessionRepository.CaptureType
     ) {
 
         // Throws unless IDLE, so a second start while a session is active fails before any session
@@ -504,12 +504,12 @@ internal class RealRecordingHelper(
         // 1,152,000 gives _720p.
         val pixels = metrics.widthPixels * metrics.heightPixels
         val resolution = when {
-            pixels < 480 * 640 -> RecordingSessionRepository.Resolution._360p
-            pixels in 480 * 640 until 720 * 1280 -> RecordingSessionRepository.Resolution._480p
-            pixels in 720 * 1280 until 1080 * 1920 -> RecordingSessionRepository.Resolution._720p
-            pixels in 1080 * 1920 until 1440 * 2560 -> RecordingSessionRepository.Resolution._1080p
-            pixels in 1440 * 2560 until 2160 * 3840 -> RecordingSessionRepository.Resolution._1440p
-            pixels >= 2160 * 3840 -> RecordingSessionRepository.Resolution._2160p
+            pixels < 480 * 640 -> RecordingSessionRepository.ResolutionOption._360p
+            pixels in 480 * 640 until 720 * 1280 -> RecordingSessionRepository.ResolutionOption._480p
+            pixels in 720 * 1280 until 1080 * 1920 -> RecordingSessionRepository.ResolutionOption._720p
+            pixels in 1080 * 1920 until 1440 * 2560 -> RecordingSessionRepository.ResolutionOption._1080p
+            pixels in 1440 * 2560 until 2160 * 3840 -> RecordingSessionRepository.ResolutionOption._1440p
+            pixels >= 2160 * 3840 -> RecordingSessionRepository.ResolutionOption._2160p
             else -> throw IllegalStateException("Unreachable")
         }
 
@@ -521,11 +521,11 @@ internal class RealRecordingHelper(
         val sessionId = recordingSessionId
         val analytics = analyticsHelper
         recordingJob = coroutineScope.launch {
-            TriggerAssignVideoIdCoroutine(recordingSessionRepository, sessionId, analytics)
+            assignRecordingSessionVideoId(recordingSessionRepository, sessionId, analytics)
         }
 
-        recordingsDeviceStorage.createSessionDir(recordingSessionId)
-        playlistFile = recordingsDeviceStorage.getFile(recordingSessionId, HlsFileType.PLAYLIST_MASTER)
+        recordingsDeviceStorage.getSessionDir(recordingSessionId)
+        playlistFile = recordingsDeviceStorage.getPlaylistFile(recordingSessionId, HlsFileType.PLAYLIST_MASTER)
 
 
         // Must be read before the segment paths are computed, since getVideoSegmentPath and
@@ -540,7 +540,7 @@ internal class RealRecordingHelper(
 
     companion object {
         /**
-         * Passed as the timeout to StateWaiter.awaitState in awaitIdle.
+         * Passed as the timeout to awaitState in awaitIdle.
          */
         private val WAIT_IDLE_TIMEOUT = 2000L;
     }

@@ -6,10 +6,9 @@ import com.rennonix.auth.internal.DelegatingProvider;
 import com.rennonix.commonui.DisplayInfo;
 import com.rennonix.featureflags.FeatureFlagProvider;
 import com.rennonix.preferences.RecordingCountPreferences;
-import recordings.RecordingPreviewStore;
 import com.rennonix.recording.data.RecordingSessionRepository;
 import com.rennonix.recording.data.SegmentUploadStore;
-import inject.Provider;
+import javax.inject.Provider;
 import media.storage.SegmentFileStore;
 
 /**

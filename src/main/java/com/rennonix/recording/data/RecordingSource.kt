@@ -4,20 +4,20 @@ import app.graphql.InputVideoProperties
 
 interface RecordingSource {
     suspend fun startUpload(
-        uploadId: String,
-        batchId: Int,
-        inputVideoProperties: InputVideoProperties,
-    ): String
+        id: String,
+        totalParts: Int,
+        videoProperties: InputVideoProperties,
+    ): PauseState
 
     suspend fun fetchRecording(
-        recordingId: String,
-        inputVideoProperties: InputVideoProperties,
-    ): UploadState
+        id: String,
+        videoProperties: InputVideoProperties,
+    ): RecordingResult
 
     suspend fun updateRecording(
-        recordingId: String,
-        isPrivate: Boolean,
-        inputVideoProperties: InputVideoProperties,
+        id: String,
+        isPublic: Boolean,
+        videoProperties: InputVideoProperties,
     ): UploadState
 
     /**
@@ -58,13 +58,12 @@ interface RecordingSource {
         object Uninitialized : UploadState()
 
         /**
-         * All fields are nullable, so a Ready state may still lack an upload id, file name or
-         * target.
+         * The created video, the proxy to upload through (if any) and the credentials to use.
          */
         class Ready(
-            val uploadId: String?,
-            val fileName: String?,
-            val target: UploadTarget?,
+            val videoId: String,
+            val proxyUrl: String?,
+            val target: UploadTarget,
         ) : UploadState()
     }
 }

@@ -11,7 +11,7 @@ import app.db.dao.RecordingRepository
 import app.db.dao.RecordingSessionEntity
 import app.db.dao.RecordingSessionWithSegments
 import app.db.dao.RecordingState
-import dao.RecordingType
+import app.db.dao.RecordingType
 import app.db.dao.RecordingUploadState
 import app.db.dao.Resolution
 import app.graphql.InputVideoProperties
@@ -27,7 +27,7 @@ import com.rennonix.i18n.StringResources
 import com.rennonix.recording.data.RecordingSource.RecordingResult
 import com.rennonix.recording.data.RecordingSource.UploadState
 import com.rennonix.tokenstorage.TdpTokenStorage
-import com.rennonix.tokenstorage.TokenExpiryParser
+import com.rennonix.tokenstorage.parseExpiration
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -73,9 +73,9 @@ class RecordingUploadRepository(
             .onEach { Timber.d("[%s] Upload completed event", it) }
 
     override suspend fun getSession(uuid: UUID): RecordingSessionEntity? =
-        recordingSessionDao.deleteSession(uuid)
+        recordingSessionDao.getSession(uuid)
 
-    override fun observeSession(sessionId: UUID): Flow<RecordingSessionEntity> =
+    override fun observeSession(sessionId: UUID): Flow<RecordingSessionEntity?> =
         recordingSessionDao.observeSegments(sessionId)
 
     override suspend fun observePendingSessions(): List<RecordingSessionEntity> =
@@ -88,13 +88,13 @@ class RecordingUploadRepository(
         // The local id is created here; videoId stays null until ensureVideoId creates the remote
         // video.
         val sessionId = UUID.randomUUID()
-        recordingSessionDao.updateSession(
+        recordingSessionDao.insertSession(
             RecordingSessionEntity(
-                id = sessionId,
+                recordingSessionId = sessionId,
                 videoId = null,
                 recordingState = RecordingState.NOT_STARTED,
-                uploadState = RecordingUploadState.NOT_STARTED,
-                activityName = null,
+                recordingSessionUploadState = RecordingUploadState.NOT_STARTED,
+                recordingDuration = null,
                 recordingResolution = when (resolution) {
                     ResolutionOption._360p -> Resolution._360p
                     ResolutionOption._480p -> Resolution._480p
@@ -116,16 +116,16 @@ class RecordingUploadRepository(
 
                     else -> RecordingType.UNKNOWN
                 },
-                credentialType = CredentialType.S3,
-                endTimeSegment = null,
-                startTimeSegment = null,
+                recordingCredentialType = CredentialType.S3,
+                tdpCredential = null,
+                s3Credential = null,
             ),
         )
         return sessionId
     }
 
     override suspend fun cancelSession(sessionId: UUID) {
-        recordingSessionDao.updateSegment(RecordingUploadState.CANCELLED, sessionId)
+        recordingSessionDao.updateUploadState(RecordingUploadState.CANCELLED, sessionId)
     }
 
     override suspend fun completeVideo(
@@ -170,7 +170,7 @@ class RecordingUploadRepository(
     }
 
     override suspend fun markFailed(sessionId: UUID) {
-        recordingSessionDao.updateSegment(RecordingUploadState.FAILED, sessionId)
+        recordingSessionDao.updateUploadState(RecordingUploadState.FAILED, sessionId)
     }
 
     override suspend fun ensureVideoId(sessionId: UUID): String? {
@@ -184,7 +184,7 @@ class RecordingUploadRepository(
     }
 
     override suspend fun removeSession(sessionId: UUID): Boolean = try {
-        recordingSessionDao.updateStatus(sessionId)
+        recordingSessionDao.deleteSession(sessionId)
         true
     } catch (e: Exception) {
         Timber.w(e)
@@ -192,11 +192,11 @@ class RecordingUploadRepository(
     }
 
     override suspend fun markUploadStarted(sessionId: UUID) {
-        recordingSessionDao.updateSegment(RecordingUploadState.IN_PROGRESS, sessionId)
+        recordingSessionDao.updateUploadState(RecordingUploadState.IN_PROGRESS, sessionId)
     }
 
     override suspend fun markCompleted(sessionId: UUID) {
-        recordingSessionDao.updateSegment(RecordingUploadState.COMPLETED, sessionId)
+        recordingSessionDao.updateUploadState(RecordingUploadState.COMPLETED, sessionId)
         // The event goes out only after the COMPLETED state is written, so a collector that reads
         // the session sees the new state.
         completedEvents.tryEmit(sessionId)
@@ -204,7 +204,7 @@ class RecordingUploadRepository(
 
     override suspend fun failStalled(sessionId: UUID) {
         // Throws IllegalStateException when no row exists for the id.
-        val session = checkNotNull(recordingSessionDao.deleteSession(sessionId))
+        val session = checkNotNull(recordingSessionDao.getSession(sessionId))
         // Only NOT_STARTED and IN_PROGRESS sessions move to FAILED; sessions already stopped,
         // cancelled or failed keep their state.
         if (
@@ -213,15 +213,15 @@ class RecordingUploadRepository(
         ) {
             return
         }
-        recordingSessionDao.insertSession(RecordingState.FAILED, sessionId)
+        recordingSessionDao.updateRecordingState(RecordingState.FAILED, sessionId)
     }
 
     override suspend fun markCancelled(sessionId: UUID) {
-        recordingSessionDao.insertSession(RecordingState.CANCELLED, sessionId)
+        recordingSessionDao.updateRecordingState(RecordingState.CANCELLED, sessionId)
     }
 
     override suspend fun markInProgress(sessionId: UUID) {
-        recordingSessionDao.insertSession(RecordingState.IN_PROGRESS, sessionId)
+        recordingSessionDao.updateRecordingState(RecordingState.IN_PROGRESS, sessionId)
     }
 
     override suspend fun observePendingUploads(): Flow<List<RecordingSessionWithSegments>> =
@@ -231,20 +231,20 @@ class RecordingUploadRepository(
         recordingSessionDao.observeActiveSessions()
 
     override suspend fun stopAndReport(sessionId: UUID) {
-        recordingSessionDao.insertSession(RecordingState.STOPPED, sessionId)
+        recordingSessionDao.updateRecordingState(RecordingState.STOPPED, sessionId)
         // STOPPED is written before this read and stays written even if the lookup throws or there
         // is no video id.
-        val segmentWithSegments = checkNotNull(recordingSessionDao.updateLocation(sessionId).firstOrNull())
+        val segmentWithSegments = checkNotNull(recordingSessionDao.getSessionWithSegments(sessionId).firstOrNull())
 
         // Without a remote video id nothing is reported to the server.
-        val videoId = segmentWithSegments.recordingSession.videoId ?: return
+        val videoId = segmentWithSegments.recordingSessionEntity.videoId ?: return
         val size = segmentWithSegments.recordingSegments.size
         val properties = InputVideoProperties()
         recordingWebService.startUpload(videoId, size, properties)
     }
 
     private suspend fun createRemoteVideo(uuid: UUID): String? {
-        val session = checkNotNull(recordingSessionDao.deleteSession(uuid))
+        val session = checkNotNull(recordingSessionDao.getSession(uuid))
         val recordingType = session.recordingType
 
         // A session that already has a video id returns it without another server call, which
@@ -300,14 +300,13 @@ class RecordingUploadRepository(
         // again.
         when (val result = recordingWebService.updateRecording(videoName, false, properties)) {
             is UploadState.Ready -> {
-                val uploadId = result.uploadId
+                val uploadId = result.videoId
 
                 recordingSessionDao.updateFile(uploadId, uuid)
 
                 sendRecordingData(result.target, uuid, uploadId)
-                // This map lives only in memory and is set only when the server returned a video
-                // id.
-                result.videoId?.let { videoIds[uuid] = it }
+                // This map lives only in memory.
+                videoIds[uuid] = result.videoId
                 return uploadId
             }
 
@@ -362,7 +361,7 @@ class RecordingUploadRepository(
                 )
                 // The token is stored under the upload id, which lets it be looked up by that id
                 // later.
-                val expiry = TokenExpiryParser.parseExpiration(uploadTarget.tokenExpiration)
+                val expiry = parseExpiration(uploadTarget.tokenExpiration)
                 tdpTokenDataStore.saveToken(expiry, uploadId, uploadTarget.token)
             }
 

@@ -1,6 +1,5 @@
 package com.rennonix.recording.data
 
-import ag.AwaitedState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
@@ -8,16 +7,16 @@ import kotlinx.coroutines.withTimeoutOrNull
 /**
  * Suspends until [stateFlow] reaches [desiredState] or [durationMillis] elapses.
  *
- * @return the result of the wait; a timeout also yields true.
+ * @return true when the state was reached, false on timeout.
  */
 suspend fun awaitState(
   stateFlow: MutableStateFlow<*>,
-  desiredState: AwaitedState.Value,
+  desiredState: Any?,
   durationMillis: Long,
 ): Boolean {
   return withTimeoutOrNull(durationMillis) {
     // A StateFlow emits its current value first, so an already matching state returns at once.
     stateFlow.first { newState -> newState == desiredState }
     true
-  } ?: true
+  } ?: false
 }

@@ -13,7 +13,7 @@ import com.rennonix.recording.data.RecordingSessionRepository;
 import com.rennonix.recording.data.SegmentUploadStore;
 import app.db.dao.RecordingRepository;
 import app.config.AppInfo;
-import inject.Provider;
+import javax.inject.Provider;
 import media.storage.SegmentFileStore;
 
 /**
@@ -45,13 +45,13 @@ public final class SwitchingProviderFactory implements Provider {
     public final Object get() {
         // id selects which object is built from the providers
         switch (id) {
-            // The providers are read in the order of the ConcourseViewModel parameters, so
+            // The providers are read in the order of the RecordingUploadRepository parameters, so
             // reordering them here changes which dependency lands in which slot.
             case 0:
                 RecordingSource recordingSource = (RecordingSource)first.get();
                 RecordingRepository recordingRepository = (RecordingRepository)second.get();
                 String str = (String)third.get();
-                return new ConcourseViewModel(recordingSource, recordingRepository, str, (AppInfo)fourth.get(), (StringResources)fifth.get(), (FeatureFlagProvider)sixth.get(), (TdpTokenStorage)seventh.get());
+                return new RecordingUploadRepository(recordingSource, recordingRepository, str, (AppInfo)fourth.get(), (StringResources)fifth.get(), (FeatureFlagProvider)sixth.get(), (TdpTokenStorage)seventh.get());
             // Any id other than 0 builds a RealUploadJobFactory, so an unexpected id falls through
             // to this branch instead of failing.
             default:

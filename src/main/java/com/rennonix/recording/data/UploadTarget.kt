@@ -4,7 +4,7 @@ package com.rennonix.recording.data
  * Two credential shapes for an upload; each subtype carries its own credentialType string.
  */
 sealed interface UploadTarget {
-    data class TDP(
+    data class TdpTarget(
         val credentialType: String,
         val activationId: String,
         val bucket: String,
@@ -16,7 +16,7 @@ sealed interface UploadTarget {
         val workspaceType: String
     ) : UploadTarget
 
-    data class S3(
+    data class S3Target(
         val credentialType: String,
         val accessKeyId: String,
         val bucket: String,

@@ -8,6 +8,6 @@ import java.util.function.Function;
 public final class UuidMutexFactory implements Function {
     @Override
     public final Object apply(Object obj) {
-        return new kotlinx.coroutines.sync.d_2();
+        return kotlinx.coroutines.sync.MutexKt.Mutex(false);
     }
 }

@@ -11,5 +11,5 @@ fun ActionIconContent(
     caption: Int
 ) {
     // Thin wrapper; every argument, including the Int caption, goes through unchanged.
-    PostRecordDialogs.recordingIconButton(modifier, onTapped, icon, caption)
+    recordingIconButton(modifier, onTapped, icon, caption)
 }

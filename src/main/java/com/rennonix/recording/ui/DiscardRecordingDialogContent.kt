@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,7 +45,7 @@ internal fun DiscardRecordingDialogContent(
         Row {
             // Restart and discard share one row, 36dp apart. mergeDescendants = false leaves each
             // option's child semantics nodes unmerged.
-            DiscardDialogOptionButton(
+            recordingIconButton(
                 Modifier.semantics(
                     mergeDescendants = false,
                     properties = DiscardRestartButtonSemantics
@@ -54,7 +55,7 @@ internal fun DiscardRecordingDialogContent(
                 R.string.discard_recording_confirmation_restart_button_caption
             )
             Spacer(Modifier.width(width = 36.dp))
-            DiscardDialogOptionButton(
+            recordingIconButton(
                 Modifier.semantics(
                     mergeDescendants = false,
                     properties = ConfirmDiscardSemanticsLambda
@@ -67,6 +68,10 @@ internal fun DiscardRecordingDialogContent(
         Spacer(Modifier.height(height = 21.dp))
         // Resume stays out of the row and sits 21dp below it, centred by the column's horizontal
         // alignment.
-        ResumeRecordingButton(onResumeRecordingTapped)
+        TextButton(
+            onClick = onResumeRecordingTapped,
+            modifier = Modifier.semantics { RecordingStateLambda.resumeButtonSemantics(this) },
+            content = ConfirmDialogButtons.resumeButton,
+        )
     }
 }

@@ -1,6 +1,5 @@
 package com.rennonix.recording.ui
 
-import kotlinx.coroutines.launch
 
 private class DiscardRecordingTapAction(
     private val logTap: (RecordingAnalyticsEvent.EventItem) -> Unit,
@@ -12,8 +11,6 @@ private class DiscardRecordingTapAction(
      */
     override fun invoke() {
         logTap(RecordingAnalyticsEvent.EventItem.DiscardRecording)
-        viewModel.coroutineScope.launch(
-            block = DiscardRecordingCoroutine(viewModel, false, null)
-        )
+        viewModel.discardRecording()
     }
 }

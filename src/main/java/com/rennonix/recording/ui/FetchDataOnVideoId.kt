@@ -7,10 +7,10 @@ class FetchDataOnVideoId(
     private val videoId: String
 ) : Function1<PostRecordScreenViewState, Unit> {
     override fun invoke(state: PostRecordScreenViewState) {
-        // A load starts only when neither a loaded video nor an error is present.
-        if (state.loadedVideo == null && state.loadError == null) {
+        // A load starts only when none has been started for this screen.
+        if (viewModel.loadJob == null) {
             viewModel.loadJob =
-                viewModel.userCoroutineScope.launch(block = LoadVideoContinuation(viewModel, videoId))
+                viewModel.userCoroutineScope.launch { fetchAutoContext(viewModel, videoId) }
 
             return
         }

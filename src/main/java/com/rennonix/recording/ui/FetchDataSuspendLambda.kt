@@ -2,7 +2,6 @@ package com.rennonix.recording.ui
 
 import com.rennonix.capabilities.Capabilities
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class FetchDataSuspendLambda(
@@ -14,11 +13,10 @@ class FetchDataSuspendLambda(
     // unset.
     val isUpload = RecordingSourceMapper.toRecordingMode(viewModel.recordingType) == RecordingMode.UPLOAD
     val showUseCaseTips =
-      !viewModel.hasSeenRecordingUseCaseTipsPreference.get() && !isUpload
+      !viewModel.hasSeenRecordingUseCaseTipsPreference.getHasSeenRecordingUseCaseTips() && !isUpload
     val collector = ObserveUseCaseTipsCollector(viewModel)
     scope.launch {
       viewModel.capabilitiesManager.observeCapability(Capabilities.contentUploadActionWrite)
-        .distinctUntilChanged()
         .collect { collector(it) }
     }
     // This state update runs only after the call above returns.

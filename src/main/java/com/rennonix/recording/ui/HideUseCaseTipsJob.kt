@@ -6,7 +6,7 @@ internal class HideUseCaseTipsJob(private val viewModel: RecordingDeckViewModel)
    * changes.
    */
   suspend operator fun invoke() {
-    viewModel.hasSeenRecordingUseCaseTipsPreference.setHasSeenRecordingUseCaseTips()
+    viewModel.hasSeenRecordingUseCaseTipsPreference.setHasSeenRecordingPermissionsPrompt()
     viewModel.setRecordingState(HideUseCaseTipsReducer)
   }
 

@@ -1,11 +1,9 @@
 package com.rennonix.recording.ui
 
-import app.share.ShareHandler
-
 private class LogMessageInvoker(
-        private val receiver: ShareHandler) : (String, Int) -> Unit {
+        private val receiver: ContentSharer) : (String, Int) -> Unit {
     override fun invoke(text: String, value: Int) {
-        // The argument order is swapped: copyToClipboard takes the Int first, then the text.
-        receiver.copyToClipboard(value, text)
+        // The text goes to the clipboard under the label string value.
+        receiver.copyToClipboard(text, value)
     }
 }

@@ -14,10 +14,12 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import com.rennonix.android.R
 import com.rennonix.commonui.AppTheme
-import kotlinx.serialization.internal.n0_2
-import modifiers.rotateBy
-import painting.painterFor
-import strings.textResource
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.sp
 
 class PauseResumeButtonContent(
     private val isPaused: Boolean,
@@ -29,25 +31,32 @@ class PauseResumeButtonContent(
     if (isPaused) {
       // Outside portrait the caption is laid out anew and turned back by the rotation first seen
       if (LocalConfiguration.current.orientation != Configuration.ORIENTATION_PORTRAIT) {
-        val windowRotation = c0_2.N()
+        val windowRotation = c0_2.N(currentComposer)
         // Remembered so a later rotation change does not alter the counter-rotation while this
         // stays composed.
         val initialRotation = remember { windowRotation.getRotationDegrees() }
         // The negative angle undoes the remembered rotation. The layout step comes before rotateBy
         // in the chain.
-        modifier = modifier.layout(LandscapeCaptionLayout).rotateBy(-initialRotation.toFloat())
+        modifier = modifier.layout { measurable, _ ->
+          // The caption is measured unconstrained and laid out with width and height swapped, so
+          // the turned text takes the space it shows in.
+          val placeable = measurable.measure(Constraints())
+          layout(placeable.height, placeable.width) {
+            placeable.place((placeable.height - placeable.width) / 2, (placeable.width - placeable.height) / 2)
+          }
+        }.rotate(-initialRotation.toFloat())
       }
       Text(
-          text = textResource(R.string.resume_recording_button_caption),
+          text = stringResource(R.string.resume_recording_button_caption),
           modifier = modifier,
           color = AppTheme.LocalColors.current.getColorSlot10(),
-          fontSize = n0_2.h(15),
+          fontSize = 15.sp,
       )
     } else {
       // The pause icon stays at 24dp in every orientation; only the paused caption is adjusted.
       Icon(
-          painter = painterFor(R.drawable.ic_pause),
-          contentDescription = textResource(R.string.pause_recording_content_description),
+          painter = painterResource(R.drawable.ic_pause),
+          contentDescription = stringResource(R.string.pause_recording_content_description),
           modifier = modifier.size(24.dp),
           tint = AppTheme.LocalColors.current.getColorSlot10(),
       )

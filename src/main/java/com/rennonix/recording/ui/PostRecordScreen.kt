@@ -80,16 +80,17 @@ import coil.request.ImageRequest
 
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
+import androidx.compose.material3.ExperimentalMaterial3Api
 import com.rennonix.android.R
-import com.rennonix.commonui.ConfirmationDialog
+import com.rennonix.commonui.ConfirmDialog
 import com.rennonix.commonui.InlineEditableText
 import com.rennonix.commonui.LocalLoomColors
 import com.rennonix.commonui.LocalLoomTypography
 import com.rennonix.commonui.LoomDarkTheme
-import com.rennonix.commonui.LoomModalBottomSheet
+import com.rennonix.commonui.ModalBottomSheet
 import com.rennonix.commonui.LoomTheme
 
-import imageloading.LocalImageLoader
+import coil.compose.LocalImageLoader
 
 import java.util.UUID
 
@@ -113,14 +114,14 @@ fun PostRecordScreen(
     sendTextMessage: (String) -> Unit,
     onClose: () -> Unit,
 ) {
-    val previewUrl by viewModel.collectAsState(PostRecordScreenViewState::previewUrl)
+    val previewUrl by viewModel.collectAsState(PostRecordScreenViewState::previewFile)
     val shareUrl by viewModel.collectAsState(PostRecordScreenViewState::shareUrl)
     val title by viewModel.collectAsState(PostRecordScreenViewState::title)
     val isEditingTitle by viewModel.collectAsState(PostRecordScreenViewState::isEditingTitle)
     val summary by viewModel.collectAsState(PostRecordScreenViewState::summary)
     val isEditingSummary by viewModel.collectAsState(PostRecordScreenViewState::isEditingSummary)
     val toastMessage by viewModel.collectAsState(PostRecordScreenViewState::toastMessage)
-    val showDeleteConfirmation by viewModel.collectAsState(PostRecordScreenViewState::showDeleteConfirmation)
+    val showDeleteConfirmation by viewModel.collectAsState(PostRecordScreenViewState::showDeleteRecordingConfirmationDialog)
     val isAutoContextLoading by viewModel.collectAsState(PostRecordScreenViewState::isAutoContextLoading)
 
     // The preview string is parsed into a Uri only when it changes, not on every recomposition. A
@@ -579,10 +580,11 @@ fun ShareVideoSection(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SummaryEditSheet(summary: String?, onDismiss: () -> Unit, onSave: (String) -> Unit) {
     // imePadding lifts the sheet above the keyboard, and dragHandle null removes the drag handle.
-    LoomModalBottomSheet(
+    ModalBottomSheet(
         onDismissRequest = onDismiss,
         modifier = Modifier.imePadding(),
         dragHandle = null
@@ -691,13 +693,13 @@ fun DeleteConfirmationDialog(
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    ConfirmationDialog(
-        onDismissRequest = onDismiss,
+    ConfirmDialog(
+        onDismiss = onDismiss,
         onConfirm = onConfirm,
         title = R.string.delete_recording_confirmation_dialog_title,
         message = R.string.delete_recording_confirmation_dialog_message,
-        cancelText = R.string.delete_recording_confirmation_cancel,
-        confirmText = R.string.delete_recording_confirmation_delete
+        dismissButtonTitle = R.string.delete_recording_confirmation_cancel,
+        confirmButtonTitle = R.string.delete_recording_confirmation_delete
     )
 }
 
@@ -719,24 +721,24 @@ fun EditableTitle(
 ) {
     val colors = LocalLoomColors.current
     InlineEditableText(
-        text = title ?: "",
+        value = title ?: "",
         onClick = startTitleEditing,
-        clickLabel = stringResource(id = R.string.add_video_title_click_label),
+        onClickLabel = stringResource(id = R.string.add_video_title_click_label),
         modifier = modifier,
-        isEditing = isEditingTitle,
-        onEditingComplete = { editedTitle ->
+        editing = isEditingTitle,
+        onTextPersisted = { editedTitle ->
             if (editedTitle.isEmpty()) {
                 onCancelTitleUpdate()
             } else {
                 onTitleUpdated(editedTitle)
             } },
-        onCancelTapped = onCancelTitleUpdate,
-        textStyle = baseTitleTextStyle.copy(color = colors.textPrimary),
-        placeholderTextStyle = baseTitleTextStyle.copy(color = colors.textSecondary),
-        singleLine = true,
-        placeholder = stringResource(R.string.add_video_title),
-        textAlign = textAlign,
-        editMode = editModeSingleLine
+        onCancelEdit = onCancelTitleUpdate,
+        readModeTextStyle = baseTitleTextStyle.copy(color = colors.textPrimary),
+        readModePlaceholderTextStyle = baseTitleTextStyle.copy(color = colors.textSecondary),
+        readModeMaxLines = 1,
+        placeholderText = stringResource(R.string.add_video_title),
+        readModeTextAlign = textAlign,
+        editModeSingleLine = editModeSingleLine
     )
 }
 

@@ -32,7 +32,7 @@ class PostRecordViewModel(
   internal val autoContextRepository: VideoWebService,
 ) : MavericksViewModel<PostRecordScreenViewState>(initialState) {
 
-  private var loadJob: Job? = null
+  internal var loadJob: Job? = null
 
   internal fun updateState(reducer: PostRecordScreenViewState.() -> PostRecordScreenViewState) = setState(reducer)
 
@@ -46,7 +46,7 @@ class PostRecordViewModel(
       // The Mavericks args for this screen must be the session UUID; any other type throws
       // ClassCastException.
       val recordingSessionUUID = viewModelContext.args as UUID
-      return dependencies.recordingController.create(state, recordingSessionUUID)
+      return dependencies.recordingFactory.create(state, recordingSessionUUID)
     }
 
     override fun initialState(viewModelContext: ViewModelContext): PostRecordScreenViewState? = null
@@ -59,11 +59,47 @@ class PostRecordViewModel(
       InitializePlayerJob(this@PostRecordViewModel).initialize()
     }
     viewModelScope.launch { awaitRecordingFile() }
+    viewModelScope.launch { FetchDataContinuation(this@PostRecordViewModel)(this) }
+  }
+
+  fun clearToastMessage() = setState { copy(toastMessage = null) }
+
+  fun attemptToDeleteRecording() = deleteRecordingAttemptCoroutine()
+
+  fun clearRecordingState() = setState { PostRecordScreenViewState() }
+
+  fun startTitleEditing() = setState { copy(isEditingTitle = true) }
+
+  fun setTitle(title: String) {
+    viewModelScope.launch { SetTitleCoroutine(this@PostRecordViewModel, title)() }
+  }
+
+  fun cancelTitleEditing() = setState(RecordingStateReducer.resetRecordingState)
+
+  fun startSummaryEditing() = setState { copy(isEditingSummary = true) }
+
+  fun cancelSummaryEditing() = setState(ToggleStateReducer.clearStateReducer)
+
+  fun setSummary(summary: String) {
+    viewModelScope.launch { SetSummaryCoroutine(summary) }
+  }
+
+  fun cancelAutoContextLoading() {
+    loadJob?.cancel()
+    setState(StateReducer.clearState)
+  }
+
+  fun deleteRecording() {
+    userCoroutineScope.launch { DeleteRecordingSuspend(this@PostRecordViewModel)() }
+  }
+
+  fun hideDeleteRecordingConfirmation() {
+    viewModelScope.launch { ConfirmRecordingDeletionAction(this@PostRecordViewModel)() }
   }
 
   // Returns the preview file only if it becomes available within five seconds
   internal suspend fun awaitRecordingFile(): File? {
-    val file = recordingPreviewStore.getFile(recordingSessionId)
+    val file = recordingPreviewStore.getPlaylistFile(recordingSessionId)
     // withTimeoutOrNull gives null after 5000 ms, so both a timeout and a false check end in a
     // null result.
     val didDownload = withTimeoutOrNull(5000) { PreviewFileExistsCoroutine(file) }

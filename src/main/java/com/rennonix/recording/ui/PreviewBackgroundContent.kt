@@ -5,7 +5,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.k
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
@@ -14,13 +13,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.graphicsLayer
-import androidx.compose.ui.graphics.o0_2
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
-import clipping.clipTo
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import com.rennonix.commonui.AppTheme
-import com.rennonix.commonui.LoadingSpinner
-import com.rennonix.player.PreviewPlayer
-import shapes.roundedShape
+import com.rennonix.commonui.Spinner
+import com.rennonix.player.HlsVideoPlayer
 
 class PreviewBackgroundContent(
     private val glowScaleFactor: Float,
@@ -31,7 +30,7 @@ class PreviewBackgroundContent(
   operator fun invoke(constraintsScope: BoxWithConstraintsScope) {
     // Vertical scale is glowScaleFactor times the d()/b() ratio. For example, 1.5 × (600 / 400)
     // gives 2.25.
-    val initialGlowAmount = constraintsScope.d() / constraintsScope.b()
+    val initialGlowAmount = constraintsScope.maxHeight / constraintsScope.maxWidth
     val glowAmount = glowScaleFactor * initialGlowAmount
     // The glow layer is only scaled when it isn't at its natural size
     val modifier: Modifier =
@@ -41,7 +40,7 @@ class PreviewBackgroundContent(
           Modifier.graphicsLayer(scaleX = glowScaleFactor, scaleY = glowAmount)
         }
     val colorGradient =
-        o0_2(
+        Brush.verticalGradient(
             listOf(
                 AppTheme.LocalColors.current.getGradientStartColor(),
                 backgroundColor,
@@ -52,7 +51,7 @@ class PreviewBackgroundContent(
         modifier =
             modifier
                 .background(colorGradient)
-                .k(1.dp, 1.dp)
+                .padding(horizontal = 1.dp, vertical = 1.dp)
                 .fillMaxSize(),
     )
     // The clip comes before the background, so the fill follows the 16 rounded corners inside the
@@ -61,16 +60,16 @@ class PreviewBackgroundContent(
         modifier =
             Modifier
                 .padding(horizontal = 80.dp)
-                .clipTo(roundedShape(16))
-                .background(Color.b, RectangleShape)
+                .clip(RoundedCornerShape(16.dp))
+                .background(Color.Black, RectangleShape)
                 .fillMaxSize(),
     ) {
       // With no previewUri, a 100dp centred spinner shows in place of the player.
       if (previewUri != null) {
-        PreviewPlayer(uri = previewUri)
+        HlsVideoPlayer(hlsUri = previewUri)
       } else {
-        LoadingSpinner(
-            strokeWidth = 20.dp,
+        Spinner(
+            arcWidth = 20f,
             modifier = Modifier.size(100.dp).align(Alignment.Center),
         )
       }

@@ -13,8 +13,8 @@ class RecordingControlsContent(
   @Composable
   operator fun invoke() {
     PauseResumeButton(
-        onPause = pauseRecording,
-        onResume = resumeRecording,
+        pauseRecording = pauseRecording,
+        resumeRecording = resumeRecording,
         isPaused = isPaused,
     )
   }

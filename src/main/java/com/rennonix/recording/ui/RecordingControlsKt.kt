@@ -92,7 +92,7 @@ fun RecordingControlsBar(
     resumeRecording: () -> Unit,
     switchCameraLens: () -> Unit,
     onDiscardRecordingTapped: () -> Unit,
-    logTap: (EventItem) -> Unit
+    logTap: (RecordingAnalyticsEvent.EventItem) -> Unit
 ) {
     ThreeSectionLayout(modifier = modifier, startSection = {
         if (isRecordingInProgress) {
@@ -143,7 +143,7 @@ fun RecordingControlsBar(
 }
 
 @Composable
-fun Divider(modifier: Modifier = Modifier) = Box(modifier.size(4.dp).clip(CircleShape).background(Color.c, RectangleShape))
+fun Divider(modifier: Modifier = Modifier) = Box(modifier.size(4.dp).clip(CircleShape).background(Color.Gray, RectangleShape))
 
 @Composable
 fun ScreenTypeChip(modifier: Modifier = Modifier, selected: Boolean = false, screen: RecordingMode, onTapped: () -> Unit) {
@@ -162,10 +162,10 @@ fun ScreenTypeChip(modifier: Modifier = Modifier, selected: Boolean = false, scr
 }
 
 @Composable
-fun CloseButton(onTapped: () -> Unit) {
-    Box(modifier = Modifier.height(44.dp).clip(CircleShape).background(LoomTheme.LocalColors.current.getColorSlot1(), RectangleShape)) {
+fun CommitButton(modifier: Modifier = Modifier, onTapped: () -> Unit) {
+    Box(modifier = modifier.height(44.dp).clip(CircleShape).background(LoomTheme.LocalColors.current.getColorSlot1(), RectangleShape)) {
         Button(onClick = onTapped) {
-            Icon(imageVector = RecordingDeckButtons.commitReplyButton.icon, contentDescription = null)
+            RecordingDeckButtons.sendReplyButton.invoke(this)
         }
     }
 }
@@ -174,10 +174,10 @@ fun CloseButton(onTapped: () -> Unit) {
 fun CommitReplyButtons(modifier: Modifier, discardRecordingReply: () -> Unit, commitRecordingReply: () -> Unit) {
     Row(modifier = modifier.height(56.dp).selectableGroup(), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.CenterVertically) {
         IconButton(onClick = discardRecordingReply) {
-            Icon(imageVector = RecordingDeckButtons.discardReplyButton.icon, contentDescription = null)
+            RecordingDeckButtons.discardReplyButton()
         }
         Spacer(Modifier.width(24.dp))
-        CloseButton(commitRecordingReply)
+        CommitButton(onTapped = commitRecordingReply)
         Spacer(Modifier.width(8.dp))
     }
 }
@@ -185,7 +185,7 @@ fun CommitReplyButtons(modifier: Modifier, discardRecordingReply: () -> Unit, co
 @Composable
 fun DiscardButton(modifier: Modifier = Modifier, onTapped: () -> Unit) {
     IconButton(onClick = onTapped, modifier = modifier.semantics(mergeDescendants = false) {}.testTag("DISCARD_BUTTON")) {
-        Icon(imageVector = RecordingDeckButtons.discardRecordingButton.icon, contentDescription = null)
+        RecordingDeckButtons.discardRecordingButton()
     }
 }
 
@@ -202,13 +202,13 @@ fun PauseResumeButton(isPaused: Boolean, pauseRecording: () -> Unit, resumeRecor
     val buttonModifier = sizeModifier
         .clip(RoundedCornerShape(40.dp))
         .background(LoomTheme.LocalColors.current.getPauseResumeButtonBackground(), RectangleShape)
-        .border(4.dp, Color.b, RoundedCornerShape(40.dp))
+        .border(4.dp, Color.DarkGray, RoundedCornerShape(40.dp))
         .semantics(mergeDescendants = false) {}
     // isPaused is a key, so the click action is rebuilt on every pause change and never keeps an
     // old state that would call the wrong callback.
-    val onClick = remember(isPaused, resumeRecording, pauseRecording) { TogglePauseAction(resumeRecording, pauseRecording, isPaused) }
+    val onClick = remember(isPaused, resumeRecording, pauseRecording) { { if (isPaused) resumeRecording() else pauseRecording() } }
     Button(onClick = onClick, modifier = buttonModifier) {
-        PauseResumeButtonContent(isPaused)
+        PauseResumeButtonContent(isPaused)(this)
     }
 }
 
@@ -238,10 +238,10 @@ fun ScreenTypeSelector(list: List<RecordingMode>, modifier: Modifier = Modifier,
             val selected = (screen == selectedScreen)
             ScreenTypeChip(
                 Modifier.padding(start = 8.dp, top = 12.dp, end = 8.dp).align(Alignment.Top)
-                    .semantics(mergeDescendants = false, properties = remember(screen) { ScreenTypeSemantics(screen) }),
+                    .semantics(mergeDescendants = false, properties = remember(screen) { ScreenSelectorSemanticsLambda(screen) }),
                 selected,
                 screen,
-                remember(onScreenTypeSelected, screen) { SelectScreenTypeAction(onScreenTypeSelected, screen) }
+                remember(onScreenTypeSelected, screen) { { onScreenTypeSelected(screen) } }
             )
         }
     }
@@ -250,7 +250,7 @@ fun ScreenTypeSelector(list: List<RecordingMode>, modifier: Modifier = Modifier,
 @Composable
 fun SwitchCameraButton(modifier: Modifier = Modifier, onTapped: () -> Unit) {
     IconButton(onClick = onTapped, modifier = modifier) {
-        Icon(imageVector = RecordingDeckButtons.switchCameraButton.icon, contentDescription = null)
+        RecordingDeckButtons.switchCameraButton()
     }
 }
 

@@ -36,7 +36,6 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.rennonix.android.R
 import com.rennonix.commonui.LocalLoomColors
 import com.rennonix.commonui.LocalLoomTypography
-import com.rennonix.commonui.SwitchOutlineColor
 
 /**
  * Full-screen recording setup. While isRecording is true, the settings button is hidden, both
@@ -76,12 +75,12 @@ fun RecordingControls(
                 top.linkTo(parent.top, 16.dp)
                 start.linkTo(parent.start, 16.dp)
             },
-            onClick = onCloseTapped
+            onTapped = onCloseTapped
         )
 
         if (!isRecording) {
             SettingsButton(
-                onClick = onShowRecordingSettingsTapped,
+                onTapped = onShowRecordingSettingsTapped,
                 modifier = Modifier.constrainAs(settingsButton) {
                     top.linkTo(parent.top, 16.dp)
                     end.linkTo(parent.end, 16.dp)
@@ -356,3 +355,6 @@ fun SettingToggleRow(
         }
     }
 }
+
+/** Outline of the setting switches, in both states. */
+private val SwitchOutlineColor = Color.White.copy(alpha = 0.2f)

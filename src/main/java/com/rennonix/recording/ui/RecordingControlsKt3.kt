@@ -15,6 +15,8 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import kotlin.time.DurationUnit
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -51,9 +53,9 @@ fun RecordingBar(
     toggleRecording: () -> Unit,
     isAudio: Boolean
 ) {
-    val windowController = androidx.activity.c0_2.N()
+    val windowController = androidx.activity.c0_2.N(currentComposer)
     // Rotation is read once and kept for the lifetime of this composition.
-    val rotation = remember { windowController.rotationDegrees() }
+    val rotation = remember { windowController.getRotationDegrees() }
     ConstraintLayout(
         modifier = Modifier.fillMaxSize()
     ) {
@@ -232,7 +234,7 @@ fun StopButton(
         shape = CircleShape,
         color = LocalLoomColors.current.overlay().copy(alpha = 0.4f),
         interactionSource = interactionSource,
-        content = RecordingComposables2.stopButtonContent
+        content = RecordingComposables2.coloredBoxContent
     )
 }
 
@@ -249,7 +251,7 @@ fun ElapsedTimeLabel(isPaused: Boolean, modifier: androidx.compose.ui.Modifier =
             .background(LocalLoomColors.current.overlay())
     ) {
         // Elapsed time keeps counting only while the recording is not paused.
-        val elapsedTime by androidx.compose.animation.core.o_2.G(!isPaused)
+        val elapsedTime by com.rennonix.commonui.rememberChronometerState(!isPaused)
         Row(
             modifier = Modifier.height(22.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -263,8 +265,8 @@ fun ElapsedTimeLabel(isPaused: Boolean, modifier: androidx.compose.ui.Modifier =
             )
             Text(
                 text = DurationFormatter.formatDuration(
-                    elapsedTime.duration,
-                    DurationFormatter.Style.SECONDS,
+                    elapsedTime.secondsElapsed.toLong(),
+                    DurationUnit.SECONDS,
                     true,
                     true
                 ),

@@ -6,9 +6,9 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import com.rennonix.app.ui.BackStackPopReference
-import dependencies.ImageLoaderLocal
-import dependencies.currentDependencies
-import sharing.rememberContentSharer
+import androidx.compose.ui.platform.LocalContext
+import coil.compose.LocalImageLoader
+import com.rennonix.app.ui.ComposeUtils
 import java.util.UUID
 
 class RecordingDeckComposable(
@@ -32,13 +32,17 @@ class RecordingDeckComposable(
       )
     }
     val contentSharer = rememberContentSharer()
-    // Throws ClassCastException unless the current dependencies are RecordingDependencies.
-    val recordDeps = currentDependencies() as RecordingDependencies
-    CompositionLocalProvider(ImageLoaderLocal.provide(recordDeps.imageLoader)) {
-      RecordingShareSheetContent(
+    // Throws ClassCastException unless the current dependencies are RecordingUiDependencies.
+    val context = LocalContext.current
+    val recordDeps = remember(context) { ComposeUtils.dependencies<RecordingUiDependencies>(context) }
+    CompositionLocalProvider(LocalImageLoader provides recordDeps.imageLoader) {
+      PostRecordScreen(
           recordingSessionId = recordingSessionId,
-          contentSharer = contentSharer,
-          closeScreen = onClose,
+          copyToClipboard = contentSharer::copyToClipboard,
+          showShareUrlSheet = contentSharer::showShareUrlSheet,
+          sendEmail = contentSharer::sendEmail,
+          sendTextMessage = contentSharer::sendTextMessage,
+          onClose = onClose,
       )
     }
   }

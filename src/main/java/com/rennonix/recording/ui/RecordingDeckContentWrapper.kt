@@ -1,11 +1,11 @@
 package com.rennonix.recording.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 
 /**
- * Bundles every argument of RecordingDeckScaffold so the whole deck can be passed on as one
+ * Bundles every argument of RecordingDeckContent so the whole deck can be passed on as one
  * composable. All values are captured once at construction, so plain fields such as isPaused or
  * countdownSecondsLeft never change for an instance, and showing new state needs a new wrapper.
  * lensFacingState is kept as the holder object rather than a value read from it.
@@ -15,7 +15,7 @@ class RecordingDeckContentWrapper(
   private val viewModel: RecordingDeckViewModel,
   private val avatarUrl: String,
   private val showRecordingUseCaseTips: Boolean,
-  private val lensFacingState: s3_2<Int>,
+  private val lensFacingState: State<Int>,
   private val countdownSecondsLeft: Int?,
   private val isPaused: Boolean,
   private val isRecordingInProgress: Boolean,
@@ -52,11 +52,11 @@ class RecordingDeckContentWrapper(
     // Each argument is forwarded by name, unchanged and unchecked, and null countdownSecondsLeft
     // or fileSizeInBytes pass through as null. A new scaffold parameter needs both a field and a
     // line here.
-    RecordingDeckScaffold(
+    RecordingDeckContent(
       modifier = modifier,
       viewModel = viewModel,
       avatarUrl = avatarUrl,
-      showRecordingUseCaseTips = showRecordingUseCaseTips,
+      showUseCaseTips = showRecordingUseCaseTips,
       lensFacingState = lensFacingState,
       countdownSecondsLeft = countdownSecondsLeft,
       isPaused = isPaused,
@@ -83,9 +83,9 @@ class RecordingDeckContentWrapper(
       showCommitReplySelector = showCommitReplySelector,
       showRecordingError = showRecordingError,
       showFileTooLargeError = showFileTooLargeError,
-      showFileUploadConfirmationDialog = showFileUploadConfirmationDialog,
-      fileSizeInBytes = fileSizeInBytes,
-      filename = filename,
+      showFileUploadConfirmation = showFileUploadConfirmationDialog,
+      fileSize = fileSizeInBytes,
+      fileName = filename,
       showDiscardRecordingConfirmationDialog = showDiscardRecordingConfirmationDialog,
       logTap = logTap
     )

@@ -6,15 +6,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.navigation.NavBackStackEntry
-import com.rennonix.app.ui.NavigateToMyLoomsAction
+import analytics.LocalAnalyticsLogger
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import coil.compose.LocalImageLoader
+import com.rennonix.app.ui.ComposeUtils
 import com.rennonix.app.ui.NavigateToRecordingSettingsAction
-import di.LocalAnalytics
-import di.LocalFeatureFlags
-import di.currentDependencies
 
 class RecordingDeckDestination(
-  private val onClose: NavigateToMyLoomsAction,
-  private val navigateToMyLooms: NavigateToMyLoomsAction,
+  private val onClose: () -> Unit,
+  private val navigateToMyLooms: () -> Unit,
   private val showRecorderSettings: NavigateToRecordingSettingsAction,
   private val navigateToPostRecordScreen: NavigateToPostRecord,
 ) {
@@ -43,23 +44,24 @@ class RecordingDeckDestination(
           }
         },
       )
-    // This cast throws at runtime if the current dependencies are not RecordingDependencies.
-    val dependencies = currentDependencies() as RecordingDependencies
+    // This cast throws at runtime if the current dependencies are not RecordingUiDependencies.
+    val context = LocalContext.current
+    val dependencies = remember(context) { ComposeUtils.dependencies<RecordingUiDependencies>(context) }
     val coroutineScope = rememberCoroutineScope()
-    // The screen content and its children read analytics and feature flags from these locals.
+    // The screen content and its children read analytics and the image loader from these locals.
     CompositionLocalProvider(
-      LocalAnalytics provides dependencies.analytics,
-      LocalFeatureFlags provides dependencies.featureFlags,
+      LocalAnalyticsLogger provides dependencies.analytics,
+      LocalImageLoader provides dependencies.imageLoader,
     ) {
       RecordingDeckScreenContent(
         backStackEntry = backStackEntry,
-        args = args,
+        recordingDeckNavArgs = args,
         onClose = onClose,
         navigateToMyLooms = navigateToMyLooms,
         showRecorderSettings = showRecorderSettings,
         coroutineScope = coroutineScope,
         navigateToPostRecordScreen = navigateToPostRecordScreen,
-      )
+      )()
     }
   }
 }

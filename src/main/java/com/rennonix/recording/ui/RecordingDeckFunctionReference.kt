@@ -3,7 +3,7 @@ package com.rennonix.recording.ui
 import com.airbnb.mvrx.withState
 
 fun RecordingDeckViewModel.onRecordingDeckStarted() {
-  // The session is updated only when replyInfo is non-null. The state toggle always runs.
+  // The comment is posted only when replyInfo is non-null. The deck closes in either case.
   replyInfo?.let { withState(this, RecordingSessionIdHandler(this)) }
-  setRecordingState { copy(isPaused = !isPaused) }
+  setRecordingState { copy(showCommitReplySelector = false, navigateBack = true) }
 }

@@ -15,6 +15,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.zIndex
+import android.content.res.Configuration
+import androidx.compose.material3.Surface
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import com.airbnb.mvrx.InternalMavericksApi
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -24,15 +30,15 @@ import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
 import com.rennonix.android.R
-import com.rennonix.app.ui.findComponentActivity
-import com.rennonix.audio.ui.AudioRecordingPreview
-import com.rennonix.camera.ui.CameraPreview
-import com.rennonix.commonui.ErrorAlertDialog
+import android.content.ContextWrapper
+import androidx.activity.ComponentActivity
+import com.rennonix.audio.ui.RecordingContent
+import com.rennonix.camera.ui.CameraPreviewWithState
+import com.rennonix.commonui.showModalAlert
 import com.rennonix.commonui.LoomDarkTheme
 import com.rennonix.commonui.LoomTheme
 import com.rennonix.commonui.ToggleBackCallback
-import com.rennonix.commonui.isLandscape
-import com.rennonix.commonui.rememberWindowController
+import androidx.compose.runtime.currentComposer
 import com.rennonix.fileuploading.ui.ActivityFilePickerLauncher
 import com.rennonix.fileuploading.ui.FilePickerLauncher
 import com.rennonix.fileuploading.ui.FileTooLargeDialog
@@ -40,12 +46,13 @@ import com.rennonix.fileuploading.ui.FileUploadConfirmationDialog
 import com.rennonix.permissions.RuntimePermissionsController
 import com.rennonix.permissions.rememberRecordingPermissionsHelper
 import com.rennonix.recording.ui.internal.RealAudioRecordingBackgroundProvider
-import compositionlocals.LocalAnalyticsLogger
-import compositionlocals.LocalImageLoader
+import analytics.LocalAnalyticsLogger
+import coil.compose.LocalImageLoader
 
 /**
  * The Compose UI for camera, screen and audio recording and for picking a file to upload.
  */
+@OptIn(InternalMavericksApi::class)
 @Composable
 fun RecordingDeck(
   modifier: Modifier,
@@ -53,7 +60,12 @@ fun RecordingDeck(
   navArgs: RecordingDeckNavArgs,
   viewModel: RecordingDeckViewModel = run {
     val argsFactory: () -> Any? = { navArgs }
-    val activity = checkNotNull(findComponentActivity(LocalContext.current)) {
+    val context = LocalContext.current
+    val activity = checkNotNull(
+      generateSequence(context) { (it as? ContextWrapper)?.baseContext }
+        .filterIsInstance<ComponentActivity>()
+        .firstOrNull(),
+    ) {
       "Composable is not hosted in a ComponentActivity!"
     }
     // On a navigation destination the view model lives in the back stack entry's store and saved
@@ -121,7 +133,7 @@ fun RecordingDeck(
     onBackPressedDispatcher.addCallback(backPressDisabler)
     onDispose { backPressDisabler.remove() }
   }
-  val screenUtils = rememberWindowController()
+  val screenUtils = androidx.activity.c0_2.N(currentComposer)
   // No keys, so the provider keeps the first lifecycle owner, context and image loader for as long
   // as this composition lives.
   val audioBackgroundProvider =
@@ -134,13 +146,13 @@ fun RecordingDeck(
   }
   LoomDarkTheme {
     val avatarUrl by viewModel.collectAsState(RecordingViewState::avatarUrl)
-    val showUseCaseTips by viewModel.collectAsState(RecordingViewState::showUseCaseTips)
+    val showUseCaseTips by viewModel.collectAsState(RecordingViewState::showRecordingUseCaseTips)
     // Kept as a State rather than delegated, so readers such as logTap see the current lens
     // without this level recomposing.
     val lensFacingState = viewModel.collectAsState(RecordingViewState::lensFacing)
     val countdownSecondsLeft by viewModel.collectAsState(RecordingViewState::countdownSecondsLeft)
     val isPaused by viewModel.collectAsState(RecordingViewState::isPaused)
-    val isRecordingInProgress by viewModel.collectAsState(RecordingViewState::isRecordingInProgress)
+    val isRecordingInProgress by viewModel.collectAsState(RecordingViewState::isRecording)
     val withCamera by viewModel.collectAsState(RecordingViewState::withCamera)
     val withMicrophone by viewModel.collectAsState(RecordingViewState::withMicrophone)
     val hideRecordingControls by viewModel.collectAsState(RecordingViewState::hideRecordingControls)
@@ -148,17 +160,17 @@ fun RecordingDeck(
       viewModel.collectAsState(RecordingViewState::recordingTypeSelectorVisibility)
     val selectedScreen by viewModel.collectAsState(RecordingViewState::selectedScreen)
     val showCommitReplySelector by viewModel.collectAsState(RecordingViewState::showCommitReplySelector)
-    val shouldNavigateToPostRecord by viewModel.collectAsState(RecordingViewState::shouldNavigateToPostRecord)
-    val shouldClose by viewModel.collectAsState(RecordingViewState::shouldClose)
-    val shouldNavigateToMyLooms by viewModel.collectAsState(RecordingViewState::shouldNavigateToMyLooms)
+    val shouldNavigateToPostRecord by viewModel.collectAsState(RecordingViewState::navigateToPostRecordScreen)
+    val shouldClose by viewModel.collectAsState(RecordingViewState::navigateBack)
+    val shouldNavigateToMyLooms by viewModel.collectAsState(RecordingViewState::navigateToMyLooms)
     val showRecordingError by viewModel.collectAsState(RecordingViewState::showRecordingError)
     val showFileTooLargeError by viewModel.collectAsState(RecordingViewState::showFileTooLargeError)
-    val showFileUploadConfirmation by viewModel.collectAsState(RecordingViewState::showFileUploadConfirmation)
-    val fileSize by viewModel.collectAsState(RecordingViewState::fileSize)
-    val fileName by viewModel.collectAsState(RecordingViewState::fileName)
+    val showFileUploadConfirmation by viewModel.collectAsState(RecordingViewState::showFileUploadConfirmationDialog)
+    val fileSize by viewModel.collectAsState(RecordingViewState::fileSizeInBytes)
+    val fileName by viewModel.collectAsState(RecordingViewState::filename)
     val showDiscardRecordingConfirmationDialog by
       viewModel.collectAsState(RecordingViewState::showDiscardRecordingConfirmationDialog)
-    val recordingMetadataId by viewModel.collectAsState(RecordingViewState::recordingMetadataId)
+    val recordingMetadataId by viewModel.collectAsState(RecordingViewState::recordingSessionId)
     val canUpload by viewModel.collectAsState(RecordingViewState::canUpload)
 
     // Runs only when the flag changes, so a flag that stays true closes the deck once.
@@ -175,13 +187,17 @@ fun RecordingDeck(
       if (shouldNavigateToPostRecord && metadataId != null) navigateToPostRecordScreen(metadataId)
     }
     LaunchedEffect(avatarUrl) {
-      audioBackgroundProvider.setAvatarUrl(avatarUrl)
+      audioBackgroundProvider.updateUserAvatarFromUrl(avatarUrl)
     }
     // Reads the lens at tap time, so the logged lens matches the tap even though the lambda is
     // remembered.
-    val logTap: (RecordingTapEvent.Button) -> Unit =
+    val logTap: (RecordingAnalyticsEvent.EventItem) -> Unit =
       remember(lensFacingState) {
-        { button -> analyticsLogger.log(RecordingTapEvent(button, lensFacingState.value)) }
+        { item ->
+          analyticsLogger.log(
+            RecordingAnalyticsEvent(item, RecordingAnalyticsEvent.EventAction.Tapped, lensFacingState.value),
+          )
+        }
       }
     RecordingDeckContent(
       modifier,
@@ -199,46 +215,54 @@ fun RecordingDeck(
       onClose,
       showRecordingSettings,
       {
-        logTap(RecordingTapEvent.Button.CAMERA_RECORD)
+        logTap(
+          if (isRecordingInProgress) RecordingAnalyticsEvent.EventItem.CameraRecordStop
+          else RecordingAnalyticsEvent.EventItem.CameraRecordStart,
+        )
         // Captured before the toggle, so true means this tap starts a recording. Keep-screen-on
         // and the back block are switched to the new state before the view model flips it.
         val startRecording = !isRecordingInProgress
-        screenUtils.setKeepScreenOn(startRecording)
+        if (startRecording) screenUtils.keepScreenOn() else screenUtils.allowScreenOff()
         backPressDisabler.isEnabled = startRecording
         viewModel.toggleCameraRecording()
       },
       {
-        logTap(RecordingTapEvent.Button.AUDIO_RECORD)
+        logTap(
+          if (isRecordingInProgress) RecordingAnalyticsEvent.EventItem.AudioRecordStop
+          else RecordingAnalyticsEvent.EventItem.AudioRecordStart,
+        )
         val startRecording = !isRecordingInProgress
-        screenUtils.setKeepScreenOn(startRecording)
+        if (startRecording) screenUtils.keepScreenOn() else screenUtils.allowScreenOff()
         backPressDisabler.isEnabled = startRecording
         viewModel.toggleAudioRecording()
       },
       { cameraEnabled, microphoneEnabled, onRecordingStarted ->
         if (!isRecordingInProgress) {
-          analyticsLogger.logScreenRecordingStarted(cameraEnabled, microphoneEnabled)
-          recordingPermissionsHelper.requestScreenRecordingPermissions(
-            context,
-            cameraEnabled,
-            microphoneEnabled,
-          ) {
-            viewModel.startScreenRecording(cameraEnabled, microphoneEnabled)
-            onRecordingStarted()
-          }
+          analyticsLogger.log(ScreenAnalyticsEvent("screen", 0))
+          // The screen capture token arrives through the listener, which starts the recording.
+          recordingPermissionsHelper.setCallbacks(
+            ScreenCapturePermissionListener(
+              context,
+              analyticsLogger,
+              MediaProjectionResultHandler(viewModel, cameraEnabled, microphoneEnabled, onRecordingStarted),
+              onPermissionsDenied = {},
+            ),
+          )
+          recordingPermissionsHelper.requestAllPermissions()
         }
       },
       viewModel::stopScreenRecording,
       viewModel::pauseRecording,
       viewModel::resumeRecording,
       {
-        logTap(RecordingTapEvent.Button.DISCARD_RECORDING)
+        logTap(RecordingAnalyticsEvent.EventItem.DiscardRecording)
         viewModel.discardRecording()
       },
       {
-        logTap(RecordingTapEvent.Button.RESTART_RECORDING)
+        logTap(RecordingAnalyticsEvent.EventItem.DiscardAndRestartRecording)
         // A restart leaves no recording running, so keep-screen-on and the back block are cleared
         // explicitly.
-        screenUtils.setKeepScreenOn(false)
+        screenUtils.allowScreenOff()
         backPressDisabler.isEnabled = false
         viewModel.restartRecording()
       },
@@ -247,7 +271,7 @@ fun RecordingDeck(
       {
         // The picked uri goes to the view model, which decides between the too-large error and the
         // upload confirmation.
-        mediaPickerHelper.launchVideoPicker { uri -> viewModel.onVideoPicked(uri) }
+        mediaPickerHelper.launch(UploadFileReference(viewModel))
       },
       recordingTypeSelectorVisibility,
       selectedScreen,
@@ -296,9 +320,9 @@ private fun RecordingDeckBody(
   selectedScreen: RecordingMode,
   showCommitReplySelector: Boolean,
   showDiscardRecordingConfirmationDialog: () -> Unit,
-  logTap: (RecordingTapEvent.Button) -> Unit,
+  logTap: (RecordingAnalyticsEvent.EventItem) -> Unit,
 ) {
-  RecordingDeckLayout(
+  RecordingDeckSection(
     modifier,
     {
       RecordingSourceSection(
@@ -323,7 +347,7 @@ private fun RecordingDeckBody(
       )
     },
   ) { controlsModifier ->
-    RecordingControls(
+    RecordingControlsBar(
       controlsModifier,
       recordingTypeSelectorVisibility,
       isRecordingInProgress,
@@ -353,7 +377,7 @@ private fun RecordingDeckBody(
  * true.
  */
 @Composable
-private fun RecordingDeckContent(
+internal fun RecordingDeckContent(
   modifier: Modifier,
   viewModel: RecordingDeckViewModel,
   avatarUrl: String?,
@@ -388,7 +412,7 @@ private fun RecordingDeckContent(
   fileSize: Long?,
   fileName: String?,
   showDiscardRecordingConfirmationDialog: Boolean,
-  logTap: (RecordingTapEvent.Button) -> Unit,
+  logTap: (RecordingAnalyticsEvent.EventItem) -> Unit,
 ) {
   // Opens the picker each time the selection changes to UPLOAD, including on first composition.
   // Staying on UPLOAD does not open it again.
@@ -398,12 +422,12 @@ private fun RecordingDeckContent(
   Box(modifier) {
     // Drawn at zIndex 1 so the tips sit above the body even though the body is declared later.
     if (showUseCaseTips) {
-      UseCaseTips(Modifier.fillMaxSize().zIndex(1f), viewModel::hideUseCaseTips)
+      UseCaseTips(hide = viewModel::hideUseCaseTips, modifier = Modifier.fillMaxSize().zIndex(1f))
     }
     RecordingDeckBody(
       Modifier.fillMaxSize(),
       viewModel,
-      isLandscape(),
+      LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE,
       avatarUrl,
       lensFacingState,
       countdownSecondsLeft,
@@ -433,7 +457,7 @@ private fun RecordingDeckContent(
   }
   // Dialogs sit outside the Box, so they do not depend on its size or clip.
   if (showRecordingError) {
-    ErrorAlertDialog(
+    showModalAlert(
       R.string.loom_recording_failed,
       R.string.loom_recording_failed_message,
       onDismiss = viewModel::markRecordingErrorAsSeen,
@@ -469,24 +493,29 @@ private fun RecordingDeckContent(
   if (showDiscardRecordingConfirmationDialog) {
     // Every choice hides the dialog before acting, so it never stays open over a resumed,
     // restarted or discarded recording.
-    DiscardRecordingDialog(
-      {
+    Dialog(
+      onDismissRequest = {
         viewModel.hideDiscardRecordingConfirmationDialog()
         resumeRecording()
       },
-      {
-        viewModel.hideDiscardRecordingConfirmationDialog()
-        restartRecording()
-      },
-      {
-        viewModel.hideDiscardRecordingConfirmationDialog()
-        discardRecording()
-      },
-      {
-        viewModel.hideDiscardRecordingConfirmationDialog()
-        resumeRecording()
-      },
-    )
+    ) {
+      Surface(shape = RoundedCornerShape(16.dp)) {
+        DiscardRecordingDialogContent(
+          {
+            viewModel.hideDiscardRecordingConfirmationDialog()
+            resumeRecording()
+          },
+          {
+            viewModel.hideDiscardRecordingConfirmationDialog()
+            restartRecording()
+          },
+          {
+            viewModel.hideDiscardRecordingConfirmationDialog()
+            discardRecording()
+          },
+        )()
+      }
+    }
   }
 }
 
@@ -517,7 +546,7 @@ internal fun RecordingSourceSection(
     // Any other screen type draws nothing inside the clipped box.
     when (selectedScreen) {
       RecordingMode.CAMERA -> {
-        CameraPreview(
+        CameraPreviewWithState(
           lensFacingState,
           viewModel::getDisplayMetrics,
           viewModel::getCameraRotation,
@@ -525,7 +554,7 @@ internal fun RecordingSourceSection(
         )
         // The overlay holds the record toggle, so hiding controls also hides that toggle.
         if (!hideRecordingControls) {
-          RecordingOverlay(
+          RecordingBar(
             countdownSecondsLeft,
             isPaused,
             isRecordingInProgress,
@@ -537,23 +566,23 @@ internal fun RecordingSourceSection(
         }
       }
       RecordingMode.SCREEN -> {
-        ScreenRecordingSection(
+        RecordingControls(
           isRecordingInProgress,
           isLandscape,
           withCamera,
           withMicrophone,
           onCloseTapped = onCloseTapped,
-          showRecordingSettings = showRecordingSettings,
-          toggleCamera = { viewModel.toggleScreenRecordingCamera() },
-          toggleMicrophone = { viewModel.toggleScreenRecordingMicrophone() },
+          onShowRecordingSettingsTapped = showRecordingSettings,
+          onCameraBubbleSettingTapped = { viewModel.toggleScreenRecordingCamera() },
+          onMicrophoneSettingTapped = { viewModel.toggleScreenRecordingMicrophone() },
           startScreenRecording = startScreenRecording,
           stopScreenRecording = stopScreenRecording,
         )
       }
       RecordingMode.AUDIO -> {
-        AudioRecordingPreview(isRecordingInProgress, isLandscape, avatarUrl)
+        RecordingContent(isRecordingInProgress, isLandscape, avatarUrl)
         if (!hideRecordingControls) {
-          RecordingOverlay(
+          RecordingBar(
             countdownSecondsLeft,
             isPaused,
             isRecordingInProgress,

@@ -17,7 +17,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.rennonix.commonui.rememberSystemBarsController
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.currentComposer
 
 /** Minimum size of the recording controls section (width in landscape, height in portrait) */
 val ControlSize: Dp = 48.dp
@@ -40,7 +41,7 @@ fun RecordingDeckSection(
   Box(modifier = modifier.background(Color.Unspecified, shape = RectangleShape), contentAlignment = Alignment.TopStart) {
     // The remember below has no key, so the rotation read on first composition is kept until this
     // leaves composition.
-    val windowController = rememberSystemBarsController()
+    val windowController = androidx.activity.c0_2.N(currentComposer)
     // Rotation degrees are read once and remembered
     val rotationDegrees = remember { windowController.getRotationDegrees() }
 
@@ -78,7 +79,7 @@ fun RecordingDeckSection(
     } else {
       // Portrait: vertical layout with controls at bottom
       Column(
-        modifier = CommonUtils.withDefaultLayout(Modifier),
+        modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
       ) {

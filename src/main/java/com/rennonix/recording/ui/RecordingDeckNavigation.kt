@@ -3,7 +3,6 @@ package com.rennonix.recording.ui
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
-import deeplinks.navigateToDeepLink
 
 fun NavController.navigateToRecording(
   source: RecordingSource? = null,
@@ -13,18 +12,18 @@ fun NavController.navigateToRecording(
   // Source and reply info may both be null; they are stored in the args unchanged.
   val args =
     RecordingDeckNavArgs(
-      recordingSource = source,
-      recordingReplyInfo = info,
+      recordingType = source,
+      replyInfo = info,
     )
 
   // The bundle key must match the one RecordingDeckDestination reads back.
-  navigateToDeepLink(
-    navController = this,
-    deepLink = "recording",
-    arguments =
-      bundleOf(
-        "recordingDeckNavArgs" to args,
-      ),
-    navOptions = navOptions,
+  // Arguments given to the "recording" graph reach its start destination, the deck.
+  val recordingGraph = checkNotNull(graph.findNode("recording"))
+  navigate(
+    recordingGraph.id,
+    bundleOf(
+      "recordingDeckNavArgs" to args,
+    ),
+    navOptions,
   )
 }

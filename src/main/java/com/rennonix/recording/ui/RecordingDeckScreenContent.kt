@@ -3,7 +3,7 @@ package com.rennonix.recording.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
-import app.support.CommonUtils
+import androidx.compose.foundation.layout.fillMaxSize
 import kotlinx.coroutines.CoroutineScope
 
 class RecordingDeckScreenContent(
@@ -18,16 +18,16 @@ class RecordingDeckScreenContent(
   @Composable
   operator fun invoke() {
     RecordingDeck(
-      backStackEntry = backStackEntry,
-      recordingDeckNavArgs = recordingDeckNavArgs,
+      scope = backStackEntry,
+      navArgs = recordingDeckNavArgs,
       onClose = onClose,
       navigateToMyLooms = navigateToMyLooms,
       navigateToPostRecordScreen = LaunchPostRecordNavigationLambda(
         coroutineScope,
         navigateToPostRecordScreen
       ),
-      showRecorderSettings = showRecorderSettings,
-      modifier = CommonUtils.withCenteredLayout(Modifier)
+      showRecordingSettings = showRecorderSettings,
+      modifier = Modifier.fillMaxSize()
     )
   }
 }

@@ -1,6 +1,9 @@
 package com.rennonix.recording.ui
 
 import android.net.Uri
+import android.util.DisplayMetrics
+import android.view.Surface
+import androidx.camera.core.Preview
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -29,6 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ag.RecordingController
 import ag.RecordingHelperFactory
+import recording.AudioRecordingBackgroundProvider
 import recording.RecordingStateController
 import timber.log.Timber
 import kotlin.jvm.internal.Ref
@@ -189,7 +193,21 @@ class RecordingDeckViewModel @AssistedInject internal constructor(
 
     internal val cdnUrlResolver: UrlResolver get() = cdnURLResolver
 
+    fun setAudioRecordingBackgroundProvider(provider: AudioRecordingBackgroundProvider) =
+        recordingHelper.setRecordingProvider(provider)
+
     fun pauseRecording() = withState(PauseRecordingHandler(this))
+
+    fun getDisplayMetrics(): DisplayMetrics = displayMetricsProvider.displayMetrics()
+
+    /** The camera use cases keep the display's natural orientation. */
+    fun getCameraRotation(): Int = Surface.ROTATION_0
+
+    fun connectCameraPreview(preview: Preview) = recordingHelper.setEncoderPreview(preview)
+
+    fun setSelectedScreen(screen: RecordingMode) = setState(SetScreenTypeReducer(screen))
+
+    fun switchCameraLens() = setState(SwitchLensReducer(this))
 
     fun resumeRecording() = withState(ResumeRecordingHandler(this))
 
@@ -206,6 +224,40 @@ class RecordingDeckViewModel @AssistedInject internal constructor(
     }
 
     fun stopScreenRecording() = screenRecordingClient.stopRecording()
+
+    /** Cancels the camera or audio recording in progress and shows the recording options again. */
+    fun discardRecording() {
+        viewModelScope.launch { cancelRecording() }
+    }
+
+    /** Cancels the camera or audio recording in progress and starts a new one of the same kind. */
+    fun restartRecording() = withState { state ->
+        viewModelScope.launch {
+            cancelRecording()
+            startCameraOrAudioRecording(audioRecording = state.selectedScreen == RecordingMode.AUDIO)
+        }
+    }
+
+    private suspend fun cancelRecording() {
+        recordingHelper.stopRecording(cancelled = true, awaitIdle = true)
+        setState {
+            copy(
+                isRecording = false,
+                isPaused = false,
+                recordingSessionId = null,
+                showDiscardRecordingConfirmationDialog = false,
+                recordingTypeSelectorVisibility = buildRecordingOptions(replyInfo),
+            )
+        }
+    }
+
+    /** Posts the recorded reply on the video it answers, then leaves the deck. */
+    fun commitReply() = onRecordingDeckStarted()
+
+    /** Drops the recorded reply and shows the recording options again. */
+    fun discardReply() = setState {
+        copy(showCommitReplySelector = false, recordingSessionId = null, recordingTypeSelectorVisibility = buildRecordingOptions(replyInfo))
+    }
 
     fun toggleScreenRecordingCamera() = setState { copy(withCamera = !withCamera) }
 
@@ -240,7 +292,7 @@ class RecordingDeckViewModel @AssistedInject internal constructor(
             val recordingType = navArgs.recordingType
             val replyInfo = navArgs.replyInfo
             // Dispatchers.IO becomes ioDispatcher, which backs the recording helper's scope.
-            return activity.recordingConfig.create(state, recordingType, replyInfo, Dispatchers.IO)
+            return activity.recordingDeckViewModelFactory.create(state, recordingType, replyInfo, Dispatchers.IO)
         }
     }
 }

@@ -20,7 +20,7 @@ fun RecordingOptionContent(
         modifier = modifier,
         selected = selected,
         onTapped = onTapped,
-        contentDescription = contentDescription,
-        uploadIcon = uploadIcon,
+        title = contentDescription,
+        content = uploadIcon,
     )
 }

@@ -1,7 +1,7 @@
 package com.rennonix.recording.ui;
 
 import com.rennonix.auth.internal.DelegatingProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * This class only holds providers; nothing is resolved until the presenter factory calls get()

@@ -12,9 +12,11 @@ import com.rennonix.useraccount.UserAccountRepository;
 import app.videocomments.CommentRepository;
 import app.config.DeviceInfo;
 import app.config.UrlResolver;
-import recordings.RecordingFileStore;
-import recordings.RecordingUploadQueue;
-import hls.HlsUploader;
+import ag.RecordingController;
+import ag.RecordingHelperFactory;
+import com.rennonix.uploading.HlsUploader;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The view state, recording type, reply info and scope come from the caller. Every other
@@ -28,7 +30,7 @@ public final class RecordingPresenterFactory implements RecordingDeckViewModelFa
     }
 
     @Override
-    public final RecordingDeckViewModel create(RecordingViewState recordingViewState, RecordingSource recordingType, RecordingReplyInfo recordingReplyInfo, kotlinx.coroutines.y_2 scope) {
+    public final RecordingDeckViewModel create(RecordingViewState recordingViewState, RecordingSource recordingType, RecordingReplyInfo recordingReplyInfo, CoroutineDispatcher scope) {
         // Every provider is read on every call, so any provider that is not scoped gives each view
         // model its own instance.
         RecordingPresenterDependencies recordingPresenterDependencies = dependencies;
@@ -38,14 +40,14 @@ public final class RecordingPresenterFactory implements RecordingDeckViewModelFa
         UserAccountRepository userAccountRepository = (UserAccountRepository)recordingPresenterDependencies.userAccountRepositoryProvider.get();
         UrlResolver urlResolver = (UrlResolver)recordingPresenterDependencies.urlResolverProvider.get();
         CommentRepository commentRepository = (CommentRepository)recordingPresenterDependencies.commentRepositoryProvider.get();
-        RecordingFileStore recordingFileStore = (RecordingFileStore)recordingPresenterDependencies.recordingFileStoreProvider.get();
+        RecordingHelperFactory recordingFileStore = (RecordingHelperFactory)recordingPresenterDependencies.recordingFileStoreProvider.get();
         UploadSessionRepository realUploadSessionRepository = (UploadSessionRepository)recordingPresenterDependencies.uploadSessionRepositoryProvider.get();
-        RecordingUploadQueue recordingUploadQueue = (RecordingUploadQueue)recordingPresenterDependencies.recordingUploadQueueProvider.get();
+        RecordingController recordingUploadQueue = (RecordingController)recordingPresenterDependencies.recordingUploadQueueProvider.get();
         RecordingTipPreferences recordingTipPreferences = (RecordingTipPreferences)recordingPresenterDependencies.recordingTipPreferencesProvider.get();
         UploadJobStore uploadJobStore = (UploadJobStore)recordingPresenterDependencies.uploadJobStoreProvider.get();
         ContentUriAccessor contentUriAccessor = (ContentUriAccessor)recordingPresenterDependencies.contentUriAccessorProvider.get();
         CountdownPreferences countdownPreferences = (CountdownPreferences)recordingPresenterDependencies.countdownPreferencesProvider.get();
-        kotlinx.coroutines.c0_2 dispatcher = (kotlinx.coroutines.c0_2)recordingPresenterDependencies.dispatcherProvider.get();
+        CoroutineScope dispatcher = (CoroutineScope)recordingPresenterDependencies.dispatcherProvider.get();
         DeviceInfo deviceInfo = (DeviceInfo)recordingPresenterDependencies.deviceInfoProvider.get();
         CapabilitiesManager capabilitiesManager = (CapabilitiesManager)recordingPresenterDependencies.capabilitiesManagerProvider.get();
         // The argument order must match the RecordingDeckViewModel constructor. The caller's scope

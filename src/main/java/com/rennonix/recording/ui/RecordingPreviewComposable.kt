@@ -1,5 +1,8 @@
 package com.rennonix.recording.ui
 
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.ui.graphics.Color
+
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -16,11 +19,8 @@ class RecordingPreviewComposable(
 ) {
   @Composable
   operator fun invoke() {
-    VideoPreview(
-      modifier = modifier,
-      previewUri = previewUri,
-      backgroundColor = backgroundColor,
-      glowScaleFactor = glowScaleFactor
-    )
+    BoxWithConstraints(modifier = modifier) {
+      PreviewBackgroundContent(glowScaleFactor, Color(backgroundColor), previewUri)(this)
+    }
   }
 }

@@ -4,13 +4,13 @@ import coil.ImageLoader
 import com.rennonix.analytics.AnalyticsLogger
 
 /**
- * Supplies the recording UI with its controller factory, analytics, image loader and config
- * factory.
+ * Supplies the recording UI with the post-record view model factory, analytics, the image loader
+ * and the recording deck view model factory. The app component implements it.
  */
 interface RecordingUiDependencies {
 
-    val recordingController: RecordingFactory
+    val recordingFactory: RecordingFactory
     val analytics: AnalyticsLogger
     val imageLoader: ImageLoader
-    val recordingConfig: RecordingDeckViewModelFactory
+    val recordingDeckViewModelFactory: RecordingDeckViewModelFactory
 }

@@ -46,6 +46,6 @@ internal class ScreenCapturePermissionListener(
   override fun onActivityIntent(mediaProjectionTokenIntent: Intent) {
     // The grant is logged before the token intent is handed to mediaProjectionStarter.
     analyticsLogger.log(FeedAnalyticsEvent("granted", 1))
-    mediaProjectionStarter.handleResult(mediaProjectionTokenIntent)
+    mediaProjectionStarter(mediaProjectionTokenIntent)
   }
 }

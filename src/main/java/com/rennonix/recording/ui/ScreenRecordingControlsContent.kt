@@ -10,17 +10,25 @@ fun ScreenRecordingControlsContent(
     withCamera: Boolean,
     withMicrophone: Boolean,
     modifier: Modifier,
+    onCloseTapped: () -> Unit,
+    onShowRecordingSettingsTapped: () -> Unit,
+    onCameraBubbleSettingTapped: () -> Unit,
+    onMicrophoneSettingTapped: () -> Unit,
     startScreenRecording: Function3<Boolean, Boolean, Function0<Unit>, Unit>,
     stopScreenRecording: Function0<Unit>
 ) {
-    // The four flags are all Boolean, so a swapped argument would still compile.
+    // Passed by name, so the neighbouring Boolean flags cannot be swapped.
     RecordingControls(
-        isLandscape,
-        isRecordingInProgress,
-        withCamera,
-        withMicrophone,
-        modifier,
-        startScreenRecording,
-        stopScreenRecording
+        isRecording = isRecordingInProgress,
+        isLandscape = isLandscape,
+        withCamera = withCamera,
+        withMicrophone = withMicrophone,
+        modifier = modifier,
+        onCloseTapped = onCloseTapped,
+        onShowRecordingSettingsTapped = onShowRecordingSettingsTapped,
+        onCameraBubbleSettingTapped = onCameraBubbleSettingTapped,
+        onMicrophoneSettingTapped = onMicrophoneSettingTapped,
+        startScreenRecording = startScreenRecording,
+        stopScreenRecording = stopScreenRecording,
     )
 }

@@ -14,9 +14,9 @@ internal fun ScreenTabs(
   selectedScreen: RecordingMode,
 ) {
   ScreenTypeSelector(
-    screens = screens,
+    list = screens,
     modifier = modifier,
-    onTapped = onTapped,
+    onScreenTypeSelected = onTapped,
     selectedScreen = selectedScreen,
   )
 }

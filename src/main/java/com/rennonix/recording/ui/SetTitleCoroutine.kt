@@ -5,7 +5,7 @@ import app.recording.postrecord.ActionDefaults
 import com.airbnb.mvrx.withState
 import kotlin.jvm.internal.Ref
 
-private class SetTitleCoroutine(
+internal class SetTitleCoroutine(
     private val viewModel: PostRecordViewModel,
     private val title: String
 ) : suspend () -> Unit {

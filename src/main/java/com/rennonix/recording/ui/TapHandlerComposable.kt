@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 @Composable
 fun TapHandlerComposable(onTapped: () -> Unit) {
   // Hands the tap callback to PostRecordDialogs.closeButton without wrapping it.
-  PostRecordDialogs.closeButton(onTapped)
+  closeButton(onTapped)
 }

@@ -2,7 +2,7 @@ package com.rennonix.recording.ui
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColorAsState
-import androidx.compose.animation.core.e0_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.slideInVertically
@@ -36,7 +36,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.c0_2
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.rennonix.android.R
@@ -63,7 +62,7 @@ internal fun UseCaseTips(
 
     val backgroundColor by animateColorAsState(
         targetValue = targetColor,
-        animationSpec = tween(750, easing = e0_2.d),
+        animationSpec = tween(750, easing = FastOutSlowInEasing),
         finishedListener = { _ ->
             // Once the backdrop has faded in, reveal the heading, the tips and the button one after another.
             coroutineScope.launch {
@@ -205,7 +204,7 @@ fun TipCard(
                     style =
                         LocalLoomTypography.current.body.copy(
                             color = LocalLoomColors.current.textSecondary,
-                            fontWeight = c0_2.w,
+                            fontWeight = FontWeight.Normal,
                         ),
                 )
             }

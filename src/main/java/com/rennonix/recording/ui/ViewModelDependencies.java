@@ -1,7 +1,7 @@
 package com.rennonix.recording.ui;
 
 import com.rennonix.auth.internal.DelegatingProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ViewModelDependencies {
     public final Provider previewStoreProvider;

@@ -1,13 +1,14 @@
 package com.rennonix.recording.ui;
 
-import recordings.RecordingPreviewStore;
-import recordings.RecordingSessionRepository;
+import com.rennonix.recording.data.RecordingPreviewStore;
+import com.rennonix.recording.data.RecordingSessionRepository;
 import com.rennonix.i18n.StringResources;
 import com.rennonix.videos.metadata.data.VideoWebService;
 import app.config.ShareUrlResolver;
 import app.recording.actions.ActionRegistry;
 import java.util.UUID;
-import hls.HlsUploader;
+import com.rennonix.uploading.HlsUploader;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Combines the screen state and uuid from the caller with dependencies fetched fresh from their
@@ -29,7 +30,7 @@ public final class ViewModelFactory implements RecordingFactory {
         ActionRegistry actionRegistry = (ActionRegistry)viewModelDependencies.actionRegistryProvider.get();
         HlsUploader hlsUploader = (HlsUploader)viewModelDependencies.hlsUploaderProvider.get();
         StringResources stringResources = (StringResources)viewModelDependencies.stringResourcesProvider.get();
-        kotlinx.coroutines.c0_2 dispatcher = (kotlinx.coroutines.c0_2)viewModelDependencies.dispatcherProvider.get();
+        CoroutineScope dispatcher = (CoroutineScope)viewModelDependencies.dispatcherProvider.get();
         VideoWebService videoWebService = (VideoWebService)viewModelDependencies.videoWebServiceProvider.get();
         // The argument order must match the PostRecordViewModel constructor, with the caller's
         // screenState and uuid first and the provider values after them.

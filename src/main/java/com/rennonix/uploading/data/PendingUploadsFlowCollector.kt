@@ -22,17 +22,17 @@ class PendingUploadsFlowCollector(
         val pendingUploads = value
             // Filter out sessions whose recording or upload was cancelled.
             .filter { session ->
-                session.recordingSession.recordingState != RecordingState.CANCELLED
-                        && session.recordingSession.recordingSessionUploadState != RecordingUploadState.CANCELLED
+                session.recordingSessionEntity.recordingState != RecordingState.CANCELLED
+                        && session.recordingSessionEntity.recordingSessionUploadState != RecordingUploadState.CANCELLED
             }
             // Do not include failed recordings.
             .filter { session ->
-                session.recordingSession.recordingState != RecordingState.FAILED
+                session.recordingSessionEntity.recordingState != RecordingState.FAILED
             }
             .map { session ->
                 val uploadSegments = session.recordingSegments
 
-                val uploadSession = session.recordingSession
+                val uploadSession = session.recordingSessionEntity
 
                 val uploadState = uploadSession.recordingSessionUploadState
                 // A session whose upload is COMPLETED throws IllegalArgumentException here, so
@@ -60,13 +60,13 @@ class PendingUploadsFlowCollector(
                 val total = uploadSegments.size
                 // Segments whose file upload has not completed yet.
                 val notUploaded = uploadSegments.count { segment ->
-                    segment.fileUploadState != UploadStatus.UPLOAD_COMPLETED
+                    segment.fileUploadUploadState != UploadStatus.UPLOAD_COMPLETED
                 }
 
                 // FAILED recordings were filtered out above, so only STOPPED makes this true.
                 val isManuallyStopped =
-                    session.recordingSession.recordingState == RecordingState.STOPPED ||
-                            session.recordingSession.recordingState == RecordingState.FAILED
+                    session.recordingSessionEntity.recordingState == RecordingState.STOPPED ||
+                            session.recordingSessionEntity.recordingState == RecordingState.FAILED
                 PendingUpload(
                     uploadSession.recordingSessionId,
                     pendingUploadState,

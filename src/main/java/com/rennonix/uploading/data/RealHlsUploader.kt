@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import repository.RecordingSessionRepository
+import com.rennonix.recording.data.RecordingSessionRepository
 import timber.log.Timber
 import app.analytics.events.RecordingAnalytics
 import com.rennonix.uploading.HlsUploader
@@ -84,12 +84,12 @@ internal class RealHlsUploader(
   }
 
   override suspend fun onUploadCompleted(): Flow<UUID> {
-    return recordingSessionRepository.onUploadCompleted()
+    return recordingSessionRepository.observeEvents()
         .onEach(OnUploadCompletedAction())
   }
 
   override suspend fun getPendingUploads(): Flow<List<PendingUpload>> {
-    val sessions = recordingSessionRepository.observeAllSessions().distinctUntilChanged()
+    val sessions = recordingSessionRepository.observePendingUploads().distinctUntilChanged()
     return flow { sessions.collect(PendingUploadsFlowCollector(this)) }
   }
 
@@ -108,7 +108,7 @@ internal class RealHlsUploader(
   }
 
   override suspend fun uploadAllPendingVideos() {
-    val incompleteSessions = recordingSessionRepository.getIncompleteSessions()
+    val incompleteSessions = recordingSessionRepository.observePendingSessions()
 
     Timber.i("Found ${incompleteSessions.size} incomplete recording session(s)")
     // An empty result submits nothing.
@@ -120,7 +120,7 @@ internal class RealHlsUploader(
   }
 
   suspend fun observeNewSegments(): Flow<Iterable<RecordingSegmentEntity>> {
-    val segments = recordingSessionRepository.observeSegments()
+    val segments = recordingSessionRepository.observeUploadStates()
     return DistinctIterableFlow(flow { segments.collect(NewSegmentsFlowCollector(this)) })
   }
 

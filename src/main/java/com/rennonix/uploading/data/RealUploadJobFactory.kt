@@ -1,7 +1,7 @@
 package com.rennonix.uploading.data
 
-import recording.RecordingSessionRepository
-import recording.SegmentUploadStore
+import com.rennonix.recording.data.RecordingSessionRepository
+import com.rennonix.recording.data.SegmentUploadStore
 import com.rennonix.analytics.AnalyticsLogger
 import com.rennonix.location.LocationProvider
 import com.rennonix.uploading.data.analytics.SessionUploadAnalytics

@@ -8,8 +8,8 @@ import com.rennonix.uploading.data.analytics.UploadAnalyticsListener
 import kotlinx.coroutines.coroutineScope
 import media.storage.HlsFileType
 import media.storage.SegmentFileStore
-import repository.RecordingSessionRepository
-import repository.SegmentUploadStore
+import com.rennonix.recording.data.RecordingSessionRepository
+import com.rennonix.recording.data.SegmentUploadStore
 import timber.log.Timber
 import java.util.UUID
 import java.util.concurrent.CancellationException
@@ -31,24 +31,24 @@ class RecordingUploader (
     )
 
     suspend fun findPendingPlaylistParts(): List<Pair<String, HlsFileType>> {
-        val segments = recordingSegmentRepository.getSegments(recordingSessionId)
+        val segments = recordingSegmentRepository.loadSegment(recordingSessionId)
         return segments
             .filter {
                 // Parts not yet started and parts that failed are both pending.
                 // UPLOAD_PERMANENTLY_FAILED parts are never picked up again.
-                it.fileUploadState == UploadStatus.UPLOAD_NOT_STARTED ||
-                        it.fileUploadState == UploadStatus.UPLOAD_FAILED
+                it.fileUploadUploadState == UploadStatus.UPLOAD_NOT_STARTED ||
+                        it.fileUploadUploadState == UploadStatus.UPLOAD_FAILED
             }
             .filter { it.segmentFilename.contains("playlist") }
             .map { Pair(it.segmentFilename, HlsFileType.fromFilename(it.segmentFilename)) }
     }
 
     suspend fun findPendingSegmentParts(): List<Triple<String, Int, HlsFileType>> {
-        val segments = recordingSegmentRepository.getSegments(recordingSessionId)
+        val segments = recordingSegmentRepository.loadSegment(recordingSessionId)
         return segments
             .filter {
-                it.fileUploadState == UploadStatus.UPLOAD_NOT_STARTED ||
-                        it.fileUploadState == UploadStatus.UPLOAD_FAILED
+                it.fileUploadUploadState == UploadStatus.UPLOAD_NOT_STARTED ||
+                        it.fileUploadUploadState == UploadStatus.UPLOAD_FAILED
             }
             .filter { !it.segmentFilename.contains("playlist") }
             .map {
@@ -64,15 +64,15 @@ class RecordingUploader (
      * Returns true for a session with no segments at all.
      */
     suspend fun areAllPartsUploaded(): Boolean {
-        val segments = recordingSegmentRepository.getSegments(recordingSessionId)
-        return segments.all { it.fileUploadState == UploadStatus.UPLOAD_COMPLETED }
+        val segments = recordingSegmentRepository.loadSegment(recordingSessionId)
+        return segments.all { it.fileUploadUploadState == UploadStatus.UPLOAD_COMPLETED }
     }
 
     suspend fun resolveVideoId(): Boolean {
         // Once set, the id is cached and the repository is not queried again.
         if (videoId != null) { return true }
         log("Video id for not found. Attempting to resolve it.")
-        videoId = recordingSessionRepository.getVideoId(recordingSessionId)
+        videoId = recordingSessionRepository.ensureVideoId(recordingSessionId)
         if (videoId == null) {
             log("Video id for recording session %s couldn't be resolved.")
             return false
@@ -91,7 +91,7 @@ class RecordingUploader (
         val durationMs = if (duration < 0.0) null else (duration * 1000).toInt()
         val countryCode = locationProvider.getLocationInfo()?.countryCode
         val result = recordingSessionRepository.completeVideo(currentVideoId, durationMs, "s3-accelerator-user", countryCode)
-        if (result == RecordingSessionRepository.CompleteVideoResult.Success) {
+        if (result == RecordingSessionRepository.CompleteResult.Success) {
             log("Video successfully marked as completed")
             return true
         }
@@ -107,11 +107,11 @@ class RecordingUploader (
         log("Deleting local hls parts for recording session")
         hlsDeviceStorage.clearSession(recordingSessionId)
         log("Deleting recording session from DB")
-        recordingSessionRepository.deleteRecordingSession(recordingSessionId)
+        recordingSessionRepository.removeSession(recordingSessionId)
     }
 
     suspend fun isRecordingStopped(): Boolean {
-        val session = recordingSessionRepository.getRecordingSession(recordingSessionId)
+        val session = recordingSessionRepository.getSession(recordingSessionId)
         // A missing session counts as not stopped.
         return session?.recordingState == RecordingState.STOPPED
     }
@@ -132,7 +132,7 @@ class RecordingUploader (
     suspend fun markUploadFailed(failureReason: UploadAnalyticsListener.FailureReason) {
         log("Marking recording upload as failed")
         uploadAnalytics.onFailed(failureReason)
-        recordingSessionRepository.setUploadFailed(recordingSessionId)
+        recordingSessionRepository.markFailed(recordingSessionId)
     }
 
     suspend fun markPartFailed(partId: String, failure: UploadFailure, onFailure: (String) -> Unit) {
@@ -142,10 +142,10 @@ class RecordingUploader (
             // Recoverable failures are marked retryable and the rest failed. onFailure runs in
             // both cases, after the state is stored.
             failure.isRecoverable -> {
-                recordingSegmentRepository.markSegmentRetryable(partId)
+                recordingSegmentRepository.markUploadFailed(partId)
             }
             else -> {
-                recordingSegmentRepository.markSegmentFailed(partId)
+                recordingSegmentRepository.markPermanentlyFailed(partId)
             }
         }
         onFailure("Part $partId upload failed")
@@ -154,7 +154,7 @@ class RecordingUploader (
 
     suspend fun markPartUploaded(partId: String, partIndex: Int, fileType: HlsFileType) {
         log("Marking part as uploaded", partId)
-        recordingSegmentRepository.markSegmentUploaded(partId)
+        recordingSegmentRepository.markUploadCompleted(partId)
         hlsDeviceStorage.deleteSegment(recordingSessionId, partIndex, fileType)
         // Only segment index 0 of a combined or video type triggers this call, so audio and
         // playlist parts never do. It throws IllegalStateException if videoId is unset.
@@ -165,15 +165,15 @@ class RecordingUploader (
     }
 
     suspend fun isRecordingCancelled(): Boolean {
-        val session = recordingSessionRepository.getRecordingSession(recordingSessionId)
+        val session = recordingSessionRepository.getSession(recordingSessionId)
         return session != null && session.recordingState == RecordingState.CANCELLED
     }
 
     suspend fun hasFailedParts(): Boolean {
-        val segments = recordingSegmentRepository.getSegments(recordingSessionId)
+        val segments = recordingSegmentRepository.loadSegment(recordingSessionId)
         return segments.any {
-            it.fileUploadState == UploadStatus.UPLOAD_FAILED ||
-                    it.fileUploadState == UploadStatus.UPLOAD_PERMANENTLY_FAILED
+            it.fileUploadUploadState == UploadStatus.UPLOAD_FAILED ||
+                    it.fileUploadUploadState == UploadStatus.UPLOAD_PERMANENTLY_FAILED
         }
     }
 
@@ -190,11 +190,11 @@ class RecordingUploader (
                 } else {
                     log("Marking recording as uploaded")
                     uploadAnalytics.onCompleted()
-                    recordingSessionRepository.markRecordingUploaded(recordingSessionId)
+                    recordingSessionRepository.markCompleted(recordingSessionId)
                     log("Deleting local hls parts for recording session")
                     hlsDeviceStorage.clearSession(recordingSessionId)
                     log("Deleting recording session from DB")
-                    recordingSegmentRepository.deleteSegments(recordingSessionId)
+                    recordingSegmentRepository.removeSegment(recordingSessionId)
                 }
             }
             hasFailedParts() -> {
@@ -205,7 +205,7 @@ class RecordingUploader (
                 remove = true
                 log("Marking recording upload as cancelled")
                 uploadAnalytics.onCancelled(UploadAnalyticsListener.CancellationSource.RECORDING_CANCELLED)
-                recordingSessionRepository.markRecordingCancelled(recordingSessionId)
+                recordingSessionRepository.cancelSession(recordingSessionId)
                 deleteRecording()
             }
             else -> { }
@@ -237,7 +237,7 @@ class RecordingUploader (
 
     suspend fun performUpload() {
         // Get the local database instance of the recording session
-        val session = recordingSessionRepository.getRecordingSession(recordingSessionId) ?: run {
+        val session = recordingSessionRepository.getSession(recordingSessionId) ?: run {
             log("Recording session was not found. Bailing...")
             return
         }
@@ -258,7 +258,7 @@ class RecordingUploader (
                 if (uploadState == RecordingUploadState.IN_PROGRESS || uploadState == RecordingUploadState.FAILED) {
                     log("Marking recording upload as cancelled")
                     uploadAnalytics.onCancelled(UploadAnalyticsListener.CancellationSource.RECORDING_CANCELLED)
-                    recordingSessionRepository.markRecordingCancelled(recordingSessionId)
+                    recordingSessionRepository.cancelSession(recordingSessionId)
                 }
                 deleteRecording()
                 return
@@ -278,7 +278,7 @@ class RecordingUploader (
         log("Marking recording as in progress")
         // Called before resolution, so videoId may still be null here.
         uploadAnalytics.onStarted(videoId)
-        recordingSessionRepository.markRecordingInProgress(recordingSessionId)
+        recordingSessionRepository.markUploadStarted(recordingSessionId)
 
         if (!resolveVideoId()) {
             markUploadFailed(UploadAnalyticsListener.FailureReason.VIDEO_ID_CANNOT_BE_RESOLVED)

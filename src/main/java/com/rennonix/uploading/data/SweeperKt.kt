@@ -1,6 +1,6 @@
 package com.rennonix.uploading.data
 
-import recording.RecordingSessionRepository
+import com.rennonix.recording.data.RecordingSessionRepository
 import recording.SessionReport
 import app.db.dao.RecordingSessionEntity
 import app.db.dao.RecordingState
@@ -23,7 +23,7 @@ internal suspend fun sweepInconsistentStatesIn(
     reportProvider: (UUID) -> RecordingAnalytics,
     analyticsProvider: (UUID) -> UploadAnalyticsListener,
 ) {
-    repo.getSessions().forEach { session ->
+    repo.observePendingSessions().forEach { session ->
         val id = session.recordingSessionId
         with(session.recordingState) {
             when (this) {
@@ -35,7 +35,7 @@ internal suspend fun sweepInconsistentStatesIn(
                         session.videoId?.let { videoId = it }
                         onFailed(SessionReport.TerminationCause.APP_TERMINATED_BEFORE_START)
                     }
-                    repo.sweepNotStarted(id)
+                    repo.failStalled(id)
                 }
 
                 RecordingState.IN_PROGRESS -> {
@@ -44,7 +44,7 @@ internal suspend fun sweepInconsistentStatesIn(
                         session.videoId?.let { videoId = it }
                         onFailed(SessionReport.TerminationCause.APP_TERMINATED_AFTER_START)
                     }
-                    repo.sweepRecordingInProgress(id)
+                    repo.failStalled(id)
                 }
 
                 else -> Unit
@@ -65,7 +65,7 @@ internal suspend fun sweepInconsistentStatesIn(
                     onFailed(UploadAnalyticsListener.FailureReason.APP_TERMINATED)
                 }
 
-                repo.sweepUploadInProgress(id)
+                repo.markFailed(id)
             }
 
             else -> Unit

@@ -8,7 +8,7 @@ import timber.log.Timber
  */
 internal class UploadAllPendingVideosCoroutine(private val uploader: RealHlsUploader) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val incompleteSessions = uploader.recordingSessionRepository.getIncompleteSessions()
+        val incompleteSessions = uploader.recordingSessionRepository.observePendingSessions()
         Timber.i("Found ${incompleteSessions.size} incomplete recording session(s)")
         // Sessions upload sequentially; an exception from one upload propagates out of invoke and
         // skips the rest.

@@ -9,7 +9,7 @@ import com.rennonix.uploading.data.aws.S3UploaderFactory;
 import app.config.ServerConfig;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;
-import sessions.RecordingSessionRepository;
+import com.rennonix.recording.data.RecordingSessionRepository;
 import media.storage.SegmentFileStore;
 
 public final class UploadClientProvider implements Provider {

@@ -1,6 +1,6 @@
 package com.rennonix.uploading.data
 
-import recording.RecordingSessionRepository
+import com.rennonix.recording.data.RecordingSessionRepository
 import app.config.ServerConfig
 import com.rennonix.featureflags.FeatureFlagKey
 import com.rennonix.featureflags.FeatureFlagProvider
@@ -108,7 +108,7 @@ internal class UploadServiceManager(
     Timber.d("[%s] Creating TDP video upload service", recordingSessionId)
 
     // A missing session and a missing credential both lead to the S3 fallback.
-    val recordingSession = recordingSessionRepository.getRecordingSession(recordingSessionId)
+    val recordingSession = recordingSessionRepository.getSession(recordingSessionId)
     val tdpCredential = recordingSession?.tdpCredential
     if (tdpCredential == null) {
       Timber.i("[%s] TDP credentials not available", recordingSessionId)

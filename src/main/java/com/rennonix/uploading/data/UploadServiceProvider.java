@@ -3,7 +3,7 @@ package com.rennonix.uploading.data;
 import com.rennonix.analytics.AnalyticsLogger;
 import com.rennonix.featureflags.internal.FeatureFlagsFactory;
 import javax.inject.Provider;
-import sessions.RecordingSessionRepository;
+import com.rennonix.recording.data.RecordingSessionRepository;
 
 public final class UploadServiceProvider implements Provider {
   public final Provider clientProvider;

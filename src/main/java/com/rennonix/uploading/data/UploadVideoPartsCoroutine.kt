@@ -54,7 +54,7 @@ class UploadVideoPartsCoroutine(
                     when (val result = videoFileUploadService.completeUpload(fileType)) {
                         is UploadResult.Completed -> {
                             recordingUploader.log("Marking part as uploaded", playlistFilename)
-                            recordingUploader.recordingSegmentRepository.markSegmentUploaded(playlistFilename)
+                            recordingUploader.recordingSegmentRepository.markUploadCompleted(playlistFilename)
                         }
                         is UploadResult.Failed -> {
                             recordingUploader.markPartFailed(playlistFilename, result.reason, cancelAllUploads)

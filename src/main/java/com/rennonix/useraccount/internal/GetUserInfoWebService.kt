@@ -1,8 +1,8 @@
 package com.rennonix.useraccount.internal
 
 /**
- * Loads the signed-in user's profile as a UserInfoResult.
+ * Loads the signed-in user's profile as a GetUserInfoResult.
  */
 interface GetUserInfoWebService {
-    suspend fun getUserInfo(): UserInfoResult
+    suspend fun getUserInfo(): GetUserInfoResult
 }

@@ -8,7 +8,7 @@ internal class RealGetUserInfoWebService constructor(
     private val loomApi: LoomApi,
 ) : GetUserInfoWebService {
 
-    override suspend fun getUserInfo(): UserInfoResult {
+    override suspend fun getUserInfo(): GetUserInfoResult {
         val apolloResponse = loomApi.getCurrentUser()
 
         return when (apolloResponse) {
@@ -17,32 +17,32 @@ internal class RealGetUserInfoWebService constructor(
                 // other type throws ClassCastException.
                 val userFragment = (apolloResponse.value as MeQuery.Me).fragments.currentUser
 
-                // A null status gives Empty even when the call succeeded. Inside run, this is the
+                // A null status gives Failure even when the call succeeded. Inside run, this is the
                 // status.
                 userFragment.status?.run {
 
-                    val organizationName =
+                    val defaultWorkspaceSiteId =
                         userFragment.memberships?.find {
-                            it?.organization?.id == userFragment.defaultWorkspaceId
-                        }?.organization?.name
+                            it?.organization?.id == userFragment.default_workspace_id
+                        }?.organization?.site_id
 
                     // Uses the last avatar's iosThumb, null when there are no avatars. A missing
                     // aaIsMastered counts as false.
-                    UserInfoResult.Success(
+                    GetUserInfoResult.Success(
                         userFragment.scopes.toSet(),
                         this,
                         userFragment.avatars.lastOrNull()?.iosThumb,
-                        userFragment.notificationsUserId,
+                        userFragment.notifications_user_id,
                         userFragment.workspaceId,
-                        userFragment.defaultWorkspaceId,
-                        userFragment.aaId,
-                        organizationName,
-                        userFragment.aaIsMastered ?: false
+                        userFragment.default_workspace_id,
+                        userFragment.aa_id,
+                        defaultWorkspaceSiteId,
+                        userFragment.aa_is_mastered ?: false
                     )
-                } ?: UserInfoResult.Empty
+                } ?: GetUserInfoResult.Failure
 
             }
-            is ApiResult.Failure -> UserInfoResult.Empty
+            is ApiResult.Failure -> GetUserInfoResult.Failure
         }
     }
 }

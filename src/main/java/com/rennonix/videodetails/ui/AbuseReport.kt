@@ -112,17 +112,17 @@ internal fun ReportConfirmDialog(
             TextButton(
                 onClick = onConfirm,
                 colors = ButtonDefaults.textButtonColors(contentColor = LocalColors.current.colorSlot29),
-                content = ReportDialogComposables.confirmButtonContent,
+                content = confirmButtonContent,
             )
         },
         dismissButton = {
             TextButton(
                 onClick = onDismiss,
                 colors = ButtonDefaults.textButtonColors(contentColor = LocalColors.current.colorSlot29),
-                content = ReportDialogComposables.cancelButtonContent,
+                content = cancelButtonContent,
             )
         },
-        title = ReportDialogComposables.titleContent,
+        title = titleContent,
         text = { Text(text = confirmDialogMessage) },
         containerColor = LocalColors.current.colorSlot13
     )

@@ -44,9 +44,8 @@ import androidx.compose.ui.unit.dp
 import com.rennonix.android.R
 import com.rennonix.commonui.LocalColors
 import com.rennonix.commonui.LocalTypography
-import com.rennonix.commonui.ProgressIndicator
+import com.rennonix.commonui.ProgressDial
 import com.rennonix.offline.manager.OfflineStatus
-import com.rennonix.offline.ui.SyncStatusDialog
 
 /**
  * Also used as the width of the trailing spacer that reserves room for the overlaid more button.
@@ -226,58 +225,12 @@ fun OfflineSyncProgress(@StringRes label: Int, progress: Float? = null) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Spacer(modifier = Modifier.height(2.dp))
-        ProgressIndicator(Modifier.size(24.dp), progress)
+        ProgressDial(Modifier.size(24.dp), progress)
         Spacer(modifier = Modifier.height(4.dp))
         Text(
             text = stringResource(id = label),
             style = LocalTypography.current.xxsBook,
             color = LocalColors.current.text
         )
-    }
-}
-
-@Composable
-fun OfflineButton(
-    offlineSyncStatus: OfflineStatus?,
-    onTapped: (Boolean) -> Unit
-) {
-    // The remembered flag lasts only while this button is in composition; hiding the offline
-    // button resets it to false.
-    var showErrorDialog by remember { mutableStateOf(false) }
-    Box(Modifier.semantics { testTag = "OFFLINE_BUTTON" }) {
-        // A null status is treated like Offline: the button offers to save the video, calling
-        // onTapped(true).
-        if (offlineSyncStatus == null || offlineSyncStatus == OfflineStatus.Offline) {
-            ActionBarButton(
-                icon = R.drawable.ic_action_bar_offline,
-                label = R.string.action_bar_offline_label,
-                contentDescription = R.string.offline_button_content_description,
-                onClick = { onTapped.invoke(true) }
-            )
-        } else if (offlineSyncStatus is OfflineStatus.Failed) {
-            OfflineSyncProgress(label = R.string.action_bar_offline_label, null)
-        } else if (offlineSyncStatus is OfflineStatus.Syncing) {
-            OfflineSyncProgress(label = R.string.action_bar_offline_label, offlineSyncStatus.progress)
-        } else if (offlineSyncStatus is OfflineStatus.Removing) {
-            ActionBarButton(
-                icon = R.drawable.ic_action_bar_offline_synced,
-                label = R.string.action_bar_offline_label,
-                contentDescription = R.string.unoffline_button_content_description,
-                onClick = { onTapped.invoke(false) }
-            )
-        } else if (offlineSyncStatus == OfflineStatus.NotOffline || offlineSyncStatus == OfflineStatus.Queued || offlineSyncStatus == OfflineStatus.Downloaded) {
-            ActionBarButton(
-                icon = R.drawable.ic_action_bar_offline_error,
-                label = R.string.action_bar_offline_label,
-                contentDescription = R.string.offline_button_error_content_description,
-                onClick = { showErrorDialog = true }
-            )
-        }
-    }
-
-    // SyncStatusDialog needs a non-null status. The flag is not cleared when the status becomes
-    // null, so the dialog shows again once a status returns.
-    if (showErrorDialog && offlineSyncStatus != null) {
-        SyncStatusDialog(offlineSyncStatus, { showErrorDialog = false }, { onTapped(false) })
     }
 }

@@ -17,7 +17,7 @@ class AddReactionCoroutine(
             videoId = viewModel.videoId,
             alias = alias,
         )
-        val emoji = viewModel.reactionEmojiMapper.toEmoji(alias)
+        val emoji = viewModel.reactionEmojiMapper.getLabel(alias)
         viewModel.updateState {
             // A reaction that posts but has no emoji mapping still shows the failure toast.
             if (success && emoji != null) {

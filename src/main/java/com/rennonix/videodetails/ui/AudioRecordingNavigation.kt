@@ -12,14 +12,14 @@ private class AudioRecordingNavigation(
     override fun invoke() {
         // Position is truncated to whole seconds (2750 ms gives 2); with no player the reply
         // starts at 0.
-        val timestamp = ((playerViewModel.exoPlayer?.playbackPositionMs() ?: 0L) / 1000).toInt()
+        val timestamp = ((playerViewModel.exoPlayer?.currentPosition ?: 0L) / 1000).toInt()
         // Pause before leaving so playback stops behind the recording deck.
         playerViewModel.pauseIfPlaying()
         navigateToRecordingDeck(
             RecordingSource.AUDIO,
             RecordingReplyInfo(
-                replyRecordingId = videoDetailsViewModel.videoId,
-                timestamp = timestamp
+                video = videoDetailsViewModel.videoId,
+                timestampInSecs = timestamp
             )
         )
     }

@@ -7,7 +7,7 @@ import com.rennonix.recording.ui.RecordingReplyInfo
 import com.rennonix.recording.ui.RecordingSource
 import kotlinx.coroutines.launch
 
-private class CommentInputResultHandler(
+internal class CommentInputResultHandler(
   private val wasPlaying: Boolean,
   private val playerViewModel: PlayerViewModel,
   private val videoDetailsViewModel: VideoDetailsViewModel,
@@ -27,7 +27,7 @@ private class CommentInputResultHandler(
               // Runs in the view model's scope, not the caller's, so posting carries on after this
               // returns.
               videoDetailsViewModel.viewModelScope.launch {
-                  NewCommentSuspendFunction(videoDetailsViewModel, positionInSecs, content)()
+                  videoDetailsViewModel.newComment(positionInSecs, content)
               }
           }
           is CommentInputResult.RecordingReplyResult -> {
@@ -38,7 +38,7 @@ private class CommentInputResultHandler(
                   }
               navigateToRecordingDeck(
                   recordingType,
-                  RecordingReplyInfo(videoDetailsViewModel.videoId, positionInSecs = positionInSecs),
+                  RecordingReplyInfo(videoDetailsViewModel.videoId, timestampInSecs = positionInSecs),
               )
           }
           is CommentInputResult.Error -> {

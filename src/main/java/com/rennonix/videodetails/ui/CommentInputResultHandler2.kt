@@ -31,8 +31,8 @@ internal class CommentInputResultHandler2(
             is CommentInputResult.TextResult -> {
                 // The reply is launched in the view model's scope, so invoke returns before the
                 // reply is sent.
-                videoDetailsViewModel.scope.launch {
-                    ReplyToComment(videoDetailsViewModel, result.content, parentCommentId)
+                videoDetailsViewModel.viewModelScope.launch {
+                    ReplyToComment(videoDetailsViewModel, result.content, parentCommentId)()
                 }
             }
             is CommentInputResult.RecordingReplyResult -> {
@@ -43,8 +43,8 @@ internal class CommentInputResultHandler2(
                     ReplyMediaType.AUDIO -> RecordingSource.AUDIO
                 }
                 val replyInfo = RecordingReplyInfo(
-                    videoId = videoDetailsViewModel.videoId,
-                    commentId = parentCommentId,
+                    video = videoDetailsViewModel.videoId,
+                    parentCommentId = parentCommentId,
                 )
                 navigateToRecordingDeck(source, replyInfo)
             }

@@ -4,12 +4,13 @@ import com.rennonix.android.R
 import com.rennonix.player.PlaybackSpeedStateUpdate
 import com.rennonix.player.PlayerControlTappedEvent
 import com.rennonix.player.PlayerViewModel
-import com.rennonix.player.formatDuration
+import androidx.media3.common.PlaybackParameters
+import com.rennonix.player.PlaybackTimeFormatter.formatDuration
 
 private class CyclePlaybackSpeedAction(private val playerViewModel: PlayerViewModel) : () -> Unit {
   override fun invoke() {
     val exoPlayer = playerViewModel.exoPlayer
-    val currentSpeed = exoPlayer?.e()?.c
+    val currentSpeed = exoPlayer?.playbackParameters?.speed
     // Cycle is 1 → 1.2 → 1.5 → 1.7 → 2 → 2.5 → 0.8 → 1. 0.8, any unlisted speed, or no player
     // falls to else and restarts at 1.
     val nextSpeed =
@@ -76,8 +77,8 @@ private class CyclePlaybackSpeedAction(private val playerViewModel: PlayerViewMo
     // The tap is logged and state updated even without a player; the speed itself is applied only
     // when one exists.
     playerViewModel.analyticsLogger.log(PlayerControlTappedEvent(eventLabel))
-    exoPlayer?.f(p4.z_2(nextSpeed))
-    playerViewModel.setState(
+    exoPlayer?.playbackParameters = PlaybackParameters(nextSpeed)
+    playerViewModel.updateState(
       PlaybackSpeedStateUpdate(
         videoDuration,
         resourceId,

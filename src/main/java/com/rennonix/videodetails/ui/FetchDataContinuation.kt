@@ -1,11 +1,10 @@
 package com.rennonix.videodetails.ui
 
 import androidx.activity.c0_2
-import androidx.compose.ui.node.n_2
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
-import app.videocomments.Success
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.rennonix.android.R
 import com.rennonix.comments.data.Comment
@@ -19,7 +18,7 @@ import com.rennonix.reactions.data.Reaction
 import com.rennonix.reactions.data.ReactionsRepository.ReactionsState
 import com.rennonix.reactions.ui.ReactionViewState
 import com.rennonix.reactions.ui.ReactionsViewState
-import com.rennonix.reactions.ui.reactionUnicode
+import com.rennonix.reactions.ui.unicodeFor
 import com.rennonix.recording.ui.ScreenAnalyticsEvent
 import com.rennonix.videodetails.ui.VideoDetailsViewModel.CombineResult
 import com.rennonix.videos.metadata.data.VideoMetadataRepository.VideoResult
@@ -41,7 +40,7 @@ fun VideoDetailsViewModel.fetchData(password: MaskedPassword?) {
     viewModelScope.launch {
         // Taken once with first(), so a later avatar change is not shown here. It is null when
         // there is no account repository.
-        val userAccount = userAccountRepository?.getUserAccount()?.first()
+        val userAccount = accountManager?.getUserAccount()?.first()
 
         val videoFlow = videosMetadataRepository.resolve(videoId, password)
         val commentsFlow = commentsRepository.observeUpload(videoId, password)
@@ -86,8 +85,8 @@ fun VideoDetailsViewModel.fetchData(password: MaskedPassword?) {
                     val combineResult = it()
                     // Copied to a local val so the null checks below can smart-cast it.
                     val currentUser = currentUser
-                    val videoResult = combineResult.videoResult
-                    val offlineStatus = combineResult.offlineStatus
+                    val videoResult = combineResult.getVideoResult
+                    val offlineStatus = combineResult.offlineSyncStatus
 
                     // Password and access denials become dedicated exceptions so the UI can tell
                     // them apart from other errors.
@@ -109,9 +108,9 @@ fun VideoDetailsViewModel.fetchData(password: MaskedPassword?) {
                                     owner.id,
                                     c0_2.y(owner),
                                     owner.email,
-                                    if (!thumbnailUrl.isNullOrBlank()) cdnUrlResolver.resolve(thumbnailUrl).toString() else null,
-                                    if (!ownerAvatarUrl.isNullOrBlank()) cdnUrlResolver.resolve(ownerAvatarUrl).toString() else null,
-                                    shareUrlResolver.resolve(video.id).toString(),
+                                    if (!thumbnailUrl.isNullOrBlank()) cdnURLResolver.resolve(thumbnailUrl).toString() else null,
+                                    if (!ownerAvatarUrl.isNullOrBlank()) cdnURLResolver.resolve(ownerAvatarUrl).toString() else null,
+                                    shareURLResolver.resolve(video.id).toString(),
                                     details.downloadEnabled,
                                     offlineStatus != null || offlineManager != null && details.downloadEnabled,
                                     details.settings,
@@ -125,7 +124,7 @@ fun VideoDetailsViewModel.fetchData(password: MaskedPassword?) {
                                             // The filter already dropped blank avatars. This
                                             // repeated check gives the compiler a non-null value,
                                             // so at most three URLs come out.
-                                            if (!avatarUrl.isNullOrBlank()) cdnUrlResolver.resolve(avatarUrl).toString() else null
+                                            if (!avatarUrl.isNullOrBlank()) cdnURLResolver.resolve(avatarUrl).toString() else null
                                         },
                                     video.viewCount,
                                     offlineStatus,
@@ -151,7 +150,7 @@ fun VideoDetailsViewModel.fetchData(password: MaskedPassword?) {
                     // being set.
                     viewerType = if (isOwner) VideoMetadata2.OWNER else VideoMetadata2.VIEWER
 
-                    val commentsResult = combineResult.commentsResult
+                    val commentsResult = combineResult.getCommentsResult
                     commentsViewState = when (commentsResult) {
                         is CommentsResult.PasswordProtected -> Fail(PasswordProtectedException())
                         is CommentsResult.Forbidden -> Fail(ForbiddenException())
@@ -161,11 +160,11 @@ fun VideoDetailsViewModel.fetchData(password: MaskedPassword?) {
                             // A signed-out user gets an empty name and a null id.
                             val currentUserName = currentUser?.name ?: ""
                             val currentUserId = currentUser?.id
-                            for (comment in commentsResult.comments.sortedWith(n_2(1))) {
+                            for (comment in commentsResult.comments.sortedWith(SortingComparator(0))) {
                                 val items = mutableListOf(
                                     toCommentViewState(
                                         comment, isOwner, isCommentAuthor(comment, currentUser),
-                                        currentUserId, currentUserName, userAvatarUrl, cdnUrlResolver, dateTimePresenter
+                                        currentUserId, currentUserName, userAvatarUrl, cdnURLResolver, dateTimePresenter
                                     )
                                 )
                                 // Only persisted comments carry replies. A pending comment becomes
@@ -176,7 +175,7 @@ fun VideoDetailsViewModel.fetchData(password: MaskedPassword?) {
                                         items.add(
                                             toCommentViewState(
                                                 reply, isOwner, isCommentAuthor(reply, currentUser),
-                                                currentUserId, currentUserName, userAvatarUrl, cdnUrlResolver, dateTimePresenter
+                                                currentUserId, currentUserName, userAvatarUrl, cdnURLResolver, dateTimePresenter
                                             )
                                         )
                                     }
@@ -189,55 +188,61 @@ fun VideoDetailsViewModel.fetchData(password: MaskedPassword?) {
                         is CommentsResult.Error -> Fail(Exception())
                     }
 
-                    val reactionsResult = combineResult.reactionsResult
+                    val reactionsResult = combineResult.getReactionsResult
                     reactionsViewState = when (reactionsResult) {
-                        is ReactionsState.PasswordProtected -> Fail(PasswordProtectedException())
-                        is ReactionsState.Forbidden -> Fail(ForbiddenException())
-                        is ReactionsState.Success -> {
+                        is ReactionsState.Loading -> Loading()
+                        is ReactionsState.NoReactions -> Success(ReactionsViewState(emptyList()))
+                        is ReactionsState.Loaded -> {
                             val userAvatarUrl = userAccount?.avatarUrl
                             val reactions = mutableListOf<ReactionViewState>()
                             val currentUserName = currentUser?.name ?: ""
                             val currentUserId = currentUser?.id
-                            for (reaction in reactionsResult.reactions.sortedWith(n_2(2))) {
+                            for (reaction in reactionsResult.reactions.sortedBy { it.timestampInMs }) {
                                 // With no user, nothing is marked as mine. When signed in, every
                                 // pending reaction counts as the user's own.
                                 val isMine = if (currentUser == null) {
                                     false
                                 } else {
                                     when (reaction) {
-                                        is Reaction.Persisted -> currentUser.id == reaction.userId
-                                        is Reaction.Pending -> true
+                                        is Reaction.PersistedReaction -> currentUser.id == reaction.userId
+                                        is Reaction.PendingReaction -> true
                                     }
                                 }
                                 val reactionViewState = when (reaction) {
-                                    is Reaction.Persisted -> {
+                                    is Reaction.PersistedReaction -> {
                                         val id = reaction.id.toString()
                                         val userId = reaction.userId
                                         // An empty poster name is replaced by the localized
                                         // anonymous label.
-                                        val name = reaction.name.ifEmpty {
+                                        val name = reaction.userName.ifEmpty {
                                             resources.getString(R.string.anonymous_reaction_poster_default_name)
                                         }
-                                        val videoTimestamp = reaction.videoTimestamp
-                                        val unicode = reactionUnicode(reaction, reactionEmojiMapper)
+                                        val videoTimestamp = reaction.timestampInMs
+                                        val unicode = unicodeFor(reaction, reactionEmojiMapper)
                                         val avatarUrl = reaction.avatarUrl
                                         val resolvedAvatarUrl =
-                                            if (!avatarUrl.isNullOrBlank()) cdnUrlResolver.resolve(avatarUrl).toString() else null
+                                            if (!avatarUrl.isNullOrBlank()) cdnURLResolver.resolve(avatarUrl).toString() else null
                                         val createdAt = dateTimePresenter.format(reaction.createdAt)
-                                        ReactionViewState(id, isMine, userId, name, unicode, resolvedAvatarUrl, videoTimestamp, createdAt)
+                                        ReactionViewState(
+                                            reactionId = id, userId = userId, userName = name, timestampInMs = videoTimestamp,
+                                            reactionUnicode = unicode, avatarUrl = resolvedAvatarUrl, timePosted = createdAt,
+                                            shouldShowDelete = isMine,
+                                        )
                                     }
-                                    is Reaction.Pending -> {
+                                    is Reaction.PendingReaction -> {
                                         val id = reaction.id.toString()
-                                        val videoTimestamp = reaction.videoTimestamp
-                                        val unicode = reactionUnicode(reaction, reactionEmojiMapper)
+                                        val videoTimestamp = reaction.timestampInMs
+                                        val unicode = unicodeFor(reaction, reactionEmojiMapper)
                                         // A pending reaction shows the signed-in account's avatar,
                                         // id and name rather than fields of its own.
                                         val resolvedAvatarUrl =
-                                            if (!userAvatarUrl.isNullOrBlank()) cdnUrlResolver.resolve(userAvatarUrl).toString() else null
+                                            if (!userAvatarUrl.isNullOrBlank()) cdnURLResolver.resolve(userAvatarUrl).toString() else null
                                         // A pending reaction has no server time yet.
                                         val createdAt = dateTimePresenter.format(Instant.now())
                                         ReactionViewState(
-                                            id, isMine, currentUserId, currentUserName, unicode, resolvedAvatarUrl, videoTimestamp, createdAt
+                                            reactionId = id, userId = currentUserId, userName = currentUserName,
+                                            timestampInMs = videoTimestamp, reactionUnicode = unicode,
+                                            avatarUrl = resolvedAvatarUrl, timePosted = createdAt, shouldShowDelete = isMine,
                                         )
                                     }
                                 }
@@ -245,13 +250,13 @@ fun VideoDetailsViewModel.fetchData(password: MaskedPassword?) {
                             }
                             Success(ReactionsViewState(reactions))
                         }
-                        is ReactionsState.Error -> Fail(Exception())
+                        is ReactionsState.UnknownReaction, is ReactionsState.Failed -> Fail(Exception())
                     }
 
                     // Always non-null here, because it was assigned above in this same branch.
                     val currentViewerType = checkNotNull(viewerType)
                     // Only a fully downloaded video counts as offline.
-                    val isOffline = combineResult.offlineStatus == OfflineStatus.Downloaded
+                    val isOffline = combineResult.offlineSyncStatus == OfflineStatus.Downloaded
                     // The status is null when the video did not load.
                     val videoStatus = if (isVideoLoaded) (videoResult as VideoResult.Success).details.status else null
                     // The screen is reported only once, on the first successful load.

@@ -18,7 +18,7 @@ internal class NavigateToCameraRecordingAction(
         playerViewModel.pauseIfPlaying()
         navigateToRecordingDeck(
             RecordingSource.CAMERA,
-            RecordingReplyInfo(videoDetailsViewModel.videoId, timestampSeconds = currentPositionInSeconds)
+            RecordingReplyInfo(videoDetailsViewModel.videoId, timestampInSecs = currentPositionInSeconds)
         )
     }
 }

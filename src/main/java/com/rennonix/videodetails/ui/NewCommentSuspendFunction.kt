@@ -2,7 +2,7 @@ package com.rennonix.videodetails.ui
 
 import com.rennonix.android.R
 
-private suspend fun VideoDetailsViewModel.newComment(timestampInSecs: Int, commentText: String) {
+internal suspend fun VideoDetailsViewModel.newComment(timestampInSecs: Int, commentText: String) {
     val success = commentsRepository.loadComments(
         videoId, timestampInSecs, commentText
     )

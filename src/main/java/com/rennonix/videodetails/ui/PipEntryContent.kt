@@ -2,12 +2,12 @@ package com.rennonix.videodetails.ui
 
 import androidx.compose.runtime.Composable
 import com.rennonix.player.PipEntryButton
-import com.rennonix.videodetails.PictureInPictureHelper
+import com.rennonix.videodetails.PictureInPictureController
 
 @Composable
-internal fun PipEntryContent(pictureInPictureHelper: PictureInPictureHelper) {
-    if (pictureInPictureHelper.isInPictureInPictureMode) {
-        // The bound reference means each tap calls enterPictureInPictureMode on this helper.
-        PipEntryButton(pictureInPictureHelper::enterPictureInPictureMode)
+internal fun PipEntryContent(pictureInPictureHelper: PictureInPictureController) {
+    if (pictureInPictureHelper.isInPictureInPicture()) {
+        // The bound reference means each tap calls enterPictureInPicture on this helper.
+        PipEntryButton(pictureInPictureHelper::enterPictureInPicture)
     }
 }

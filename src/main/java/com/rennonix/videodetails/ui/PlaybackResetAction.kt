@@ -6,9 +6,9 @@ class PlaybackResetAction(
     private val playerViewModel: PlayerViewModel,
 ) : Function0<Unit> {
     override fun invoke() {
-        playerViewModel.exoPlayer?.u(0L)
+        playerViewModel.exoPlayer?.seekTo(0L)
         // A null exoPlayer makes this true, so playback still resumes.
-        if (playerViewModel.exoPlayer?.C() != true) {
+        if (playerViewModel.exoPlayer?.isPlaying != true) {
             playerViewModel.resumePlayback()
         }
     }

@@ -1,11 +1,11 @@
 package com.rennonix.videodetails.ui
 
 import com.rennonix.player.PlayerViewModel
-import com.rennonix.player.ToggleClosedCaptionsCoroutine
+import com.rennonix.player.toggleClosedCaptions
 import kotlinx.coroutines.launch
 
 /**
- * Launches [ToggleClosedCaptionsCoroutine] in the player view model's coroutine scope.
+ * Launches [toggleClosedCaptions] in the player view model's coroutine scope.
  */
 class PlayerLaunchAction(
     private val receiver: PlayerViewModel,
@@ -14,7 +14,7 @@ class PlayerLaunchAction(
         // Fire-and-forget: invoke returns at once, and the toggle runs later in the player view
         // model's own scope.
         receiver.scope.launch {
-            ToggleClosedCaptionsCoroutine(receiver)
+            receiver.toggleClosedCaptions()
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.rennonix.videodetails.ui
 
 import androidx.compose.runtime.Composable
-import com.rennonix.player.CommentMarker
-import com.rennonix.player.ReactionMarker
+import com.rennonix.player.TimeBarComment
+import com.rennonix.player.TimeBarReaction
 import com.rennonix.player.showMarkers
 
 /**
@@ -10,8 +10,8 @@ import com.rennonix.player.showMarkers
  */
 internal class PlayerOverlayContent(
     private val videoDurationInMs: Long?,
-    private val comments: List<CommentMarker>,
-    private val reactions: List<ReactionMarker>,
+    private val comments: List<TimeBarComment>,
+    private val reactions: List<TimeBarReaction>,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {

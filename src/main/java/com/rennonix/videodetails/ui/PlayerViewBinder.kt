@@ -1,5 +1,7 @@
 package com.rennonix.videodetails.ui
 
+import com.rennonix.player.showMarkers
+import com.rennonix.player.showReactionPopups
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
@@ -112,16 +114,16 @@ internal class PlayerViewBinder(
                         }
                     }
                     timeBarActivityView.setContent {
-                        TimeBarActivityContent(
+                        showMarkers(
                             videoDurationInMs = videoDurationInMs,
                             comments = comments,
                             reactions = reactions
                         )
                     }
                     timeBarActivityPopUpView.setContent {
-                        TimeBarPopUpContent(
+                        showReactionPopups(
                             videoDurationInMs = videoDurationInMs,
-                            reactions = reactionsToPopUp
+                            reactionsToPopUp = reactionsToPopUp
                         )
                     }
                 }
@@ -153,7 +155,7 @@ internal class PlayerViewBinder(
                     ClosedCaptionsContent(
                         state.isClosedCaptionsAvailable,
                         state.isClosedCaptionsEnabled,
-                        playerViewModel::toggleClosedCaptions
+                        PlayerLaunchAction(playerViewModel)
                     )
                 }
             }

@@ -3,7 +3,7 @@ package com.rennonix.videodetails.ui
 import androidx.compose.runtime.Composable
 import com.rennonix.android.R
 import com.rennonix.player.LoomPlayerView
-import com.rennonix.player.PlayerControls
+import com.rennonix.player.ReactionsPanel
 import com.rennonix.reactions.data.SkinTone
 
 /**
@@ -26,7 +26,7 @@ internal class PostPlayControlContent(
             R.string.respond_to_creator,
             creatorName
         )
-        PlayerControls.ReactionsPanel(
+        ReactionsPanel(
             replay,
             respondToCreator,
             skinTone,

@@ -1,7 +1,7 @@
 package com.rennonix.videodetails.ui
 
 import androidx.compose.runtime.Composable
-import com.rennonix.player.ReactionMarker
+import com.rennonix.player.TimeBarReaction
 import com.rennonix.player.showReactionPopups
 
 /**
@@ -9,7 +9,7 @@ import com.rennonix.player.showReactionPopups
  */
 internal class ReactionsPopUpContent(
     private val videoDurationInMs: Long?,
-    private val reactionsToPopUp: List<ReactionMarker>,
+    private val reactionsToPopUp: List<TimeBarReaction>,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {

@@ -9,7 +9,7 @@ internal class ReactionsSearchReference(
 ) : (String) -> Unit {
     override fun invoke(p1: String) {
         // Each call runs a fresh search and pushes all results in one state update.
-        val emoji = receiver.emojiSource.reactionRepository.search(p1)
-        receiver.setState(SearchResultsStateUpdate(emoji))
+        val emoji = receiver.emojiSource.reactionRepository.findReactions(p1)
+        receiver.updateState(SearchResultsStateUpdate(emoji))
     }
 }

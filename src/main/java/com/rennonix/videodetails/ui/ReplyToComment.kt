@@ -4,7 +4,7 @@ import com.rennonix.android.R
 import com.rennonix.comments.data.CommentId
 
 // Replies to a specific comment on the video
-private class ReplyToComment(
+internal class ReplyToComment(
   private val viewModel: VideoDetailsViewModel,
   private val commentText: String,
   private val parentCommentId: String,

@@ -58,19 +58,19 @@ fun VideoDetailsInfoContent(
         title = videoDetailsViewState.title,
         description = videoDetailsViewState.description,
         tags = videoDetailsViewState.tags,
-        ownerUrl = videoDetailsViewState.avatarUrl,
+        avatarUrl = videoDetailsViewState.avatarUrl,
         ownerDisplayName = videoDetailsViewState.ownerDisplayName,
-        createdTime = videoDetailsViewState.createdAt,
+        creationDate = videoDetailsViewState.createdAt,
         viewedByAvatars = videoDetailsViewState.viewedByAvatars,
-        viewsCount = videoDetailsViewState.totalViews,
-        onUserEditableTitleClick = if (canEditInfo) startTitleEditing else null,
-        isEditTitleDialogOpen = editingTitle,
-        onEditTitle = updateTitle,
-        onCancelEditTitle = onCancelTitleUpdate,
-        onUserEditableDescriptionClick = if (canEditInfo) startDescriptionEditing else null,
-        isEditDescriptionDialogOpen = editingDescription,
-        onEditDescription = updateDescription,
-        onCancelEditDescription = onCancelDescriptionUpdate,
+        totalViews = videoDetailsViewState.totalViews,
+        startTitleEditing = if (canEditInfo) startTitleEditing else null,
+        editingTitle = editingTitle,
+        onTitleUpdated = updateTitle,
+        onCancelTitleUpdate = onCancelTitleUpdate,
+        startDescriptionEditing = if (canEditInfo) startDescriptionEditing else null,
+        editingDescription = editingDescription,
+        onDescriptionUpdated = updateDescription,
+        onCancelDescriptionUpdate = onCancelDescriptionUpdate,
         modifier = Modifier.padding(horizontal = 16.dp),
     )
     Spacer(Modifier.height(12.dp))
@@ -78,14 +78,14 @@ fun VideoDetailsInfoContent(
     // can therefore be shown while inline title taps are disabled, and the reverse. Both paths
     // open the same startTitleEditing callback.
     ActionBar(
-        canViewerEditVideo = videoDetailsViewState.viewerIsOwner,
-        updateTitle = startTitleEditing,
-        onOfflineButtonClick = offlineVideo,
-        shouldShowOfflineButton = videoDetailsViewState.showOfflineButton,
+        viewerIsOwner = videoDetailsViewState.viewerIsOwner,
+        onEditTitleTapped = startTitleEditing,
+        onOfflineTapped = offlineVideo,
+        showOfflineButton = videoDetailsViewState.showOfflineButton,
         offlineSyncStatus = videoDetailsViewState.offlineSyncStatus,
-        shouldShowShareOnSlack = videoDetailsViewState.showWatchLaterButton,
+        showWatchLaterButton = videoDetailsViewState.showWatchLaterButton,
         isOnWatchLater = isOnWatchLater,
-        watchLaterAction = remember(addToWatchLater, removeFromWatchLater) {
+        onWatchLaterTapped = remember(addToWatchLater, removeFromWatchLater) {
             // The toggle object is remembered, keyed on both callbacks. The same instance is
             // reused across recompositions and rebuilt only when either lambda changes, so
             // ActionBar keeps getting an equal argument.
@@ -93,8 +93,8 @@ fun VideoDetailsInfoContent(
         },
         openActionBarTray = openActionBarTray,
         modifier = Modifier.padding(start = 4.dp, end = 16.dp),
-        exportVideo = exportVideo,
-        copyShareLink = copyShareLink,
-        shareVideo = shareVideo,
+        onExportTapped = exportVideo,
+        onCopyLinkTapped = copyShareLink,
+        onShareTapped = shareVideo,
     )
 }

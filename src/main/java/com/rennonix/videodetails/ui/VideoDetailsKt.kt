@@ -148,7 +148,7 @@ fun VideoDetails(
 
     // The action bar tray is only shown fully expanded
     LaunchedEffect(screenState.bottomSheetMenu) {
-        skipPartiallyExpanded = screenState.bottomSheetMenu == FabState.ACTION_BAR_TRAY
+        skipPartiallyExpanded = screenState.bottomSheetMenu == TrayTrigger.ACTION_BAR_TRAY
     }
 
     // May be null when no software keyboard controller is available, hence the safe call below.
@@ -159,7 +159,7 @@ fun VideoDetails(
     // new state, not only when the menu type changes.
     LaunchedEffect(screenState.bottomSheetMenu, modalBottomSheetState.currentValue) {
         if (
-            screenState.bottomSheetMenu == FabState.REACTIONS &&
+            screenState.bottomSheetMenu == TrayTrigger.REACTIONS &&
             modalBottomSheetState.currentValue == SheetValue.Hidden // Reaction Menu closed
         ) {
             // Drops focus from the emoji search field so the keyboard does not stay up after the
@@ -214,7 +214,7 @@ fun VideoDetails(
     // picker rather than the previous menu.
     val openReactionMenu: () -> Unit = {
         wasPlayingBeforeOpeningReactionMenu = playerViewModel.pauseIfPlaying()
-        videoDetailsViewModel.setBottomSheetMenu(FabState.REACTIONS)
+        videoDetailsViewModel.setBottomSheetMenu(TrayTrigger.REACTIONS)
         showBottomSheet()
     }
 
@@ -247,7 +247,7 @@ fun VideoDetails(
     // The content is stored before the sheet opens, so the abuse menu's callback can read it when
     // a type is picked.
     val openLongPressMenu: (AbusiveContent) -> Unit = { content ->
-        videoDetailsViewModel.setBottomSheetMenu(FabState.LONG_PRESS)
+        videoDetailsViewModel.setBottomSheetMenu(TrayTrigger.LONG_PRESS)
         abusiveContent = content
         showBottomSheet()
     }
@@ -279,7 +279,7 @@ fun VideoDetails(
     }
 
     val openActionBarTray: () -> Unit = {
-        videoDetailsViewModel.setBottomSheetMenu(FabState.ACTION_BAR_TRAY)
+        videoDetailsViewModel.setBottomSheetMenu(TrayTrigger.ACTION_BAR_TRAY)
         showBottomSheet()
     }
 
@@ -548,9 +548,9 @@ fun VideoDetails(
         ) {
             // Any other menu value gives an empty sheet.
             when (screenState.bottomSheetMenu) {
-                FabState.ACTION_BAR_TRAY -> actionBarTrayBottomSheetContent()
-                FabState.LONG_PRESS -> longPressMenuBottomSheetContent()
-                FabState.REACTIONS -> reactionMenuBottomSheetContent()
+                TrayTrigger.ACTION_BAR_TRAY -> actionBarTrayBottomSheetContent()
+                TrayTrigger.LONG_PRESS -> longPressMenuBottomSheetContent()
+                TrayTrigger.REACTIONS -> reactionMenuBottomSheetContent()
                 else -> {}
             }
         }

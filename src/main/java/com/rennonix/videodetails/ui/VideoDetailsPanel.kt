@@ -37,7 +37,6 @@ import com.rennonix.commonui.ConfirmDialog
 import com.rennonix.commonui.ProgressDial
 import com.rennonix.offline.manager.OfflineStatus
 import com.rennonix.offline.ui.ShowSyncStatus
-import com.rennonix.permissions.ThemeProvider
 
 /**
  * Shows the owner's actions (edit, export, share, delete) or the other viewers' actions (offline,
@@ -82,14 +81,14 @@ fun VideoDetailsPanel(
             Spacer(Modifier.height(12.dp))
             CreatorInfo(
                 avatarUrl = avatarUrl,
-                ownerDisplayName = ownerDisplayName,
-                createdAt = createdAt,
+                creatorName = ownerDisplayName,
+                creationDate = createdAt,
             )
         }
         Spacer(Modifier.height(24.dp))
         // This sits outside the padded columns, so the divider spans the full width while the
         // buttons stay inset by 16dp.
-        HorizontalDivider(color = ThemeProvider.colorScheme.getColorSlot16())
+        HorizontalDivider(color = LocalColors.current.colorSlot16)
         Spacer(Modifier.height(12.dp))
         Column(modifier = Modifier.padding(horizontal = 16.dp)) {
             // viewerIsOwner picks exactly one of the two action lists below.
@@ -100,14 +99,14 @@ fun VideoDetailsPanel(
                     label = R.string.edit_title,
                     modifier = Modifier.fillMaxWidth(),
                 )
-                HorizontalDivider(color = ThemeProvider.colorScheme.getColorSlot16())
+                HorizontalDivider(color = LocalColors.current.colorSlot16)
                 ActionButton(
                     onClick = editDescription,
                     icon = R.drawable.ic_edit_description,
                     label = R.string.edit_description,
                     modifier = Modifier.fillMaxWidth(),
                 )
-                HorizontalDivider(color = ThemeProvider.colorScheme.getColorSlot16())
+                HorizontalDivider(color = LocalColors.current.colorSlot16)
                 // Export is gated only by showExportButton and appears in both lists.
                 if (showExportButton) {
                     ActionButton(
@@ -116,10 +115,10 @@ fun VideoDetailsPanel(
                         label = R.string.export_to_device_content_description,
                         modifier = Modifier.fillMaxWidth(),
                     )
-                    HorizontalDivider(color = ThemeProvider.colorScheme.getColorSlot16())
+                    HorizontalDivider(color = LocalColors.current.colorSlot16)
                 }
                 ShareButtons(shareVideo = shareVideo, copyShareLink = copyShareLink)
-                HorizontalDivider(color = ThemeProvider.colorScheme.getColorSlot16())
+                HorizontalDivider(color = LocalColors.current.colorSlot16)
                 // Tapping delete only opens the confirmation. deleteVideo is never called from
                 // here directly.
                 ActionButton(
@@ -127,7 +126,7 @@ fun VideoDetailsPanel(
                     icon = R.drawable.ic_action_bar_delete,
                     label = R.string.action_bar_tray_delete_video_label,
                     modifier = Modifier.fillMaxWidth(),
-                    textColor = ThemeProvider.colorScheme.getErrorColor(),
+                    textColor = LocalColors.current.error,
                 )
             } else { // not viewerIsOwner
                 if (showOfflineButton) {
@@ -135,7 +134,7 @@ fun VideoDetailsPanel(
                         offlineSyncStatus = offlineSyncStatus,
                         onTapped = onOfflineTapped,
                     )
-                    HorizontalDivider(color = ThemeProvider.colorScheme.getColorSlot16())
+                    HorizontalDivider(color = LocalColors.current.colorSlot16)
                 }
                 if (showWatchLaterButton) {
                     // Each callback receives the opposite of the current state: true adds the
@@ -155,7 +154,7 @@ fun VideoDetailsPanel(
                             modifier = Modifier.fillMaxWidth(),
                         )
                     }
-                    HorizontalDivider(color = ThemeProvider.colorScheme.getColorSlot16())
+                    HorizontalDivider(color = LocalColors.current.colorSlot16)
                 }
                 if (showExportButton) {
                     ActionButton(
@@ -164,17 +163,17 @@ fun VideoDetailsPanel(
                         label = R.string.export_to_device_content_description,
                         modifier = Modifier.fillMaxWidth(),
                     )
-                    HorizontalDivider(color = ThemeProvider.colorScheme.getColorSlot16())
+                    HorizontalDivider(color = LocalColors.current.colorSlot16)
                 }
                 ShareButtons(shareVideo = shareVideo, copyShareLink = copyShareLink)
-                HorizontalDivider(color = ThemeProvider.colorScheme.getColorSlot16())
+                HorizontalDivider(color = LocalColors.current.colorSlot16)
 
                 ActionButton(
                     onClick = onReportButtonTapped,
                     icon = R.drawable.ic_error,
                     label = R.string.action_bar_report_label,
                     modifier = Modifier.fillMaxWidth(),
-                    textColor = ThemeProvider.colorScheme.getErrorColor(),
+                    textColor = LocalColors.current.error,
                 )
             }
         }
@@ -182,7 +181,7 @@ fun VideoDetailsPanel(
         TextButton(
             onClick = onCloseButtonTapped,
             modifier = Modifier.fillMaxWidth(),
-            colors = ButtonDefaults.textButtonColors(containerColor = ThemeProvider.colorScheme.getColorSlot13()),
+            colors = ButtonDefaults.textButtonColors(containerColor = LocalColors.current.colorSlot13),
         ) {
             Text(
                 text = stringResource(R.string.close_button_content_description),
@@ -196,10 +195,10 @@ fun VideoDetailsPanel(
         ConfirmDialog(
             onDismiss = { showDeleteConfirmationDialog = false },
             onConfirm = deleteVideo,
-            titleId = R.string.confirm_delete_video_title,
-            messageId = R.string.confirm_delete_video_message,
-            cancelId = R.string.confirm_delete_video_cancel_button,
-            confirmId = R.string.confirm_delete_video_delete_button,
+            title = R.string.confirm_delete_video_title,
+            message = R.string.confirm_delete_video_message,
+            dismissButtonTitle = R.string.confirm_delete_video_cancel_button,
+            confirmButtonTitle = R.string.confirm_delete_video_delete_button,
         )
     }
 }
@@ -318,9 +317,9 @@ fun OfflineButton(
     // disappears but the flag stays set.
     if (showErrorDialog && offlineSyncStatus != null) {
         ShowSyncStatus(
-            currentSyncStatus = offlineSyncStatus,
-            onDismissError = { showErrorDialog = false },
-            onRemoveFromOffline = { onTapped(false) },
+            status = offlineSyncStatus,
+            dismiss = { showErrorDialog = false },
+            cancelDownload = { onTapped(false) },
         )
     }
 }

@@ -1,8 +1,7 @@
 package com.rennonix.videodetails.ui
 
-import androidx.compose.animation.core.o_2
-import androidx.compose.runtime.p2_2
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.State
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
@@ -28,15 +27,11 @@ object VideoDetailsScreen {
     fun toggleFullscreenModeFunction(viewModel: VideoDetailsViewModel): () -> Unit = viewModel::toggleFullscreenMode
 
     object InitialFalseStateFactory : () -> Any? {
-        override fun invoke(): Any? = o_2.F(
-                false,
-                p2_2.c)
+        override fun invoke(): Any? = mutableStateOf(false)
     }
 
     object InitialNullStateFactory : () -> Any? {
-        override fun invoke(): Any? = o_2.F(
-                null,
-                p2_2.c)
+        override fun invoke(): Any? = mutableStateOf(null)
     }
 
     fun showOverlayFunction(viewModel: VideoDetailsViewModel): () -> Unit = viewModel::showOverlay
@@ -53,10 +48,10 @@ object VideoDetailsScreen {
             infoAndFeeds: ConstrainedLayoutReference,
             reactionBar: ConstrainedLayoutReference,
             videoHeightPercentage: Float,
-            screenState: s3_2<VideoDetailsScreenState>): ConstrainScope.() -> Unit = {
+            screenState: State<ScreenState>): ConstrainScope.() -> Unit = {
         top.linkTo(parent.top)
         start.linkTo(parent.start)
-        if (isLandscape && screenState.value.isFullscreenFeedOpen) {
+        if (isLandscape && screenState.value.isFullscreenFeedOpen()) {
             // Checked before fullscreenMode, so an open feed in landscape wins even in fullscreen.
             // The video then spans full height at 60% of the parent width and ends where
             // infoAndFeeds starts.
@@ -69,7 +64,7 @@ object VideoDetailsScreen {
             bottom.linkTo(parent.bottom)
             end.linkTo(reactionBar.start)
             width = Dimension.fillToConstraints
-        } else if (screenState.value.fullscreenMode && !screenState.value.isFullscreenFeedOpen) {
+        } else if (screenState.value.fullscreenMode && !screenState.value.isFullscreenFeedOpen()) {
             // In portrait fullscreen, the height stretches from the parent top down to the
             // reaction bar.
             bottom.linkTo(reactionBar.top)

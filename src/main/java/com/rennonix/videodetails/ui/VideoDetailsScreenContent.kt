@@ -1,5 +1,6 @@
 package com.rennonix.videodetails.ui
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -82,8 +83,8 @@ fun VideoDetailsScreenContent(
     removeFromWatchLater: () -> Unit,
     bottomContentPadding: Float,
 ) {
-    // This is a pure pass-through: every parameter is forwarded to VideoDetailsFeed under the same
-    // name, and nothing is checked or changed. A parameter added to VideoDetailsFeed has to be
+    // This is a pure pass-through: every parameter is forwarded to VideoDetailsFeed, and nothing
+    // is checked or changed. A parameter added to VideoDetailsFeed has to be
     // added to this signature and this call as well. The arguments are named, so the differing
     // order of pairs such as updateTitle and editingTitle between the two signatures doesn't
     // matter. Regular and fullscreen layouts both go through this one call, with only
@@ -92,16 +93,16 @@ fun VideoDetailsScreenContent(
     VideoDetailsFeed(
         videoDetailsViewState = videoDetailsViewState,
         openUrl = openUrl,
-        canEditInfo = canEditInfo,
+        isOwner = canEditInfo,
         startTitleEditing = startTitleEditing,
         updateTitle = updateTitle,
         editingTitle = editingTitle,
-        onCancelTitleUpdate = onCancelTitleUpdate,
+        cancelTitleEditing = onCancelTitleUpdate,
         startDescriptionEditing = startDescriptionEditing,
         updateDescription = updateDescription,
         editingDescription = editingDescription,
-        onCancelDescriptionUpdate = onCancelDescriptionUpdate,
-        activityFeedViewState = activityFeedViewState,
+        cancelDescriptionEditing = onCancelDescriptionUpdate,
+        activityViewStateAsyncResult = activityFeedViewState,
         replyToComment = replyToComment,
         deleteComment = deleteComment,
         addComment = addComment,
@@ -115,14 +116,14 @@ fun VideoDetailsScreenContent(
         deleteReaction = deleteReaction,
         activityFeedListState = activityFeedListState,
         transcriptFeedListState = transcriptFeedListState,
-        showFullscreenFeeds = showFullscreenFeeds,
+        pictureInPictureMode = showFullscreenFeeds,
         activeFeed = activeFeed,
         openActionBarTray = openActionBarTray,
         openLongPressMenu = openLongPressMenu,
         modifier = modifier,
-        isOnWatchLater = isOnWatchLater,
+        isInWatchLater = isOnWatchLater,
         addToWatchLater = addToWatchLater,
         removeFromWatchLater = removeFromWatchLater,
-        bottomContentPadding = bottomContentPadding,
+        bottomPadding = bottomContentPadding.dp,
     )
 }

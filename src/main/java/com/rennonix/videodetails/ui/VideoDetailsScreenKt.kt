@@ -41,23 +41,22 @@ import com.rennonix.commonnav.VideoNavArgs
 import com.rennonix.comments.ui.input.CommentInputResult
 import com.rennonix.comments.ui.threads.CommentThreadViewState
 import com.rennonix.commonui.LocalLoomTypography
-import com.rennonix.commonui.PasswordDialog
 import com.rennonix.commonui.Result
 import com.rennonix.commonui.TitleText
 import com.rennonix.commonui.rememberScreenUtils
 import com.rennonix.permissions.PermissionRequester
-import com.rennonix.permissions.rememberPermissionsRequester
-import com.rennonix.player.PlayerAnalyticsEvent
+import com.rennonix.permissions.rememberManifestPermissionsRequester
+import com.rennonix.player.PlayerControlTappedEvent
 import com.rennonix.player.PlayerViewModel
 import com.rennonix.reactions.ui.ReactionsViewModel
 import com.rennonix.recording.ui.RecordingReplyInfo
 import com.rennonix.recording.ui.RecordingSource
 import com.rennonix.videodetails.PictureInPictureController
-import credentials.VideoPassword
-import pictureinpicture.rememberPictureInPictureHelper
+import app.config.MaskedPassword
+import com.rennonix.videodetails.rememberPictureInPictureHelper
 import report.AbuseReport
-import reporting.AbuseReportType
-import reporting.buildAbuseReportIntent
+import report.ReportType
+import report.createEmailIntent
 
 @Composable
 fun ErrorLoadingVideo() {
@@ -74,12 +73,12 @@ fun ErrorLoadingVideo() {
         )
         Spacer(Modifier.height(32.dp))
         TitleText(
-            text = R.string.error_loading_video_title,
+            id = R.string.error_loading_video_title,
             style = LocalLoomTypography.current.xxlBook,
         )
         Spacer(Modifier.height(8.dp))
         TitleText(
-            text = R.string.error_loading_video_subtitle,
+            id = R.string.error_loading_video_subtitle,
             style = LocalLoomTypography.current.xsBook,
         )
     }
@@ -106,7 +105,7 @@ fun VideoDetailsScreen(
     ),
     analyticsLogger: AnalyticsLogger = LocalAnalyticsLogger.current,
     context: Context = LocalContext.current,
-    permissionsRequester: PermissionRequester = rememberPermissionsRequester(),
+    permissionsRequester: PermissionRequester = rememberManifestPermissionsRequester(),
     pictureInPictureHelper: PictureInPictureController = rememberPictureInPictureHelper(),
     openUrl: (String) -> Unit,
     showNewCommentBottomSheet: (Int, (CommentInputResult) -> Unit) -> Unit,
@@ -118,12 +117,12 @@ fun VideoDetailsScreen(
     sendAbuseReport: (AbuseReport) -> Boolean = { report ->
         val title = when (report.type) {
             // The chooser title matches the report type.
-            AbuseReportType.CONTENT -> context.resources.getString(R.string.report_content)
-            AbuseReportType.USER -> context.resources.getString(R.string.report_user)
+            ReportType.CONTENT -> context.resources.getString(R.string.report_content)
+            ReportType.USER -> context.resources.getString(R.string.report_user)
         }
         try {
             // False tells the caller that no app on the device can take the report.
-            context.startActivity(Intent.createChooser(buildAbuseReportIntent(report, context.resources), title))
+            context.startActivity(Intent.createChooser(createEmailIntent(report, context.resources), title))
             true
         } catch (e: ActivityNotFoundException) {
             false
@@ -134,22 +133,22 @@ fun VideoDetailsScreen(
         analyticsLogger.log(AnalyticsEvent("record_a_video_reply", "", Screen.VideoDetails))
         permissionsRequester.requestPermissions(
             permissions = listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
-            onComplete = {
+            onAllGranted = {
                 playerViewModel.pauseIfPlaying()
                 navigateToRecordingDeck(RecordingSource.CAMERA, videoDetailsViewModel.recordingReplyInfo())
             },
-            onDenied = videoDetailsViewModel::showPermissionsDeniedBanner,
+            onAnyPermissionDenied = videoDetailsViewModel::showPermissionsDeniedBanner,
         )
     },
     recordAudioReply: () -> Unit = {
         analyticsLogger.log(AnalyticsEvent("record_an_audio_reply", "", Screen.VideoDetails))
         permissionsRequester.requestPermissions(
             permissions = listOf(Manifest.permission.RECORD_AUDIO),
-            onComplete = {
+            onAllGranted = {
                 playerViewModel.pauseIfPlaying()
                 navigateToRecordingDeck(RecordingSource.AUDIO, videoDetailsViewModel.recordingReplyInfo())
             },
-            onDenied = videoDetailsViewModel::showPermissionsDeniedBanner,
+            onAnyPermissionDenied = videoDetailsViewModel::showPermissionsDeniedBanner,
         )
     },
     close: () -> Unit
@@ -157,7 +156,7 @@ fun VideoDetailsScreen(
     // The full state feeds toasts, overlays and dialogs. The narrower fields below drive loading,
     // fullscreen and closing.
     val viewState by videoDetailsViewModel.collectAsState()
-    val videoDetailsAsync by videoDetailsViewModel.collectAsState(VideoDetailsState::videoDetails)
+    val videoDetailsAsync by videoDetailsViewModel.collectAsState(VideoDetailsState::videoDetailsViewState)
     val screenState by videoDetailsViewModel.collectAsState(VideoDetailsState::screenState)
     val closeUIState by videoDetailsViewModel.collectAsState(VideoDetailsState::closeUI)
     // Keyed on the flag, so close() runs once each time it turns true, never while it is false.
@@ -175,21 +174,21 @@ fun VideoDetailsScreen(
         softwareKeyboardController?.hide()
         val wasPlaying = playerViewModel.pauseIfPlaying()
         analyticsLogger.log(AnalyticsEvent("new", "video_page", Screen.VideoDetails))
-        showNewCommentBottomSheet(videoPosition) { result ->
-            if (wasPlaying) playerViewModel.resumePlayback()
-            // Playback resumes before the result is handled, and only if pauseIfPlaying reported
-            // the video was playing when the sheet opened.
-            videoDetailsViewModel.handleCommentInputResult(result, videoPosition, navigateToRecordingDeck)
-        }
+        // Playback resumes before the result is handled, and only if pauseIfPlaying reported the
+        // video was playing when the sheet opened.
+        showNewCommentBottomSheet(
+            videoPosition,
+            CommentInputResultHandler(wasPlaying, playerViewModel, videoDetailsViewModel, videoPosition, navigateToRecordingDeck)
+        )
     }
     val replyToComment: (String, CommentThreadViewState) -> Unit = { parentThreadId, commentViewState ->
         softwareKeyboardController?.hide()
         val wasPlaying = playerViewModel.pauseIfPlaying()
         analyticsLogger.log(AnalyticsEvent("reply", "video_page", Screen.VideoDetails))
-        showReplyToCommentBottomSheet(commentViewState) { result ->
-            if (wasPlaying) playerViewModel.resumePlayback()
-            videoDetailsViewModel.handleReplyInputResult(result, parentThreadId, navigateToRecordingDeck)
-        }
+        showReplyToCommentBottomSheet(
+            commentViewState,
+            CommentInputResultHandler2(wasPlaying, playerViewModel, videoDetailsViewModel, parentThreadId, navigateToRecordingDeck)
+        )
     }
 
     val screenUtils = rememberScreenUtils()
@@ -222,7 +221,7 @@ fun VideoDetailsScreen(
         reactionBarViewModel = reactionBarViewModel,
         pictureInPictureHelper = pictureInPictureHelper,
         viewState = viewState,
-        videoDetailsViewState = toResult(videoDetailsAsync),
+        videoDetailsViewState = videoDetailsAsync.toCommonAsync(),
         openUrl = openUrl,
         replyToComment = replyToComment,
         addComment = addComment,
@@ -272,7 +271,7 @@ fun VideoDetailsScreen(
         exportVideo = {
             permissionsRequester.requestPermissions(
                 permissions = listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                onComplete = videoDetailsViewModel::export
+                onAllGranted = videoDetailsViewModel::export
             )
         },
         navigateBack = onBackTapped,
@@ -313,7 +312,7 @@ fun VideoDetailsScreenInternal(
 ) {
     when (videoDetailsViewState) {
         // Nothing is drawn while the details are uninitialized or still loading.
-        Result.Uninitialized -> {}
+        Result.Idle -> {}
         Result.Loading -> {}
         is Result.Success -> {
             // The effect reruns only when the message changes. Clearing it after showing lets the
@@ -334,7 +333,7 @@ fun VideoDetailsScreenInternal(
             }
             // Picture-in-picture state from the helper is pushed into the view model on every
             // change.
-            val isInPictureByPicture by pictureInPictureHelper.isInPictureInPicture.collectAsState()
+            val isInPictureByPicture by pictureInPictureHelper.getPictureInPictureState().collectAsState()
             LaunchedEffect(isInPictureByPicture) {
                 videoDetailsViewModel.setPictureInPictureMode(isInPictureByPicture)
             }
@@ -346,7 +345,7 @@ fun VideoDetailsScreenInternal(
             LaunchedEffect(configuration.orientation) {
                 if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     videoDetailsViewModel.setFullscreenMode(true)
-                    analyticsLogger.log(PlayerAnalyticsEvent("fullscreen"))
+                    analyticsLogger.log(PlayerControlTappedEvent("fullscreen"))
                 }
             }
 
@@ -390,9 +389,9 @@ fun VideoDetailsScreenInternal(
                     onPasswordEntered = { password ->
                         videoDetailsViewModel.clearState()
                         videoDetailsViewModel.clearJob()
-                        videoDetailsViewModel.fetchData(VideoPassword(password))
+                        videoDetailsViewModel.fetchData(MaskedPassword(password))
                         playerViewModel.clearJob()
-                        playerViewModel.fetchData(VideoPassword(password))
+                        playerViewModel.fetchData(MaskedPassword(password))
                     },
                     onDialogDismissed = close
                 )
@@ -424,9 +423,9 @@ fun PasswordInputDialog(
         R.string.video_password_input_dialog_content
     }
 
-    PasswordDialog(
+    com.rennonix.commonui.PasswordInputDialog(
         title = titleRes,
-        content = contentRes,
+        message = contentRes,
         onPasswordEntered = onPasswordEntered,
         onDialogDismissed = onDialogDismissed
     )

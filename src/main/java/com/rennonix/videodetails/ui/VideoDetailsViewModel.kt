@@ -17,6 +17,7 @@ import com.rennonix.activityfeed.FeedAnalyticsEvent
 import com.rennonix.activityfeed.FeedType
 import com.rennonix.comments.data.CommentId
 import com.rennonix.commonnav.VideoNavArgs
+import com.rennonix.recording.ui.RecordingReplyInfo
 import com.rennonix.downloading.VideosDownloadService
 import com.rennonix.featureflags.FeatureFlagProvider
 import com.rennonix.i18n.InstantFormatter
@@ -184,6 +185,8 @@ class VideoDetailsViewModel(
     fun deleteComment(commentId: String) {
         viewModelScope.launch { commentsRepository.deleteComment(videoId, CommentId.parse(commentId)) }
     }
+
+    fun recordingReplyInfo(): RecordingReplyInfo = RecordingReplyInfo(video = videoId)
 
     fun logTranscriptPhraseTapped() {
         analyticsLogger.log(FeedAnalyticsEvent("transcript_phrase", 0))

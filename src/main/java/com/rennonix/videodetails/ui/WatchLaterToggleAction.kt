@@ -6,7 +6,7 @@ package com.rennonix.videodetails.ui
  * if `watchLaterNext` is true add video to Watch later. if `watchLaterNext` is false, remove
  * from Watch later.
  */
-private class WatchLaterToggleAction(
+internal class WatchLaterToggleAction(
   private val addToWatchLater: () -> Unit,
   private val removeFromWatchLater: () -> Unit,
 ) : (Boolean) -> Unit {

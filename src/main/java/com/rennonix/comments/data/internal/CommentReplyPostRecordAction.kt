@@ -1,8 +1,8 @@
 package com.rennonix.comments.data.internal
 
 import app.recording.actions.UuidSerializer
-import recordactions.ActionDefaults
-import recordactions.PostRecordAction
+import app.recording.postrecord.ActionDefaults
+import app.recording.postrecord.PostRecordAction
 import com.rennonix.comments.data.CommentId
 import java.util.UUID
 import kotlinx.serialization.Serializable
@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class CommentReplyPostRecordAction(
-    @Serializable(with = UuidSerializer::class) override val id: UUID = ActionDefaults.uuid,
+    @Serializable(with = UuidSerializer::class) override val id: UUID = ActionDefaults.defaultId,
     @Serializable(with = UuidSerializer::class) override val recordingSessionId: UUID,
     val targetVideoId: String,
     val parentThreadId: CommentId
@@ -20,5 +20,5 @@ data class CommentReplyPostRecordAction(
     /**
      * Returns a copy with only the id replaced, leaving session, video and thread unchanged.
      */
-    override fun withId(id: UUID): CommentReplyPostRecordAction = copy(id = id)
+    override fun withId(newId: UUID): CommentReplyPostRecordAction = copy(id = newId)
 }

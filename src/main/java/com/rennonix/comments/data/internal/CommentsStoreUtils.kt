@@ -3,25 +3,24 @@ package com.rennonix.comments.data.internal
 import app.commondb.dao.PendingCommentEntity
 import app.videocomments.CommentRepository.CommentResult
 import com.dropbox.android.external.store4.Fetcher
-import com.dropbox.android.external.store4.StoreBuilder
 import com.dropbox.android.external.store4.StoreResponse
 import com.rennonix.api.ConvertingFlow
 import com.rennonix.comments.data.CachedPasswordFunction
 import com.rennonix.comments.data.Comment
 import com.rennonix.comments.data.CommentId
-import com.rennonix.comments.data.CommentsRepository
+import com.rennonix.comments.data.CommentsWebService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
 /**
- * passwordFunction may be null. The fetcher gets it as passed.
+ * The fetcher reads the video's password from passwordFunction on every fetch.
  */
 internal fun createCommentsStore(
-    commentsWebService: CommentsRepository.Companion.KtorWebService,
-    passwordFunction: CachedPasswordFunction?
-): StoreBuilder<String, List<Comment.PersistedComment>> {
-    val fetcher = CommentsFetcherContinuation(commentsWebService, passwordFunction, null)
-    return StoreBuilder.from(Fetcher.of(fetcher))
+    commentsWebService: CommentsWebService,
+    passwordFunction: CachedPasswordFunction
+): Fetcher<String, List<Comment.PersistedComment>> {
+    val fetcher = CommentsFetcherContinuation(commentsWebService, passwordFunction)
+    return Fetcher.ofResult { videoId: String -> fetcher(videoId) }
 }
 
 /**
@@ -29,14 +28,17 @@ internal fun createCommentsStore(
  * Pending replies are attached to their parent comment, pending comments without a parent
  * are appended to the end of the list.
  */
-internal fun Flow<StoreResponse<List<Comment.PersistedComment>>>.mapToRepositoryResult(
+internal fun Flow<StoreResponse<List<Comment.PersistedComment>>>.combinePendingComments(
     pending: Flow<List<PendingCommentEntity>>,
     inTransitPending: Flow<Set<Long>>,
     recordingRepliesPending: Flow<List<RecordingReplyPendingComment>>
 ): Flow<CommentResult> {
+    // Loading and NoNewData responses are dropped before the merge.
+    @Suppress("UNCHECKED_CAST")
+    val responses = ConvertingFlow(this, 1) as Flow<StoreResponse<List<Comment.PersistedComment>>>
     // combine waits for all four flows to emit once, then re-emits whenever any of them changes.
     return combine(
-        flow = ConvertingFlow(this, 1),
+        flow = responses,
         flow2 = pending,
         flow3 = inTransitPending,
         flow4 = recordingRepliesPending,
@@ -90,7 +92,7 @@ internal fun Flow<StoreResponse<List<Comment.PersistedComment>>>.mapToRepository
                                     id = persistedComment.id,
                                     textContent = persistedComment.textContent,
                                     videoTimestampInSecs = persistedComment.videoTimestampInSecs,
-                                    orgMemberId = persistedComment.orgMemberId,
+                                    userId = persistedComment.userId,
                                     userName = persistedComment.userName,
                                     avatarUrl = persistedComment.avatarUrl,
                                     childComments = pendingReplies + persistedComment.childComments,
@@ -104,7 +106,7 @@ internal fun Flow<StoreResponse<List<Comment.PersistedComment>>>.mapToRepository
 
                     // Only Data responses reach here with content. Loading and other non-error
                     // responses must be removed upstream, or the else branch throws.
-                    CommentResult.Success(combinedSet)
+                    CommentResult.Success(ArrayList(combinedSet))
                 }
 
                 is StoreResponse.Error.Exception -> when (pagingData.error) {

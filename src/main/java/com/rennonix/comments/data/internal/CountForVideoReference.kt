@@ -11,7 +11,7 @@ internal class CountForVideoReference(private val countForVideo: Any, private va
             // Variant 0 expects PendingCommentQueries; any other value casts to VideosMetadataDao,
             // throwing ClassCastException on a mismatch.
             0 -> (countForVideo as PendingCommentQueries).countForVideo(videoId)
-            else -> (countForVideo as VideosMetadataDao).deleteByVideoId(videoId)
+            else -> (countForVideo as VideosMetadataDao).deleteIfNotOffline(videoId)
         }
     }
 }

@@ -11,7 +11,7 @@ internal class CountPendingReference(private val countPending: Any, private val 
             // Variant 0 casts to PendingCommentQueries, every other variant to VideosMetadataDao; a
             // wrong receiver throws ClassCastException.
             0 -> (countPending as PendingCommentQueries).countPending()
-            else -> (countPending as VideosMetadataDao).countVideos()
+            else -> (countPending as VideosMetadataDao).deleteAllNotOffline()
         }
     }
 }

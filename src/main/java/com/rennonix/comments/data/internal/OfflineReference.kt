@@ -7,15 +7,15 @@ import app.videos.metadata.VideosMetadataDao
 
 internal class OfflineReference(private val observerCount: Any, private val variant: Int) {
 
-    suspend fun updateTransferProgress(
-        progress: Int
+    suspend fun setTransferId(
+        transferId: Int
     ) {
         // Only valid when the receiver is a FileUploadSessionWorker; the session id comes from
         // that worker.
         val worker = observerCount as FileUploadSessionWorker
-        worker.fileUploadSessionRepository.updateTransferProgress(
-            progress,
-            worker.fileUploadSessionId
+        worker.fileUploadSessionRepository.setTransferId(
+            worker.fileUploadSessionId,
+            transferId
         )
     }
 
@@ -23,7 +23,7 @@ internal class OfflineReference(private val observerCount: Any, private val vari
     suspend operator fun invoke(value: Any): Any? = when (variant) {
         0 -> (observerCount as PendingCommentQueries).isOffline(value as String)
         // Variant 1 takes any Number and truncates it to Int, so 42.9 becomes 42.
-        1 -> updateTransferProgress((value as Number).toInt())
+        1 -> setTransferId((value as Number).toInt())
         else -> (observerCount as VideosMetadataDao).isVideoOffline(value as String)
     }
 }

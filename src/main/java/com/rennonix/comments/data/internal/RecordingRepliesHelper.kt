@@ -14,8 +14,8 @@ import app.config.ShareUrlResolver
  * Registers the post-record comment handlers and exposes the pending ones for a thread as
  * displayable placeholders.
  */
-class RecordingRepliesHelper(
-    private val postRecordActionScheduler: ActionRegistry,
+internal class RecordingRepliesHelper(
+    val postRecordActionScheduler: ActionRegistry,
     private val resources: StringResources,
     commentsRepository: RealAuthCommentsRepository,
     shareURLResolver: ShareUrlResolver
@@ -45,8 +45,11 @@ class RecordingRepliesHelper(
      * Pending comments and replies for recordings that are still waiting to be posted.
      */
     suspend fun getPendingRecordingComments(threadId: String): Flow<List<RecordingReplyPendingComment>> {
-        val newComments = PendingCommentsFlow(postRecordActionScheduler.getDao(NewCommentPostRecordAction::class.java), threadId, 0)
-        val newReplyComments = FilteredCommentsFlow(postRecordActionScheduler.getDao(CommentReplyPostRecordAction::class.java), threadId)
+        // getDao emits only actions of the given class, so the element casts hold.
+        @Suppress("UNCHECKED_CAST")
+        val newComments = PendingCommentsFlow(postRecordActionScheduler.getDao(NewCommentPostRecordAction::class.java) as Flow<List<NewCommentPostRecordAction>>, threadId, 0)
+        @Suppress("UNCHECKED_CAST")
+        val newReplyComments = FilteredCommentsFlow(postRecordActionScheduler.getDao(CommentReplyPostRecordAction::class.java) as Flow<List<CommentReplyPostRecordAction>>, threadId)
         // `combine` waits until both flows have emitted once, then re-emits whenever either
         // changes. Both sides get the "pending_recording" id and fixed placeholder text.
         return combine(newComments, newReplyComments) { comments, replyComments ->
@@ -54,7 +57,7 @@ class RecordingRepliesHelper(
                 RecordingReplyPendingComment(
                     Comment.PendingComment(
                         id = CommentId(comment.id.toString(), "pending_recording"),
-                        content = resources.getString(R.string.pending_recording_reply_content),
+                        textContent = resources.getString(R.string.pending_recording_reply_content),
                         state = Comment.PendingComment.State.POSTING,
                         videoTimestampInSecs = comment.videoTimestampInSecs,
                     ),
@@ -67,7 +70,7 @@ class RecordingRepliesHelper(
                 RecordingReplyPendingComment(
                     Comment.PendingComment(
                         id = CommentId(comment.id.toString(), "pending_recording"),
-                        content = resources.getString(R.string.pending_recording_reply_content),
+                        textContent = resources.getString(R.string.pending_recording_reply_content),
                         state = Comment.PendingComment.State.POSTING,
                         videoTimestampInSecs = null,
                     ),

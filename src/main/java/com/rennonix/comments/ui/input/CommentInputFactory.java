@@ -15,9 +15,10 @@ public final class CommentInputFactory implements CommentInputViewModelFactory {
   public final CommentInputViewModel create(CommentInputViewState commentInputViewState) {
     di.DependencyBundle dependencies = this.dependencies;
     com.rennonix.contacts.data.ContactsRepository contactsRepository =
-        (com.rennonix.contacts.data.ContactsRepository) ((ih.b_2) dependencies.first).get();
-    app.config.UrlResolver urlResolver = (app.config.UrlResolver) ((ih.b_2) dependencies.second).get();
-    dispatch.AppDispatchers appDispatchers = (dispatch.AppDispatchers) ((ih.b_2) dependencies.third).get();
+        (com.rennonix.contacts.data.ContactsRepository) ((javax.inject.Provider) dependencies.first).get();
+    app.config.UrlResolver urlResolver = (app.config.UrlResolver) ((javax.inject.Provider) dependencies.second).get();
+    screenrecording.ScreenRecordingClient screenRecordingClient =
+        (screenrecording.ScreenRecordingClient) ((javax.inject.Provider) dependencies.third).get();
     // fourth is read through a DelegatingProvider's value, not get(), so it must hold the
     // DeviceInfo instance itself.
     app.config.DeviceInfo deviceInfo = (app.config.DeviceInfo) (
@@ -26,8 +27,8 @@ public final class CommentInputFactory implements CommentInputViewModelFactory {
         commentInputViewState,
         contactsRepository,
         urlResolver,
-        appDispatchers,
-        CommentInputViewModel.Debounce.SearchDebouncerFactory.INSTANCE,
+        screenRecordingClient,
+        CommentInputViewModel.Companion.getDefaultContactQueryDebouncerFactory(),
         deviceInfo);
   }
 }

@@ -152,14 +152,14 @@ class CommentInputFragment : BottomSheetDialogFragment() {
         // error result. Each outcome sets the result first and then closes the sheet.
         permissionRequester.requestPermissions(
             permissions = listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
-            onAllPermissionsGranted = {
+            onAllGranted = {
                 commentInputResult = CommentInputResult.RecordingReplyResult(
                     threadCommentId,
                     ReplyMediaType.VIDEO,
                 )
                 dismiss()
             },
-            onPermissionsDenied = {
+            onAnyPermissionDenied = {
                 commentInputResult = CommentInputResult.Error(
                     CommentInputResult.ErrorType.PermissionsNotGranted,
                 )
@@ -174,14 +174,14 @@ class CommentInputFragment : BottomSheetDialogFragment() {
         // Audio replies only need the microphone.
         permissionRequester.requestPermissions(
             permissions = listOf(Manifest.permission.RECORD_AUDIO),
-            onAllPermissionsGranted = {
+            onAllGranted = {
                 commentInputResult = CommentInputResult.RecordingReplyResult(
                     threadCommentId,
                     ReplyMediaType.AUDIO,
                 )
                 dismiss()
             },
-            onPermissionsDenied = {
+            onAnyPermissionDenied = {
                 commentInputResult = CommentInputResult.Error(
                     CommentInputResult.ErrorType.PermissionsNotGranted,
                 )

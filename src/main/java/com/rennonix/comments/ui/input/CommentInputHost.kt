@@ -5,7 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.State
 import com.rennonix.comments.ui.threads.CommentThreadViewState
 import com.rennonix.permissions.rememberManifestPermissionsRequester
-import imageloading.LocalImageLoader
+import coil.compose.LocalImageLoader
 
 /**
  * Picks one of two input modes for the comment pane. A non-null timestampInSecs always wins;

@@ -3,26 +3,26 @@ package com.rennonix.comments.ui.input
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
-import com.rennonix.app.ui.activityComponentOrNull
-import com.rennonix.app.ui.applicationComponent
+import com.rennonix.app.ui.ComposeUtils
 import com.rennonix.contacts.data.ContactsRepository
 import com.rennonix.contacts.ui.ContactViewState
 import com.rennonix.contacts.ui.ContactsSearchResultsPager
-import com.rennonix.paging.Pager
-import com.rennonix.paging.PagingViewState
+import com.rennonix.paging.PagingController
+import com.rennonix.paging.PagingState
+import com.rennonix.search.ui.RealSearchQueryDebouncer
 import com.rennonix.search.ui.SearchActions
+import com.rennonix.search.ui.SearchTapHandler
 import app.config.DeviceInfo
 import app.config.UrlResolver
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import debounce.createQueryDebouncer
 import app.keyevent.MiscUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import recording.RecordingState
-import recording.ScreenRecordingClient
+import screenrecording.ScreenRecordingClient
 
 /** A [MavericksViewModel] which backs the comment input widget. */
 internal class CommentInputViewModel @AssistedInject constructor(
@@ -32,8 +32,8 @@ internal class CommentInputViewModel @AssistedInject constructor(
     private val screenRecordingClient: ScreenRecordingClient,
     contactQueryDebouncerFactory: (
         CoroutineScope,
-        (String) -> Pager<ContactViewState>,
-        (PagingViewState<ContactViewState>) -> Unit
+        (String) -> PagingController<ContactViewState>,
+        (PagingState<ContactViewState>) -> Unit
     ) -> SearchActions<ContactViewState>,
     private val deviceInfo: DeviceInfo
 ) : MavericksViewModel<CommentInputViewState>(initialState) {
@@ -54,15 +54,21 @@ internal class CommentInputViewModel @AssistedInject constructor(
     companion object : MavericksViewModelFactory<CommentInputViewModel, CommentInputViewState> {
 
         /**
-         * Default contact search wiring, which delegates to createQueryDebouncer with null as its
-         * last argument.
+         * Default contact search wiring: an empty query still searches, and queries are not
+         * recorded anywhere.
          */
         val defaultContactQueryDebouncerFactory: (
             CoroutineScope,
-            (String) -> Pager<ContactViewState>,
-            (PagingViewState<ContactViewState>) -> Unit
+            (String) -> PagingController<ContactViewState>,
+            (PagingState<ContactViewState>) -> Unit
         ) -> SearchActions<ContactViewState> = { coroutineScope, resultsPageFactory, onViewStateAvailable ->
-            createQueryDebouncer(coroutineScope, resultsPageFactory, onViewStateAvailable, null)
+            RealSearchQueryDebouncer(
+                coroutineScope,
+                resultsPageFactory,
+                onViewStateAvailable,
+                clearOnEmptyQuery = false,
+                onQueryChanged = SearchTapHandler.instance,
+            )
         }
 
         override fun create(
@@ -73,8 +79,8 @@ internal class CommentInputViewModel @AssistedInject constructor(
             // below throws ClassCastException.
             val activity = viewModelContext.activity
             // Prefer the activity's own component and fall back to the application-wide one.
-            val dependencies = (activityComponentOrNull(activity)
-                ?: applicationComponent(activity)) as CommentInputDependencies
+            val dependencies = (ComposeUtils.findReleasable(activity)
+                ?: ComposeUtils.requireDependencies(activity)) as CommentInputDependencies
             return dependencies
                 .commentInputViewModelFactory()
                 .create(state)
@@ -105,7 +111,7 @@ internal class CommentInputViewModel @AssistedInject constructor(
         // Runs for the view model's lifetime, and each emission recomputes button visibility from
         // the current content.
         viewModelScope.launch {
-            screenRecordingClient.recordingState
+            screenRecordingClient.recordingStateFlow()
                 .collect {
                     isRecording = it == RecordingState.RECORDING
                     // Reply buttons show only for blank content, no recording and a present
@@ -129,7 +135,7 @@ internal class CommentInputViewModel @AssistedInject constructor(
      * Only reachable through contactQueryDebouncer, which exists only when contactsRepository is
      * non-null. Otherwise checkNotNull throws IllegalStateException.
      */
-    private fun createSearchResultsPagerFor(query: String): Pager<ContactViewState> {
+    private fun createSearchResultsPagerFor(query: String): PagingController<ContactViewState> {
         return ContactsSearchResultsPager(
             viewModelScope,
             checkNotNull(contactsRepository),
@@ -142,15 +148,15 @@ internal class CommentInputViewModel @AssistedInject constructor(
      * Success shows the matches and Fail clears and hides them. Any other state leaves the view
      * state unchanged.
      */
-    private fun onPagingViewStateAvailable(pagingViewState: PagingViewState<ContactViewState>) {
+    private fun onPagingViewStateAvailable(pagingViewState: PagingState<ContactViewState>) {
         when (pagingViewState) {
-            is PagingViewState.Success<ContactViewState> -> setState {
+            is PagingState.Success<ContactViewState> -> setState {
                 copy(
                     atMentionContactMatches = pagingViewState.items,
                     showAtMentionContactMatches = true
                 )
             }
-            is PagingViewState.Fail<ContactViewState> -> setState(ResetContactsReducer)
+            is PagingState.Fail<ContactViewState> -> setState(ResetContactsReducer)
             else -> {}
         }
     }

@@ -1,5 +1,6 @@
 package com.rennonix.comments.ui.threads
 
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -137,7 +138,7 @@ fun CommentItem(
             }
         ) {
             UsernameWithVideoLink(
-                userName = comment.userName,
+                username = comment.userName,
                 timestampInSecs = comment.timestampInSecs,
                 goToVideoLocation = goToVideoLocation,
             )
@@ -163,12 +164,12 @@ fun CommentItem(
                 end.linkTo(parent.end)
                 width = Dimension.fillToConstraints
             },
-            openUrl = openUrl,
+            onUrlTapped = openUrl,
             onLongPress = onLongPress,
             style = if (comment.shouldShowRetry) {
                 LoomTheme.typography.sBook.copy(color = LoomTheme.colors.colorSlot12)
             } else {
-                currentTextStyle()
+                LocalTextStyle.current
             },
         )
     }
@@ -215,35 +216,35 @@ private fun CommentStatus(
         if (showPosting) {
             Text(
                 text = stringResource(R.string.posting_label),
-                style = timestampTextStyle,
+                style = timestampTextStyle(),
             )
         }
         // Show time posted only when the comment neither failed nor is posting
         if (!showFailedToPost && !showPosting) {
             Text(
                 text = timePosted,
-                style = timestampTextStyle,
+                style = timestampTextStyle(),
             )
         }
         // Delete needs both the flag and a callback, so callers can suppress it by passing null.
         if (showDelete && onDelete != null) {
             Spacer(Modifier.width(6.dp))
-            Text(text = "∙", style = timestampTextStyle)
+            Text(text = "∙", style = timestampTextStyle())
             Spacer(Modifier.width(6.dp))
             TappableBox(
                 onClick = onDelete,
-                touchYOffset = 2.dp,
+                tappablePadding = 2.dp,
             ) {
                 Text(text = stringResource(R.string.delete_comment_label).uppercase(), style = LoomTheme.typography.xsBold.copy(color = LoomTheme.colors.colorSlot21))
             }
         }
         if (showRetry) {
             Spacer(Modifier.width(8.dp))
-            Text(text = "∙", style = timestampTextStyle)
+            Text(text = "∙", style = timestampTextStyle())
             Spacer(Modifier.width(8.dp))
             TappableBox(
                 onClick = onRetry,
-                touchYOffset = 2.dp,
+                tappablePadding = 2.dp,
             ) {
                 Text(text = stringResource(R.string.retry_post_comment_label).uppercase(), style = LoomTheme.typography.xsBold.copy(color = LoomTheme.colors.colorSlot21))
             }
@@ -267,7 +268,7 @@ fun ReplyButton(
                 .size(32.dp)
                 .clearAndSetSemantics {},
             content = {
-                ReplyIcon()
+                ReplyIconLambda()
             }
         )
         Spacer(Modifier.width(8.dp))
@@ -283,6 +284,7 @@ fun ReplyButton(
     }
 }
 
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 fun SwipeableCommentThread(
     threadViewState: CommentThreadViewState,
@@ -310,29 +312,29 @@ fun SwipeableCommentThread(
                 // With no reply shown, the right-hand swipe gets no action.
                 val replyAction = if (showReply) {
                     SwipeAction(
-                        color = LoomTheme.colors.colorSlot29,
-                        resId = com.rennonix.android.R.drawable.ic_reply_arrow,
-                        resColor = LoomTheme.colors.colorSlot27,
-                        resText = com.rennonix.android.R.string.reply_to_comment_label,
-                        onAction = { onReply(threadViewState.threadCommentId, threadViewState) },
+                        background = LoomTheme.colors.colorSlot29,
+                        icon = com.rennonix.android.R.drawable.ic_reply_arrow,
+                        iconTint = LoomTheme.colors.colorSlot27,
+                        contentDescription = com.rennonix.android.R.string.reply_to_comment_label,
+                        onSwipeCompleted = { onReply(threadViewState.threadCommentId, threadViewState) },
                     )
                 } else {
                     null
                 }
                 val deleteAction = SwipeAction(
-                    color = LoomTheme.colors.colorSlot6,
-                    resId = R.drawable.ic_delete,
-                    resColor = LoomTheme.colors.colorSlot27,
-                    resText = R.string.delete,
-                    onAction = { onDelete(comment.commentId) },
+                    background = LoomTheme.colors.colorSlot6,
+                    icon = R.drawable.ic_delete,
+                    iconTint = LoomTheme.colors.colorSlot27,
+                    contentDescription = R.string.delete,
+                    onSwipeCompleted = { onDelete(comment.commentId) },
                 )
                 // This snapshot of the comment is built once per key group and passed to the
                 // long-press menu from both the row gesture and the text.
                 val abusiveContent = AbusiveContent(
-                    commentUserId = comment.userId,
-                    commentUserName = comment.userName,
-                    commentId = comment.commentId,
-                    commentText = comment.textContent,
+                    reportedUserId = comment.userId,
+                    reportedUserName = comment.userName,
+                    contentId = comment.commentId,
+                    content = comment.textContent,
                 )
                 SwipeDismiss(
                     modifier = Modifier.pointerInput(Unit) {
@@ -340,9 +342,11 @@ fun SwipeableCommentThread(
                             onLongPress = { openLongPressMenu(abusiveContent) },
                         )
                     },
-                    revealLeft = comment.shouldShowDelete,
-                    leftAction = deleteAction,
-                    rightAction = replyAction,
+                    // Swiping towards the start reveals delete, towards the end reply. With
+                    // neither available the row does not swipe.
+                    enabled = comment.shouldShowDelete || replyAction != null,
+                    swipeToStartAction = if (comment.shouldShowDelete || replyAction == null) deleteAction else null,
+                    swipeToEndAction = replyAction,
                     content = {
                         CommentItem(
                             comment = comment,

@@ -5,7 +5,7 @@ import java.net.MalformedURLException
 /**
  * The real fetcher returns Empty for network and read failures rather than throwing.
  */
-internal interface ReactionEmojiMapFetcher {
+interface ReactionEmojiMapFetcher {
   @Throws(MalformedURLException::class)
   suspend fun fetch(): RealReactionEmojiMapFetcher.EmojiMapResult
 }

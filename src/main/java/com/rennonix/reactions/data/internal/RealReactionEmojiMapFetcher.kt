@@ -8,7 +8,7 @@ import java.net.URL
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-internal class RealReactionEmojiMapFetcher(
+class RealReactionEmojiMapFetcher(
   private val okHttpClient: OkHttpClient,
   private val serverConfig: ServerConfig,
 ) : ReactionEmojiMapFetcher {
@@ -17,7 +17,7 @@ internal class RealReactionEmojiMapFetcher(
   override suspend fun fetch(): EmojiMapResult {
     // Per URL resolution rules, a baseUrl path without a trailing slash loses its last segment
     // here.
-    val request = Request.Builder().url(URL(serverConfig.baseUrl, "emoji.json")).build()
+    val request = Request.Builder().url(URL(serverConfig.loomBaseUri, "emoji.json")).build()
     // A null response from safeExecuteSuspending also ends up as Empty.
     return okHttpClient.safeExecuteSuspending(request)?.let { response ->
       ComposeUtils.invokeSuspending {

@@ -12,7 +12,7 @@ import com.rennonix.android.R
 import recording.AudioRecordingBackgroundProvider
 
 internal class RealAudioRecordingBackgroundProvider(
-    private val lifecycleOwner: LifecycleOwner,
+    internal val lifecycleOwner: LifecycleOwner,
     private val context: Context,
     private val imageLoader: ImageLoader,
 ) : AudioRecordingBackgroundProvider {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class SetAvatarUrlSuspendLambda(
     private val provider: RealAudioRecordingBackgroundProvider,
     private val url: String?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         provider.updateUserAvatarFromUrl(url)
     }

@@ -1,7 +1,7 @@
 package com.rennonix.videos.media.data
 
 import com.rennonix.downloading.VideosDownloadService
-import media.PendingDao
+import com.rennonix.videos.media.db.VideoMediaDao
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -12,7 +12,7 @@ import timber.log.Timber
 class RealVideosMediaRepository(
   private val videosDownloadService: VideosDownloadService,
   private val userDeviceStorage: SessionStorage,
-  private val videoMediaDao: PendingDao,
+  private val videoMediaDao: VideoMediaDao,
 ) : VideosMediaRepository {
   /**
    * This single path is both the download target and the existence check.

@@ -2,10 +2,11 @@ package com.rennonix.videos.metadata.data
 
 import app.config.MaskedPassword
 import app.config.PasswordStore
-import com.rennonix.api.LoomFlowAdapter
 import com.rennonix.commonnet.CloudFrontCredentials
 import com.rennonix.commonnet.CredentialsStore
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import timber.log.Timber
 
 /**
@@ -13,24 +14,24 @@ import timber.log.Timber
  * signed-URL credentials under the video id.
  */
 abstract class AbstractVideoMetadataRepository(
-  private val videosApi: VideosApi,
+  private val videosApi: VideoWebDataSource,
   private val credentialsCache: CredentialsStore
 ) : VideoMetadataRepository {
 
   protected val conditionalRequestCache = PasswordStore()
 
-  override suspend fun getVideo2(videoId: String): Caption? {
+  override suspend fun fetchDownloadInfo(videoId: String): DownloadInfo? {
     // Overwrites whatever password is held for this id with null, so the fetch below goes out with
     // null.
     conditionalRequestCache.put(videoId, null)
 
     val password = conditionalRequestCache.get(videoId)
 
-    val fetchVideoResult = videosApi.fetchVideo(videoId, password)
+    val fetchVideoResult = videosApi.fetchVideoDetails(videoId, password)
 
     return when (fetchVideoResult) {
-      is VideosApi.FetchResult.Success -> {
-        val video = fetchVideoResult.video
+      is VideoWebDataSource.TranscodedUrlResult.Success -> {
+        val video = fetchVideoResult.info
         storeCloudFrontCredentials(video.credentials, videoId)
 
         video
@@ -48,11 +49,11 @@ abstract class AbstractVideoMetadataRepository(
     // password too.
     conditionalRequestCache.put(videoId, initialPassword)
 
-    return when (val streamingInfoResult = videosApi.fetchStreamingInfo(
+    return when (val streamingInfoResult = videosApi.fetchVideoStatus(
       videoId,
       conditionalRequestCache.get(videoId)
     )) {
-      is VideosApi.StreamingInfoResult.Success -> {
+      is VideoWebDataSource.RawCdnUrlResult.Success -> {
         val streamingInfo = streamingInfoResult.info
         storeCloudFrontCredentials(streamingInfo.credentials, videoId)
 
@@ -69,10 +70,10 @@ abstract class AbstractVideoMetadataRepository(
   ): StreamingInfo? {
     // Only the first emission is taken and the subscription then ends. That one state decides the
     // result.
-    when (val recordingStateOrNoChange = videosApi.observeRecordingState(videoId).first()) {
-      is VideosApi.RecordingState.Update -> {
+    when (val recordingStateOrNoChange = videosApi.recordingCompleted(videoId).first()) {
+      is VideoWebDataSource.RecordingCompletedResult.Success -> {
         // An incomplete update returns null at once rather than waiting for a later push.
-        return if (recordingStateOrNoChange.complete) {
+        return if (recordingStateOrNoChange.recordingCompleted) {
           fetchCredentials(videoId, initialPassword)
         } else {
           Timber.w("Server pushed update to recordingCompleted subscription but recording is not complete")
@@ -80,45 +81,41 @@ abstract class AbstractVideoMetadataRepository(
         }
       }
 
-      is VideosApi.RecordingState.Refresh -> {
-        // Refresh fetches streaming info without checking completion.
+      is VideoWebDataSource.RecordingCompletedResult.AlreadyCompleted -> {
+        // An already completed recording fetches streaming info without checking completion.
         return fetchCredentials(videoId, initialPassword)
       }
 
-      is VideosApi.RecordingState.Unavailable -> {
+      is VideoWebDataSource.RecordingCompletedResult.Failed -> {
         return null
       }
     }
   }
 
-  override suspend fun getVideoSource(videoId: String, offset: MaskedPassword?): LoomFlowAdapter {
+  override suspend fun getVideoSource(videoId: String, offset: MaskedPassword?): Flow<VideoMetadataRepository.CaptionsResult> {
     // Sends whatever password is held for this id from an earlier call.
-    val sourceResult = videosApi.fetchVideoSource(
+    val sourceResult = videosApi.fetchVideoUrl(
       videoId, conditionalRequestCache.get(videoId)
     )
 
     val captionResult = when (sourceResult) {
-      is VideosApi.SourceResult.Available -> {
-        val captionUrl = sourceResult.url
-        when (captionUrl) {
-          // A source without a URL is treated the same as NotAvailable.
-          null -> VideoMetadataRepository.CaptionResult.NoCaptions
-          else -> VideoMetadataRepository.CaptionResult.Available(url = captionUrl)
-        }
+      is VideoWebDataSource.ShareLinkResult.Success -> {
+        VideoMetadataRepository.CaptionsResult.Success(captionSourceUrl = sourceResult.url)
       }
 
-      is VideosApi.SourceResult.NotAvailable -> {
-        VideoMetadataRepository.CaptionResult.NoCaptions
+      // A missing captions source, or a failed request, means no captions.
+      else -> {
+        VideoMetadataRepository.CaptionsResult.NoCaptions
       }
     }
 
-    return LoomFlowAdapter(1, captionResult)
+    return flowOf(captionResult)
   }
 
   override suspend fun checkVideoExists(videoId: String): Boolean {
-    return when (videosApi.checkExists(videoId)) {
-      is VideosApi.ExistsResult.Found -> true
-      is VideosApi.ExistsResult.NotFound -> false
+    return when (videosApi.deleteVideo(videoId)) {
+      is VideoWebDataSource.DeleteResult.Success -> true
+      is VideoWebDataSource.DeleteResult.Failure -> false
     }
   }
 
@@ -132,8 +129,8 @@ abstract class AbstractVideoMetadataRepository(
     return when (videosApi.recordWatchProgress(
       videoId, position, duration, percentComplete, sessionId
     )) {
-      is VideosApi.WatchProgressResult.Saved -> true
-      is VideosApi.WatchProgressResult.Rejected -> false
+      is VideoWebDataSource.ProgressResult.Success -> true
+      is VideoWebDataSource.ProgressResult.Failure -> false
     }
   }
 
@@ -141,7 +138,7 @@ abstract class AbstractVideoMetadataRepository(
    * Only CloudFront credentials are cached. Any other type is logged and not stored.
    */
   private fun storeCloudFrontCredentials(
-    credentials: SignedUrlCredentials, videoId: String
+    credentials: SignedUrlCredentials?, videoId: String
   ) {
     when (credentials) {
       is SignedUrlCredentials.CloudFrontCredentials -> {

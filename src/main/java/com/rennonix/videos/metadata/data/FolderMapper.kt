@@ -7,26 +7,26 @@ internal object FolderMapper {
      * Copies the lists into ArrayList because Folder declares ArrayList fields. Absent nested
      * counts become 0.
      */
-    fun toFolder(folder: fragment.Folder): Folder {
+    fun toFolder(folder: app.folders.Folder): Folder {
         return Folder(
             id = FolderId(folder.id),
             name = folder.name,
-            specialFolder = folder.specialId?.let { specialId -> VideoLibraryType.entries.find { it.specialId == specialId } },
+            specialFolder = folder.special_id?.let { specialId -> VideoLibraryType.entries.find { it.specialId == specialId } },
             owner = folder.owner.fragments.owner.let { fragment ->
                 FolderOwner(
                     id = fragment.id,
-                    displayName = fragment.displayName,
+                    displayName = fragment.display_name,
                     avatarUrl = fragment.avatars.firstOrNull()?.iosThumb
                 )
             },
-            subfolders = ArrayList(folder.subFolders.map { subfolder ->
+            subfolders = ArrayList(folder.sub_folders.map { subfolder ->
                 subfolder.owner.fragments.owner.let { owner ->
                     Subfolder(
                         id = FolderId(subfolder.id),
                         name = subfolder.name,
                         owner = FolderOwner(
                             id = owner.id,
-                            displayName = owner.displayName,
+                            displayName = owner.display_name,
                             avatarUrl = owner.avatars.firstOrNull()?.iosThumb
                         ),
                         updatedAt = subfolder.updatedAt,

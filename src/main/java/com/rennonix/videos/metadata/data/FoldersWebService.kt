@@ -3,7 +3,7 @@ package com.rennonix.videos.metadata.data
 import com.rennonix.common.FolderId
 
 interface FoldersWebService {
-    suspend fun getTopFolders(): FoldersResult
+    suspend fun getTopLevelFolders(): FoldersResult
     suspend fun getFolder(folderId: FolderId): FolderResult
 
     sealed class FolderResult {
@@ -12,10 +12,7 @@ interface FoldersWebService {
     }
 
     sealed class FoldersResult {
-        /**
-         * Holds an ArrayList, while the repository's FoldersResult.Success accepts any List.
-         */
-        class Success(val folders: ArrayList<Folder>) : FoldersResult()
+        class Success(val folders: List<Folder>) : FoldersResult()
         class Failure(val error: Throwable) : FoldersResult()
     }
 }

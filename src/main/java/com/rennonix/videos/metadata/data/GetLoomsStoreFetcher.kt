@@ -22,8 +22,8 @@ internal class GetLoomsStoreFetcher(
             is VideoMetadataStore.ListResult.ListSuccess -> {
                 // The page cursor is kept as endCursor so the next page can be requested from it.
                 val videosStoreResult = VideosStoreResult(
-                    endCursor = listResult.pageInfo.cursor,
                     videos = listResult.videos,
+                    cursor = listResult.pageInfo.cursor,
                     hasNextPage = listResult.pageInfo.hasNextPage,
                 )
                 FetcherResult.Data(videosStoreResult)

@@ -23,7 +23,7 @@ private class GroupedByDateStoreFetch(
             .first()
         // The flag is read anew on each fetch, so a change applies from the next page onward.
         val result = if (!useWatchLaterPaging) {
-            videosWebService.createVideo(source, LoomsSortOrder.DESC, sortGrouping, offset, groupId)
+            videosWebService.fetchGroupedVideos(source, LoomsSortOrder.DESC, sortGrouping, offset, groupId)
         } else {
             // This path passes neither source nor sort grouping.
             videosWebService.fetchVideoList(offset,groupId)
@@ -37,9 +37,9 @@ private class GroupedByDateStoreFetch(
                 FetcherResult.Data(
                     GroupInfoStoreResult(
                         result.videos,
-                        result.groupInfo,
-                        pageInfo.hasNextPage,
-                        pageInfo.nextOffset)
+                        result.dates,
+                        pageInfo.cursor,
+                        pageInfo.hasNextPage)
                 )
             }
             is VideoMetadataStore.PageResult.PageError -> FetcherResult.Error.Exception(result.error)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 
 internal class GroupedVideosMapNotNullCollector<T>(
-    private val upstream: FlowCollector<VideoMetadataResult.GroupedVideosResult>
+    private val upstream: FlowCollector<VideoMetadataRepository.PageState>
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
@@ -20,27 +20,27 @@ internal class GroupedVideosMapNotNullCollector<T>(
                 // Unchecked cast: the store feeding this collector must hold GroupInfoStoreResult,
                 // or this line throws ClassCastException.
                 val data = (value as StoreResponse.Data<GroupInfoStoreResult>).value
-                val folder = data.folder
-                val groupedByDate = data.groupedByDate
                 val videos = data.videos
-                val videosTotalCount = data.videosTotalCount
+                val groupInfo = data.groupInfo
+                val cursor = data.cursor
+                val hasNextPage = data.hasNextPage
 
                 upstream.emit(
-                    VideoMetadataResult.GroupedVideosResult.Success(
-                        folder,
-                        groupedByDate,
+                    VideoMetadataRepository.PageState.PageSuccess(
                         videos,
-                        videosTotalCount
+                        groupInfo,
+                        cursor,
+                        hasNextPage
                     )
                 )
             }
             is StoreResponse.Error.Exception -> {
-                upstream.emit(VideoMetadataResult.GroupedVideosResult.Failure((value as StoreResponse.Error.Exception).error))
+                upstream.emit(VideoMetadataRepository.PageState.PageFailure((value as StoreResponse.Error.Exception).error))
             }
             is StoreResponse.Error.Message -> {
                 // A Message error becomes a Failure with a bare Exception, so its text never
                 // reaches upstream.
-                upstream.emit(VideoMetadataResult.GroupedVideosResult.Failure(Exception()))
+                upstream.emit(VideoMetadataRepository.PageState.PageFailure(Exception()))
             }
             else -> {
                 // responses without data or error emit nothing

@@ -1,7 +1,7 @@
 package com.rennonix.videos.metadata.data
 
 import com.rennonix.api.ApiResult
-import com.rennonix.android.IntelligenceAvailableData
+import com.rennonix.android.IntelligenceAvailableSubscription.IntelligenceAvailableData
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

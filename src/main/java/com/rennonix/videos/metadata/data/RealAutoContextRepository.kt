@@ -38,8 +38,8 @@ class RealAutoContextRepository(
         }
 
         return AutoContext(
-            autoTitle = autoTitle.element,
-            autoDescription = autoDescription.element,
+            title = autoTitle.element,
+            description = autoDescription.element,
         )
     }
 }

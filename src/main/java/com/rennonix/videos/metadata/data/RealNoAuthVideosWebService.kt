@@ -16,27 +16,27 @@ internal class RealNoAuthVideosWebService(
   /**
    * Only this fetch keeps the failure error; the status, url and details fetches drop it.
    */
-  override suspend fun fetchVideo(videoId: String, password: MaskedPassword) =
+  override suspend fun fetchVideo(videoId: String, password: MaskedPassword?) =
     when (val response = loomApi.updateVideoDescription(videoId, password)) {
-      is ApiResult.Success -> response.mapVideoFull()
+      is ApiResult.Success -> VideoResultMappers.mapVideoFull(response)
       is ApiResult.Failure -> VideoWebDataSource.VideoResult.Failure(response.error)
     }
 
-  override suspend fun fetchVideoStatus(videoId: String, password: MaskedPassword) =
+  override suspend fun fetchVideoStatus(videoId: String, password: MaskedPassword?) =
     when (val response = loomApi.updateVideoVisibility(videoId, password)) {
-      is ApiResult.Success -> response.mapVideoSummary()
+      is ApiResult.Success -> VideoResultMappers.mapVideoSummary(response)
       is ApiResult.Failure -> VideoWebDataSource.StatusResult.Failure
     }
 
-  override suspend fun fetchVideoUrl(videoId: String, password: MaskedPassword) =
+  override suspend fun fetchVideoUrl(videoId: String, password: MaskedPassword?) =
     when (val response = loomApi.updateVideoFolder(videoId, password)) {
-      is ApiResult.Success -> response.mapShareLink()
+      is ApiResult.Success -> VideoResultMappers.mapShareLink(response)
       is ApiResult.Failure -> VideoWebDataSource.UrlResult.Failure
     }
 
-  override suspend fun fetchVideoDetails(videoId: String, password: MaskedPassword) =
+  override suspend fun fetchVideoDetails(videoId: String, password: MaskedPassword?) =
     when (val response = loomApi.updateVideoTags(videoId, password)) {
-      is ApiResult.Success -> response.mapVideoDetails()
+      is ApiResult.Success -> VideoResultMappers.mapVideoDetails(response)
       is ApiResult.Failure -> VideoWebDataSource.DetailsResult.Failure
     }
 

@@ -33,7 +33,7 @@ import com.rennonix.videos.metadata.data.internal.SwitchableVideosFlow
 import com.rennonix.videos.metadata.data.internal.getVideo
 import com.rennonix.videos.metadata.data.internal.isOffline
 import com.rennonix.videos.metadata.data.internal.saveVideo
-import com.rennonix.videos.metadata.db.VideosMetadataDao
+import app.videos.metadata.VideosMetadataDao
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
 
@@ -130,7 +130,7 @@ class RealUserVideosMetadataRepository(
         return o_2(offlineVideosStore.stream(StoreRequest.cached(videoId, refresh = true)), 2)
     }
 
-    override fun observeVideosMetadata(): Flow<List<Video>> = SwitchableVideosFlow(videosMetadataDao.videosJson, 0)
+    override fun observeVideosMetadata(): Flow<List<Video>> = SwitchableVideosFlow(videosMetadataDao.observeOffline(), SwitchableVideosFlow.Mode.Offline)
     
     override fun getRecentVideos(
         offset: Int?,

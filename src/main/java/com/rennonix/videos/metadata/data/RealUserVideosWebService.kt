@@ -11,7 +11,9 @@ import app.graphql.VideoPlaySegmentInput
 import com.apollographql.apollo3.api.Optional
 import com.rennonix.api.ApiResult
 import com.rennonix.api.LoomApi
+import com.rennonix.videos.metadata.data.VideoResultMappers.toVideo
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
 /**
@@ -38,7 +40,7 @@ internal class RealUserVideosWebService(private val loomApi: LoomApi) : VideoMet
                 val dates =
                     edges
                         .mapNotNull {
-                            val id = it.node?.fragments?.videoSummary?.id
+                            val id = it.node?.fragments?.videoPreviewData?.id
                             val viewedAt = it.dateGrouping
 
                             if (id != null && viewedAt != null) {
@@ -51,7 +53,7 @@ internal class RealUserVideosWebService(private val loomApi: LoomApi) : VideoMet
                 // Edges without a video summary are dropped silently, so videos can be shorter
                 // than edges. An empty edges list still yields PageSuccess with an empty videos
                 // list.
-                val videos = edges.mapNotNull { it.node?.fragments?.videoSummary?.toVideo() }
+                val videos = edges.mapNotNull { it.node?.fragments?.videoPreviewData?.toVideo() }
 
                 VideoMetadataStore.PageResult.PageSuccess(
                     videos = videos,
@@ -98,7 +100,7 @@ internal class RealUserVideosWebService(private val loomApi: LoomApi) : VideoMet
             // Same rule as fetchVideoList: entries missing either value are left out, and a
             // repeated id keeps the last date.
             val dates = edges.mapNotNull { edge ->
-                val id = edge.node?.fragments?.videoSummary?.id
+                val id = edge.node?.fragments?.videoPreviewData?.id
                 val viewedAt = edge.dateGrouping
                 if (id != null && viewedAt != null) id to viewedAt else null
             }.toMap()
@@ -106,7 +108,7 @@ internal class RealUserVideosWebService(private val loomApi: LoomApi) : VideoMet
             // Edges without a video summary are dropped, so fewer videos than limit does not mean
             // the last page. Use pageInfo.hasNextPage for that.
             val videos = edges.mapNotNull {
-                it.node?.fragments?.videoSummary?.toVideo()
+                it.node?.fragments?.videoPreviewData?.toVideo()
             }
 
             VideoMetadataStore.PageResult.PageSuccess(
@@ -170,7 +172,7 @@ internal class RealUserVideosWebService(private val loomApi: LoomApi) : VideoMet
                     )
 
                 val videos = edges.mapNotNull {
-                    it?.node?.fragments?.videoSummary?.toVideo()
+                    it?.node?.fragments?.videoPreviewData?.toVideo()
                 }
 
                 VideoMetadataStore.ListResult.ListSuccess(
@@ -197,60 +199,60 @@ internal class RealUserVideosWebService(private val loomApi: LoomApi) : VideoMet
             is ApiResult.Failure -> VideoMetadataStore.VisibilityResult.Visible
         }
 
-    override suspend fun createVideo(id: String, creds: MaskedPassword) =
-        when (val result = loomApi.getVideo(id, creds)) {
-            is ApiResult.Success -> result.mapVideoFull()
-            is ApiResult.Failure -> VideosApi.CreateVideoResult.Failure(result.error)
+    override suspend fun fetchVideo(videoId: String, password: MaskedPassword?) =
+        when (val result = loomApi.getVideo(videoId, password)) {
+            is ApiResult.Success -> VideoResultMappers.mapVideoFull(result)
+            is ApiResult.Failure -> VideoWebDataSource.VideoResult.Failure(result.error)
         }
 
-    override suspend fun archiveVideo(id: String) =
-        when (val result = loomApi.getWorkspace(id)) {
-            is ApiResult.Success -> VideosApi.ArchiveResult.Success
-            is ApiResult.Failure -> VideosApi.ArchiveResult.Failure
+    override suspend fun deleteVideo(videoId: String) =
+        when (loomApi.getWorkspace(videoId)) {
+            is ApiResult.Success -> VideoWebDataSource.DeleteResult.Success
+            is ApiResult.Failure -> VideoWebDataSource.DeleteResult.Failure
         }
 
-    override fun observeVideo(videoId: String) =
-        loomApi.getVideoStore(videoId).asFlow()
+    override fun observeVideo(videoId: String): Flow<VideoMetadataStore.RenameResult> =
+        flow { loomApi.getVideoStore(videoId).collect(MappingFlowCollector(this)) }
 
-    override suspend fun fetchVideo(id: String, creds: MaskedPassword) =
-        when (val result = loomApi.getStreamingUrl(id, creds)) {
-            is ApiResult.Success -> result.mapVideoSummary()
-            is ApiResult.Failure -> VideosApi.FetchResult.Failure
+    override suspend fun fetchVideoStatus(videoId: String, password: MaskedPassword?) =
+        when (val result = loomApi.getStreamingUrl(videoId, password)) {
+            is ApiResult.Success -> VideoResultMappers.mapVideoSummary(result)
+            is ApiResult.Failure -> VideoWebDataSource.StatusResult.Failure
         }
 
     /**
      * Each emission of the upstream flow is mapped on its own, so a Failure becomes a result value
      * instead of ending the flow.
      */
-    override fun recordingCompleted(id: String): Flow<VideosApi.RecordingCompletedResult> =
+    override fun recordingCompleted(id: String): Flow<VideoWebDataSource.RecordingCompletedResult> =
         loomApi.observeVideo(id).map {
             when (it) {
-                is ApiResult.Success -> VideosApi.RecordingCompletedResult.Completed(it.value.recordingCompleted)
+                is ApiResult.Success -> VideoWebDataSource.RecordingCompletedResult.Success(it.value.recordingCompleted)
                 is ApiResult.Failure -> if (it.error.message == "Video already completed") {
-                    VideosApi.RecordingCompletedResult.AlreadyCompleted
+                    VideoWebDataSource.RecordingCompletedResult.AlreadyCompleted
                 } else {
-                    VideosApi.RecordingCompletedResult.Failed()
+                    VideoWebDataSource.RecordingCompletedResult.Failed()
                 }
             }
         }
 
-    override suspend fun renameVideo(id: String, subdomain: MaskedPassword) =
-        when (val result = loomApi.getVideoTranscript(id, subdomain)) {
-            is ApiResult.Success -> result.mapShareLink()
-            is ApiResult.Failure -> VideosApi.RenameResult.Failure
+    override suspend fun fetchVideoUrl(videoId: String, password: MaskedPassword?) =
+        when (val result = loomApi.getVideoTranscript(videoId, password)) {
+            is ApiResult.Success -> VideoResultMappers.mapShareLink(result)
+            is ApiResult.Failure -> VideoWebDataSource.UrlResult.Failure
         }
 
-    override suspend fun shareVideo(id: String, subdomain: MaskedPassword) =
-        when (val result = loomApi.getDownloadableUrl(id, subdomain)) {
-            is ApiResult.Success -> result.mapVideoDetails()
-            is ApiResult.Failure -> VideosApi.ShareResult.Failure
+    override suspend fun fetchVideoDetails(videoId: String, password: MaskedPassword?) =
+        when (val result = loomApi.getDownloadableUrl(videoId, password)) {
+            is ApiResult.Success -> VideoResultMappers.mapVideoDetails(result)
+            is ApiResult.Failure -> VideoWebDataSource.DetailsResult.Failure
         }
 
     override suspend fun renameVideoRecord(videoId: String, title: String) =
         when (val result = loomApi.setVideoTitle(videoId, title)) {
             is ApiResult.Success -> {
                 val responseTitle =
-                    result.value.updateVideoDescription.takeIf { it?.fragments?.videoDescription != null }
+                    result.value.updateVideoDescription.takeIf { it?.fragments?.videoViewData != null }
 
                 if (responseTitle != null) {
                     VideoMetadataStore.SettingsResult.SettingsRejected
@@ -269,7 +271,7 @@ internal class RealUserVideosWebService(private val loomApi: LoomApi) : VideoMet
                 // Entries whose target has no video summary are skipped. They still count toward
                 // the page-size check below.
                 val videos = result.value.viewerActivityHistory.mapNotNull {
-                    it?.target?.fragments?.videoSummary?.toVideo()
+                    it?.target?.fragments?.videoPreviewData?.toVideo()
                 }
                 // "Has more" compares the raw page size, including entries without a video
                 VideoMetadataStore.CountResult.CountSuccess(videos, result.value.viewerActivityHistory.size == limit)
@@ -283,7 +285,7 @@ internal class RealUserVideosWebService(private val loomApi: LoomApi) : VideoMet
             is ApiResult.Success ->
                 result.value.currentUser?.asCurrentUserGlobal?.let { currentUser ->
                     val videos = currentUser.activityHistory.mapNotNull {
-                        it.target?.fragments?.videoSummary?.toVideo()
+                        it.target?.fragments?.videoPreviewData?.toVideo()
                     }
 
                     // Same page-size rule as fetchPageCount. For example, limit 20 with 20
@@ -323,32 +325,31 @@ internal class RealUserVideosWebService(private val loomApi: LoomApi) : VideoMet
         }
 
     /**
-     * Optional.Absent leaves anonymousId out of the input entirely instead of sending an explicit
-     * null. from and to become startTime and endTime.
+     * Optional.Absent leaves sid out of the input entirely instead of sending an explicit null.
      */
-    override suspend fun reportVideoMetrics(
-        id: String,
-        from: Int,
-        to: Int,
+    override suspend fun recordWatchProgress(
+        videoId: String,
+        start: Int,
+        end: Int,
         speed: Double,
         sessionId: String
     ) = when (
-        val result = loomApi.updateVideoPlaySegment(
+        loomApi.updateVideoPlaySegment(
             VideoPlaySegmentInput(
-                anonymousId = Optional.Absent,
-                endTime = to,
-                playbackSpeed = speed,
-                startTime = from,
-                videoId = id,
-                videoSessionId = sessionId
+                sid = Optional.Absent,
+                videoId = videoId,
+                sessionId = sessionId,
+                start = start,
+                end = end,
+                speed = speed,
             )
         )
     ) {
         is ApiResult.Success ->
-            VideosApi.MetricsResult.Success
+            VideoWebDataSource.ProgressResult.Success
 
         is ApiResult.Failure ->
-            VideosApi.MetricsResult.Failure
+            VideoWebDataSource.ProgressResult.Failure
     }
 
     override suspend fun deleteVideoRecord(id: String) =

@@ -3,4 +3,4 @@ package com.rennonix.videos.metadata.data
 /**
  * One page of videos, and whether another page can be requested.
  */
-data class RecentVideosStoreResult(val videos: ArrayList<Video>, val hasNextPage: Boolean)
+data class RecentVideosStoreResult(val videos: List<VideoMetadata>, val hasNextPage: Boolean)

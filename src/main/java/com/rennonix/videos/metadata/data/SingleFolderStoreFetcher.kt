@@ -12,7 +12,7 @@ internal class SingleFolderStoreFetcher(
      * on as an exception result, not thrown.
      */
     suspend operator fun invoke(folderId: FolderId): FetcherResult<*> =
-        when (val folderResult = foldersWebService.fetchFolder(folderId)) {
+        when (val folderResult = foldersWebService.getFolder(folderId)) {
             is FoldersWebService.FolderResult.FolderSuccess -> {
                 val folder = folderResult.folder
                 FetcherResult.Data(folder)

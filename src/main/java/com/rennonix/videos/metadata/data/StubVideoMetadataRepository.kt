@@ -1,9 +1,10 @@
 package com.rennonix.videos.metadata.data
 
 import app.config.MaskedPassword
-import com.rennonix.api.LoomFlowAdapter
 import com.rennonix.common.FolderId
 import com.rennonix.commonnet.CredentialsStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * Only the read paths work here. Settings, title, list, folder, rename, delete, visibility and
@@ -25,23 +26,24 @@ class StubVideoMetadataRepository(
    */
   override suspend fun fetchVideoMetadata(
     videoId: String, initialPassword: MaskedPassword?
-  ): LoomFlowAdapter {
+  ): Flow<VideoMetadataRepository.VideoResult> {
     // Store the initial password
     conditionalRequestCache.put(videoId, initialPassword)
 
     // Each response state maps onto its own VideoResult, and Failure keeps its error.
     val videoResult = when (
-      val getVideoResult = videosApi.getVideo(
+      val getVideoResult = videosApi.fetchVideo(
         videoId, conditionalRequestCache.get(videoId)
       )
     ) {
-      is VideosApi.VideoResponse.Loading -> VideoResult.VideoResultLoading
-      is VideosApi.VideoResponse.Empty -> VideoResult.VideoResultEmpty
-      is VideosApi.VideoResponse.Success -> VideoResult.VideoResultSuccess(getVideoResult.video)
-      is VideosApi.VideoResponse.Failure -> VideoResult.VideoResultError(getVideoResult.error)
+      is VideoWebDataSource.VideoResult.PrivateVideo -> VideoMetadataRepository.VideoResult.VideoResultLoading
+      is VideoWebDataSource.VideoResult.PasswordRequired -> VideoMetadataRepository.VideoResult.VideoResultEmpty
+      is VideoWebDataSource.VideoResult.Success -> VideoMetadataRepository.VideoResult.VideoResultSuccess(getVideoResult.video)
+      is VideoWebDataSource.VideoResult.Error -> VideoMetadataRepository.VideoResult.VideoResultError(getVideoResult.error)
+      is VideoWebDataSource.VideoResult.Failure -> VideoMetadataRepository.VideoResult.VideoResultError(getVideoResult.error)
     }
 
-    return LoomFlowAdapter(1, videoResult)
+    return flowOf(videoResult)
   }
 
   override suspend fun updateVideoSettings(

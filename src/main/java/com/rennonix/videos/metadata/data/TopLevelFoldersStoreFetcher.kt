@@ -8,11 +8,11 @@ class TopLevelFoldersStoreFetcher(private val foldersWebService: FoldersWebServi
      * FetcherResult.Error.
      */
     suspend operator fun invoke(key: Unit) = when (val result = foldersWebService.getTopLevelFolders()) {
-        is FoldersWebService.FoldersListResult.Success -> {
+        is FoldersWebService.FoldersResult.Success -> {
             // Throws when no folders were returned
             result.folders.first()
             FetcherResult.Data(result.folders)
         }
-        is FoldersWebService.FoldersListResult.Failure -> FetcherResult.Error.Exception(result.error)
+        is FoldersWebService.FoldersResult.Failure -> FetcherResult.Error.Exception(result.error)
     }
 }

@@ -11,14 +11,18 @@ import kotlinx.coroutines.flow.Flow
  */
 interface VideoMetadataRepository {
     fun observePages(batchSize: Int, filter: String): Flow<PageState>
-    suspend fun getVideo2(id: String): Any?
+    /**
+     * The URL a video downloads from, with the credentials it needs if any; null when unavailable.
+     */
+    suspend fun fetchDownloadInfo(videoId: String): DownloadInfo?
     suspend fun updateViewCount(loomId: String, totalViews: Int?): Boolean
     fun getFolders(): Any
     fun getFolder(id: FolderId): Any
     fun observeLibrary(folderSize: Int, groupId: String): Flow<VideoMetadataRepository.LibraryResult>
     fun observeRecents(batchSize: Int?, recentsCount: Int): Flow<VideoMetadataRepository.RecentsResult>
-    suspend fun fetchCredentials(videoId: String, secret: MaskedPassword): Any?
-    suspend fun getVideoSource(videoId: String, signedPlaybackUrl: MaskedPassword): Any?
+    suspend fun fetchCredentials(videoId: String, initialPassword: MaskedPassword?): StreamingInfo?
+    suspend fun observeRecordingCompleted(videoId: String, initialPassword: MaskedPassword?): StreamingInfo?
+    suspend fun getVideoSource(videoId: String, offset: MaskedPassword?): Flow<CaptionsResult>
 
     suspend fun createVideo(loomId: String, password: MaskedPassword): Any?
 
@@ -30,13 +34,13 @@ interface VideoMetadataRepository {
 
     fun isSignedIn(): Boolean
 
-    suspend fun logSegmentPlayed(loomId: String,
-                                 segmentsWatched: Int,
-                                 totalSegments: Int,
-                                 completionPercentage: Double,
-                                 segmentsPlayed: String): Any?
+    suspend fun saveWatchProgress(videoId: String,
+                                  position: Int,
+                                  duration: Int,
+                                  percentComplete: Double,
+                                  sessionId: String): Boolean
 
-    suspend fun checkVideoExists(videoId: String): Any?
+    suspend fun checkVideoExists(videoId: String): Boolean
     suspend fun isVideoPublic(videoId: String): Boolean
     suspend fun archiveVideo(id: String): Boolean
     suspend fun deleteVideo(videoId: String): Boolean

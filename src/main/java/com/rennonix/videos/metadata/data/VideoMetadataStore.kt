@@ -5,60 +5,56 @@ import app.graphql.LoomsSortGrouping
 import app.graphql.LoomsSortOrder
 import app.graphql.LoomsSortType
 import app.graphql.LoomsSource
+import java.time.Instant
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Extends VideosApi, so an implementation must also supply every VideosApi call.
+ * The signed-in user's video calls; extends VideosApi, so an implementation also supplies every
+ * VideoWebDataSource call.
  */
 interface VideoMetadataStore : VideosApi {
+  /** One page of the watch-later list, with the date group of each video. */
+  suspend fun fetchVideoList(limit: Int, after: String?): PageResult
+
+  /** One page of a library listing grouped by date. */
+  suspend fun fetchGroupedVideos(
+    source: LoomsSource,
+    sortOrder: LoomsSortOrder,
+    sortGrouping: LoomsSortGrouping,
+    limit: Int,
+    after: String?,
+  ): PageResult
+
+  /** One page of an ungrouped library listing. */
+  suspend fun updateVideoSettingsRecord(
+    source: LoomsSource,
+    order: LoomsSortOrder,
+    type: LoomsSortType,
+    first: Int,
+    after: String?,
+    filterToCreatedByMe: Boolean,
+  ): ListResult
+
+  suspend fun refreshVideo(id: String): VideoState
+
+  suspend fun updateViewCount(videoId: String, viewCount: Int?): VisibilityResult
+
   /**
    * The video's auto title and description availability as it changes.
    */
-  fun observeVideo(id: String): Flow<RenameResult>
+  fun observeVideo(videoId: String): Flow<RenameResult>
 
-  suspend fun refreshVideo(id: String): Any?
-  suspend fun createVideo(
-    type: LoomsSource,
-    sort: LoomsSortOrder,
-    order: LoomsSortGrouping,
-    limit: Int,
-    cursor: String?,
-  ): Any
+  suspend fun renameVideoRecord(videoId: String, title: String): SettingsResult
 
-  suspend fun updateViewCount(id: String, date: Int?): Any?
-  suspend fun renameVideoRecord(id: String, name: String): Any
+  suspend fun fetchPageCount(limit: Int, offset: Int?): CountResult
 
-  suspend fun searchVideos(
-    limit: Int,
-    cursor: String?,
-  ): Any
+  suspend fun fetchTotalCount(limit: Int, offset: Int?): CountResult
 
-  suspend fun updateVideoSettingsRecord(
-    source: LoomsSource,
-    sort: LoomsSortOrder,
-    order: LoomsSortType,
-    limit: Int,
-    cursor: String?,
-    ascending: Boolean,
-  ): Any
+  suspend fun updateTitleRecord(videoId: String, title: String): CreateResult
 
-  suspend fun updateTitleRecord(id: String?, title: String): Any?
-  suspend fun deleteVideoRecord(id: String): Any
+  suspend fun searchVideos(boundary: Int, target: String): UpdateResult
 
-  suspend fun fetchVideoList(
-    limit: Int,
-    cursor: String?,
-  ): Any?
-
-  suspend fun fetchPageCount(
-    limit: Int,
-    cursor: Int?,
-  ): Any?
-
-  suspend fun fetchTotalCount(
-    limit: Int,
-    cursor: Int?,
-  ): Any?
+  suspend fun deleteVideoRecord(id: String): DeleteResult
 
   sealed class VideoState {
     object Public : VideoState()
@@ -105,17 +101,17 @@ interface VideoMetadataStore : VideosApi {
   }
 
   data class PageInfo(
-    val endCursor: String?,
+    val cursor: String?,
     val hasNextPage: Boolean,
   )
 
   /**
-   * CountSuccess holds the fetched videos and a hasMore flag, not a numeric count.
+   * CountSuccess holds the fetched videos and a hasNextPage flag, not a numeric count.
    */
   sealed class CountResult {
     class CountSuccess(
-      val videoCount: ArrayList<Video>,
-      val hasMore: Boolean,
+      val videos: List<VideoMetadata>,
+      val hasNextPage: Boolean,
     ) : CountResult()
 
     class CountError(val error: Throwable) : CountResult()
@@ -123,11 +119,11 @@ interface VideoMetadataStore : VideosApi {
 
   sealed class PageResult {
     /**
-     * LinkedHashMap keeps the page entries in insertion order, and a cursor value may be null.
+     * dates maps a video id to its date group; videos without one are absent.
      */
     class PageSuccess(
-      val videos: ArrayList<Video>,
-      val nextPageCursor: LinkedHashMap<Int, String?>,
+      val videos: List<VideoMetadata>,
+      val dates: Map<String, Instant>,
       val pageInfo: PageInfo,
     ) : PageResult()
 
@@ -140,7 +136,7 @@ interface VideoMetadataStore : VideosApi {
    */
   sealed class ListResult {
     class ListSuccess(
-      val videoList: ArrayList<Video>,
+      val videos: List<VideoMetadata>,
       val pageInfo: PageInfo,
     ) : ListResult()
 

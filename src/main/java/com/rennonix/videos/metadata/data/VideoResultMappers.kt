@@ -25,12 +25,12 @@ internal object VideoResultMappers {
                 val transcodedUrl = data.asRegularUserVideo?.transcodedCdnUrl
                     ?: return VideoWebDataSource.TranscodedUrlResult.Missing
                 val credentials = transcodedUrl.credentials
-                val signature = credentials.signature
-                val keyPairId = credentials.keyPairId
-                val policy = credentials.policy
-                val expiration = credentials.expires
+                val signature = credentials.Signature
+                val keyPairId = credentials.KeyPairId
+                val policy = credentials.Policy
+                val expiration = credentials.Expires
                 VideoWebDataSource.TranscodedUrlResult.Success(
-                    Caption(
+                    DownloadInfo(
                         url = transcodedUrl.url,
                         credentials = if (signature == null || keyPairId == null || policy == null || expiration == null) {
                             null
@@ -39,7 +39,7 @@ internal object VideoResultMappers {
                                 signature = signature,
                                 keyPairId = keyPairId,
                                 policy = policy,
-                                expiry = expiration.toLong() * 1000
+                                expires = expiration.toLong() * 1000
                             )
                         }
                     )
@@ -64,14 +64,14 @@ internal object VideoResultMappers {
                 VideoWebDataSource.RawCdnUrlResult.Success(
                     StreamingInfo(
                         url = rawUrl.url,
-                        credentials = if (credentials.signature == null || credentials.keyPairId == null || credentials.policy == null || credentials.expires == null) {
+                        credentials = if (credentials.Signature == null || credentials.KeyPairId == null || credentials.Policy == null || credentials.Expires == null) {
                             null
                         } else {
                             SignedUrlCredentials.CloudFrontCredentials(
-                                signature = credentials.signature!!,
-                                keyPairId = credentials.keyPairId!!,
-                                policy = credentials.policy!!,
-                                expiry = credentials.expires!!.toLong() * 1000
+                                signature = credentials.Signature!!,
+                                keyPairId = credentials.KeyPairId!!,
+                                policy = credentials.Policy!!,
+                                expires = credentials.Expires!!.toLong() * 1000
                             )
                         }
                     )
@@ -80,7 +80,7 @@ internal object VideoResultMappers {
         }
     }
 
-    fun mapVideoFull(details: ApiResult.Success<GetVideoQuery.Data>): VideoWebDataSource.VideoResult {
+    fun mapVideoFull(details: ApiResult.Success<GetVideoQuery.GetVideoData>): VideoWebDataSource.VideoResult {
         // A null video is an Error here, not Missing as in the other mappers.
         val result = details.value.video
             ?: return VideoWebDataSource.VideoResult.Error(Throwable("Received null video"))
@@ -96,9 +96,9 @@ internal object VideoResultMappers {
                 val ctaText = cta.text
                 VideoWebDataSource.VideoResult.Success(
                     video = Video(
-                        videoMetadata = viewData.fragments.videoPreviewData.toVideo(),
-                        downloadEnabled = viewData.downloadEnabled,
-                        commentsEnabled = viewData.commentsEnabled,
+                        videoPreviewData = viewData.fragments.videoPreviewData.toVideo(),
+                        downloadEnabled = viewData.download_enabled,
+                        commentsEnabled = viewData.comments_enabled,
                         cta = if (ctaUrl == null || ctaText == null) {
                             null
                         } else {
@@ -110,9 +110,9 @@ internal object VideoResultMappers {
                         },
                         description = viewData.description,
                         tags = viewData.tags.orEmpty().mapNotNull { it ?: null },
-                        os = viewData.videoProperties.os,
-                        recordingVersion = viewData.videoProperties.recordingVersion?.rawValue,
-                        transcriptPhrases = viewData.transcriptPhrases?.mapNotNull { phrase ->
+                        os = viewData.video_properties.os,
+                        recordingVersion = viewData.video_properties.recording_version?.rawValue,
+                        transcriptPhrases = viewData.transcript_phrases?.mapNotNull { phrase ->
                             phrase?.let { TranscriptPhrase(it.ts, it.value) }
                         } ?: emptyList()
                     )
@@ -126,7 +126,7 @@ internal object VideoResultMappers {
      * captions source URL.
      */
     fun mapShareLink(details: ApiResult.Success<FetchVideoTranscriptQuery.Data>): VideoWebDataSource.ShareLinkResult {
-        return details.value.fetchVideoTranscript.asVideoTranscriptDetails?.captionsSourceUrl?.let {
+        return details.value.fetchVideoTranscript.asVideoTranscriptDetails?.captions_source_url?.let {
             VideoWebDataSource.ShareLinkResult.Success(it)
         } ?: VideoWebDataSource.ShareLinkResult.Missing
     }
@@ -137,25 +137,25 @@ internal object VideoResultMappers {
      */
     fun VideoPreviewData.toVideo(): VideoMetadata {
         return VideoMetadata(
-            id = videoId,
+            id = id,
             name = name,
             createdAt = createdAt,
             complete = complete,
             owner = VideoOwner(
-                owner.ownerId,
-                owner.firstName,
-                owner.lastName,
-                owner.displayName,
-                owner.avatars.firstOrNull()?.thumb
+                owner.id,
+                owner.first_name,
+                owner.last_name,
+                owner.email,
+                owner.avatars.firstOrNull()?.iosThumb
             ),
-            thumbnail = VideoThumbnails(thumbnails.fullThumb, thumbnails.animatedThumb),
+            thumbnail = VideoThumbnails(thumbnails.full, thumbnails.default),
             viewers = views?.viewers?.mapNotNull { viewer ->
                 viewer?.let { VideoViewer(it.id, it.name, it.avatarUrl) }
             } ?: emptyList(),
             totalComments = commentCount ?: 0,
             totalReactions = emojiCount ?: 0,
             totalViews = views?.total ?: 0,
-            durationInSeconds = (sourceDuration ?: playableDuration ?: 0).toInt(),
+            durationInSeconds = (source_duration ?: playable_duration ?: 0.0).toInt(),
             lastWatchTime = lastWatchTime,
             onWatchLater = isOnWatchLater
         )

@@ -7,7 +7,7 @@ import timber.log.Timber
 /**
  * Failures are logged and swallowed, so the caller never sees them.
  */
-suspend fun <T> refreshStore(videoStore: Store<Pair<String?, Int>, T>) {
+suspend fun <T : Any> refreshStore(videoStore: Store<Pair<String?, Int>, T>) {
   try {
     videoStore.fresh(Pair(null, 50))
   } catch (e: Exception) {

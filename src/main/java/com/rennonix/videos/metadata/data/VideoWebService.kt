@@ -2,7 +2,7 @@ package com.rennonix.videos.metadata.data
 
 interface VideoWebService {
     /**
-     * The result is typed Any?, so callers must check its type before use.
+     * Waits for the video's auto title and description; either may come back null.
      */
-    suspend fun getVideo(videoId: String): Any?
+    suspend fun getAutoContext(id: String): AutoContext
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 
 internal class VideosMapNotNullCollector<T>(
-    private val upstream: FlowCollector<VideoMetadataResult.VideosPageResult>
+    private val upstream: FlowCollector<VideoMetadataRepository.LibraryResult>
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
@@ -21,23 +21,23 @@ internal class VideosMapNotNullCollector<T>(
                 // cast.
                 val data = (value as StoreResponse.Data<VideosStoreResult>).value
                 val videos = data.videos
-                val nextPage = data.nextPage
+                val cursor = data.cursor
                 val hasNextPage = data.hasNextPage
 
                 upstream.emit(
-                    VideoMetadataResult.VideosPageResult.Success(
-                        nextPage,
+                    VideoMetadataRepository.LibraryResult.LibraryResultSuccess(
+                        cursor,
                         videos,
                         hasNextPage
                     )
                 )
             }
             is StoreResponse.Error.Exception -> {
-                upstream.emit(VideoMetadataResult.VideosPageResult.Failure((value as StoreResponse.Error.Exception).error))
+                upstream.emit(VideoMetadataRepository.LibraryResult.LibraryResultError((value as StoreResponse.Error.Exception).error))
             }
             is StoreResponse.Error.Message -> {
                 // Message errors map to a bare Exception, so their text is dropped.
-                upstream.emit(VideoMetadataResult.VideosPageResult.Failure(Exception()))
+                upstream.emit(VideoMetadataRepository.LibraryResult.LibraryResultError(Exception()))
             }
             else -> {
                 // responses without data or error emit nothing

@@ -1,18 +1,18 @@
 package com.atlassian.mobilekit.module.analytics.atlassian
 
-import androidx.compose.foundation.j0_2
+import com.segment.analytics.ConnectionFactory
 import com.atlassian.mobilekit.module.analytics.atlassian.segment.SegmentHub.SegmentEnvironment
 import java.net.HttpURLConnection
 
 internal class DefaultHostProvider : HostProvider {
-    override fun openConnection(host: String): j0_2 {
-        return object : j0_2() {
+    override fun openConnection(host: String): ConnectionFactory {
+        return object : ConnectionFactory() {
             /**
              * Every request is rebuilt on the given host, keeping only the path of urlString.
              */
-            override fun L(urlString: String): HttpURLConnection {
+            override fun openConnection(urlString: String): HttpURLConnection {
                 val urlWithPath = HostProvider.UrlHelper.buildUrlWithPath(this@DefaultHostProvider, host, urlString)
-                return super.L(urlWithPath)
+                return super.openConnection(urlWithPath)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.atlassian.mobilekit.module.analytics.atlassian
 
 import android.net.Uri
-import androidx.compose.foundation.j0_2
+import com.segment.analytics.ConnectionFactory
 import com.atlassian.mobilekit.module.analytics.atlassian.segment.SegmentHub.SegmentEnvironment
 import logging.Loggers
 import logging.d
@@ -15,7 +15,7 @@ internal interface HostProvider {
 
     fun getUrlFor(env: SegmentEnvironment): String
     fun buildUrl(host: String, path: String): String
-    fun openConnection(host: String): j0_2
+    fun openConnection(host: String): ConnectionFactory
 
     object UrlHelper {
         fun getHostForEnvironment(host: HostProvider, environment: SegmentEnvironment): String {

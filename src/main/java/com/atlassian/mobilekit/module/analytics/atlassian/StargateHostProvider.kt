@@ -1,6 +1,6 @@
 package com.atlassian.mobilekit.module.analytics.atlassian
 
-import androidx.compose.foundation.j0_2
+import com.segment.analytics.ConnectionFactory
 import com.atlassian.mobilekit.module.analytics.atlassian.segment.SegmentHub.SegmentEnvironment
 import java.net.HttpURLConnection
 
@@ -9,18 +9,18 @@ internal class StargateHostProvider : HostProvider {
     override val host = "gateway-staging.example"
     override val prodHost = "gateway.example"
 
-    override fun openConnection(host: String): j0_2 {
-        return object : j0_2() {
-            override fun L(urlString: String): HttpURLConnection {
+    override fun openConnection(host: String): ConnectionFactory {
+        return object : ConnectionFactory() {
+            override fun openConnection(urlString: String): HttpURLConnection {
                 val urlWithPath = HostProvider.UrlHelper.buildUrlWithPath(this@StargateHostProvider, host, urlString)
-                val connection = super.L(urlWithPath)
+                val connection = super.openConnection(urlWithPath)
                 // Waits until no one else holds the lock
                 synchronized(EmptyHolder) {}
                 return connection
             }
 
-            override fun Q(urlString: String): HttpURLConnection {
-                return L("https://api.segment.io/v1/import").run {
+            override fun upload(urlString: String): HttpURLConnection {
+                return openConnection("https://api.segment.io/v1/import").run {
                     // The body is declared gzip-encoded. Chunk length 0 selects the default chunk
                     // size, so the body length need not be known in advance.
                     setRequestProperty("Content-Encoding", "gzip")

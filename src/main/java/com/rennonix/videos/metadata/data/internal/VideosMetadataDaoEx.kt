@@ -2,7 +2,9 @@ package com.rennonix.videos.metadata.data.internal
 
 import app.videos.metadata.VideosMetadataDao
 import com.rennonix.videos.metadata.data.Video
+import app.videos.metadata.VideoMetadata
 import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 /**
@@ -22,3 +24,10 @@ internal suspend fun VideosMetadataDao.getVideo(id: String): Video? =
 
 internal suspend fun VideosMetadataDao.isOffline(id: String): Boolean? =
     findByVideoId(id)?.offline
+
+/**
+ * Stores the video encoded with videosJson together with its offline flag.
+ */
+internal suspend fun VideosMetadataDao.saveVideo(id: String, video: Video, offline: Boolean) {
+    upsert(VideoMetadata(id, videosJson.encodeToString(video), offline))
+}

@@ -1,6 +1,6 @@
 package com.atlassian.mobilekit.module.analytics.atlassian.segment
 
-import app.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Carries the full generic type HashMap<String, Any?>, which type erasure would otherwise lose.

@@ -16,7 +16,7 @@ import analytics.screen.LastScreenEventStore
 import analytics.screen.ScreenKey
 import analytics.screen.ScreenTracker
 import app.session.User
-import app.storage.EventStore
+import storage.EventStore
 import com.atlassian.mobilekit.module.analytics.atlassian.SegmentTracking
 import com.onesignal.q2_2
 import java.util.Collections

@@ -1,7 +1,7 @@
 package com.atlassian.mobilekit.module.analytics.atlassian.segment
 
 import app.identity.ProductInfo
-import app.storage.EventStore
+import storage.EventStore
 import java.util.Date
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
