@@ -44,7 +44,7 @@ data class VideoThumbnails(
 
 @Serializable
 data class VideoViewer(
-    val id: String,
+    val id: String?,
     val name: String?,
     val avatarPath: String?,
 )

@@ -149,8 +149,8 @@ internal object VideoResultMappers {
                 owner.avatars.firstOrNull()?.iosThumb
             ),
             thumbnail = VideoThumbnails(thumbnails.full, thumbnails.default),
-            viewers = views?.viewers?.mapNotNull { viewer ->
-                viewer?.let { VideoViewer(it.id, it.name, it.avatarUrl) }
+            viewers = views?.named?.map { viewer ->
+                VideoViewer(null, listOfNotNull(viewer.firstName, viewer.lastName).joinToString(" "), viewer.avatar)
             } ?: emptyList(),
             totalComments = commentCount ?: 0,
             totalReactions = emojiCount ?: 0,
