@@ -273,9 +273,9 @@ def mirror(src, dest):
         to_dir = os.path.join(dest, os.path.relpath(d, src))
         os.makedirs(to_dir, exist_ok=True)
         for n in files:
-            to = os.path.join(to_dir, n)
-            if not os.path.exists(to):
-                shutil.copyfile(os.path.join(d, n), to)
+            to, src_file = os.path.join(to_dir, n), os.path.join(d, n)
+            if not os.path.exists(to) or os.path.getmtime(to) < os.path.getmtime(src_file):
+                shutil.copy2(src_file, to)
 
 
 def write_test_config():
