@@ -68,6 +68,6 @@ public final class PendingCommentDao_Impl implements PendingCommentDao {
    @Override
    public Flow<List<PendingCommentEntity>> getAll() {
       final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM PendingComment", 0);
-      return CoroutinesRoom.createFlow(this.database, false, new String[]{"PendingComment"}, new RoomQueryCallable(this, statement, 0));
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"PendingComment"}, (java.util.concurrent.Callable) new RoomQueryCallable(this, statement, 0));
    }
 }

@@ -190,7 +190,7 @@ public final class PersistedCommentsDao_Impl implements PendingCommentQueries {
       final CancellationSignal _cancellationSignal = new CancellationSignal();
       // This is a SELECT, not an update: it reads PersistedComments rows for videoId through
       // RoomQueryCallable2.
-      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new RoomQueryCallable2(this, statement, 0), $completion);
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, (java.util.concurrent.Callable) new RoomQueryCallable2(this, statement, 0), $completion);
    }
 
    @Override

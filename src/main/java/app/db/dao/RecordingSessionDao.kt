@@ -4,15 +4,15 @@ package app.db.dao
 interface RecordingSessionDao {
 
   /**
-   * Only fetchAccount returns non-null Any; the others return Any?.
+   * fetchAccount returns non-null Any; saveSession returns Any?.
    */
   suspend fun fetchAccount(accountId: String): Any
 
-  suspend fun fetchProfile(): Any?
+  suspend fun fetchProfile(): String?
 
   suspend fun saveSession(account: UserEntity): Any?
 
-  suspend fun updateSession(account: UserEntity): Any?
+  suspend fun updateSession(account: UserEntity): Int
 
-  suspend fun fetchSettings(): Any?
+  suspend fun fetchSettings(): List<UserEntity>
 }

@@ -21,27 +21,34 @@ import java.util.UUID
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
-class RecordingSessionDaoImpl(val database: RoomDatabase) : RecordingRepository {
+class RecordingSessionDaoImpl(@JvmField val database: RoomDatabase) : RecordingRepository {
+    @JvmField
     val insertAdapter = SessionInsertAdapter(this, database, 1)
 
     /** Kind 1 deletes one RecordingSession by id. */
+    @JvmField
     val recordingSessionDeleteAdapter = PersistedCommentUpdateStatement(database, 1)
 
     /** Kind 1 sets a session's recordingState. */
+    @JvmField
     val segmentUpdateAdapter = RoomUpdateStatement(database, 1)
 
+    @JvmField
     val uploadStateAdapter: SharedSQLiteStatement = object : SharedSQLiteStatement(database) {
         override fun createQuery(): String =
             "UPDATE RecordingSession SET recordingSessionUploadState = ? WHERE recordingSessionId = ?"
     }
 
     /** Kind 1 stores a session's S3 bucket, path and region. */
+    @JvmField
     val segmentInsertAdapter = RoomStatement(database, 1)
 
     /** Kind 1 sets a session's videoId. */
+    @JvmField
     val videoIdStatement = SessionStatement(database, 1)
 
     /** Kind 0 stores a session's TDP credential. */
+    @JvmField
     val tdpStatement = RecordingSessionStatement(database, 0)
 
     override suspend fun updateRecordingState(recordingState: RecordingState, recordingSessionId: UUID) {

@@ -18,7 +18,7 @@ class FileUploadFactory2(
         0 -> UriFileAccessor(source.get() as Context)
         else -> {
             val loomDatabase = source.get() as LoomDatabase
-            val fileUploadSessionDao = loomDatabase.fileUploadSessionDao()
+            val fileUploadSessionDao = loomDatabase.fileUploadDao()
             ComposeUtils.checkNotNull(fileUploadSessionDao)
             fileUploadSessionDao
         }

@@ -1,6 +1,7 @@
 package com.rennonix.commondb.room
 
 import androidx.room.RoomDatabase
+import app.db.dao.RecordingSessionDao
 import app.download.task.DownloadRepository
 
 /**
@@ -9,4 +10,6 @@ import app.download.task.DownloadRepository
  */
 abstract class LoomAppDatabase : RoomDatabase() {
     abstract fun fileDownloadDao(): DownloadRepository
+
+    abstract fun userDao(): RecordingSessionDao
 }

@@ -20,6 +20,8 @@ import androidx.room.util.TableInfo.Index
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.SupportSQLiteStatement
+import app.db.dao.RecordingSessionDao
+import app.db.dao.UserDao
 import app.download.task.DownloadRepository
 import app.download.task.DownloadStatus
 import app.download.task.FileDownload
@@ -31,6 +33,7 @@ import java.util.concurrent.Callable
  */
 class LoomAppDatabase_Impl : LoomAppDatabase() {
     private val _fileDownloadDao: Lazy<DownloadRepository> = lazy { FileDownloadDao_Impl(this) }
+    private val _userDao: Lazy<RecordingSessionDao> = lazy { UserDao(this) }
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, object :
@@ -120,6 +123,8 @@ class LoomAppDatabase_Impl : LoomAppDatabase() {
         hashMapOf(DownloadRepository::class.java to emptyList())
 
     override fun fileDownloadDao(): DownloadRepository = _fileDownloadDao.value
+
+    override fun userDao(): RecordingSessionDao = _userDao.value
 
     private companion object {
         const val CREATE_USERS = "CREATE TABLE IF NOT EXISTS `users` (`userId` TEXT NOT NULL, `email` TEXT NOT NULL, `firstName` TEXT, `lastName` TEXT, `displayName` TEXT, `current` INTEGER NOT NULL, PRIMARY KEY(`userId`))"

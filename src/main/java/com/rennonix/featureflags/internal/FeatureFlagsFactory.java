@@ -6,7 +6,7 @@ import app.config.AppInfo;
 import com.rennonix.api.LoomApi2;
 import com.rennonix.auth.internal.DelegatingProvider;
 import com.rennonix.uploading.data.WorkManagerUploadScheduler;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Two factories share this class. The constructor chosen sets kind, and get builds a new object on

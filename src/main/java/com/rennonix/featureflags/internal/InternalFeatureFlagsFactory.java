@@ -3,7 +3,7 @@ package com.rennonix.featureflags.internal;
 import app.config.AppInfo;
 import com.rennonix.api.LoomApi;
 import com.rennonix.auth.internal.DelegatingProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new RealUserGetFeatureFlagsWebService on every get. apiProvider must yield LoomApi, not

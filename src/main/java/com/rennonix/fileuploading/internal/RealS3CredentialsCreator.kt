@@ -11,9 +11,9 @@ class RealS3CredentialsCreator(private val loomApi: LoomApi) : S3CredentialsCrea
     when (val result = loomApi.getFolder("v2")) {
       is ApiResult.Success -> {
         val creds = BasicSessionCredentials(
-          result.value.accessKeyId,
-          result.value.secretAccessKey,
-          result.value.sessionToken,
+          result.value.AccessKeyId,
+          result.value.SecretAccessKey,
+          result.value.SessionToken,
         )
         // endpoint from the response becomes the timestamp value.
         return S3UploadCredentials(creds, result.value.endpoint)

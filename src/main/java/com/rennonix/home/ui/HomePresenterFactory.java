@@ -11,7 +11,7 @@ import com.rennonix.i18n.StringResources;
 import com.rennonix.offline.manager.OfflineManager;
 import com.rennonix.usermanagement.UserAccount;
 import com.rennonix.videos.metadata.data.VideoMetadataRepository;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class HomePresenterFactory implements HomeViewModelFactory {
     /**

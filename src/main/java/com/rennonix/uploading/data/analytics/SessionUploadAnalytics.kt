@@ -27,7 +27,7 @@ internal class SessionUploadAnalytics(
    * Uses its argument, not the stored field; null becomes an empty string.
    */
   override fun onStarted(videoId: String?) {
-    analyticsLogger.track(
+    analyticsLogger.log(
       StartedAnalyticsEvent(
         recordingSessionId.toString(),
         videoId.orEmpty(),
@@ -37,7 +37,7 @@ internal class SessionUploadAnalytics(
   }
 
   override fun onCompleted() {
-    analyticsLogger.track(
+    analyticsLogger.log(
       CompletedAnalyticsEvent(
         recordingSessionId.toString(),
         videoId,
@@ -47,7 +47,7 @@ internal class SessionUploadAnalytics(
   }
 
   override fun onFailed(reason: UploadAnalyticsListener.FailureReason) {
-    analyticsLogger.track(
+    analyticsLogger.log(
       FailedAnalyticsEvent(
         recordingSessionId.toString(),
         videoId,
@@ -58,7 +58,7 @@ internal class SessionUploadAnalytics(
   }
 
   override fun onCancelled(source: UploadAnalyticsListener.CancellationSource) {
-    analyticsLogger.track(
+    analyticsLogger.log(
       CancelledAnalyticsEvent(
         recordingSessionId.toString(),
         videoId,

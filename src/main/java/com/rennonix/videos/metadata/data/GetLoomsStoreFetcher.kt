@@ -15,7 +15,7 @@ internal class GetLoomsStoreFetcher(
      * The key's Int is passed before its String; sort order and type are always descending by
      * recency, whatever the key.
      */
-    suspend operator fun invoke(key: Pair<String, Int>): FetcherResult<VideosStoreResult> =
+    suspend operator fun invoke(key: Pair<String?, Int>): FetcherResult<VideosStoreResult> =
         when (val listResult = videosWebService.updateVideoSettingsRecord(
             source, LoomsSortOrder.DESC, LoomsSortType.RECENT, key.second, key.first, filterCreatedByMe,
         )) {

@@ -8,13 +8,13 @@ import com.rennonix.featureflags.FeatureFlagKey
 import com.rennonix.featureflags.FeatureFlagProvider
 import kotlinx.coroutines.flow.first
 
-private class GroupedByDateStoreFetch(
+internal class GroupedByDateStoreFetch(
     private val featureFlagManager: FeatureFlagProvider,
     private val videosWebService : VideoMetadataStore,
     private val source: LoomsSource,
     private val sortGrouping: LoomsSortGrouping,
-) : suspend (Pair<String, Int>) -> FetcherResult<GroupInfoStoreResult> {
-    override suspend fun invoke(arg: Pair<String, Int>): FetcherResult<GroupInfoStoreResult> {
+) : suspend (Pair<String?, Int>) -> FetcherResult<GroupInfoStoreResult> {
+    override suspend fun invoke(arg: Pair<String?, Int>): FetcherResult<GroupInfoStoreResult> {
         // The key pairs a group id with a page offset.
         val (groupId, offset) = arg
         // The watch later migration gate selects which list endpoint is queried.

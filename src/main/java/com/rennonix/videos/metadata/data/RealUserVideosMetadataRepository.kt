@@ -10,8 +10,8 @@ import com.dropbox.android.external.store4.Store
 import com.dropbox.android.external.store4.StoreBuilder
 import com.dropbox.android.external.store4.StoreRequest
 import com.dropbox.android.external.store4.StoreResponse
-import com.dropbox.android.external.store4.l_2
-import com.dropbox.android.external.store4.o_2
+import com.dropbox.android.external.store4.StoreResponse.Data
+import kotlinx.coroutines.flow.map
 import com.rennonix.api.ConvertingFlow
 import com.rennonix.api.TransformingFlow
 import com.rennonix.common.FolderId
@@ -21,13 +21,13 @@ import com.rennonix.offline.core.OfflineAwareSourceOfTruth
 import com.rennonix.offline.core.OfflineStatus
 import com.rennonix.offline.core.OfflineStatusSource
 import com.rennonix.offline.core.RealOfflineAwareStore
-import com.rennonix.uploading.data.MappedFlow
-import com.rennonix.videos.metadata.data.VideoMetadataStore.AddToWatchLaterResult
-import com.rennonix.videos.metadata.data.VideoMetadataStore.DeleteVideoResult
-import com.rennonix.videos.metadata.data.VideoMetadataStore.LastWatchTimeResult
-import com.rennonix.videos.metadata.data.VideoMetadataStore.RemoveFromWatchLaterResult
-import com.rennonix.videos.metadata.data.VideoMetadataStore.RenameVideoResult
-import com.rennonix.videos.metadata.data.VideoMetadataStore.UpdateTitleResult
+import kotlinx.coroutines.flow.flow
+import com.rennonix.videos.metadata.data.VideoMetadataStore.UpdateResult as AddToWatchLaterResult
+import com.rennonix.videos.metadata.data.VideoMetadataStore.DeleteResult as DeleteVideoResult
+import com.rennonix.videos.metadata.data.VideoMetadataStore.VisibilityResult as LastWatchTimeResult
+import com.rennonix.videos.metadata.data.VideoMetadataStore.VideoState as RemoveFromWatchLaterResult
+import com.rennonix.videos.metadata.data.VideoMetadataStore.SettingsResult as RenameVideoResult
+import com.rennonix.videos.metadata.data.VideoMetadataStore.CreateResult as UpdateTitleResult
 import com.rennonix.videos.metadata.data.VideosRepositoryResults.RecentVideoResult
 import com.rennonix.videos.metadata.data.internal.SwitchableVideosFlow
 import com.rennonix.videos.metadata.data.internal.getVideo
@@ -48,9 +48,9 @@ class RealUserVideosMetadataRepository(
 
     override fun isSyncEnabled(): Boolean = false
 
-    private val allVideosStore: Store<Pair<String, Int>, VideoMetadataStoreResult> =
-        StoreBuilder.from<Pair<String, Int>, VideoMetadataStoreResult>(
-            fetcher = Fetcher.of(GetLoomsStoreFetcher(videosWebService, LoomsSource.ALL, true)),
+    private val allVideosStore: Store<Pair<String?, Int>, VideosStoreResult> =
+        StoreBuilder.from<Pair<String?, Int>, VideosStoreResult>(
+            fetcher = Fetcher.ofResult(GetLoomsStoreFetcher(videosWebService, LoomsSource.ALL, true)::invoke),
         )
         .build()
 
@@ -58,15 +58,15 @@ class RealUserVideosMetadataRepository(
      * The key is (offset, limit), and offset may be null.
      */
     private val recentVideosStore: Store<Pair<Int?, Int>, RecentVideosStoreResult> = StoreBuilder.from(
-        fetcher = Fetcher.of(RecentVideosStoreFetcher(featureFlagManager, videosWebService)),
+        fetcher = Fetcher.ofResult(RecentVideosStoreFetcher(featureFlagManager, videosWebService)::invoke),
     )
     .build()
 
     /**
      * The key is (sortOption, offset), matching observeWatchLater.
      */
-    private val watchLaterStore: Store<Pair<String, Int>, WatchLaterVideosStoreResult> = StoreBuilder.from(
-        fetcher = Fetcher.of(WatchLaterStoreFetcher(featureFlagManager, videosWebService, source = LoomsSource.WATCH_LATER, sort = LoomsSortGrouping.USER_WATCH_LATER)),
+    private val watchLaterStore: Store<Pair<String?, Int>, GroupInfoStoreResult> = StoreBuilder.from(
+        fetcher = Fetcher.ofResult(GroupedByDateStoreFetch(featureFlagManager, videosWebService, source = LoomsSource.WATCH_LATER, sortGrouping = LoomsSortGrouping.USER_WATCH_LATER)),
     )
         .build()
 
@@ -82,8 +82,8 @@ class RealUserVideosMetadataRepository(
         RealOfflineAwareStore(
             videoStore = StoreBuilder
                 .from(
-                    fetcher = Fetcher.of(
-                        SingleVideoStoreFetcher(videosWebService, passwordStore::getCachedPasswordFor),
+                    fetcher = Fetcher.ofResult(
+                        SingleVideoStoreFetcher(videosWebService, conditionalRequestCache::get)::invoke,
                     ),
                     sourceOfTruth = sourceOfTruth,
                 )
@@ -92,12 +92,12 @@ class RealUserVideosMetadataRepository(
         )
     }
 
-    private val folderVideosStore: Store<FolderId, List<String>> = StoreBuilder.from(fetcher = Fetcher.of(SingleFolderStoreFetcher(foldersWebService))).build()
-    private val folderStore: Store<Unit, List<Folder>> = StoreBuilder.from(fetcher = Fetcher.of(TopLevelFoldersStoreFetcher(foldersWebService))).build()
+    private val folderVideosStore: Store<FolderId, Any> = StoreBuilder.from(fetcher = Fetcher.ofResult(SingleFolderStoreFetcher(foldersWebService)::invoke)).build()
+    private val folderStore: Store<Unit, List<Folder>> = StoreBuilder.from(fetcher = Fetcher.ofResult(TopLevelFoldersStoreFetcher(foldersWebService)::invoke)).build()
 
     override fun getFolders(): Flow<List<Folder>> {
         // fresh skips any cached value and always goes through the fetcher.
-        return l_2(folderStore.stream(StoreRequest.fresh(Unit)), 2)
+        return folderStore.stream(StoreRequest.fresh(Unit)).mapNotNull { (it as? Data)?.value }
     }
 
     override suspend fun addToWatchLater(videoId: String): Boolean {
@@ -120,17 +120,16 @@ class RealUserVideosMetadataRepository(
     override suspend fun fetchVideo(
         videoId: String,
         password: MaskedPassword?,
-    ): Flow<StoreResponse<List<String>>> {
+    ): Flow<StoreResponse<Video>> {
         // The password must be stored before the stream starts, because the fetcher reads it back
-        // through passwordStore::getCachedPasswordFor.
-        passwordStore.putCredentials(videoId, password)
-        offlineVideosStore.sync()
+        // through conditionalRequestCache::get.
+        conditionalRequestCache.put(videoId, password)
         // With cached plus refresh, the stream first emits the copy held in the DAO-backed source
         // of truth and then fetches from the network.
-        return o_2(offlineVideosStore.stream(StoreRequest.cached(videoId, refresh = true)), 2)
+        return offlineVideosStore.stream(StoreRequest.cached(videoId, refresh = true))
     }
 
-    override fun observeVideosMetadata(): Flow<List<Video>> = SwitchableVideosFlow(videosMetadataDao.observeOffline(), SwitchableVideosFlow.Mode.Offline)
+    override fun observeVideosMetadata(): Flow<List<VideoMetadata>> = SwitchableVideosFlow(videosMetadataDao.observeOffline(), SwitchableVideosFlow.Mode.Offline)
     
     override fun getRecentVideos(
         offset: Int?,
@@ -142,7 +141,7 @@ class RealUserVideosMetadataRepository(
                     val result = response.value
                     RecentVideoResult.Success(
                         allVideos = result.videos,
-                        videosGroupedByFolder = result.videos.associate { it.id to it.folder },
+                        videosGroupedByFolder = result.videos.associate { it.id to it.createdAt },
                         hasNextPage = result.hasNextPage
                     )
                 }
@@ -156,32 +155,32 @@ class RealUserVideosMetadataRepository(
         title: String,
         videoId: String,
     ): Boolean = when (videosWebService.renameVideoRecord(title, videoId)) {
-        is RenameVideoResult.Success -> {
+        is RenameVideoResult.SettingsSaved -> {
             // allVideosStore is keyed by (folderName, offset), and only this store is refreshed
             // here.
             refreshStore(allVideosStore)
             true
         }
-        is RenameVideoResult.Failure -> false
+        is RenameVideoResult.SettingsRejected -> false
     }
 
-    override suspend fun deleteVideo(videoId: String): Boolean = when (videosWebService.deleteVideoRecord(videoId = videoId)) {
-        is DeleteVideoResult.Success -> {
+    override suspend fun deleteVideo(videoId: String): Boolean = when (videosWebService.deleteVideoRecord(id = videoId)) {
+        is DeleteVideoResult.DeleteSuccess -> {
             refreshStore(allVideosStore)
             true
         }
-        is DeleteVideoResult.Failure -> false
+        is DeleteVideoResult.DeleteFailure -> false
     }
 
     override suspend fun removeFromFolder(
         title: String,
         videoId: String,
     ): Boolean = when (videosWebService.updateTitleRecord(title, videoId)) {
-        is UpdateTitleResult.Success -> {
+        is UpdateTitleResult.CreateSuccess -> {
             refreshStore(allVideosStore)
             true
         }
-        is UpdateTitleResult.Failure -> false
+        is UpdateTitleResult.CreateFailure -> false
     }
 
     override suspend fun removeOffline(
@@ -191,39 +190,39 @@ class RealUserVideosMetadataRepository(
     }
 
     override suspend fun removeFromWatchLater(videoId: String): Boolean = when (videosWebService.refreshVideo(videoId)) {
-        is RemoveFromWatchLaterResult.Success -> {
+        is RemoveFromWatchLaterResult.Private -> {
             refreshStore(watchLaterStore)
             true
         }
-        is RemoveFromWatchLaterResult.Failure -> false
+        is RemoveFromWatchLaterResult.Public -> false
     }
 
     override fun observeWatchLater(
         offset: Int,
         sortOption: String,
-    ): Flow<StoreResponse<WatchLaterVideosStoreResult>> =
-        ConvertingFlow(watchLaterStore.stream(StoreRequest.fresh(sortOption to offset)), 4)
+    ): Flow<VideoMetadataRepository.PageState> =
+        ConvertingFlow(watchLaterStore.stream(StoreRequest.fresh(sortOption to offset)), 4) as Flow<VideoMetadataRepository.PageState>
 
-    override fun observeFolder(id: FolderId): Flow<StoreResponse<List<String>>> =
-        MappedFlow(folderVideosStore.stream(StoreRequest.cached(id, refresh = true)), 1)
+    override fun observeFolder(id: FolderId): Flow<VideoMetadataRepository.FolderResult> =
+        flow { folderVideosStore.stream(StoreRequest.cached(id, refresh = true)).collect(FolderFlowCollector(this)) }
 
     override fun getVideosInFolder(
         offset: Int,
         folderName: String,
-    ): Flow<StoreResponse<VideoMetadataResult>> =
-        TransformingFlow(allVideosStore.stream(StoreRequest.fresh(folderName to offset)), 3)
+    ): Flow<VideoMetadataRepository.LibraryResult> =
+        TransformingFlow(allVideosStore.stream(StoreRequest.fresh(folderName to offset)), 3) as Flow<VideoMetadataRepository.LibraryResult>
 
     override suspend fun updateLastWatchTime(videoId: String, lastWatchTime: Int?): Boolean {
         // This result only becomes a Boolean; no store is refreshed afterwards.
-        return when (videosWebService.watchLaterContains(videoId, lastWatchTime)) {
-            is LastWatchTimeResult.Success -> true
-            is LastWatchTimeResult.Failure -> false
+        return when (videosWebService.updateViewCount(videoId, lastWatchTime)) {
+            is LastWatchTimeResult.Hidden -> true
+            is LastWatchTimeResult.Visible -> false
         }
     }
 
     override suspend fun ensureOffline(videoId: String): OfflineStatus =
         try {
-            offlineVideosStore.ensureOffline(videoId)
+            offlineVideosStore.markAsOffline(videoId)
             OfflineStatus.SUCCESS
         } catch (e: PasswordRequiredException) {
             OfflineStatus.PASSWORD_REQUIRED
@@ -231,5 +230,56 @@ class RealUserVideosMetadataRepository(
             OfflineStatus.CANNOT_FETCH_CONTENT
         } catch (e: Exception) {
             OfflineStatus.CANNOT_FETCH_CONTENT
+        }
+
+    override fun getStore(): Flow<List<VideoMetadata>> = observeVideosMetadata()
+
+    override val isSupported: Boolean = true
+
+    override fun isSignedIn(): Boolean = true
+
+    override fun observePages(batchSize: Int, filter: String) = observeWatchLater(batchSize, filter)
+
+    override fun observeLibrary(folderSize: Int, groupId: String) = getVideosInFolder(folderSize, groupId)
+
+    override fun getFolder(id: FolderId) = observeFolder(id)
+
+    override fun observeRecents(batchSize: Int?, recentsCount: Int): Flow<VideoMetadataRepository.RecentsResult> =
+        getRecentVideos(batchSize, recentsCount).map { result ->
+            when (result) {
+                is RecentVideoResult.Success -> VideoMetadataRepository.RecentsResult.RecentsResultSuccess(
+                    ArrayList(result.allVideos), LinkedHashMap(result.videosGroupedByFolder), result.hasNextPage,
+                )
+                is RecentVideoResult.Failure -> VideoMetadataRepository.RecentsResult.RecentsResultError(result.error)
+            }
+        }
+
+    override suspend fun updateViewCount(loomId: String, totalViews: Int?): Boolean = updateLastWatchTime(loomId, totalViews)
+
+    override suspend fun renameVideoRecord(videoId: String, newName: String): Boolean = addToFolder(videoId, newName)
+
+    override suspend fun updateTitleRecord(offset: String, title: String): Boolean = removeFromFolder(offset, title)
+
+    override suspend fun updateTitle(videoId: String, title: String?): Boolean = removeFromFolder(videoId, title.orEmpty())
+
+    /**
+     * The fetcher turns a private video into NoValueException and a missing password into
+     * NoDataException; these become VideoResultLoading and VideoResultEmpty as in the stub.
+     */
+    override suspend fun fetchVideoMetadata(
+        videoId: String,
+        initialPassword: MaskedPassword?,
+    ): Flow<VideoMetadataRepository.VideoResult> =
+        fetchVideo(videoId, initialPassword).mapNotNull { response ->
+            when (response) {
+                is StoreResponse.Data -> VideoMetadataRepository.VideoResult.VideoResultSuccess(response.value)
+                is StoreResponse.Error.Exception -> when (response.error) {
+                    NoValueException -> VideoMetadataRepository.VideoResult.VideoResultLoading
+                    NoDataException -> VideoMetadataRepository.VideoResult.VideoResultEmpty
+                    else -> VideoMetadataRepository.VideoResult.VideoResultError(response.error)
+                }
+                is StoreResponse.Error.Message -> VideoMetadataRepository.VideoResult.VideoResultError(Throwable(response.message))
+                else -> null
+            }
         }
 }

@@ -66,4 +66,52 @@ class StubVideoMetadataRepository(
   override suspend fun renameVideo(videoId: String, title: String) = throw UnsupportedOperationException()
 
   override suspend fun deleteVideo(videoId: String): Boolean = throw UnsupportedOperationException()
+
+  override fun isSignedIn(): Boolean = false
+
+  override fun observePages(batchSize: Int, filter: String) = throw UnsupportedOperationException()
+
+  override fun observeLibrary(folderSize: Int, groupId: String) = throw UnsupportedOperationException()
+
+  override fun observeRecents(batchSize: Int?, recentsCount: Int) = throw UnsupportedOperationException()
+
+  override fun getFolders() = throw UnsupportedOperationException()
+
+  override fun getFolder(id: FolderId) = throw UnsupportedOperationException()
+
+  override suspend fun updateViewCount(loomId: String, totalViews: Int?): Boolean = throw UnsupportedOperationException()
+
+  override suspend fun createVideo(loomId: String, password: MaskedPassword) = throw UnsupportedOperationException()
+
+  override suspend fun updateTitleRecord(offset: String, title: String) = throw UnsupportedOperationException()
+
+  override suspend fun shareVideo(videoId: String, teamIds: MaskedPassword) = throw UnsupportedOperationException()
+
+  override suspend fun renameVideoRecord(videoId: String, newName: String) = throw UnsupportedOperationException()
+
+  override suspend fun archiveVideo(id: String): Boolean = throw UnsupportedOperationException()
+
+  override fun isSyncEnabled(): Boolean = false
+
+  override fun observeWatchLater(offset: Int, sortOption: String) = throw UnsupportedOperationException()
+
+  override fun observeFolder(id: FolderId) = throw UnsupportedOperationException()
+
+  override fun getVideosInFolder(offset: Int, folderName: String) = throw UnsupportedOperationException()
+
+  override fun getRecentVideos(offset: Int?, limit: Int) = throw UnsupportedOperationException()
+
+  override fun observeVideosMetadata() = throw UnsupportedOperationException()
+
+  override suspend fun fetchVideo(videoId: String, password: MaskedPassword?) = throw UnsupportedOperationException()
+
+  override suspend fun addToWatchLater(videoId: String): Boolean = throw UnsupportedOperationException()
+
+  override suspend fun removeFromWatchLater(videoId: String): Boolean = throw UnsupportedOperationException()
+
+  override suspend fun addToFolder(title: String, videoId: String): Boolean = throw UnsupportedOperationException()
+
+  override suspend fun removeFromFolder(title: String, videoId: String): Boolean = throw UnsupportedOperationException()
+
+  override suspend fun updateLastWatchTime(videoId: String, lastWatchTime: Int?): Boolean = throw UnsupportedOperationException()
 }

@@ -3,6 +3,7 @@ package com.rennonix.videos.metadata.data
 import app.config.MaskedPassword
 import com.rennonix.common.FolderId
 import java.time.Instant
+import com.dropbox.android.external.store4.StoreResponse
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -44,6 +45,29 @@ interface VideoMetadataRepository {
     suspend fun isVideoPublic(videoId: String): Boolean
     suspend fun archiveVideo(id: String): Boolean
     suspend fun deleteVideo(videoId: String): Boolean
+    val isSupported: Boolean
+    fun getSpaceId(): String?
+    suspend fun fetchVideoMetadata(videoId: String, initialPassword: MaskedPassword?): Flow<VideoResult>
+    suspend fun updateVideoSettings(videoId: String, viewCount: Int?): Boolean
+    suspend fun updateTitle(videoId: String, title: String?): Boolean
+    suspend fun markVideoRead(videoId: String?): Boolean
+    fun observeVideos(limit: Int, query: String?): Any
+    fun observeVideoPages(limit: Int?, page: Int): Any
+    fun observeVideoCounts(start: Int, query: String?): Any
+    fun fetchFolderVideos(folderId: FolderId?): Any
+    suspend fun renameVideo(videoId: String, title: String): Boolean
+    fun isSyncEnabled(): Boolean
+    fun observeWatchLater(offset: Int, sortOption: String): Flow<PageState>
+    fun observeFolder(id: FolderId): Flow<FolderResult>
+    fun getVideosInFolder(offset: Int, folderName: String): Flow<LibraryResult>
+    fun getRecentVideos(offset: Int?, limit: Int): Flow<VideosRepositoryResults.RecentVideoResult>
+    fun observeVideosMetadata(): Flow<List<VideoMetadata>>
+    suspend fun fetchVideo(videoId: String, password: MaskedPassword?): Flow<StoreResponse<Video>>
+    suspend fun addToWatchLater(videoId: String): Boolean
+    suspend fun removeFromWatchLater(videoId: String): Boolean
+    suspend fun addToFolder(title: String, videoId: String): Boolean
+    suspend fun removeFromFolder(title: String, videoId: String): Boolean
+    suspend fun updateLastWatchTime(videoId: String, lastWatchTime: Int?): Boolean
     /**
      * Either a page with its cursor and hasNextPage flag, or a failure holding the Throwable.
      */
