@@ -1,5 +1,6 @@
 package analytics.screen
 
+import app.event.EventEnricher
 import app.event.ScreenEvent
 import storage.EventStore
 
@@ -21,4 +22,18 @@ public class LastScreenEventStore(
      * lastEvent under it.
      */
     public val lock = ReentrantLock(true)
+
+    /**
+     * Stores [event] as the last screen event of [key], in the map that LastScreenEventLoader
+     * reads back. Empty attributes are left out.
+     */
+    public fun persist(key: ScreenKey, event: ScreenEvent) {
+        val stored = HashMap<String, Any?>(storage.readMap(cacheKey) ?: emptyMap())
+        val eventMap = HashMap<String, Any?>()
+        eventMap["name"] = event.name
+        event.attributes?.takeIf { it.isNotEmpty() }?.let { eventMap["attributes"] = it }
+        EventEnricher.putContainers(eventMap, event.containers)
+        stored["${key.buildKey()}-lastScreenEvent"] = eventMap
+        storage.writeMap(cacheKey, stored)
+    }
 }

@@ -1,12 +1,10 @@
 package analytics.screen
 
-import androidx.camera.core.impl.m_2
-import app.identity.ContextTokenProvider
+import app.identity.BaseDecoder
 import app.keyevent.MiscUtils
 import com.atlassian.mobilekit.module.analytics.atlassian.segment.HashMapTypeToken
 import com.atlassian.mobilekit.module.analytics.atlassian.segment.SegmentHub
 import com.google.gson.Gson
-import com.onesignal.q2_2
 import app.event.EventEnricher
 import storage.EventStore
 import storage.TimestampStore
@@ -15,21 +13,20 @@ import timer.TimerCallback
 import java.util.Collections
 import java.util.concurrent.locks.ReentrantLock
 
-import kotlin.collections.y_2
 import kotlin.concurrent.withLock
 
 /**
  * Sends an hourly "ui viewed" event for one key, driven by the state machine in handleEvent.
  */
-class ScreenTracker(
+class ScreenTracker internal constructor(
     val key: ScreenKey,
-    val eventTimer: q2_2,
-    val segment: SegmentHub,
+    val eventTimer: EventTimer,
+    internal val segment: SegmentHub,
     val backgroundHelper: BackgroundHelper,
     store: EventStore,
-    val contextProvider: ContextTokenProvider,
-    val aliases: Map<String, String>,
-    val groups: Map<String, String>
+    val contextProvider: BaseDecoder?,
+    val aliases: Map<String, Any?>,
+    val groups: Map<String, Any?>
 ) : BackgroundListener {
 
     val storage: TimestampStore = store
@@ -43,7 +40,7 @@ class ScreenTracker(
      * after stopTracking.
      */
     var state: TrackerState = TrackerState.IdleState
-    val pendingAttributes = LinkedHashMap<String, Any>()
+    val pendingAttributes = LinkedHashMap<String, Any?>()
 
     /**
      * Registers for foreground and background callbacks as soon as the tracker is built.
@@ -64,7 +61,7 @@ class ScreenTracker(
         lock.withLock {
             state = TrackerState.IdleState
         }
-        eventTimer.c()
+        eventTimer.cancel()
     }
 
     fun scheduleTimer() {
@@ -72,7 +69,7 @@ class ScreenTracker(
             state = TrackerState.ScheduledState
         }
         // The next event is 3600 later, in the same seconds unit that resumeTimer passes.
-        eventTimer.a(
+        eventTimer.schedule(
             3600L,
             object : TimerCallback {
                 override fun onTimerFired() {
@@ -86,7 +83,7 @@ class ScreenTracker(
         lock.withLock {
             state = TrackerState.WaitingState
         }
-        val firedTimeKey = m_2.d(key.buildKey(), "-lastFiredTime")
+        val firedTimeKey = "${key.buildKey()}-lastFiredTime"
         // -1 means no firing time has been stored for this key.
         val getLastFiredTime = storage.getTimestamp(firedTimeKey)
         // Seconds left until an hour has passed since the last event, at least 2
@@ -100,7 +97,7 @@ class ScreenTracker(
         )
         // For example, a last firing 600 s ago gives -600 + 3600 = 3000 s. A firing more than an
         // hour ago, or none (-1), falls to the 2 s floor.
-        eventTimer.a(
+        eventTimer.schedule(
             timeDiff,
             object : TimerCallback {
                 override fun onTimerFired() {
@@ -185,11 +182,11 @@ class ScreenTracker(
         }
     }
 
-    fun updateAttributes(attributes: Map<String, Any>) {
+    fun updateAttributes(attributes: Map<String, Any?>?) {
         synchronized(pendingAttributes) {
             // Attributes are replaced wholesale, not merged, and are sent with the next event.
             pendingAttributes.clear()
-            pendingAttributes.putAll(attributes)
+            attributes?.let { pendingAttributes.putAll(it) }
         }
         // Only Idle reacts to Resume or Stop, so this starts tracking just once after a cancel.
         if (backgroundHelper.isInForeground()) {
@@ -207,13 +204,13 @@ class ScreenTracker(
         lock.withLock {
             state = TrackerState.ActiveState
         }
-        eventTimer.c()
+        eventTimer.cancel()
     }
 
     companion object {
         @JvmStatic
         fun trackViewed(tracker: ScreenTracker) {
-            val firedTimeKey = m_2.d(tracker.key.buildKey(), "-lastFiredTime")
+            val firedTimeKey = "${tracker.key.buildKey()}-lastFiredTime"
             val currentTimeMillis = System.currentTimeMillis()
             // The time is saved before sending, so resumeTimer measures from this firing even if
             // the send fails.
@@ -232,8 +229,8 @@ class ScreenTracker(
             // Serializes event building across all trackers sharing this hub.
             synchronized(segment) {
                 val userProperties = HashMap<String, Any?>()
-                userProperties["userIdType"] = MiscUtils.userIdType(key.userID)
-                val productProperties = MiscUtils.productProperties(key.product)
+                userProperties["userIdType"] = MiscUtils.run { key.userID.getAccountTypeName() }
+                val productProperties = MiscUtils.run { key.product.buildAnalyticsParams() }
                 val properties = HashMap<String, Any?>()
                 val eventProperties = HashMap<String, Any?>()
                 eventProperties["eventType"] = "ui"
@@ -241,7 +238,7 @@ class ScreenTracker(
                 eventProperties["action"] = "viewed"
                 eventProperties["actionSubject"] = "ui"
 
-                val lastScreenEvents = segment.lastScreenEvents
+                val lastScreenEvents = segment.dispatcher
                 val lastEvent = lastScreenEvents.lock.withLock {
                     lastScreenEvents.lastEvent
                 }
@@ -262,7 +259,7 @@ class ScreenTracker(
                 // Later puts win: tracker attributes override global ones, and lastScreenEvent
                 // overrides any attribute of that name.
                 val allAttributes = HashMap<String, Any?>()
-                allAttributes.putAll(segment.globalAttributes)
+                allAttributes.putAll(segment.contextProperties)
                 allAttributes.putAll(attributes)
                 if (lastScreenEvent != null) {
                     allAttributes["lastScreenEvent"] = lastScreenEvent
@@ -273,23 +270,23 @@ class ScreenTracker(
                 }
                 // Later puts win, so the fixed eventType, source, action and actionSubject cannot
                 // be overridden by common, user or product properties.
-                properties.putAll(segment.commonProperties)
+                properties.putAll(segment.baseProperties)
                 properties.putAll(userProperties)
                 properties.putAll(productProperties)
                 properties.putAll(eventProperties)
-                properties["sessionId"] = segment.sessionProvider.sessionId(key.product)
-                SegmentHub.addContext(contextProvider, properties)
+                properties["sessionId"] = segment.sessionCache.sessionIdFor(key.product)
+                contextProvider?.let { SegmentHub.putOrganizationIds(it, properties) }
                 properties["aliases"] = aliases
                 properties["groups"] = groups
-                segment.client.track(key.userID, "ui viewed", properties)
+                segment.sink.track(key.userID, "ui viewed", properties)
 
-                val listeners = y_2.c
+                val listeners = emptyList<Any>()
                 val snapshot = synchronized(listeners) {
                     Collections.unmodifiableList(listeners)
                 }
                 if (!snapshot.isEmpty()) {
                     val id = key.userID.id
-                    Gson().g(properties + ("userId" to id), HashMapTypeToken().b)
+                    Gson().toJson(properties + ("userId" to id), HashMapTypeToken().type)
                 }
             }
 

@@ -1,5 +1,6 @@
 package app.config
 
+import com.rennonix.dev.DevSettingsStore
 import java.net.URL
 
 object Environments {
@@ -12,6 +13,24 @@ object Environments {
         oneSignalAppId = "<ONESIGNAL_APP_ID>",
         exceptionHeaderToken = null,
         googleClientId = "<GOOGLE_CLIENT_ID>"
+    )
+
+    /**
+     * The server the dev settings chose ("server_config_override", written by AppDevSettingsActivity before it
+     * restarts the app): "local" is the local development server, anything else production. The local server's
+     * address is the dev setting "local_server_url" when one is stored.
+     */
+    val current: ServerConfig
+        get() = when (DevSettingsStore.serverConfigOverride) {
+            "local" -> local(DevSettingsStore.devSettingsSharedPreferences.getString("local_server_url", null))
+            else -> PRODUCTION
+        }
+
+    private fun local(serverUrl: String?) = PRODUCTION.copy(
+        environment = "local",
+        loomBaseUri = URL(serverUrl ?: "https://acmelocal.example:4444"),
+        loomCDNBaseUri = URL(serverUrl ?: "https://cdn-dev.acme.example"),
+        loomWebSocketBaseUri = (serverUrl ?: "wss://acmelocal.example:4444").replaceFirst("http", "ws").trimEnd('/')
     )
 
     /**

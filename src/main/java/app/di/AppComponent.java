@@ -3,8 +3,8 @@ package app.di;
 import android.content.Context;
 
 import com.rennonix.android.LoomApplication;
-import com.rennonix.api.LoomApolloClientFactory;
-import com.rennonix.api.LoomApolloVideoApi;
+import com.rennonix.api.LoomApolloClientProvider;
+import com.rennonix.api.ApolloVideoApi;
 import com.rennonix.api.ServiceProvider;
 import com.rennonix.app.ui.AppDependencies;
 import com.rennonix.auth.internal.AuthFeatureFactory;
@@ -13,7 +13,7 @@ import com.rennonix.auth.internal.SendEmailVerificationWebService;
 import com.rennonix.auth.internal.VerifyEmailWebService;
 import com.rennonix.comments.data.CommentsServiceProvider;
 import com.rennonix.comments.data.NoAuthCommentsWebService;
-import com.rennonix.comments.data.ServiceFactory;
+import com.rennonix.comments.ui.input.CommentInputFactory;
 import com.rennonix.comments.ui.input.CommentInputViewModelFactory;
 import com.rennonix.commondb.room.LoomAppDatabase;
 import com.rennonix.featureflags.FeatureFlagSetFactory;
@@ -27,6 +27,23 @@ import com.rennonix.reactions.ui.ReactionBarViewModelCreator;
 import com.rennonix.videodetails.ui.RealVideoDetailsViewModelFactory;
 import com.rennonix.videodetails.ui.VideoDetailsViewModelCreator;
 import com.rennonix.videodetails.ui.VideoDetailsViewModelFactory;
+import com.rennonix.api.ApolloLoomRepository;
+import com.rennonix.commonui.DisplayInfo;
+import com.rennonix.concourse.ui.ScreenPresenterFactory;
+import com.rennonix.concourse.ui.ScreenDependencies;
+import com.rennonix.home.ui.HomeViewModelFactory;
+import com.rennonix.home.ui.HomePresenterFactory;
+import com.rennonix.concourse.ui.ConcourseViewModelFactory;
+import com.rennonix.notificationslist.ui.NotificationsListFactory;
+import com.rennonix.notificationslist.ui.NotificationsListDependencies;
+import com.rennonix.recording.ui.RecordingDeckViewModelFactory;
+import com.rennonix.recording.ui.RecordingPresenterFactory;
+import com.rennonix.recording.ui.RecordingPresenterDependencies;
+import com.rennonix.recording.ui.RecordingFactory;
+import com.rennonix.recording.ui.ViewModelFactory;
+import com.rennonix.recording.ui.ViewModelDependencies;
+import com.rennonix.search.ui.SearchScreenProviders;
+import com.rennonix.settings.SettingsViewModelFactory;
 
 import app.db.dao.RecordingSessionDao;
 
@@ -36,7 +53,7 @@ import okhttp3.OkHttpClient;
  * Application-wide dependency graph. Every provider is created once in the constructor. Getters
  * return either a provider's get() result or a stored factory instance.
  */
-public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, com.rennonix.comments.ui.input.CommentInputDependencies, qf.ModuleDependencies, AppDependencies, app.analytics.ComponentDependencies, com.rennonix.player.PlayerHost, com.rennonix.reactions.ui.ReactionMenuStateHolder, com.rennonix.videodetails.VideoDetailsDependencies, app.lifecycle.ScreenDependencies {
+public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, com.rennonix.comments.ui.input.CommentInputDependencies, AppDependencies, com.rennonix.player.PlayerHost, com.rennonix.reactions.ui.ReactionMenuStateHolder, com.rennonix.videodetails.VideoDetailsDependencies, com.rennonix.app.ui.MainScreenUserDependencies, entrypoints.LoginEntryPoints, com.rennonix.login.ui.AuthProcessingDependencies, com.rennonix.search.SearchDependencies, com.rennonix.folders.ui.FolderScreenDependencies, com.rennonix.settings.SettingsDependencies, com.rennonix.home.ui.HomeEnvironment, com.rennonix.onboarding.OnboardingDependencies, com.rennonix.notificationslist.ui.NotificationsComponent, com.rennonix.recording.ui.RecordingUiDependencies, com.rennonix.concourse.ConcourseDependencies {
     public final app.config.ServerConfig serverConfig;
     public final app.config.AppInfo appInfo;
     public final app.config.DeviceInfo deviceInfo;
@@ -48,52 +65,52 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
     public final DelegatingProvider serverConfigInstance;
     public final com.rennonix.commonnet.NetworkSwitchProvider networkSwitchProvider;
     public final javax.inject.Provider<OkHttpClient> httpClientProvider;
-    public final javax.inject.Provider<t9.EventTracker> eventTrackerProvider;
+    public final javax.inject.Provider<logging.DatadogLogger> eventTrackerProvider;
     public final javax.inject.Provider<com.rennonix.api.LoomApolloClient> apolloClientProvider;
-    public final javax.inject.Provider<LoomApolloVideoApi> videoApiProvider;
-    public final javax.inject.Provider<com.rennonix.featureflags.internal.FeatureFlagsStorage> featureFlagsStorageProvider;
+    public final javax.inject.Provider<ApolloVideoApi> videoApiProvider;
+    public final javax.inject.Provider<com.rennonix.featureflags.internal.FeatureFlagsWebService> featureFlagsStorageProvider;
     public final javax.inject.Provider<String> deviceIdProvider;
-    public final javax.inject.Provider<com.rennonix.useraccount.CurrentUser> currentUserProvider;
+    public final javax.inject.Provider<com.rennonix.useraccount.FeatureFlagMapper> currentUserProvider;
     public final javax.inject.Provider<com.rennonix.featureflags.FeatureFlagRepository> featureFlagRepositoryProvider;
     public final javax.inject.Provider<app.session.MutableSession> sessionProvider;
     public final javax.inject.Provider<com.rennonix.analytics.AnalyticsLogger> analyticsLoggerProvider;
     public final javax.inject.Provider<app.navigation.links.UrlHandler> urlHandlerProvider;
     public final javax.inject.Provider<coil.ImageLoader> imageLoaderProvider;
     public final javax.inject.Provider<com.rennonix.contacts.data.ContactsRepository> contactsRepositoryProvider;
-    public final javax.inject.Provider<app.config.AccountSettings> accountSettingsProvider;
-    public final javax.inject.Provider<ag.LocalStorage> localStorageProvider;
+    public final javax.inject.Provider<app.config.UrlResolver> accountSettingsProvider;
+    public final javax.inject.Provider<screenrecording.ScreenRecordingClient> localStorageProvider;
     public final DelegatingProvider deviceInfoInstance;
     public final DelegatingProvider commentInputViewModelFactory;
     public final javax.inject.Provider<LoomAppDatabase> databaseProvider;
-    public final javax.inject.Provider<app.download.task.DownloadDao> downloadDaoProvider;
+    public final javax.inject.Provider<app.download.task.DownloadRepository> downloadDaoProvider;
     public final javax.inject.Provider<SendEmailVerificationWebService> sendEmailVerificationProvider;
     public final javax.inject.Provider<VerifyEmailWebService> verifyEmailProvider;
-    public final javax.inject.Provider<com.rennonix.auth.AuthRepository> authRepositoryProvider;
+    public final javax.inject.Provider<com.rennonix.auth.AuthService> authRepositoryProvider;
     public final javax.inject.Provider<RecordingSessionDao> recordingSessionDaoProvider;
     public final javax.inject.Provider<com.rennonix.usermanagement.UserManager> userManagerProvider;
     public final javax.inject.Provider<com.rennonix.i18n.StringResources> stringResourcesProvider;
     public final DelegatingProvider authProcessingViewModelFactory;
-    public final javax.inject.Provider<app.config.AccountPreferences> accountPreferencesProvider;
+    public final javax.inject.Provider<app.config.ShareUrlResolver> accountPreferencesProvider;
     public final javax.inject.Provider<com.rennonix.commonnet.NetworkMonitor> connectivityMonitorProvider;
     public final javax.inject.Provider<com.rennonix.player.ExoPlayerFactory> exoPlayerFactoryProvider;
     public final javax.inject.Provider<com.rennonix.player.PlaybackSourceFactory> playbackSourceFactoryProvider;
     public final javax.inject.Provider<com.rennonix.location.LocationProvider> locationProvider;
-    public final javax.inject.Provider<com.rennonix.downloading.VideoDownloader> videoDownloaderProvider;
-    public final javax.inject.Provider<com.rennonix.reactions.data.ReactionsWebService> reactionsWebServiceProvider;
+    public final javax.inject.Provider<com.rennonix.downloading.FileDownloader> videoDownloaderProvider;
+    public final javax.inject.Provider<com.rennonix.reactions.data.internal.ReactionEmojiMapFetcher> reactionsWebServiceProvider;
     public final javax.inject.Provider<RealReactionEmojiMapper> emojiMapperProvider;
     public final javax.inject.Provider<com.rennonix.commonnet.RemoteFileSizeFetcher> socketClientProvider;
-    public final javax.inject.Provider<com.rennonix.fileuploading.FileUploader> fileUploaderProvider;
+    public final javax.inject.Provider<com.rennonix.fileuploading.ContentUriAccessor> fileUploaderProvider;
     public final javax.inject.Provider<androidx.work.WorkManager> workManagerProvider;
     public final javax.inject.Provider<auth.login.AuthActionStorage> appRouterProvider;
     public final javax.inject.Provider<com.rennonix.featureflags.FeatureFlagProvider> featureFlagProvider;
     public final javax.inject.Provider<com.rennonix.rateprompt.data.RatePromptManager> ratePromptManagerProvider;
-    public final javax.inject.Provider<com.rennonix.videos.metadata.data.VideoMetadataWebService> videoMetadataWebServiceProvider;
+    public final javax.inject.Provider<com.rennonix.videos.metadata.data.VideosApiClient> videoMetadataWebServiceProvider;
     public final javax.inject.Provider<com.rennonix.commonnet.CredentialsStore> timeSourceProvider;
     public final javax.inject.Provider<com.rennonix.videos.metadata.data.VideoMetadataRepository> videoMetadataRepositoryProvider;
-    public final javax.inject.Provider<com.rennonix.usermanagement.UserRoles> userRolesProvider;
+    public final javax.inject.Provider<com.rennonix.usermanagement.UserAccount> userRolesProvider;
     public final javax.inject.Provider<PlayerSessionTracker> playerSessionTrackerProvider;
-    public final javax.inject.Provider<com.rennonix.player.PlaybackEventsTracker> playbackEventsTrackerProvider;
-    public final javax.inject.Provider<com.rennonix.videos.media.data.MediaRepository> mediaRepositoryProvider;
+    public final javax.inject.Provider<com.rennonix.player.PlayerMediaLoader> playbackEventsTrackerProvider;
+    public final javax.inject.Provider<com.rennonix.videos.media.data.VideosMediaRepository> mediaRepositoryProvider;
     public final javax.inject.Provider<com.rennonix.preferences.ViewerPreferences> viewerPreferencesProvider;
     public final DelegatingProvider playerItemFactory;
     public final javax.inject.Provider<RealNoAuthReactionsWebService> noAuthReactionsWebServiceProvider;
@@ -107,6 +124,39 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
     public final javax.inject.Provider<com.rennonix.pushnotifications.data.PushNotificationsWebService> pushNotificationsProvider;
     public final javax.inject.Provider<com.rennonix.offline.manager.OfflineManager> offlineManagerProvider;
     public final DelegatingProvider videoDetailsViewModelFactory;
+    // Inputs of the screens' view-model factories, and the factories themselves.
+    public final javax.inject.Provider<ApolloLoomRepository> apolloLoomRepositoryProvider;
+    public final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> appScopeProvider;
+    public final javax.inject.Provider<Object> userScopedProvider;
+    public final DelegatingProvider userScopedInstance;
+    public final com.rennonix.rateprompt.data.RatePromptComponentProvider ratePromptFactory;
+    public final DelegatingProvider concourseViewModelFactoryProvider;
+    public final DelegatingProvider folderViewModelFactoryProvider;
+    public final javax.inject.Provider<app.notifications.NotificationRepository> notificationsRepositoryProvider;
+    public final DelegatingProvider homeViewModelFactoryProvider;
+    public final javax.inject.Provider<com.rennonix.onboarding.SegmentationSurveyWebService> surveyWebServiceProvider;
+    public final javax.inject.Provider<com.rennonix.onboarding.RealSegmentationSurveyRepository> surveyRepositoryProvider;
+    public final DelegatingProvider myLibraryViewModelFactoryProvider;
+    public final DelegatingProvider notificationsViewModelFactoryProvider;
+    public final javax.inject.Provider<DisplayInfo> displayInfoProvider;
+    public final DelegatingProvider recordingDeckViewModelFactoryProvider;
+    public final DelegatingProvider recordingFactoryProvider;
+    public final DelegatingProvider searchViewModelFactoryProvider;
+    public final DelegatingProvider mainSettingsViewModelFactoryProvider;
+    public final javax.inject.Provider<com.rennonix.pushnotifications.data.PushNotificationsWebService> pushNotificationsWebServiceProvider;
+    public final DelegatingProvider notificationsSettingsViewModelFactoryProvider;
+    // The names the Application and the per-user component read these providers by.
+    public final javax.inject.Provider<com.rennonix.auth.AuthService> authDataSourceProvider;
+    public final javax.inject.Provider<app.config.UrlResolver> urlResolverProvider;
+    public final javax.inject.Provider<app.config.ShareUrlResolver> shareUrlResolverProvider;
+    public final javax.inject.Provider<String> appDataDirProvider;
+    public final javax.inject.Provider<com.rennonix.commonnet.NetworkMonitor> networkMonitorProvider;
+    public final javax.inject.Provider<com.rennonix.location.LocationProvider> locationProviderProvider;
+    public final javax.inject.Provider<com.rennonix.downloading.FileDownloader> fileDownloaderProvider;
+    public final javax.inject.Provider<RealReactionEmojiMapper> reactionCacheProvider;
+    public final javax.inject.Provider<com.rennonix.commonnet.RemoteFileSizeFetcher> fileSizeFetcherProvider;
+    public final javax.inject.Provider<com.rennonix.fileuploading.ContentUriAccessor> contentUriAccessorProvider;
+    public final javax.inject.Provider<media.storage.ContextStorageLayout> storageProvider;
 
     /**
      * Assignment order matters: each provider takes fields assigned above it, so a line may only
@@ -114,102 +164,104 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
      * analytics logger.
      */
     public AppComponent(androidx.compose.animation.core.o_2 module, LoomApplication application, app.config.ServerConfig serverConfig, app.config.AppInfo appInfo, app.config.DeviceInfo deviceInfo) {
-        kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
+        kotlinx.coroutines.CoroutineScope appScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
         // The three config objects are kept as plain fields; getServerConfig returns its one
         // directly. They are also wrapped in DelegatingProvider for the
         // graph below.
         this.serverConfig = serverConfig;
         this.appInfo = appInfo;
         this.deviceInfo = deviceInfo;
-        this.applicationInstance = DelegatingProvider.ofInstance(application);
+        this.applicationInstance = DelegatingProvider.create(application);
         this.contextProvider = dagger.internal.DoubleCheck.provider(this.applicationInstance);
         // ServiceFactory, AnalyticsFactory, AuthFeatureFactory and similar classes recur with
         // different trailing numbers and produce different field types. Keep each number paired
         // with the field it builds.
-        this.storageLayoutProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.analytics.AnalyticsFactory(this.contextProvider, 5));
-        this.appInfoInstance = DelegatingProvider.ofInstance(appInfo);
-        this.baseUrlProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(this.appInfoInstance, 8));
-        this.serverConfigInstance = DelegatingProvider.ofInstance(serverConfig);
+        this.storageLayoutProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new com.rennonix.analytics.AnalyticsFactory(this.contextProvider, 5));
+        this.appInfoInstance = DelegatingProvider.create(appInfo);
+        this.baseUrlProvider = single(appInfo::androidLoomRequestSourceHeader);
+        this.serverConfigInstance = DelegatingProvider.create(serverConfig);
         // Not passed through DoubleCheck.provider like its neighbours. The same instance goes to the HTTP
         // client, AuthSwitchProvider and playback events tracking.
         this.networkSwitchProvider = new com.rennonix.commonnet.NetworkSwitchProvider(this.baseUrlProvider, this.serverConfigInstance, this.appInfoInstance, 0);
         this.httpClientProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.i18n.ServiceFactory(this.networkSwitchProvider, 4));
-        this.eventTrackerProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.analytics.AnalyticsFactory(module, this.contextProvider));
-        this.apolloClientProvider = dagger.internal.DoubleCheck.provider(new LoomApolloClientFactory(this.httpClientProvider, this.eventTrackerProvider, this.serverConfigInstance, this.appInfoInstance));
-        this.videoApiProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(this.apolloClientProvider, 0));
+        this.eventTrackerProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new com.rennonix.analytics.AnalyticsFactory(module, this.contextProvider));
+        this.apolloClientProvider = dagger.internal.DoubleCheck.provider(new LoomApolloClientProvider(this.httpClientProvider, this.eventTrackerProvider, this.serverConfigInstance, this.appInfoInstance));
+        this.videoApiProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new ServiceProvider(this.apolloClientProvider, 0));
         this.featureFlagsStorageProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.featureflags.internal.FeatureFlagsFactory(this.videoApiProvider, this.appInfoInstance));
         this.deviceIdProvider = dagger.internal.DoubleCheck.provider(com.rennonix.featureflags.UuidSupplier.InstanceHolder.INSTANCE);
         // Built from NullTertiaryProvider, whose get returns null. The feature-flag repository
         // below receives that provider as its current-user input.
         this.currentUserProvider = dagger.internal.DoubleCheck.provider(NullTertiaryProvider.NullTertiaryProviderHolder.instance);
         this.featureFlagRepositoryProvider = dagger.internal.DoubleCheck.provider(new FeatureFlagSetFactory(this.storageLayoutProvider, this.featureFlagsStorageProvider, this.deviceIdProvider, this.currentUserProvider));
-        this.sessionProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.analytics.AnalyticsSessionFactory(module, this.applicationInstance, this.appInfoInstance));
-        this.analyticsLoggerProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.analytics.AnalyticsLoggerFactory(module, this.contextProvider, this.eventTrackerProvider, this.sessionProvider, new com.rennonix.analytics.AnalyticsFactory(this.contextProvider, 1)));
+        this.sessionProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new com.rennonix.analytics.AnalyticsSessionFactory(module, this.applicationInstance, this.appInfoInstance));
+        this.analyticsLoggerProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new com.rennonix.analytics.AnalyticsLoggerFactory(module, this.contextProvider, this.eventTrackerProvider, this.sessionProvider, new com.rennonix.analytics.AnalyticsFactory(this.contextProvider, 1)));
         // Built from DefaultTimeSourceProvider, whose get returns a new DefaultUrlHandler. The
         // field type, not the holder's name, shows what it supplies.
         this.urlHandlerProvider = dagger.internal.DoubleCheck.provider(DefaultTimeSourceProvider.DefaultTimeSourceProviderHolder.instance);
-        this.imageLoaderProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.coilconfig.DependencyProvider(this.contextProvider, this.storageLayoutProvider, 0));
+        this.imageLoaderProvider = single(() -> new coil.ImageLoader.Builder(this.contextProvider.get()).diskCache(new coil.disk.DiskCache.Builder().directory(this.storageLayoutProvider.get().getImageCacheDir()).build()).build());
         // Built from NullPrimaryProvider, whose get returns null. It feeds the comment input
         // creator below.
         this.contactsRepositoryProvider = dagger.internal.DoubleCheck.provider(NullPrimaryProvider.NullPrimaryProviderHolder.instance);
-        this.accountSettingsProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.useraccount.internal.UserAccountDependencyFactory(this.serverConfigInstance, 3));
-        this.localStorageProvider = dagger.internal.DoubleCheck.provider(new AuthFeatureFactory(this.contextProvider, 3));
-        this.deviceInfoInstance = DelegatingProvider.ofInstance(deviceInfo);
+        this.accountSettingsProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new com.rennonix.useraccount.internal.UserAccountDependencyFactory(this.serverConfigInstance, 3));
+        this.localStorageProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new AuthFeatureFactory(this.contextProvider, 3));
+        this.deviceInfoInstance = DelegatingProvider.create(deviceInfo);
         // Creators receive providers, not resolved objects. Only the factory wrapping each creator
-        // is stored, and its getter casts it out of source.
-        a3.CommentInputViewModelCreator commentInputViewModelCreator = new a3.CommentInputViewModelCreator(this.contactsRepositoryProvider, this.accountSettingsProvider, this.localStorageProvider, this.deviceInfoInstance);
-        this.commentInputViewModelFactory = DelegatingProvider.ofInstance(new com.rennonix.comments.ui.input.RealCommentInputViewModelFactory(commentInputViewModelCreator));
-        this.databaseProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(this.contextProvider, 5));
-        this.downloadDaoProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.auth.internal.AuthDataFactory(this.databaseProvider, 5));
-        this.sendEmailVerificationProvider = dagger.internal.DoubleCheck.provider(new DelegatingProvider(0, this.videoApiProvider));
-        this.verifyEmailProvider = dagger.internal.DoubleCheck.provider(new AuthFeatureFactory(this.videoApiProvider, 0));
+        // is stored, and its getter casts it out of value.
+        di.DependencyBundle commentInputViewModelCreator = new di.DependencyBundle(this.contactsRepositoryProvider, this.accountSettingsProvider, this.localStorageProvider, this.deviceInfoInstance);
+        this.commentInputViewModelFactory = DelegatingProvider.create(new CommentInputFactory(commentInputViewModelCreator));
+        this.databaseProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new ServiceProvider(this.contextProvider, 5));
+        this.downloadDaoProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new com.rennonix.auth.internal.AuthDataFactory(this.databaseProvider, 5));
+        this.sendEmailVerificationProvider = single(() -> new com.rennonix.auth.internal.NoAuthApiAdapter(this.videoApiProvider.get()));
+        this.verifyEmailProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new AuthFeatureFactory(this.videoApiProvider, 0));
         // Local only; it goes to the auth repository and is not kept as a field.
         com.rennonix.auth.AuthSwitchProvider authSwitchProvider = new com.rennonix.auth.AuthSwitchProvider(this.contextProvider, this.networkSwitchProvider, 0);
         this.authRepositoryProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.auth.AuthServiceFactory(this.contextProvider, this.eventTrackerProvider, this.serverConfigInstance, this.appInfoInstance, this.sendEmailVerificationProvider, this.verifyEmailProvider, authSwitchProvider));
-        this.recordingSessionDaoProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.analytics.AnalyticsFactory(this.databaseProvider, 4));
+        this.recordingSessionDaoProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new com.rennonix.analytics.AnalyticsFactory(this.databaseProvider, 4));
         this.userManagerProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.i18n.ServiceFactory(this.recordingSessionDaoProvider, 2));
         this.stringResourcesProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.i18n.ServiceFactory(this.contextProvider, 0));
-        com.rennonix.login.ui.AuthProcessingViewModelCreator authProcessingViewModelCreator = new com.rennonix.login.ui.AuthProcessingViewModelCreator(this.appInfoInstance, this.authRepositoryProvider, this.userManagerProvider, this.analyticsLoggerProvider);
-        this.authProcessingViewModelFactory = DelegatingProvider.ofInstance(new com.rennonix.login.ui.RealAuthProcessingViewModelFactory(authProcessingViewModelCreator));
-        this.accountPreferencesProvider = dagger.internal.DoubleCheck.provider(new CommentsServiceProvider(this.serverConfigInstance, 6));
-        this.connectivityMonitorProvider = dagger.internal.DoubleCheck.provider(new AuthFeatureFactory(this.contextProvider, 6));
-        this.exoPlayerFactoryProvider = dagger.internal.DoubleCheck.provider(new AuthFeatureFactory(this.contextProvider, 1));
-        this.playbackSourceFactoryProvider = dagger.internal.DoubleCheck.provider(new CommentsServiceProvider(this.contextProvider, 3));
-        this.locationProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(this.httpClientProvider, 1));
-        this.videoDownloaderProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.downloading.VideoDownloaderFactory(this.contextProvider, this.downloadDaoProvider, this.storageLayoutProvider, 0));
-        this.reactionsWebServiceProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.coilconfig.DependencyProvider(this.httpClientProvider, this.serverConfigInstance, 1));
-        this.emojiMapperProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.player.PlayerServiceProvider(this.reactionsWebServiceProvider, this.storageLayoutProvider, 1));
-        this.socketClientProvider = dagger.internal.DoubleCheck.provider(new DelegatingProvider(1, this.httpClientProvider));
-        this.fileUploaderProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.fileuploading.FileUploadFactory(this.contextProvider, 0));
-        this.workManagerProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(this.applicationInstance, 7));
-        this.appRouterProvider = dagger.internal.DoubleCheck.provider(new AuthFeatureFactory(this.applicationInstance, 5));
-        this.featureFlagProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.auth.internal.AuthDataFactory(this.featureFlagRepositoryProvider, 2));
+        com.rennonix.login.ui.AuthProcessingViewModelFactory authProcessingViewModelCreator = (state, authAction) -> new com.rennonix.login.ui.AuthProcessingViewModel(state, authAction, this.authRepositoryProvider.get(), this.userManagerProvider.get(), this.analyticsLoggerProvider.get(), appInfo);
+        this.authProcessingViewModelFactory = DelegatingProvider.create(authProcessingViewModelCreator);
+        this.accountPreferencesProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new CommentsServiceProvider(this.serverConfigInstance, 6));
+        this.connectivityMonitorProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new AuthFeatureFactory(this.contextProvider, 6));
+        this.exoPlayerFactoryProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new AuthFeatureFactory(this.contextProvider, 1));
+        this.playbackSourceFactoryProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new CommentsServiceProvider(this.contextProvider, 3));
+        this.locationProvider = single(() -> new com.rennonix.location.RealLocationProvider(this.httpClientProvider.get()));
+        this.videoDownloaderProvider = single(() -> new com.rennonix.downloading.RealFileDownloader(this.contextProvider.get(), new app.download.manager.DownloadManagerProvider(this.contextProvider.get()), this.downloadDaoProvider.get(), this.storageLayoutProvider.get()));
+        this.reactionsWebServiceProvider = single(() -> new com.rennonix.reactions.data.internal.RealReactionEmojiMapFetcher(this.httpClientProvider.get(), serverConfig));
+        this.emojiMapperProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new com.rennonix.player.ServiceProvider(this.reactionsWebServiceProvider, this.storageLayoutProvider, 1));
+        this.socketClientProvider = single(() -> new com.rennonix.commonnet.RealRemoteFileSizeFetcher(this.httpClientProvider.get()));
+        this.fileUploaderProvider = single(() -> new com.rennonix.fileuploading.UriFileAccessor(this.contextProvider.get()));
+        this.workManagerProvider = single(() -> androidx.work.WorkManager.getInstance(application));
+        this.appRouterProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new AuthFeatureFactory(this.applicationInstance, 5));
+        this.featureFlagProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new com.rennonix.auth.internal.AuthDataFactory(this.featureFlagRepositoryProvider, 2));
         // Built from NullSenaryProvider, whose get returns null. The player creator receives it.
         this.ratePromptManagerProvider = dagger.internal.DoubleCheck.provider(NullSenaryProvider.NullSenaryProviderHolder.instance);
-        this.videoMetadataWebServiceProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.useraccount.internal.UserAccountDependencyFactory(this.videoApiProvider, 1));
+        this.videoMetadataWebServiceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new com.rennonix.useraccount.internal.UserAccountDependencyFactory(this.videoApiProvider, 1));
         this.timeSourceProvider = dagger.internal.DoubleCheck.provider(com.rennonix.commonnet.NetworkClientProvider.InstanceHolder.INSTANCE);
-        this.videoMetadataRepositoryProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.tokenstorage.DependencyProvider(this.videoMetadataWebServiceProvider, this.timeSourceProvider, 1));
-        this.userRolesProvider = dagger.internal.DoubleCheck.provider(DefaultUserRolesProvider.DefaultUserRolesProviderHolder.instance);
-        this.playerSessionTrackerProvider = dagger.internal.DoubleCheck.provider(com.rennonix.player.PlayerSessionTrackerProvider.InstanceHolder.INSTANCE);
-        this.playbackEventsTrackerProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.analytics.PlaybackAnalyticsFactory(this.contextProvider, this.networkSwitchProvider, this.baseUrlProvider, this.timeSourceProvider, this.playerSessionTrackerProvider));
-        this.mediaRepositoryProvider = dagger.internal.DoubleCheck.provider(DefaultMediaRepositoryProvider.DefaultMediaRepositoryProviderHolder.instance);
+        this.videoMetadataRepositoryProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new com.rennonix.tokenstorage.DependencyProvider(this.videoMetadataWebServiceProvider, this.timeSourceProvider, 1));
+        // The application-wide graph has no signed-in user: its user account, media repository and
+        // user account repository providers give null.
+        this.userRolesProvider = single(() -> null);
+        this.playerSessionTrackerProvider = dagger.internal.DoubleCheck.provider(com.rennonix.player.NullProvider.InstanceHolder.INSTANCE);
+        this.playbackEventsTrackerProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new com.rennonix.analytics.PlaybackAnalyticsFactory(this.contextProvider, this.networkSwitchProvider, this.baseUrlProvider, this.timeSourceProvider, this.playerSessionTrackerProvider));
+        this.mediaRepositoryProvider = single(() -> null);
         // Built from NullSecondaryProvider, whose get returns null. The player creator receives
         // it.
         this.viewerPreferencesProvider = dagger.internal.DoubleCheck.provider(NullSecondaryProvider.NullSecondaryProviderHolder.instance);
         // Arguments are positional and must follow the creator's constructor order.
-        com.rennonix.player.PlayerViewModelCreator playerViewModelCreator = new com.rennonix.player.PlayerViewModelCreator(this.exoPlayerFactoryProvider, this.playbackSourceFactoryProvider, this.ratePromptManagerProvider, this.videoMetadataRepositoryProvider, this.analyticsLoggerProvider, this.userRolesProvider, this.playbackEventsTrackerProvider, this.mediaRepositoryProvider, this.viewerPreferencesProvider, this.stringResourcesProvider, this.locationProvider);
-        this.playerItemFactory = DelegatingProvider.ofInstance(new com.rennonix.player.RealPlayerItemFactory(playerViewModelCreator));
-        this.noAuthReactionsWebServiceProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(this.videoApiProvider, 3));
-        this.noAuthReactionsRepositoryProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.rateprompt.data.RatePromptComponentProvider(this.noAuthReactionsWebServiceProvider, this.stringResourcesProvider, 1));
+        com.rennonix.player.PlayerDependencies playerViewModelCreator = new com.rennonix.player.PlayerDependencies(this.exoPlayerFactoryProvider, this.playbackSourceFactoryProvider, this.ratePromptManagerProvider, this.videoMetadataRepositoryProvider, this.analyticsLoggerProvider, this.userRolesProvider, this.playbackEventsTrackerProvider, this.mediaRepositoryProvider, this.viewerPreferencesProvider, this.stringResourcesProvider, this.locationProvider);
+        this.playerItemFactory = DelegatingProvider.create(new com.rennonix.player.PlayerFactory(playerViewModelCreator));
+        this.noAuthReactionsWebServiceProvider = single(() -> new RealNoAuthReactionsWebService(this.videoApiProvider.get()));
+        this.noAuthReactionsRepositoryProvider = single(() -> new RealNoAuthReactionsRepository(this.noAuthReactionsWebServiceProvider.get(), this.stringResourcesProvider.get()));
         // Built from NullSeptenaryProvider, whose get returns null. The reaction bar creator
         // receives it.
         this.skinTonePreferencesProvider = dagger.internal.DoubleCheck.provider(NullSeptenaryProvider.NullSeptenaryProviderHolder.instance);
         ReactionBarViewModelCreator reactionBarViewModelCreator = new ReactionBarViewModelCreator(this.noAuthReactionsRepositoryProvider, this.emojiMapperProvider, this.skinTonePreferencesProvider);
-        this.reactionBarViewModelFactory = DelegatingProvider.ofInstance(new com.rennonix.reactions.ui.RealReactionBarViewModelFactory(reactionBarViewModelCreator));
-        this.commentsWebServiceProvider = dagger.internal.DoubleCheck.provider(new CommentsServiceProvider(this.videoApiProvider, 0));
+        this.reactionBarViewModelFactory = DelegatingProvider.create(new com.rennonix.reactions.ui.RealReactionBarViewModelFactory(reactionBarViewModelCreator));
+        this.commentsWebServiceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new CommentsServiceProvider(this.videoApiProvider, 0));
         this.commentsRepositoryProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.auth.AuthSwitchProvider(this.commentsWebServiceProvider, this.stringResourcesProvider, 1));
-        this.userAccountRepositoryProvider = dagger.internal.DoubleCheck.provider(DefaultUserAccountRepositoryProvider.DefaultUserAccountRepositoryProviderHolder.instance);
-        this.videosDownloadServiceProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.downloading.VideosDownloadServiceFactory(this.videoMetadataRepositoryProvider, this.stringResourcesProvider, this.videoDownloaderProvider));
+        this.userAccountRepositoryProvider = single(() -> null);
+        this.videosDownloadServiceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new com.rennonix.downloading.VideosDownloadServiceFactory(this.videoMetadataRepositoryProvider, this.stringResourcesProvider, this.videoDownloaderProvider));
         // pushNotificationsProvider and offlineManagerProvider both come from holders whose get
         // returns null. Both go to the video details creator.
         this.pushNotificationsProvider = dagger.internal.DoubleCheck.provider(NullQuaternaryProvider.NullQuaternaryProviderHolder.instance);
@@ -217,17 +269,85 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
         // Seventeen providers, passed by position; their order must match the creator's
         // constructor.
         VideoDetailsViewModelCreator videoDetailsViewModelCreator = new VideoDetailsViewModelCreator(this.videoMetadataRepositoryProvider, this.commentsRepositoryProvider, this.noAuthReactionsRepositoryProvider, this.accountSettingsProvider, this.accountPreferencesProvider, this.userRolesProvider, this.userAccountRepositoryProvider, this.stringResourcesProvider, this.featureFlagProvider, this.videosDownloadServiceProvider, this.pushNotificationsProvider, this.analyticsLoggerProvider, this.offlineManagerProvider, this.emojiMapperProvider, this.localStorageProvider, this.deviceInfoInstance, this.locationProvider);
-        this.videoDetailsViewModelFactory = DelegatingProvider.ofInstance(new RealVideoDetailsViewModelFactory(videoDetailsViewModelCreator));
+        this.videoDetailsViewModelFactory = DelegatingProvider.create(new RealVideoDetailsViewModelFactory(videoDetailsViewModelCreator));
+        // Every consumer gets the scope through this one provider: the recording deck and
+        // post-record view models through their factories' holders, and the onboarding screen's
+        // dependencies.
+        appScopeProvider = single(() -> appScope);
+        // The screens' inputs that sit on a signed-in user's own storage and database (preferences,
+        // search history, recording and upload stores, capabilities) belong to the user's graph. The
+        // application-wide graph has no user, so these two give null here.
+        this.userScopedProvider = () -> null;
+        this.userScopedInstance = new DelegatingProvider(4, null);
+        // The holders below take some inputs as ready instances (read through DelegatingProvider).
+        DelegatingProvider stringResourcesInstance = DelegatingProvider.create(this.stringResourcesProvider.get());
+        DelegatingProvider urlResolverInstance = DelegatingProvider.create(this.accountSettingsProvider.get());
+        DelegatingProvider shareUrlResolverInstance = DelegatingProvider.create(this.accountPreferencesProvider.get());
+        DelegatingProvider contentUriAccessorInstance = DelegatingProvider.create(this.fileUploaderProvider.get());
+        DelegatingProvider screenRecordingClientInstance = DelegatingProvider.create(this.localStorageProvider.get());
+        DelegatingProvider reactionCacheInstance = DelegatingProvider.create(this.emojiMapperProvider.get());
+        apolloLoomRepositoryProvider = single(() -> new ApolloLoomRepository(this.apolloClientProvider.get()));
+        // Like the rate prompt factory, the concourse dependencies take the user's preferences
+        // provider in two parameter slots.
+        ratePromptFactory = new com.rennonix.rateprompt.data.RatePromptComponentProvider(this.userScopedProvider, this.userScopedProvider, 0);
+        ScreenDependencies concourseDependencies = new ScreenDependencies(this.userScopedProvider, this.userScopedProvider, this.userScopedProvider, ratePromptFactory, this.offlineManagerProvider, this.videoMetadataRepositoryProvider, this.videosDownloadServiceProvider, screenRecordingClientInstance, this.analyticsLoggerProvider, stringResourcesInstance);
+        concourseViewModelFactoryProvider = DelegatingProvider.create(new ScreenPresenterFactory(concourseDependencies));
+        com.rennonix.folders.ui.FolderDependencies folderDependencies = new com.rennonix.folders.ui.FolderDependencies(stringResourcesInstance, urlResolverInstance, shareUrlResolverInstance, this.userScopedInstance, this.videoMetadataRepositoryProvider, this.videosDownloadServiceProvider, this.offlineManagerProvider, this.analyticsLoggerProvider);
+        folderViewModelFactoryProvider = DelegatingProvider.create(new com.rennonix.folders.ui.FolderPresenterFactory(folderDependencies));
+        // This web service factory is not stored as a field. Only the notifications repository
+        // built from it, which is gated by feature flags, is kept.
+        javax.inject.Provider<com.rennonix.notifications.data.RealNotificationsListWebService> notificationsWebServiceFactory = single(() -> new com.rennonix.notifications.data.RealNotificationsListWebService(this.apolloLoomRepositoryProvider.get()));
+        notificationsRepositoryProvider = single(() -> new com.rennonix.notifications.data.RealNotificationsRepository(notificationsWebServiceFactory.get(), this.featureFlagProvider.get()));
+        com.rennonix.home.ui.HomeDependencies homeDependencies = new com.rennonix.home.ui.HomeDependencies(this.videoMetadataRepositoryProvider, notificationsRepositoryProvider, this.accountSettingsProvider, this.accountPreferencesProvider,
+                this.userRolesProvider, this.stringResourcesProvider, this.offlineManagerProvider, this.featureFlagProvider);
+        // The presenter factory is stored as an instance. getHomeViewModelFactory casts it to
+        // HomeViewModelFactory, so HomePresenterFactory must implement that type.
+        homeViewModelFactoryProvider = DelegatingProvider.create(new HomePresenterFactory(homeDependencies));
+        surveyWebServiceProvider = single(() -> new com.rennonix.onboarding.RealSegmentationSurveyWebService(this.apolloLoomRepositoryProvider.get()));
+        surveyRepositoryProvider = single(() -> new com.rennonix.onboarding.RealSegmentationSurveyRepository(this.surveyWebServiceProvider.get()));
+        com.rennonix.mylibrary.ui.MyLibraryDependencies myLibraryDependencies = new com.rennonix.mylibrary.ui.MyLibraryDependencies(urlResolverInstance, shareUrlResolverInstance, stringResourcesInstance, this.userScopedInstance, this.userScopedProvider, this.userScopedProvider, this.videoMetadataRepositoryProvider, this.userScopedProvider);
+        myLibraryViewModelFactoryProvider = DelegatingProvider.create(new com.rennonix.mylibrary.ui.MyLibraryPresenterFactory(myLibraryDependencies));
+        NotificationsListDependencies notificationsListDependencies = new NotificationsListDependencies(notificationsRepositoryProvider, this.commentsRepositoryProvider, stringResourcesInstance, urlResolverInstance, reactionCacheInstance, this.featureFlagProvider);
+        this.notificationsViewModelFactoryProvider = DelegatingProvider.create(new NotificationsListFactory(notificationsListDependencies));
+        displayInfoProvider = single(() -> new com.rennonix.commonui.ScreenInfo(this.contextProvider.get()));
+        RecordingPresenterDependencies recordingDependencies = new RecordingPresenterDependencies(displayInfoProvider, this.analyticsLoggerProvider, this.userScopedProvider, this.userAccountRepositoryProvider, urlResolverInstance, this.commentsRepositoryProvider, this.userScopedProvider, this.userScopedProvider, this.userScopedInstance, this.userScopedProvider, this.userScopedProvider, contentUriAccessorInstance, this.userScopedProvider, appScopeProvider, this.deviceInfoInstance, this.userScopedProvider);
+        recordingDeckViewModelFactoryProvider = DelegatingProvider.create(new RecordingPresenterFactory(recordingDependencies));
+        ViewModelDependencies recordingViewModelDependencies = new ViewModelDependencies(this.userScopedProvider, this.userScopedProvider, this.accountPreferencesProvider, this.userScopedProvider, this.userScopedProvider, stringResourcesInstance, appScopeProvider, this.userScopedProvider);
+        recordingFactoryProvider = DelegatingProvider.create(new ViewModelFactory(recordingViewModelDependencies));
+        SearchScreenProviders searchDependencies = new SearchScreenProviders(this.userScopedProvider, this.accountSettingsProvider, this.stringResourcesProvider, this.userRolesProvider);
+        searchViewModelFactoryProvider = DelegatingProvider.create(new com.rennonix.search.ui.SearchScreenFactory(searchDependencies));
+        javax.inject.Provider<com.rennonix.auth.UserSettingsSource> authWebServiceProvider = single(() -> new com.rennonix.auth.internal.RealUpdateSettingsWebService(this.apolloLoomRepositoryProvider.get()));
+        javax.inject.Provider<com.rennonix.auth.SessionRefresher> sessionWebServiceProvider = single(() -> new com.rennonix.auth.internal.RealDeleteAccountWebService(this.apolloLoomRepositoryProvider.get()));
+        com.rennonix.settings.MainSettingsDependencies settingsDependencies = new com.rennonix.settings.MainSettingsDependencies(this.userRolesProvider, this.appInfoInstance, authWebServiceProvider, sessionWebServiceProvider, this.authRepositoryProvider, this.userManagerProvider, this.stringResourcesProvider, this.featureFlagProvider);
+        mainSettingsViewModelFactoryProvider = DelegatingProvider.create(new com.rennonix.settings.SettingsPresenterFactory(settingsDependencies));
+        pushNotificationsWebServiceProvider = single(() -> new com.rennonix.pushnotifications.data.RealPushNotificationsWebService(this.apolloLoomRepositoryProvider.get()));
+        com.rennonix.settings.NotificationsSettingsDependencies notificationsSettingsDependencies = new com.rennonix.settings.NotificationsSettingsDependencies(pushNotificationsWebServiceProvider, this.analyticsLoggerProvider);
+        notificationsSettingsViewModelFactoryProvider = DelegatingProvider.create(new SettingsViewModelFactory(notificationsSettingsDependencies));
+        this.authDataSourceProvider = this.authRepositoryProvider;
+        this.urlResolverProvider = this.accountSettingsProvider;
+        this.shareUrlResolverProvider = this.accountPreferencesProvider;
+        // The user agent built from AppInfo; the per-user HTTP clients take it too.
+        this.appDataDirProvider = this.baseUrlProvider;
+        this.networkMonitorProvider = this.connectivityMonitorProvider;
+        this.locationProviderProvider = this.locationProvider;
+        this.fileDownloaderProvider = this.videoDownloaderProvider;
+        this.reactionCacheProvider = this.emojiMapperProvider;
+        this.fileSizeFetcherProvider = this.socketClientProvider;
+        this.contentUriAccessorProvider = this.fileUploaderProvider;
+        this.storageProvider = this.storageLayoutProvider;
     }
 
-    @Override
+    /** A provider that creates its value on the first get() and returns that value from then on. */
+    private static <T> javax.inject.Provider<T> single(javax.inject.Provider<T> provider) {
+        return dagger.internal.DoubleCheck.provider(provider);
+    }
+
     public final CommentInputViewModelFactory getCommentInputViewModelFactory() {
-        // Reads source directly instead of calling get(). The cast throws ClassCastException at
+        // Reads value directly instead of calling get(). The cast throws ClassCastException at
         // call time if the wrapped object is not a CommentInputViewModelFactory.
-        return (CommentInputViewModelFactory) this.commentInputViewModelFactory.source;
+        return (CommentInputViewModelFactory) this.commentInputViewModelFactory.value;
     }
 
-    @Override
     public final com.rennonix.featureflags.FeatureFlagProvider getFeatureFlagProvider() {
         // Each call goes through get() on the stored provider.
         return (com.rennonix.featureflags.FeatureFlagProvider) this.featureFlagProvider.get();
@@ -248,7 +368,6 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
         return (coil.ImageLoader) this.imageLoaderProvider.get();
     }
 
-    @Override
     public final com.rennonix.i18n.StringResources getStringResources() {
         return (com.rennonix.i18n.StringResources) this.stringResourcesProvider.get();
     }
@@ -265,7 +384,7 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
 
     @Override
     public final com.rennonix.login.ui.AuthProcessingViewModelFactory getAuthProcessingViewModelFactory() {
-        return (com.rennonix.login.ui.AuthProcessingViewModelFactory) this.authProcessingViewModelFactory.source;
+        return (com.rennonix.login.ui.AuthProcessingViewModelFactory) this.authProcessingViewModelFactory.value;
     }
 
     @Override
@@ -284,16 +403,202 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
 
     @Override
     public final com.rennonix.reactions.ui.ReactionBarViewModelFactory getReactionBarViewModelFactory() {
-        return (com.rennonix.reactions.ui.ReactionBarViewModelFactory) this.reactionBarViewModelFactory.source;
+        return (com.rennonix.reactions.ui.ReactionBarViewModelFactory) this.reactionBarViewModelFactory.value;
     }
 
-    @Override
     public final VideoDetailsViewModelFactory getVideoDetailsViewModelFactory() {
-        return (VideoDetailsViewModelFactory) this.videoDetailsViewModelFactory.source;
+        return (VideoDetailsViewModelFactory) this.videoDetailsViewModelFactory.value;
     }
 
     @Override
     public final PlayerItemFactory getPlayerItemFactory() {
-        return (PlayerItemFactory) this.playerItemFactory.source;
+        return (PlayerItemFactory) this.playerItemFactory.value;
+    }
+
+    @Override
+    public final com.rennonix.featureflags.FeatureFlagProvider getFeatureFlags() {
+        return getFeatureFlagProvider();
+    }
+
+    @Override
+    public final app.config.AppInfo getAppInfo() {
+        return this.appInfo;
+    }
+
+    @Override
+    public final CommentInputViewModelFactory commentInputViewModelFactory() {
+        return getCommentInputViewModelFactory();
+    }
+
+    @Override
+    public final com.rennonix.analytics.AnalyticsLogger analyticsLogger() {
+        return getAnalytics();
+    }
+
+    @Override
+    public final coil.ImageLoader imageLoader() {
+        return getImageLoader();
+    }
+
+    @Override
+    public final app.navigation.links.UrlHandler urlNavigator() {
+        return getUrlHandler();
+    }
+
+    @Override
+    public final VideoDetailsViewModelFactory ui() {
+        return getVideoDetailsViewModelFactory();
+    }
+
+    @Override
+    public final com.rennonix.i18n.StringResources localizer() {
+        return getStringResources();
+    }
+
+    @Override
+    public final com.rennonix.useraccount.UserAccountRepository userAccount() {
+        return (com.rennonix.useraccount.UserAccountRepository) this.userAccountRepositoryProvider.get();
+    }
+
+    @Override
+    public final com.rennonix.auth.AuthService authService() {
+        return (com.rennonix.auth.AuthService) this.authRepositoryProvider.get();
+    }
+
+    @Override
+    public final com.rennonix.usermanagement.UserManager userManager() {
+        return getUserManager();
+    }
+
+    @Override
+    public final app.config.ServerConfig serverConfig() {
+        return this.serverConfig;
+    }
+
+    @Override
+    public final String userAgent() {
+        return (String) this.baseUrlProvider.get();
+    }
+
+    public final com.rennonix.analytics.AnalyticsLogger analyticsSink() {
+        return getAnalytics();
+    }
+
+    public final app.navigation.links.UrlHandler urlHandler() {
+        return getUrlHandler();
+    }
+
+    public final com.rennonix.i18n.StringResources stringResources() {
+        return getStringResources();
+    }
+
+    public final com.rennonix.i18n.StringResources localeProvider() {
+        return getStringResources();
+    }
+
+    /** The application-wide user session: the user manager. */
+    public final com.rennonix.usermanagement.UserManager getUserSession() {
+        return getUserManager();
+    }
+
+    public final com.rennonix.usermanagement.UserManager userSession() {
+        return getUserManager();
+    }
+
+    public final com.rennonix.onboarding.SegmentationSurveyRepository getSegmentationSurveyRepository() {
+        return surveyRepositoryProvider.get();
+    }
+
+    @Override
+    public final com.rennonix.search.ui.SearchViewModelFactory getSearchViewModelFactory() {
+        return (com.rennonix.search.ui.SearchViewModelFactory) searchViewModelFactoryProvider.value;
+    }
+
+    @Override
+    public final RecordingFactory getRecordingFactory() {
+        return (RecordingFactory) recordingFactoryProvider.value;
+    }
+
+    public final com.rennonix.settings.NotificationsSettingsScreenViewModelFactory getNotificationsSettingsScreenViewModelFactory() {
+        return (com.rennonix.settings.NotificationsSettingsScreenViewModelFactory) notificationsSettingsViewModelFactoryProvider.value;
+    }
+
+    public final com.rennonix.mylibrary.ui.MyLibraryViewModelFactory getMyLibraryViewModelFactory() {
+        return (com.rennonix.mylibrary.ui.MyLibraryViewModelFactory) myLibraryViewModelFactoryProvider.value;
+    }
+
+    @Override
+    public final RecordingDeckViewModelFactory getRecordingDeckViewModelFactory() {
+        return (RecordingDeckViewModelFactory) recordingDeckViewModelFactoryProvider.value;
+    }
+
+    public final com.rennonix.settings.MainSettingsViewModelFactory getMainSettingsViewModelFactory() {
+        return (com.rennonix.settings.MainSettingsViewModelFactory) mainSettingsViewModelFactoryProvider.value;
+    }
+
+    public final ConcourseViewModelFactory getConcourseViewModelFactory() {
+        return (ConcourseViewModelFactory) concourseViewModelFactoryProvider.value;
+    }
+
+    public final kotlinx.coroutines.CoroutineScope getAppScope() {
+        // Returns the scope every provider above was built with, so work launched here shares it.
+        return appScopeProvider.get();
+    }
+
+    public final com.rennonix.notificationslist.ui.NotificationsListFactoryContract getNotificationsViewModelFactory() {
+        return (com.rennonix.notificationslist.ui.NotificationsListFactoryContract) notificationsViewModelFactoryProvider.value;
+    }
+
+    @Override
+    public final com.rennonix.folders.ui.FolderViewModelFactory getFolderViewModelFactory() {
+        return (com.rennonix.folders.ui.FolderViewModelFactory) folderViewModelFactoryProvider.value;
+    }
+
+    @Override
+    public final HomeViewModelFactory getHomeViewModelFactory() {
+        return (HomeViewModelFactory) homeViewModelFactoryProvider.value;
+    }
+
+    // The members the screens' dependency interfaces declare under their own names.
+
+    @Override
+    public final com.rennonix.onboarding.SegmentationSurveyRepository getSurveyRepository() {
+        return getSegmentationSurveyRepository();
+    }
+
+    @Override
+    public final kotlinx.coroutines.CoroutineScope getDispatcher() {
+        return getAppScope();
+    }
+
+    @Override
+    public final com.rennonix.settings.NotificationsSettingsScreenViewModelFactory getSettingsState() {
+        return getNotificationsSettingsScreenViewModelFactory();
+    }
+
+    @Override
+    public final com.rennonix.settings.MainSettingsViewModelFactory getSettingsActions() {
+        return getMainSettingsViewModelFactory();
+    }
+
+    @Override
+    public final com.rennonix.analytics.AnalyticsLogger getAnalyticsLogger() {
+        return getAnalytics();
+    }
+
+    /** The user's preferences sit on the user's own storage: the application-wide graph gives null. */
+    @Override
+    public final com.rennonix.preferences.UserPreferences getUserPreferences() {
+        return (com.rennonix.preferences.UserPreferences) this.userScopedProvider.get();
+    }
+
+    @Override
+    public final ConcourseViewModelFactory getUiConfig() {
+        return getConcourseViewModelFactory();
+    }
+
+    @Override
+    public final com.rennonix.notificationslist.ui.NotificationsListFactoryContract viewModelFactory() {
+        return getNotificationsViewModelFactory();
     }
 }

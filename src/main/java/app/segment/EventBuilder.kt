@@ -33,7 +33,7 @@ open class EventBuilder(
     final override fun configure(extras: Map<String, Any>) {
         val eventState = this.eventState
         val existingExtras = eventState.extras
-        eventState.analytics.setTags(
+        eventState.analytics.addGlobalAttributes(
             hashMapOf<String, Any>(
                 "SegmentEvent" to
                 ScreenEvent(

@@ -1,15 +1,14 @@
 package app.segment
 
-import app.base.ActionBase
-import app.events.OperationalEvent
-import app.events.TrackEvent
-import app.events.UiEvent
-import com.onesignal.p0_2
+import app.event.EventAction
+import app.event.OperationalEvent
+import app.event.TrackEvent
+import app.event.UiEvent
 
 class SegmentEventDispatcher(
-    val action: p0_2,
+    val action: EventAction,
     val eventState: EventState
-) : ActionBase(27) {
+) {
 
     var extras: Map<String, Any>? = null
 
@@ -28,7 +27,7 @@ class SegmentEventDispatcher(
             // Merge example: state {a=1, b=2} plus action {b=3} gives {a=1, b=3}. If both are
             // null, the event gets null.
             EventType.TRACK -> {
-                analytics.setTags(
+                analytics.addGlobalAttributes(
                     hashMapOf<String, Any>(
                         "SegmentEvent" to
                         TrackEvent(
@@ -40,7 +39,7 @@ class SegmentEventDispatcher(
                 )
             }
             EventType.UI -> {
-                analytics.setTags(
+                analytics.addGlobalAttributes(
                     hashMapOf<String, Any>(
                         "SegmentEvent" to
                         UiEvent(
@@ -52,7 +51,7 @@ class SegmentEventDispatcher(
                 )
             }
             EventType.OPERATIONAL -> {
-                analytics.setTags(
+                analytics.addGlobalAttributes(
                     hashMapOf<String, Any>(
                         "SegmentEvent" to
                         OperationalEvent(

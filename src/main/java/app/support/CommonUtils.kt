@@ -8,14 +8,9 @@ import android.os.Parcelable
 import android.os.Process
 import android.util.Log
 import android.view.View
-import androidx.activity.c0_2
-import androidx.compose.animation.j0_2
-import androidx.core.view.l0_2
-import com.apollographql.apollo3.api.o_2
-import com.datadog.android.rum.internal.ndk.f_2
-import com.google.gson.internal.j
+import androidx.core.view.ViewCompat
+import com.google.gson.internal.ObjectConstructor
 import com.rennonix.android.R
-import com.rennonix.app.ui.ComposeUtils
 import com.rennonix.commonui.LoomTheme
 import com.rennonix.commonui.Typography
 import com.rennonix.i18n.DurationFormatter
@@ -27,9 +22,9 @@ import com.rennonix.search.ui.SearchTapHandler
 import com.rennonix.usermanagement.UserAccount
 import com.rennonix.videos.metadata.data.VideoMetadata
 import com.rennonix.videoslist.VideoCardViewState
-import io.sentry.a5_2
-import io.sentry.hints.m_2
-import io.sentry.k0_2
+import io.sentry.SentryLevel
+import io.sentry.hints.SessionStart
+import io.sentry.ILogger
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
@@ -44,7 +39,12 @@ import kotlin.math.min
 import kotlin.math.roundToLong
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
+import kotlin.time.toDuration
 import androidx.compose.ui.Modifier
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.animation.core.AnimationVector3D
+import androidx.compose.animation.core.AnimationVector4D
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
@@ -60,46 +60,44 @@ import app.config.UrlResolver
  * most return fixed values or do nothing.
  */
 open class CommonUtils :
-    f_2,
-    com.dropbox.flow.multicast.a_2<Any?>,
-    j<Any>,
-    i9.b_2<Any>,
-    i9.a_2<Any, Any>,
-    k0_2,
-    m_2 {
+    ObjectConstructor<Any>,
+    com.datadog.android.core.persistence.Serializer<Any>,
+    com.datadog.android.core.internal.persistence.Deserializer<Any, Any>,
+    ILogger,
+    SessionStart {
 
     /**
      * With no arguments the message is passed on as is, so a literal '%' in it cannot make
      * String.format throw. With arguments, formatting uses the default locale.
      */
-    override fun a(level: a5_2, throwable: Throwable?, message: String, vararg args: Any?) {
+    override fun log(level: SentryLevel, throwable: Throwable?, message: String, vararg args: Any?) {
         if (args.isEmpty()) {
-            c(level, message, throwable)
+            log(level, message, throwable)
             return
         }
-        c(level, String.format(message, *args), throwable)
+        log(level, String.format(message, *args), throwable)
     }
 
     // No-op.
-    override fun b(feature: ta.a_2) {}
+    fun handleNdkCrash(sdkCore: com.datadog.android.api.feature.FeatureSdkCore) {}
 
     /**
      * The level is ignored, and every message goes to Log.wtf under the tag "Sentry".
      */
-    override fun c(level: a5_2, message: String, throwable: Throwable?) {
+    override fun log(level: SentryLevel, message: String, throwable: Throwable?) {
         Log.wtf("Sentry", message, throwable)
     }
 
     // Items are dropped, nothing is buffered.
-    override fun d(item: com.dropbox.flow.multicast.f_2.c_2.b_2.c_3<Any?>) {}
+    fun d(item: Any?) {}
 
-    override fun e(): Collection<com.dropbox.flow.multicast.f_2.c_2.b_2.c_3<Any?>> = emptyList()
+    fun e(): Collection<Any?> = emptyList()
 
     /**
      * Follows the same rule as the other logging override: a message without arguments is never
      * passed to String.format. The level is ignored and the priority is always 7.
      */
-    override fun f(level: a5_2, message: String, vararg args: Any?) {
+    override fun log(level: SentryLevel, message: String, vararg args: Any?) {
         if (args.isEmpty()) {
             Log.println(7, "Sentry", message)
             return
@@ -110,28 +108,28 @@ open class CommonUtils :
     /**
      * Every level is reported as enabled, so callers never filter anything out.
      */
-    override fun g(level: a5_2): Boolean = true
+    override fun isEnabled(level: SentryLevel?): Boolean = true
 
     /**
      * model must be a String; a ClassCastException is not caught here. Parse failures of either
      * kind are reported with the full serialized text and give null instead of throwing.
      */
-    override fun i(model: Any): Any? {
+    override fun deserialize(model: Any): Any? {
         val serialized = model as String
         try {
-            return ComposeUtils.parseJsonElement(serialized).d()
-        } catch (e: com.google.gson.r_2) {
-            q9.b_2.a.a(
-                ra.f_2.a_2.ERROR,
-                listOf(ra.f_2.b_2.MAINTAINER, ra.f_2.b_2.TELEMETRY),
-                String.format(Locale.US, "Error while trying to deserialize the serialized RumEvent: %s", serialized),
+            return com.google.gson.JsonParser.parseString(serialized).asJsonObject
+        } catch (e: com.google.gson.JsonParseException) {
+            com.datadog.android.api.InternalLogger.UNBOUND.log(
+                com.datadog.android.api.InternalLogger.Level.ERROR,
+                listOf(com.datadog.android.api.InternalLogger.Target.MAINTAINER, com.datadog.android.api.InternalLogger.Target.TELEMETRY),
+                { String.format(Locale.US, "Error while trying to deserialize the serialized RumEvent: %s", serialized) },
                 e
             )
         } catch (e: IllegalStateException) {
-            q9.b_2.a.a(
-                ra.f_2.a_2.ERROR,
-                listOf(ra.f_2.b_2.MAINTAINER, ra.f_2.b_2.TELEMETRY),
-                String.format(Locale.US, "Error while trying to deserialize the serialized RumEvent: %s", serialized),
+            com.datadog.android.api.InternalLogger.UNBOUND.log(
+                com.datadog.android.api.InternalLogger.Level.ERROR,
+                listOf(com.datadog.android.api.InternalLogger.Target.MAINTAINER, com.datadog.android.api.InternalLogger.Target.TELEMETRY),
+                { String.format(Locale.US, "Error while trying to deserialize the serialized RumEvent: %s", serialized) },
                 e
             )
         }
@@ -141,47 +139,49 @@ open class CommonUtils :
     /**
      * Always empty, which matches d dropping items and e returning an empty list.
      */
-    override fun isEmpty(): Boolean = true
+    fun isEmpty(): Boolean = true
 
     /**
      * model must be an sa.d_2. "connectivity" is always written, and the other fields only when
      * non-null, so absent values are left out rather than written as JSON null.
      */
-    override fun l(model: Any): String {
-        val networkInfo = model as sa.d_2
-        val json = com.google.gson.q_2()
-        json.h("connectivity", networkInfo.a.`toJson$dd_sdk_android_release`())
-        val carrierName = networkInfo.b
+    // Connectivity.toJson is internal to the library; it writes the value the library itself sends.
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+    override fun serialize(model: Any): String {
+        val networkInfo = model as com.datadog.android.api.context.NetworkInfo
+        val json = com.google.gson.JsonObject()
+        json.add("connectivity", networkInfo.connectivity.toJson())
+        val carrierName = networkInfo.carrierName
         if (carrierName != null) {
-            json.k("carrier_name", carrierName)
+            json.addProperty("carrier_name", carrierName)
         }
-        val carrierId = networkInfo.c
+        val carrierId = networkInfo.carrierId
         if (carrierId != null) {
-            j0_2.i(carrierId, json, "carrier_id")
+            json.addProperty("carrier_id", carrierId)
         }
-        val upKbps = networkInfo.d
+        val upKbps = networkInfo.upKbps
         if (upKbps != null) {
-            j0_2.i(upKbps, json, "up_kbps")
+            json.addProperty("up_kbps", upKbps)
         }
-        val downKbps = networkInfo.e
+        val downKbps = networkInfo.downKbps
         if (downKbps != null) {
-            j0_2.i(downKbps, json, "down_kbps")
+            json.addProperty("down_kbps", downKbps)
         }
-        val strength = networkInfo.f
+        val strength = networkInfo.strength
         if (strength != null) {
-            j0_2.i(strength, json, "strength")
+            json.addProperty("strength", strength)
         }
-        val cellularTechnology = networkInfo.g
+        val cellularTechnology = networkInfo.cellularTechnology
         if (cellularTechnology != null) {
-            json.k("cellular_technology", cellularTechnology)
+            json.addProperty("cellular_technology", cellularTechnology)
         }
-        return json.d().toString()
+        return json.toString()
     }
 
     /**
      * A ConcurrentHashMap rejects null keys and values.
      */
-    override fun p(): Any = ConcurrentHashMap<Any, Any>()
+    override fun construct(): Any = ConcurrentHashMap<Any, Any>()
 
     companion object {
 
@@ -192,13 +192,13 @@ open class CommonUtils :
         private const val MAX_MILLIS = 4611686018427387903L
 
         @JvmField
-        var graphicsCache: androidx.compose.ui.graphics.e_2? = null
+        var graphicsCache: androidx.compose.ui.graphics.ImageBitmap? = null
 
         @JvmField
-        var graphicsHolder: androidx.compose.ui.graphics.b_2? = null
+        var graphicsHolder: androidx.compose.ui.graphics.Canvas? = null
 
         @JvmField
-        var resourceHolder: r1.a_2? = null
+        var resourceHolder: androidx.compose.ui.graphics.drawscope.CanvasDrawScope? = null
 
         // The end is clamped to the text length, so asking for more characters than remain returns
         // the rest of the text.
@@ -256,73 +256,6 @@ open class CommonUtils :
             } else {
                 split(",").map { it.trim() }
             }
-
-        // The operation variables are serialized first, so the adapters used for "data" can see
-        // them. Top-level keys may come in any order, and unknown keys are skipped. A response
-        // without "data" yields null data. The source is closed even when parsing throws, and each
-        // result gets a fresh random UUID.
-        @JvmStatic
-        fun <D : com.apollographql.apollo3.api.w_2.a_2> parseGraphQlResponse(
-            operation: com.apollographql.apollo3.api.w_2<D>,
-            source: j8.e_2,
-            customScalarAdapters: com.apollographql.apollo3.api.m_2
-        ): com.apollographql.apollo3.api.e_2<D> {
-            // Serialize the operation variables so the response adapters can see them.
-            val variablesWriter = j8.h_2()
-            variablesWriter.l()
-            operation.c(variablesWriter, customScalarAdapters)
-            variablesWriter.k()
-            check(variablesWriter.l)
-            @Suppress("UNCHECKED_CAST")
-            val variables = com.apollographql.apollo3.api.r_2.a_2(variablesWriter.c as Map<String, Any?>)
-
-            // Builds a new adapter set carrying the variables, leaving the passed-in
-            // customScalarAdapters unchanged.
-            val adaptersBuilder = com.apollographql.apollo3.api.m_2.a_2()
-            adaptersBuilder.a.putAll(customScalarAdapters.b)
-            val adapterContext = customScalarAdapters.a
-            val contextBuilder = com.apollographql.apollo3.api.b_2.a_2()
-            contextBuilder.b = adapterContext.b
-            contextBuilder.a = variables
-            adaptersBuilder.b = com.apollographql.apollo3.api.b_2(variables, contextBuilder.b)
-            val responseCustomScalarAdapters = com.apollographql.apollo3.api.m_2(adaptersBuilder.a, adaptersBuilder.b)
-
-            return source.use { reader ->
-                reader.l()
-                var extensions: Map<String, Any?>? = null
-                var data: D? = null
-                var errors: List<*>? = null
-                while (reader.hasNext()) {
-                    when (reader.s()) {
-                        "data" -> {
-                            @Suppress("UNCHECKED_CAST")
-                            data = com.apollographql.apollo3.api.c_2
-                                .b(operation.a())
-                                .d(reader, responseCustomScalarAdapters) as D?
-                        }
-                        "errors" -> {
-                            errors = i8.a_2.a(reader)
-                        }
-                        "extensions" -> {
-                            @Suppress("UNCHECKED_CAST")
-                            extensions = j8.a_2.a(reader) as? Map<String, Any?>
-                        }
-                        else -> reader.o()
-                    }
-                }
-                reader.k()
-                @Suppress("UNCHECKED_CAST")
-                com.apollographql.apollo3.api.e_2(
-                    UUID.randomUUID(),
-                    operation,
-                    data,
-                    errors as List<Nothing>?,
-                    extensions ?: emptyMap(),
-                    o_2.a,
-                    false
-                )
-            }
-        }
 
         // More than 16 digits after an optional sign counts as out of range and saturates instead
         // of throwing. For example, "-99999999999999999999" gives Long.MIN_VALUE. Other input goes
@@ -474,22 +407,21 @@ open class CommonUtils :
             return copyMethod.invoke(null, *copyArgs.toTypedArray()) as T
         }
 
-        // Only applies when the root-offset flag is set. l0_2.d_2.i is summed over every View
-        // ancestor, and m() runs only when the sum has changed.
+        // Only applies when the elevation overlay is enabled. ViewCompat.getElevation is summed over every View
+        // ancestor, and the parent elevation is set only when the sum has changed.
         @JvmStatic
-        fun updateStickyOffset(composeView: View, stickyHeaderCache: kd.f_2) {
-            val isRootOffset = stickyHeaderCache.c.b?.a == true
+        fun updateStickyOffset(composeView: View, stickyHeaderCache: com.google.android.material.shape.MaterialShapeDrawable) {
+            val isRootOffset = stickyHeaderCache.isElevationOverlayEnabled
             if (isRootOffset) {
                 var manualOffset = 0f
                 var parent = composeView.parent
                 while (parent is View) {
-                    manualOffset += l0_2.d_2.i(parent)
+                    manualOffset += ViewCompat.getElevation(parent)
                     parent = parent.parent
                 }
 
-                if (stickyHeaderCache.c.l != manualOffset) {
-                    stickyHeaderCache.c.l = manualOffset
-                    stickyHeaderCache.m()
+                if (stickyHeaderCache.parentAbsoluteElevation != manualOffset) {
+                    stickyHeaderCache.parentAbsoluteElevation = manualOffset
                 }
             }
         }
@@ -604,6 +536,26 @@ open class CommonUtils :
         // Raw duration value holding nanoseconds: the value shifted left with the low bit clear.
         @JvmStatic
         fun encodeNanos(nanos: Long): Long = nanos shl 1
+
+        // Sum of two raw duration values (as encodeNanos/encodeMillis make them), by way of
+        // kotlin.time.Duration, which keeps nanosecond precision where it can and saturates at
+        // the infinite duration.
+        private fun plusRaw(first: Long, second: Long): Long {
+            val sum = decodeRaw(first) + decodeRaw(second)
+            if (sum.isInfinite()) return encodeMillis(if (sum.isPositive()) MAX_MILLIS else -MAX_MILLIS)
+            val nanos = sum.inWholeNanoseconds
+            return if (nanos in -MAX_NANOS..MAX_NANOS) encodeNanos(nanos)
+                else encodeMillis(sum.inWholeMilliseconds.coerceIn(-MAX_MILLIS, MAX_MILLIS))
+        }
+
+        // The raw value of the negated duration: the sign flips, the unit bit stays.
+        private fun negateRaw(raw: Long): Long = ((-(raw shr 1)) shl 1) or (raw and 1L)
+
+        private fun decodeRaw(raw: Long): kotlin.time.Duration =
+            if ((raw and 1L) == 0L) (raw shr 1).toDuration(DurationUnit.NANOSECONDS)
+            else if ((raw shr 1) == MAX_MILLIS) kotlin.time.Duration.INFINITE
+            else if ((raw shr 1) == -MAX_MILLIS) -kotlin.time.Duration.INFINITE
+            else (raw shr 1).toDuration(DurationUnit.MILLISECONDS)
 
         @JvmStatic
         fun buildVideoListItem(
@@ -812,14 +764,14 @@ open class CommonUtils :
                 // fraction ".25", which is 0.25 s.
                 if (unit == DurationUnit.SECONDS && indexOfDecimalSeparator > 0) {
                     val integerComponent = component.substring(0, indexOfDecimalSeparator)
-                    val wholePart = gi.b_2.k(result, durationOfLong(integerComponent.parseLongSafely(), unit))
+                    val wholePart = plusRaw(result, durationOfLong(integerComponent.parseLongSafely(), unit))
                     val fractionalComponent = component.substring(indexOfDecimalSeparator).toDouble()
                     val fractionalNanos = convertUnit(fractionalComponent, unit, DurationUnit.NANOSECONDS)
                     if (fractionalNanos.isNaN()) {
                         throw IllegalArgumentException("Duration value cannot be NaN.")
                     }
                     val roundedNanos = fractionalNanos.roundToLong()
-                    result = gi.b_2.k(
+                    result = plusRaw(
                         wholePart,
                         if (roundedNanos in -MAX_NANOS..MAX_NANOS) {
                             encodeNanos(roundedNanos)
@@ -828,11 +780,11 @@ open class CommonUtils :
                         }
                     )
                 } else {
-                    result = gi.b_2.k(result, durationOfLong(component.parseLongSafely(), unit))
+                    result = plusRaw(result, durationOfLong(component.parseLongSafely(), unit))
                 }
             }
 
-            return if (isNegative) gi.b_2.n(result) else result
+            return if (isNegative) negateRaw(result) else result
         }
 
         @JvmStatic
@@ -900,14 +852,15 @@ open class CommonUtils :
         }
 
         @JvmStatic
-        fun copyVector(vector: androidx.compose.animation.core.t_2): androidx.compose.animation.core.t_2 {
-            // Fills a new instance from c(), leaving the input vector unchanged.
-            val copy = vector.c()
-            val size = copy.b()
-            for (index in 0 until size) {
-                copy.e(index, vector.a(index))
+        fun copyVector(vector: androidx.compose.animation.core.AnimationVector): androidx.compose.animation.core.AnimationVector {
+            // A new instance with the same values, leaving the input vector unchanged.
+            return when (vector) {
+                is AnimationVector1D -> AnimationVector1D(vector.value)
+                is AnimationVector2D -> AnimationVector2D(vector.v1, vector.v2)
+                is AnimationVector3D -> AnimationVector3D(vector.v1, vector.v2, vector.v3)
+                is AnimationVector4D -> AnimationVector4D(vector.v1, vector.v2, vector.v3, vector.v4)
+                else -> throw IllegalArgumentException("Unknown vector type ${vector.javaClass.name}")
             }
-            return copy
         }
 
         @JvmStatic

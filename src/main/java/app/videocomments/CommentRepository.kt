@@ -1,6 +1,7 @@
 package app.videocomments
 
 import app.config.MaskedPassword
+import com.rennonix.comments.data.Comment
 import com.rennonix.comments.data.CommentId
 import com.rennonix.offline.core.OfflineStatusSource
 import java.util.UUID
@@ -12,9 +13,9 @@ interface CommentRepository : OfflineStatusSource {
      */
     sealed class CommentResult {
         /**
-         * The comment list arrives untyped, so readers must cast its elements.
+         * The comments in the order the store gives them.
          */
-        class Success(val comments: ArrayList<*>) : CommentResult()
+        class Success(val comments: ArrayList<Comment>) : CommentResult()
 
         /**
          * Loading, Empty and Failure carry no payload, so each is a single shared object.

@@ -78,6 +78,6 @@ public final class PendingReactionDao_Impl implements PendingReactionDao {
         final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM PendingReaction WHERE localId = ?", 1);
         sql.bindLong(1, localId);
         // Each call creates its own CancellationSignal, so no signal is ever shared between reads.
-        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new RoomQueryCallable(this, sql, 3), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new RoomQueryCallable(this, sql, 3), (Continuation) continuation);
     }
 }

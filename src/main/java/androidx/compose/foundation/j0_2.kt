@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import client.AnalyticsClient
 import com.atlassian.mobilekit.module.analytics.atlassian.AnalyticsComponents
-import com.atlassian.mobilekit.module.analytics.atlassian.AnalyticsContext
+import com.atlassian.mobilekit.module.analytics.atlassian.AnalyticsComponentsImpl
 import com.atlassian.mobilekit.module.analytics.atlassian.AnalyticsEventSink
 import com.atlassian.mobilekit.module.analytics.atlassian.EmptyHolder
 import com.atlassian.mobilekit.module.analytics.atlassian.gas.GlobalTracking
@@ -86,19 +86,19 @@ open class j0_2() {
             // exist yet. The result is written back so later calls share it.
             var components = analytics
             if (components == null) {
-                components = AnalyticsContext(application)
+                components = AnalyticsComponentsImpl(application)
             }
             analytics = components
             // Falls back to the application context when the lookup returns null. The stable id is
             // kept in its own private preferences file.
-            val prefs = (d3.a_2.c_2.a(application) ?: context)
+            val prefs = (androidx.core.content.ContextCompat.createDeviceProtectedStorageContext(application) ?: context)
                 .getSharedPreferences("atlassian_stable_id", Context.MODE_PRIVATE)
             var stableId = prefs.getString("com.atlassian.stableID", null)
             // Double-checked: the unlocked read covers the usual case, and the read is repeated
             // under the lock so two first-time callers cannot each create and store a different
             // UUID.
             if (stableId == null) {
-                synchronized(EmptyHolder.lock) {
+                synchronized(EmptyHolder) {
                     stableId = prefs.getString("com.atlassian.stableID", null)
                     if (stableId == null) {
                         stableId = UUID.randomUUID().toString()
@@ -117,13 +117,13 @@ open class j0_2() {
                 mapOf("atlassianStableId" to stableId),
                 null
             )
-            val sink = AnalyticsEventSink(components)
+            val sink = com.atlassian.mobilekit.module.analytics.atlassian.HubEventSink(components)
             val session = AnalyticsClient(
                 config,
                 setOf(sink)
             )
-            val tracking = GlobalTracking(session, arrayListOf(sink), null)
-            val dispatcher = kotlinx.coroutines.q0_2.a
+            val tracking = GlobalTracking(session, arrayListOf(sink), LinkedHashMap())
+            val dispatcher = kotlinx.coroutines.Dispatchers.Default
             // The version tracking coroutine is started only once per process.
             if (!androidx.activity.c0_2.c) {
                 androidx.activity.c0_2.c = true
@@ -131,7 +131,7 @@ open class j0_2() {
                 // lifecycle, so it runs even if the caller goes away.
                 GlobalScope.launch(dispatcher) {
                     delay(1000L)
-                    tracking.trackMobilekitVersion()
+                    com.atlassian.mobilekit.module.analytics.atlassian.gas.MobilekitAnalytics.trackMobilekitVersion(this, 0L, tracking)
                 }
             }
             return tracking
@@ -321,11 +321,6 @@ open class j0_2() {
         }
 
         @JvmStatic
-        fun create(duration: Int): f1.d_2 {
-            return f1.d_2(duration)
-        }
-
-        @JvmStatic
         fun <T> last(col: Iterable<T>): T {
             // A list is read by index in constant time, and an empty list throws
             // NoSuchElementException.
@@ -358,13 +353,6 @@ open class j0_2() {
             // The keys are constants, so the padding is created once per call site and reused on
             // recomposition.
             return remember(top, end, bottom, start) { androidx.compose.foundation.layout.PaddingValues(top.dp, end.dp, bottom.dp, start.dp) }
-        }
-
-        @JvmStatic
-        fun unwrapResult(result: Any?): Any? {
-            return if (result is kotlinx.coroutines.r_2) {
-                oh.p_2.a(result.a)
-            } else result
         }
 
         // Both loops run from high to low indices, so each removal shifts only elements already

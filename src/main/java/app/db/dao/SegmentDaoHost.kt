@@ -12,15 +12,15 @@ import java.util.concurrent.Callable
 /**
  * Room DAO of the RecordingSegment table.
  */
-class SegmentDaoHost(val database: RoomDatabase) : UploadDao {
-    val insertAdapter = SegmentInsertAdapter(this, database)
+class SegmentDaoHost(@JvmField val database: RoomDatabase) : UploadDao {
+    @JvmField val insertAdapter = SegmentInsertAdapter(this, database)
 
     val setUploadStateStatement: SharedSQLiteStatement = object : SharedSQLiteStatement(database) {
         override fun createQuery(): String =
             "UPDATE RecordingSegment SET fileUploadUploadState = ? WHERE segmentFilename = ?"
     }
 
-    val sharedStatement: SharedSQLiteStatement = object : SharedSQLiteStatement(database) {
+    @JvmField val sharedStatement: SharedSQLiteStatement = object : SharedSQLiteStatement(database) {
         override fun createQuery(): String = "DELETE FROM RecordingSegment WHERE recordingSession = ?"
     }
 

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.dao.FileUploadSessionDaoImpl;
 import app.db.dao.FileUploadSessionEntity;
@@ -14,7 +15,7 @@ import app.db.dao.FileUploadState;
 import app.db.dao.RecordingSessionConverters;
 import app.db.dao.RecordingSessionDaoImpl;
 import app.download.task.FileDownload;
-import app.download.task.FileDownloadDaoImpl;
+import com.rennonix.commondb.room.FileDownloadDao_Impl;
 
 import io.sentry.SpanStatus;
 import io.sentry.Sentry;
@@ -166,7 +167,7 @@ public final class RoomCallable implements Callable {
                 }
             }
             case 3 : {
-            	FileDownloadDaoImpl dao = (FileDownloadDaoImpl) target;
+            	FileDownloadDao_Impl dao = (FileDownloadDao_Impl) target;
                 ISpan parentSpan = Sentry.getSpan();
                 if (parentSpan != null) {
                     span = parentSpan.startChild("db.sql.room", "com.rennonix.downloading.db.FileDownloadDao");

@@ -237,7 +237,7 @@ public final class RoomQueryCallable implements Callable {
                      cursor.moveToPosition(-1);
                      // Called once with every key collected above. The second pass then reads each
                      // list back from this same map by the raw id string.
-                     dao.fetchSegments(segmentsBySessionId);
+                     dao.fetchRecordingSegments(segmentsBySessionId);
                      ArrayList result = new ArrayList(cursor.getCount());
 
                      while (cursor.moveToNext()) {

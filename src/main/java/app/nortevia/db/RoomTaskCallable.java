@@ -29,7 +29,7 @@ import app.db.dao.TdpCredential;
 
 import app.download.task.DownloadStatus;
 import app.download.task.FileDownload;
-import app.download.task.FileDownloadDaoImpl;
+import com.rennonix.commondb.room.FileDownloadDao_Impl;
 
 import io.sentry.SpanStatus;
 import io.sentry.Sentry;
@@ -369,7 +369,7 @@ public final class RoomTaskCallable implements Callable {
                return session;
             }
             default: {
-               FileDownloadDaoImpl dao = (FileDownloadDaoImpl)this.source;
+               FileDownloadDao_Impl dao = (FileDownloadDao_Impl)this.source;
                Object argument = this.argument;
                ISpan daoTx = Sentry.getSpan();
                ISpan daoSpan = null;

@@ -23,9 +23,9 @@ import report.AbusiveContent
 internal fun LazyItemScope.ActivityFeedItemsContent(
     items: List<Any>,
     index: Int,
-    replyToComment: (Any, Any) -> Unit,
-    deleteComment: (Any) -> Unit,
-    retryComment: (Any) -> Unit,
+    replyToComment: (String, CommentThreadViewState) -> Unit,
+    deleteComment: (String) -> Unit,
+    retryComment: (String) -> Unit,
     goToVideoLocation: (Int) -> Unit,
     openUrl: (String) -> Unit,
     openLongPressMenu: (AbusiveContent) -> Unit,

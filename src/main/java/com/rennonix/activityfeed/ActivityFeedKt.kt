@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -86,14 +86,14 @@ fun ActivityFeedContent(
                             cta = it,
                             viewerIsOwner = viewerIsOwner,
                             creatorName = creatorName,
-                            creatorAvatarUrl = creatorAvatarUrl,
-                            onUrlTapped = openUrl
+                            creatorAvatarUrl = creatorAvatarUrl.orEmpty(),
+                            openUrl = openUrl
                         )
                     }
                 }
 
                 item {
-                    FeedComposableSingletons.SpacerItemContent()
+                    Spacer(modifier = Modifier.height(8.dp))
                 }
 
                 // Each branch of the when must assign all three values. The compiler enforces this
@@ -142,23 +142,23 @@ fun ActivityFeedContent(
                 }
                 // Keys must be unique across comments and reactions together. LazyColumn throws if
                 // a CommentItem and an EmojiItem share an id.
-                items(
+                itemsIndexed(
                     items = commentsAndReactionsSortedByTimestamp,
-                    key = { activityFeedItem ->
+                    key = { _, activityFeedItem ->
                         when (activityFeedItem) {
-                            is CommentItem -> activityFeedItem.id
-                            is EmojiItem -> activityFeedItem.id
+                            is CommentThreadViewState -> activityFeedItem.threadCommentId
+                            else -> ViewStateValueSelector(activityFeedItem)
                         }
                     },
-                    contentType = { activityFeedItem ->
+                    contentType = { _, activityFeedItem ->
                         when (activityFeedItem) {
-                            is CommentItem -> 0
-                            is EmojiItem -> 1
+                            is CommentThreadViewState -> 0
+                            else -> 1
                         }
                     },
-                    itemContent = { activityFeedItem: ActivityFeedItem ->
+                    itemContent = { index, _ ->
                         ActivityFeedItemsContent(
-                            activityFeedItem = activityFeedItem,
+                            items = commentsAndReactionsSortedByTimestamp, index = index,
                             replyToComment = replyToComment,
                             deleteComment = deleteComment,
                             retryComment = retryComment,

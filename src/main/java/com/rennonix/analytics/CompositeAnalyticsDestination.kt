@@ -2,17 +2,17 @@ package com.rennonix.analytics
 
 import android.content.Context
 import com.rennonix.analytics.atlassian.AtlassianScreenTracker
-import jobs.UploadJobScheduler
+import logging.DatadogLogger
 import java.util.UUID
 
 /**
- * Passes each event to the user-identified, upload-queue and screen-tracker loggers, in that
+ * Passes each event to the user-identified, remote-log and screen-tracker loggers, in that
  * order.
  */
 class CompositeAnalyticsDestination(
   context: Context,
   userId: String?,
-  uploadJobScheduler: UploadJobScheduler,
+  remoteLogger: DatadogLogger,
   atlassianScreenTracker: AtlassianScreenTracker,
   analyticsProvider: AnalyticsProvider,
 ) : AnalyticsLogger {
@@ -31,7 +31,7 @@ class CompositeAnalyticsDestination(
       // id.
       val safeUserId = userId ?: analytics.anonymousId()
       add(UserIdentifiedDestination(analytics, safeUserId))
-      add(HlsUploadJobQueue(safeUserId, uploadJobScheduler))
+      add(RemoteLogDestination(safeUserId, remoteLogger))
       add(atlassianScreenTracker)
     }
   }

@@ -68,7 +68,7 @@ class LoomApplication: Application(), ScopedServicesProvider, TrackerProvider, C
         DevSettingsStore.devSettingsSharedPreferences = devSharedPreferences
         DevFlagList.flags
 
-        val config = Environments.PRODUCTION
+        val config = Environments.current
         val appInfo = AppInfo(0)
         val manufacturer = Build.MANUFACTURER
         val brand = Build.BRAND

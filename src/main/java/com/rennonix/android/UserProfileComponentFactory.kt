@@ -4,7 +4,7 @@ import androidx.compose.animation.core.o_2
 import androidx.compose.animation.core.t2_2
 import app.callbacks.CodecSettings
 import com.rennonix.auth.AuthConfig
-import com.rennonix.commonnet.ApiClient
+import com.rennonix.commonnet.OkHttpClientFactory
 import com.rennonix.usermanagement.UserAccount
 import coroutines.DispatchersProvider
 import di.UserComponent
@@ -42,7 +42,7 @@ class UserProfileComponentFactory(
             applicationServices.urlHandler(),
             AuthConfig(
                 applicationServices.contextProvider.get(),
-                ApiClient(
+                OkHttpClientFactory(
                     applicationServices.appDataDirProvider.get(),
                     applicationServices.serverConfig,
                     applicationServices.appInfo,

@@ -2,21 +2,17 @@ package com.rennonix.android
 
 import com.rennonix.usermanagement.UserAccount
 import com.rennonix.usermanagement.UserManagerAdapter
-import di.ServiceLocator
-import events.UserEvent
+import com.datadog.android.Datadog
 
 class UserSessionObserver: UserManagerAdapter() {
     override fun onActiveUserChanged(account: UserAccount?) {
-        // account may be null, in which case the configuration is set with a null userId.
-        val selectedOrg = account?.workspaceId
+        // account may be null, in which case the user info is cleared.
+        val selectedOrg = account?.userId
 
-        ServiceLocator.featureRegistry.setConfiguration(
-            UserEvent(
-                userId = selectedOrg,
-                screen = null,
-                workspaceId = null,
-                userRole = emptyList()
-            )
-        )
+        if (selectedOrg != null) {
+            Datadog.setUserInfo(id = selectedOrg, name = null, email = null, extraInfo = emptyMap())
+        } else {
+            Datadog.clearUserInfo()
+        }
     }
 }

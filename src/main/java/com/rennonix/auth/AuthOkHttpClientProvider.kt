@@ -1,11 +1,11 @@
 package com.rennonix.auth
 
-import com.franmontiel.persistentcookiejar.PersistentCookieJar
-import com.franmontiel.persistentcookiejar.cache.SetCookieCache
+import com.rennonix.auth.internal.PersistentCookieJar
+import com.rennonix.auth.internal.SetCookieCache
 import com.rennonix.auth.internal.DelegatingProvider
 import com.rennonix.auth.internal.UserCookiePersistor
 
-import inject.DependencyProvider
+import javax.inject.Provider as DependencyProvider
 
 import okhttp3.OkHttpClient
 

@@ -53,7 +53,7 @@ public final class AuthServiceFactory implements javax.inject.Provider {
     // binding.
     return new RealAuthService(
         (Context) this.contextProvider.get(),
-        (storage.AuthStorage) this.authStorageProvider.get(),
+        (logging.DatadogLogger) this.authStorageProvider.get(),
         (app.config.ServerConfig) this.serverConfigProvider.get(),
         (app.config.AppInfo) this.appInfoProvider.get(),
         (SendEmailVerificationWebService) this.sendEmailVerificationProvider.get(),

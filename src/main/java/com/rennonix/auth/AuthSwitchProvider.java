@@ -31,18 +31,18 @@ public final class AuthSwitchProvider implements javax.inject.Provider {
     switch (this.switchId) {
       case 0:
         return new AuthConfig((Context) this.firstProvider.get(),
-            (com.rennonix.commonnet.NetworkConfig) this.secondProvider.get());
+            (com.rennonix.commonnet.OkHttpClientFactory) this.secondProvider.get());
       case 1:
-        com.rennonix.comments.data.CommentsClient commentsClient =
-            (com.rennonix.comments.data.CommentsClient) this.firstProvider.get();
+        com.rennonix.comments.data.CommentsApi2 commentsClient =
+            (com.rennonix.comments.data.CommentsApi2) this.firstProvider.get();
         return new NoAuthCommentsRepository(commentsClient,
             (com.rennonix.i18n.StringResources) this.secondProvider.get());
       case 2:
-        com.rennonix.api.RecordingsApi recordingsApi = (com.rennonix.api.RecordingsApi) this.firstProvider.get();
+        com.rennonix.api.LoomApi recordingsApi = (com.rennonix.api.LoomApi) this.firstProvider.get();
         return new RecordingRepositoryImpl(recordingsApi,
-            (com.rennonix.featureflags.FeatureFlags) this.secondProvider.get());
+            (com.rennonix.featureflags.FeatureFlagProvider) this.secondProvider.get());
       default:
-        return new com.rennonix.search.data.SearchRepositoryImpl((search.SearchApi) this.firstProvider.get(),
+        return new com.rennonix.search.data.SearchRepositoryImpl((media.storage.SessionStorage) this.firstProvider.get(),
             (SearchDataSource) this.secondProvider.get());
     }
   }

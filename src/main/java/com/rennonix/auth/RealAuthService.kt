@@ -2,8 +2,8 @@ package com.rennonix.auth
 
 import android.content.Context
 
-import com.franmontiel.persistentcookiejar.PersistentCookieJar
-import com.franmontiel.persistentcookiejar.cache.SetCookieCache
+import com.rennonix.auth.internal.PersistentCookieJar
+import com.rennonix.auth.internal.SetCookieCache
 import com.google.android.gms.auth.api.identity.Identity
 import com.rennonix.api.ApolloLoomRepository
 import com.rennonix.api.LoomApolloClient
@@ -21,7 +21,7 @@ import app.config.ServerConfig
 
 import com.rennonix.usermanagement.UserAccount
 
-import cookies.SeededCookiePersistor
+import com.rennonix.auth.internal.SeededCookiePersistor
 
 import java.net.URL
 
@@ -196,8 +196,8 @@ class RealAuthService(
                 UserAccount(
                     userId = userInfo.userId,
                     email = userInfo.email,
-                    firstName = userInfo.firstName,
-                    lastName = userInfo.lastName,
+                    phoneNumber = null,
+                    avatarUrl = null,
                     displayName = userInfo.displayName
                 )
             }

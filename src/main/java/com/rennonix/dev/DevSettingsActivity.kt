@@ -10,7 +10,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.edit
 import com.rennonix.android.R
 import com.rennonix.dev.DevSettingsStore.devSettingsSharedPreferences
-import settings.SaveConfigurationClickListener
 
 class DevSettingsActivity : AppCompatActivity() {
 
@@ -25,12 +24,12 @@ class DevSettingsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dev_settings_activity)
 
-        productionCheckBox = findViewById(R.id.production)
-        stagingCheckBox = findViewById(R.id.staging)
-        localCheckBox = findViewById(R.id.local)
-        saveConfiguration = findViewById(R.id.save_configuration_button)
-        showIntercomLauncher = findViewById(R.id.show_intercom_launcher_button)
-        stagingExceptionTokenEditText = findViewById(R.id.stagingToken)
+        productionCheckBox = findViewById<RadioButton>(R.id.production)!!
+        stagingCheckBox = findViewById<RadioButton>(R.id.staging)!!
+        localCheckBox = findViewById<RadioButton>(R.id.local)!!
+        saveConfiguration = findViewById<Button>(R.id.save_configuration_button)!!
+        showIntercomLauncher = findViewById<SwitchCompat>(R.id.show_intercom_launcher_button)!!
+        stagingExceptionTokenEditText = findViewById<EditText>(R.id.stagingToken)!!
 
         saveConfiguration.setOnClickListener(
             SaveConfigurationClickListener(this),

@@ -2,7 +2,7 @@ package com.rennonix.featureflags;
 
 import com.rennonix.featureflags.internal.FeatureFlagsWebService;
 import com.rennonix.useraccount.FeatureFlagMapper;
-import di.Provider;
+import javax.inject.Provider;
 import media.storage.RootDirectoryProvider;
 
 /**

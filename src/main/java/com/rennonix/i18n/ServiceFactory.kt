@@ -38,7 +38,7 @@ class ServiceFactory<T>(private val delegate: Provider<T>, private val id: Int) 
       3 -> {
         val loomDatabase = delegate.get() as LoomDatabase
         // apply returns the queries object itself after it is registered with ComposeUtils.
-        loomDatabase.pendingCommentQueries().apply {
+        loomDatabase.pendingCommentDao().apply {
           ComposeUtils.register(this)
         }
       }

@@ -13,12 +13,12 @@ import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.extractor.DefaultExtractorsFactory
-import com.franmontiel.persistentcookiejar.PersistentCookieJar
-import com.franmontiel.persistentcookiejar.cache.SetCookieCache
+import com.rennonix.auth.internal.PersistentCookieJar
+import com.rennonix.auth.internal.SetCookieCache
 import com.rennonix.commonnet.CredentialsStore
 import com.rennonix.commonnet.OkHttpClientFactory
-import com.rennonix.commonnet.createCookie
-import cookies.MapCookiePersistor
+import com.rennonix.commonnet.CookieFactory.createCookie
+import com.rennonix.auth.internal.SeededCookiePersistor
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import java.io.File
 import timber.log.Timber
@@ -74,7 +74,7 @@ class DefaultMediaSourceFactory(
                 .cookieJar(
                     PersistentCookieJar(
                         SetCookieCache(),
-                        MapCookiePersistor(mapOf()),
+                        SeededCookiePersistor(listOf()),
                     ),
                 )
                 .build()

@@ -8,7 +8,8 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.viewinterop.AndroidViewBinding
+import android.view.LayoutInflater
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
@@ -48,15 +49,15 @@ fun HlsVideoPlayer(
                 builder
             }
 
-            AndroidViewBinding(
-                factory = { inflater, parent, attachToParent ->
-                    PreviewLayoutBinding.inflate(inflater, parent, attachToParent).apply {
+            AndroidView(
+                factory = { viewContext ->
+                    PreviewLayoutBinding.inflate(LayoutInflater.from(viewContext)).apply {
                         // The controller is needed because the player starts paused and nothing
                         // else starts it.
                         videoPreview.useController = true
                         videoPreview.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
                         videoPreview.player = player
-                    }
+                    }.root
                 }
             ) {}
 

@@ -99,7 +99,7 @@ class LoomPlayerView(
             // Must run before the next line, because it also hides initPlayControls.
             setPlayerControlsVisibility(GONE)
             initPlayControls.visibility = VISIBLE
-            f(e())
+            showController()
         } else {
             setPlayerControlsVisibility(DEFAULT_STATE)
             initPlayView.visibility = GONE
@@ -109,7 +109,7 @@ class LoomPlayerView(
     fun setPictureInPictureMode(isPip: Boolean) {
         isPictureInPicture = isPip
         if (isPictureInPicture) {
-            t?.h()
+            hideController()
         }
     }
 
@@ -128,8 +128,8 @@ class LoomPlayerView(
                 pauseButton.visibility = VISIBLE
                 captionsView.visibility = VISIBLE
                 signUpView.visibility = VISIBLE
-                showRewindButton = true
-                showFastForwardButton = true
+                setShowRewindButton(true)
+                setShowFastForwardButton(true)
                 setTimeBarVisibility(true)
             }
             GONE -> {
@@ -137,8 +137,8 @@ class LoomPlayerView(
                 pauseButton.visibility = View.GONE
                 captionsView.visibility = View.GONE
                 signUpView.visibility = View.GONE
-                showRewindButton = false
-                showFastForwardButton = false
+                setShowRewindButton(false)
+                setShowFastForwardButton(false)
                 setTimeBarVisibility(false)
             }
             INVISIBLE -> {
@@ -146,8 +146,8 @@ class LoomPlayerView(
                 pauseButton.visibility = INVISIBLE
                 captionsView.visibility = INVISIBLE
                 signUpView.visibility = INVISIBLE
-                showRewindButton = false
-                showFastForwardButton = false
+                setShowRewindButton(false)
+                setShowFastForwardButton(false)
                 setTimeBarVisibility(false)
             }
         }
@@ -166,9 +166,9 @@ class LoomPlayerView(
             progress.visibility = VISIBLE
             pos.visibility = VISIBLE
             time.visibility = VISIBLE
-            layoutParams.k = androidx.media3.ui.R.id.exo_progress
-            layoutParams.i = androidx.media3.ui.R.id.exo_progress
-            layoutParams.l = -1
+            layoutParams.bottomToTop = androidx.media3.ui.R.id.exo_progress
+            layoutParams.topToTop = androidx.media3.ui.R.id.exo_progress
+            layoutParams.bottomToBottom = -1
             // Slides up from progress.height to 0 while fading from 0 to 1 over 250 ms. The same
             // set runs on all four views so they move together.
             pendingAnimation?.let { animation ->
@@ -193,9 +193,9 @@ class LoomPlayerView(
             progress.visibility = INVISIBLE
             pos.visibility = INVISIBLE
             time.visibility = INVISIBLE
-            layoutParams.k = ConstraintLayout.LayoutParams.UNSET
-            layoutParams.j = ConstraintLayout.LayoutParams.UNSET
-            layoutParams.l = 0
+            layoutParams.bottomToTop = ConstraintLayout.LayoutParams.UNSET
+            layoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET
+            layoutParams.bottomToBottom = 0
         }
     }
 
@@ -227,7 +227,7 @@ class LoomPlayerView(
                 playbackState != Player.STATE_ENDED && playbackState != Player.STATE_BUFFERING
             useController = controllerEnabled
             if (playbackState == Player.STATE_READY && !isPictureInPicture) {
-                f(e())
+                showController()
             }
 
             // Reads the player's current state so both callbacks decide the shadow the same way.
@@ -261,10 +261,10 @@ class LoomPlayerView(
             ProgressTimeListener()
         val playerControlView =
             findViewById<PlayerControlView>(androidx.media3.ui.R.id.exo_controller)
-        playerControlView.setProgressUpdateListener(timeListener)
-        initPlayControls = findViewById(R.id.init_play_controls)
-        closedCaptionsView = findViewById(R.id.closed_captions)
-        pictureInPictureView = findViewById(R.id.picture_in_picture)
+        playerControlView?.setProgressUpdateListener(timeListener)
+        initPlayControls = findViewById(R.id.init_play_controls)!!
+        closedCaptionsView = findViewById(R.id.closed_captions)!!
+        pictureInPictureView = findViewById(R.id.picture_in_picture)!!
         subtitleView?.apply {
             val typeface =
                 ResourcesCompat.getFont(
@@ -291,14 +291,14 @@ class LoomPlayerView(
             setStyle(subtitleStyle)
         }
 
-        initPlayView = findViewById(R.id.init_play)
-        playPauseButton = findViewById(androidx.media3.ui.R.id.exo_play_pause)
-        progressBar = findViewById(androidx.media3.ui.R.id.exo_progress)
-        positionView = findViewById(androidx.media3.ui.R.id.exo_position)
-        durationView = findViewById(androidx.media3.ui.R.id.exo_duration)
-        timeBarActivityView = findViewById(R.id.timeBarActivity)
-        reactionOverlay = findViewById(R.id.reaction_overlay)
-        bufferingShadow = findViewById(R.id.buffering_shadow)
+        initPlayView = findViewById(R.id.init_play)!!
+        playPauseButton = findViewById(androidx.media3.ui.R.id.exo_play_pause)!!
+        progressBar = findViewById(androidx.media3.ui.R.id.exo_progress)!!
+        positionView = findViewById(androidx.media3.ui.R.id.exo_position)!!
+        durationView = findViewById(androidx.media3.ui.R.id.exo_duration)!!
+        timeBarActivityView = findViewById(R.id.timeBarActivity)!!
+        reactionOverlay = findViewById(R.id.reaction_overlay)!!
+        bufferingShadow = findViewById(R.id.buffering_shadow)!!
         playerListener =
             PlayerStateListener()
     }

@@ -4,8 +4,8 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import com.rennonix.analytics.AnalyticsLogger
 import com.rennonix.location.LocationProvider
-import time.Clock
-import time.SystemClock2
+import app.time.Clock
+import app.time.SystemClock
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import timber.log.Timber
@@ -19,7 +19,7 @@ internal class PlayerAnalyticsListener(
     private val locationProvider: LocationProvider,
 ) : AnalyticsListener {
 
-    private val clock: Clock = SystemClock2
+    private val clock: Clock = SystemClock
     var startTime: Instant? = null
     /**
      * Holds the event that began the current buffering stretch, or null when not buffering. The
@@ -58,11 +58,11 @@ internal class PlayerAnalyticsListener(
                     // Uses realtimeMs of both events. For example, buffering at 1000 and READY at
                     // 1750 gives 750 ms. The first buffering before playback is counted here too.
                     val rebufferTime = eventTime.realtimeMs - startedBuffering.realtimeMs
-                    eventTracker.track(
+                    eventTracker.log(
                             BufferEvent(
                                 sessionId,
-                                screenName,
-                                videoId,
+                                screenName.orEmpty(),
+                                videoId.orEmpty(),
                                 isDownloaded,
                                 source,
                                 rebufferTime
@@ -71,7 +71,7 @@ internal class PlayerAnalyticsListener(
                     rebufferTotalMs += rebufferTime
                     rebufferCount++
                 } else {
-                    Timber.c("We became ready without buffering. What happened?")
+                    Timber.w("We became ready without buffering. What happened?")
                 }
                 // Every READY calls this, but only the first call with a known startTime sends an
                 // event. Later calls only set isReady.
@@ -85,11 +85,11 @@ internal class PlayerAnalyticsListener(
 
     private fun reportRebufferSummary() {
         if (rebufferCount > 0) {
-            eventTracker.track(
+            eventTracker.log(
                     BufferSumEvent(
                         sessionId,
-                        screenName,
-                        videoId,
+                        screenName.orEmpty(),
+                        videoId.orEmpty(),
                         isDownloaded,
                         source,
                         rebufferTotalMs,
@@ -116,10 +116,10 @@ internal class PlayerAnalyticsListener(
         // Wall-clock milliseconds from startTime to now. A null startTime returns without setting
         // startReported, so a later call can still report.
         val startMs = startTime
-                ?.let { ChronoUnit.MILLIS.between(it, clock.instant()) }
+                ?.let { ChronoUnit.MILLIS.between(it, clock.now()) }
                 ?: return // can't do anything without start time, bail
 
-        eventTracker.track(
+        eventTracker.log(
                 PlaybackStartedEvent(
                     sessionId,
                     screenName,

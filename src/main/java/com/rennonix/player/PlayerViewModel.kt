@@ -311,6 +311,17 @@ class PlayerViewModel(
     }
 
     /**
+     * Jumps to a second of the video, as a tap on a comment's time or a transcript phrase asks,
+     * and plays from there. Without a player nothing happens.
+     */
+    fun seekAndPlayAtVideoPosition(positionInSecs: Int) {
+        exoPlayer?.let {
+            it.seekTo(positionInSecs * 1000L)
+            it.play()
+        }
+    }
+
+    /**
      * Safe to call with no player: it still resets started and playerInitialized.
      */
     fun releasePlayer() {

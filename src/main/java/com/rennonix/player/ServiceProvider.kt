@@ -29,7 +29,7 @@ class ServiceProvider(
                 0 -> {
                     // For kinds 0 and 1, arg must itself be a javax.inject.Provider, or the cast throws
                     // ClassCastException.
-                    return CacheStore((provider.get() as SessionStorage).lockFile, (this.arg as javax.inject.Provider<*>).get() as Context)
+                    return CacheStore((provider.get() as SessionStorage).getLockFile(), (this.arg as javax.inject.Provider<*>).get() as Context)
                 }
                 1 -> {
                     return RealReactionEmojiMapper(provider.get() as ReactionEmojiMapFetcher, (arg as javax.inject.Provider<*>).get() as StorageLayout)

@@ -15,7 +15,7 @@ suspend fun PlayerViewModel.updateLastWatchTime(timestampInSecs: Int?) {
         else -> timestampInSecs
     }
     try {
-        videosMetadataRepository.setLastWatchTime(videoId, watchTimestamp)
+        videosMetadataRepository.updateLastWatchTime(videoId, watchTimestamp)
     } catch (e: CancellationException) {
     }
 }

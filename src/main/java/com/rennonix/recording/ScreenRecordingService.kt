@@ -18,22 +18,30 @@ import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 import com.rennonix.android.activities.MainActivity
 import com.rennonix.recording.data.CameraBubbleService
-import il.a_2
-import kh.RecordingCallback
-import kh.RecordingComponent
-import kh.RecordingController
-import kh.RecordingHelper
-import kh.CountdownManager
-import kh.NotificationHandler
-import kh.Recorder
-import kh.WindowCountdownManager
+import timber.log.Timber
+import com.rennonix.recording.data.LoomRecorderErrorHandler
+import com.rennonix.recording.data.RecordingDependencies
+import com.rennonix.recording.data.FloatingControlsOverlay
+import com.rennonix.recording.data.RecordingStateController
+import com.rennonix.recording.data.CountdownOverlay
+import com.rennonix.recording.data.RecordingNotifier
+import com.rennonix.recorder.ScreenRecorder
+import com.rennonix.app.ui.ComposeUtils
 import kotlinx.coroutines.launch
-import lh.RecordingAnalyticsHandler
-import mh.Components
+import com.rennonix.recording.data.stopRecordingHelperCoroutine
+import recording.RecordingState
+import androidx.compose.ui.platform.ComposeView
+import com.rennonix.analytics.AnalyticsLogger
+import com.rennonix.recording.data.pauseRecordingCoroutine
+import com.rennonix.recording.data.resumeRecordingCoroutine
+import com.rennonix.recording.data.startRecordingCoroutine
+import com.rennonix.recording.data.ScreenRecordingController
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import java.util.UUID
 
 // Foreground service that records the screen through a MediaProjection.
-class ScreenRecordingService : LifecycleService(), RecordingController {
+class ScreenRecordingService : LifecycleService() {
     companion object {
         const val DEFAULT_STATE = 0
 
@@ -51,6 +59,13 @@ class ScreenRecordingService : LifecycleService(), RecordingController {
         private const val ACTION_STOP_CAMERA_SERVICE = "com.rennonix.android.services.action.STOPPED"
         private const val ACTION_START_CAMERA_BUBBLE =
             "com.rennonix.android.services.action.START_CAMERA_BUBBLE"
+        private const val ACTION_PAUSE_RECORDING = "com.rennonix.android.services.action.pauseRecording"
+        private const val ACTION_RESUME_RECORDING = "com.rennonix.android.services.action.resumeRecording"
+
+        // Extras of ACTION_START_RECORDING, as ScreenRecordingController sends them.
+        private const val EXTRA_PERMISSION_TOKEN = "com.rennonix.android.services.extra.permissionToken"
+        private const val EXTRA_WITH_CAMERA = "com.rennonix.android.services.extra.withCamera"
+        private const val EXTRA_WITH_MICROPHONE = "com.rennonix.android.services.extra.withMicrophone"
 
         private const val SHOW_ERROR_DIALOG = "SHOW_ERROR_DIALOG"
         private const val NAVIGATE_TO_LOOMS = "NAVIGATE_TO_LOOMS"
@@ -63,7 +78,7 @@ class ScreenRecordingService : LifecycleService(), RecordingController {
          */
         suspend fun startRecordingAsync(service: ScreenRecordingService, data: Intent?) {
             if (service.recordingInProgress) {
-                a_2.h("Recording was already in progress. Ignoring")
+                Timber.w("Recording was already in progress. Ignoring")
                 return
             }
             val initialState = service.notificationHandler.state()
@@ -80,19 +95,18 @@ class ScreenRecordingService : LifecycleService(), RecordingController {
                 service.mediaProjectionCallback,
                 service.handler
             )
-            service.helper.start(
-                service.mediaProjection, RecordingCallback(
-                    service
-                )
+            service.helper.startScreenRecording(
+                service.mediaProjection, { service.lifecycleScope.launch { LoomRecorderErrorHandler(service).handleLoomRecorderError() } },
+                service.withCamera, service.withMicrophone
             )
             // The monitor runs in lifecycleScope, so it is cancelled when the service is
             // destroyed. Each released recorder clears the recorder field through
             // onRecorderReleased.
             service.lifecycleScope.launch {
-                service.helper.monitorRecorders(
-                    service.notificationHandler,
-                ) { recorder: Recorder -> service.onRecorderReleased(recorder) }
+                service.helper.getState().first { it == RecordingStateController.State.IDLE }
+                service.recorder?.let { service.onRecorderReleased(it) }
             }
+            service.startRecordingCoroutine()
         }
 
     }
@@ -104,12 +118,82 @@ class ScreenRecordingService : LifecycleService(), RecordingController {
     lateinit var handler: Handler
     var recordingInProgress = false
     var cameraBound = false
-    lateinit var notificationHandler: NotificationHandler
-    lateinit var countdownManager: CountdownManager
-    lateinit var helper: RecordingHelper
-    var recorder: Recorder? = null
+    lateinit var notificationHandler: RecordingNotifier
+    internal lateinit var countdownManager: CountdownOverlay
+    lateinit var helper: RecordingStateController
+    var recorder: ScreenRecorder? = null
     var binder = ServiceBinder()
     val handlerThread = HandlerThread("CAPTUREDROID", Process.THREAD_PRIORITY_FOREGROUND)
+    lateinit var analyticsLogger: AnalyticsLogger
+
+    // What the current recording captures besides the screen; set as it starts.
+    var withCamera = false
+    var withMicrophone = false
+
+    /** Whether the recording runs (true) or is paused (false); the notification and controls follow it. */
+    val recordingActive = MutableStateFlow(false)
+
+    /** Whether the camera bubble is shown, for the floating controls. */
+    val cameraBubbleActive = MutableStateFlow(false)
+
+    /** The bound ScreenRecordingController's receiver of state changes, if one is bound. */
+    var stateListener: ScreenRecordingController.StateForwarder? = null
+
+    val isRecording: Boolean get() = recordingInProgress
+
+    /** The connection to the camera bubble service. */
+    val serviceConnection: ServiceConnection get() = cameraServiceConnection
+
+    /** The floating recording controls drawn over other apps. */
+    internal val floatingControls: FloatingControlsOverlay by lazy {
+        FloatingControlsOverlay(
+            windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager,
+            lifecycleOwner = this,
+            service = this,
+            analyticsLogger = analyticsLogger,
+            startCameraBubble = ::addCameraBubble,
+            removeCameraBubble = { startService(Intent(this, ScreenRecordingService::class.java).setAction(ACTION_REMOVE_CAMERA)) },
+            cancelRecording = { stopRecording(true) },
+            stopScreenRecording = { stopRecording(false) },
+            pauseRecording = { startService(Intent(this, ScreenRecordingService::class.java).setAction(ACTION_PAUSE_RECORDING)) },
+            resumeRecording = { startService(Intent(this, ScreenRecordingService::class.java).setAction(ACTION_RESUME_RECORDING)) },
+            cameraBubbleState = cameraBubbleActive,
+            recordingState = recordingActive,
+        ).apply {
+            recordingControlsComposeView = ComposeView(this@ScreenRecordingService)
+            removeControlsComposeView = ComposeView(this@ScreenRecordingService)
+        }
+    }
+
+    /** Starts the projection from the screen-capture consent [permissionToken], then the camera bubble if asked. */
+    suspend fun startProjection(permissionToken: Intent, withCamera: Boolean, withMicrophone: Boolean) {
+        this.withCamera = withCamera
+        this.withMicrophone = withMicrophone
+        startRecordingAsync(this, permissionToken)
+        if (withCamera) {
+            addCameraBubble()
+        }
+    }
+
+    fun stopScreenRecording(cancelled: Boolean) = stopRecording(cancelled)
+
+    /** Ends the service after a recorder error: tears the projection down if one runs, then stops. */
+    fun stopSelfSafely() {
+        try {
+            if (recordingInProgress) {
+                tearDown()
+            }
+        } catch (e: Exception) {
+            Timber.e(e, "Exception on teardown")
+        } finally {
+            stopSelf()
+        }
+    }
+
+    /** Rebuilds the recording notification after the recording or camera state changed. */
+    fun refreshNotification() {
+        notificationHandler.notificationManager.notify(NOTIFICATION_ID, notificationHandler.build(notificationHandler.state()))
+    }
 
     val cameraServiceConnection: ServiceConnection = run {
         object : ServiceConnection {
@@ -131,47 +215,38 @@ class ScreenRecordingService : LifecycleService(), RecordingController {
     }
 
     inner class ServiceBinder : Binder() {
+        fun getService(): ScreenRecordingService = this@ScreenRecordingService
     }
 
     override fun onCreate() {
         super.onCreate()
         val context = applicationContext
-        val maybeComponent = Components.from(this)
+        val maybeComponent = ComposeUtils.appComponent(this)
         val layoutInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-        // If the app component is not a RecordingComponent, the service stops before any lateinit
+        // If the app component is not RecordingDependencies, the service stops before any lateinit
         // field is set. Any later use of those fields would then throw.
         when (maybeComponent) {
-            is RecordingComponent -> {}
+            is RecordingDependencies -> {}
             else -> {
                 stopSelf()
                 return
             }
         }
-        val component: RecordingComponent = maybeComponent
+        val component: RecordingDependencies = maybeComponent
 
-        val videoStorage = component.storage()
-        val recorderFactory = component.factory()
-        val scheduler = component.scheduler()
-        val analyticsLogger = component.analyticsLogger()
-        val settings = component.settings()
+        analyticsLogger = component.analyticsLogger
         mediaProjectionManager =
             getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
         val windowManager =
             applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        val recordingAnalyticsHandlerFactory = { recordingSession: UUID, locationName: String? ->
-            RecordingAnalyticsHandler(analyticsLogger, recordingSession, locationName)
+        // Once the helper is back to idle, the projection is torn down and the service stops.
+        helper = component.recordingHelperFactory.createRecordingHelper(lifecycleScope) {
+            stateListener?.updateState(RecordingState.STOPPED)
+            recordingActive.value = false
+            tearDown()
+            stopSelf()
         }
-        helper = RecordingHelper(
-            videoStorage = videoStorage,
-            recorderFactory = recorderFactory,
-            scheduler = scheduler,
-            settings = settings,
-            tearDown = ::tearDown,
-            destroy = ::stopSelf,
-            lifecycleScope = lifecycleScope,
-            recordingAnalyticsHandlerFactory = recordingAnalyticsHandlerFactory
-        )
         mediaProjectionCallback = ProjectionCallback()
 
         // The thread must be started before its looper is read; an unstarted HandlerThread has no
@@ -179,9 +254,9 @@ class ScreenRecordingService : LifecycleService(), RecordingController {
         handlerThread.start()
         val looper = handlerThread.looper
         handler = Handler(looper)
-        notificationHandler = NotificationHandler(context)
+        notificationHandler = RecordingNotifier(context, recordingActive)
 
-        countdownManager = WindowCountdownManager(windowManager, layoutInflater)
+        countdownManager = CountdownOverlay(windowManager, layoutInflater)
     }
 
     override fun onDestroy() {
@@ -227,6 +302,7 @@ class ScreenRecordingService : LifecycleService(), RecordingController {
                 // The notification is rebuilt under the same id, so the running recording's
                 // notification now shows the camera as inactive.
                 notificationHandler.cameraActive = false
+                cameraBubbleActive.value = false
                 notificationHandler.notificationManager.notify(
                     NOTIFICATION_ID,
                     notificationHandler.build(notificationHandler.state())
@@ -240,9 +316,9 @@ class ScreenRecordingService : LifecycleService(), RecordingController {
                 // The consent result is read only when the 3-step countdown finishes. Recording
                 // therefore starts after the countdown, not when the command arrives.
                 countdownManager.start(3) {
-                    val responseIntent = intent?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+                    val responseIntent = intent.getParcelableExtra<Intent>(EXTRA_PERMISSION_TOKEN)
                     lifecycleScope.launch {
-                        startRecordingAsync(this@ScreenRecordingService, responseIntent)
+                        startRecordingCoroutine(responseIntent, intent.getBooleanExtra(EXTRA_WITH_CAMERA, false), intent.getBooleanExtra(EXTRA_WITH_MICROPHONE, false))
                     }
                 }
                 // Not sticky because the consent Intent cannot be replayed. A restart after the
@@ -266,6 +342,24 @@ class ScreenRecordingService : LifecycleService(), RecordingController {
                 return START_NOT_STICKY
             }
 
+            ACTION_PAUSE_RECORDING -> {
+                helper.pauseRecording()
+                lifecycleScope.launch {
+                    pauseRecordingCoroutine()
+                    refreshNotification()
+                }
+                return super.onStartCommand(intent, flags, startId)
+            }
+
+            ACTION_RESUME_RECORDING -> {
+                helper.resumeRecording()
+                lifecycleScope.launch {
+                    resumeRecordingCoroutine()
+                    refreshNotification()
+                }
+                return super.onStartCommand(intent, flags, startId)
+            }
+
             else -> return super.onStartCommand(intent, flags, startId)
         }
     }
@@ -273,7 +367,7 @@ class ScreenRecordingService : LifecycleService(), RecordingController {
     inner class ProjectionCallback : MediaProjection.Callback() {
         override fun onStop() {
             super.onStop()
-            a_2.a("Recording Stopped")
+            Timber.d("Recording Stopped")
             // Projection callbacks run on the handler thread, so this ends that thread's loop once
             // the projection stops. Anything posted to handler afterwards is not run.
             handler.looper.quitSafely()
@@ -282,25 +376,25 @@ class ScreenRecordingService : LifecycleService(), RecordingController {
 
     /**
      * A stop request is still carried out when no recording is flagged; the message is only
-     * logged. When the helper is STARTED, it gets the stop. In any other state, teardown runs here
+     * logged. While the helper records or is paused, it gets the stop. In any other state, teardown runs here
      * and stopSelf() follows even if teardown throws. Recorder release is launched as a coroutine,
      * so it finishes after this returns.
      */
-    override fun stopRecording(dontSave: Boolean) {
+    fun stopRecording(dontSave: Boolean) {
         if (!recordingInProgress) {
-            a_2.h("Recording is not in progress")
+            Timber.w("Recording is not in progress")
         }
         unbindCameraBubble()
-        val state= helper.state.get()
-        val granularState = helper.state.get()
-        if (granularState == RecordingHelper.State.STARTED) {
-            helper.stop(dontSave)
+        val state= helper.getState().value
+        val granularState = helper.getState().value
+        if (granularState == RecordingStateController.State.IN_PROGRESS || granularState == RecordingStateController.State.PAUSED) {
+            lifecycleScope.launch { stopRecordingHelperCoroutine(dontSave) }
         } else {
-            a_2.k("Why are we trying to stop a recorder that is not recording! (state is %s)", state.name)
+            Timber.w("Why are we trying to stop a recorder that is not recording! (state is %s)", state.name)
             try {
                 tearDown()
             } catch (e: Exception) {
-                a_2.j(e, "Exception on teardown")
+                Timber.e(e, "Exception on teardown")
             } finally {
                 stopSelf()
             }
@@ -323,7 +417,7 @@ class ScreenRecordingService : LifecycleService(), RecordingController {
         recordingInProgress = false
     }
 
-    override fun onRecorderReleased(recorder: Recorder) {
+    fun onRecorderReleased(recorder: ScreenRecorder) {
 
         this.recorder = null
     }
@@ -354,6 +448,7 @@ class ScreenRecordingService : LifecycleService(), RecordingController {
         // start has not yet taken effect.
         this.bindService(cameraIntent, cameraServiceConnection, BIND_AUTO_CREATE)
         notificationHandler.cameraActive = true
+        cameraBubbleActive.value = true
 
         notificationHandler.notificationManager.notify(
             NOTIFICATION_ID,

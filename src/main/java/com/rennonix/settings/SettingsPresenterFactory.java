@@ -5,7 +5,6 @@ import com.rennonix.auth.SessionRefresher;
 import com.rennonix.auth.UserSettingsSource;
 import com.rennonix.featureflags.FeatureFlagProvider;
 import com.rennonix.i18n.StringResources;
-import com.rennonix.recording.ui.ViewModelDependencies;
 import com.rennonix.usermanagement.UserAccount;
 import com.rennonix.usermanagement.UserSession;
 import app.config.AppInfo;
@@ -14,9 +13,9 @@ import com.rennonix.dev.DevFlagList;
 import java.util.ArrayList;
 
 public final class SettingsPresenterFactory implements MainSettingsViewModelFactory {
-  public final ViewModelDependencies dependencies;
+  public final MainSettingsDependencies dependencies;
 
-  public SettingsPresenterFactory(ViewModelDependencies dependencies) {
+  public SettingsPresenterFactory(MainSettingsDependencies dependencies) {
     this.dependencies = dependencies;
   }
 

@@ -3,12 +3,11 @@ package com.rennonix.settings;
 import com.rennonix.analytics.AnalyticsLogger;
 import com.rennonix.pushnotifications.data.PushNotificationsWebService;
 import javax.inject.Provider;
-import app.serialization.BatchIndex;
 
 public final class SettingsViewModelFactory implements NotificationsSettingsScreenViewModelFactory {
-  public final BatchIndex dependencies;
+  public final NotificationsSettingsDependencies dependencies;
 
-  public SettingsViewModelFactory(BatchIndex dependencies) {
+  public SettingsViewModelFactory(NotificationsSettingsDependencies dependencies) {
     this.dependencies = dependencies;
   }
 

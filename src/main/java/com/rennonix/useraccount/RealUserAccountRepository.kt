@@ -54,7 +54,7 @@ class RealUserAccountRepository(
         return UserAccountFlow(upstream)
     }
 
-    suspend fun refreshUserAccountFromServerSuspending(): Boolean {
+    override suspend fun refreshUserAccountFromServerSuspending(): Boolean {
         val userAccountProto = when (val result = webService.getUserInfo()) {
             is GetUserInfoResult.Success -> {
                 // Optional fields are set only when non-null, so hasX() stays false for them and

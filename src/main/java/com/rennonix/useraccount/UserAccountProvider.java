@@ -2,18 +2,18 @@ package com.rennonix.useraccount;
 
 import com.rennonix.useraccount.internal.GetUserInfoWebService;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 import media.storage.SessionStorage;
 
-public final class UserAccountProvider implements b_2 {
-  public final b_2 tokenProvider;
-  public final b_2 accountStoreProvider;
-  public final b_2 coroutineScopeProvider;
+public final class UserAccountProvider implements Provider<Object> {
+  public final Provider<?> tokenProvider;
+  public final Provider<?> accountStoreProvider;
+  public final Provider<?> coroutineScopeProvider;
 
   public UserAccountProvider(
-      b_2 tokenProvider,
-      b_2 accountStoreProvider,
-      b_2 coroutineScopeProvider) {
+      Provider<?> tokenProvider,
+      Provider<?> accountStoreProvider,
+      Provider<?> coroutineScopeProvider) {
     this.tokenProvider = tokenProvider;
     this.accountStoreProvider = accountStoreProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
@@ -28,6 +28,6 @@ public final class UserAccountProvider implements b_2 {
     return new RealUserAccountRepository(
         (SessionStorage) tokenProvider.get(),
         (GetUserInfoWebService) accountStoreProvider.get(),
-        (c0_2) coroutineScopeProvider.get());
+        (CoroutineScope) coroutineScopeProvider.get());
   }
 }

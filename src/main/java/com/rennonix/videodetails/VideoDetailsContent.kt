@@ -9,7 +9,7 @@ import com.rennonix.commonnav.VideoNavArgs
 import com.rennonix.recording.ui.RecordingReplyInfo
 import com.rennonix.recording.ui.RecordingSource
 import com.rennonix.videodetails.ui.VideoDetailsScreen
-import app.share.ContentSharer
+import com.rennonix.recording.ui.ContentSharer
 
 /**
  * A composable function object: it is built with its callbacks and then called like a lambda, as

@@ -2,7 +2,6 @@ package com.rennonix.videodetails
 
 import com.rennonix.analytics.AnalyticsLogger
 import com.rennonix.location.LocationProvider
-import tracking.Tracker
 import java.time.Clock
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -11,7 +10,7 @@ class VideoViewTracker(
     private val videoId: String,
     private val analytics: AnalyticsLogger,
     private val locationProvider: LocationProvider
-) : Tracker {
+) {
 
     private val clock: Clock = Clock.systemUTC()
 
@@ -24,7 +23,7 @@ class VideoViewTracker(
     var location: String? = null
     fun trackPlaybackEvent(
         successful: Boolean,
-        source: String,
+        source: String?,
         isDownload: Boolean?
     ) {
         analytics.log(

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Button
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedTextField
@@ -33,6 +34,7 @@ import com.rennonix.commonui.ConfirmDialog
 import com.rennonix.commonui.LocalLoomColors
 import com.rennonix.commonui.LoomModalBottomSheet
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EditTitleBottomSheet(
     title: String,

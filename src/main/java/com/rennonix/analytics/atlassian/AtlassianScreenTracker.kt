@@ -4,7 +4,7 @@ import com.rennonix.analytics.AnalyticsEvent
 import com.rennonix.analytics.AnalyticsLogger
 import com.rennonix.analytics.EventType
 import app.session.SessionProvider
-import textformat.toSegmentWired
+import app.segment.createEvent
 
 class AtlassianScreenTracker(
     private val userId: String?,
@@ -20,7 +20,7 @@ class AtlassianScreenTracker(
         extras["appSource"] = "mobile:android"
         // A null user id is sent as an empty string instead of being left out.
         extras["userId"] = userId ?: ""
-        val extras2 = extras.toMap()
+        val extras2 = extras.filterValues { it != null }.mapValues { it.value!! }
         when (event.type) {
             // Screen events only configure the tracker, and no event is dispatched for them.
             EventType.Screen -> {
@@ -41,7 +41,7 @@ class AtlassianScreenTracker(
                         }
                     }
                     .createEvent(event.category.toSegmentWired(), event.action.toSegmentWired())
-                trackedEvent.attributes = extras2
+                trackedEvent.extras = extras2
                 trackedEvent.dispatch()
             }
         }

@@ -6,7 +6,7 @@ import com.rennonix.capabilities.UserCapabilitiesManager
 import com.rennonix.commondb.room.LoomAppDatabase
 import com.rennonix.commondb.room.LoomDatabase
 import com.rennonix.featureflags.FeatureFlagRepository
-import com.rennonix.featureflags.RealFeatureFlagProvider
+import com.rennonix.featureflags.RealFeatureFlagManager
 import com.rennonix.onboarding.RealSegmentationSurveyRepository
 import com.rennonix.onboarding.SegmentationSurveyWebService
 import com.rennonix.uploading.data.aws.RealS3CredentialsCreator
@@ -24,7 +24,7 @@ internal class AuthDataFactory(private val delegate: javax.inject.Provider<*>, p
   override fun get() = when (providerId) {
     0 -> RealDeleteAccountWebService(delegate.get() as LoomApi)
     1 -> UserCapabilitiesManager(delegate.get() as UserAccountRepository)
-    2 -> RealFeatureFlagProvider(delegate.get() as FeatureFlagRepository)
+    2 -> RealFeatureFlagManager(delegate.get() as FeatureFlagRepository)
     3 -> RealSegmentationSurveyRepository(delegate.get() as SegmentationSurveyWebService)
     4 -> RealS3CredentialsCreator(delegate.get() as LoomApi)
     5 -> (delegate.get() as LoomAppDatabase).fileDownloadDao().also {

@@ -31,13 +31,13 @@ public final class DelegatingProvider implements javax.inject.Provider {
   public final Object get() {
     switch (this.switchId) {
       case 0:
-        return new RemoteAuthDataSource((com.rennonix.api.AuthApi) ((javax.inject.Provider) this.value).get());
+        return new RealIsUserSignedInWebService((com.rennonix.api.LoomApi) ((javax.inject.Provider) this.value).get());
       case 1:
-        return new com.rennonix.commonnet.HttpService((okhttp3.OkHttpClient) ((javax.inject.Provider) this.value).get());
+        return new com.rennonix.location.RealLocationProvider((okhttp3.OkHttpClient) ((javax.inject.Provider) this.value).get());
       case 2:
         return new com.rennonix.recording.data.RecordingSegmentStoreImpl((app.db.dao.UploadDao) ((javax.inject.Provider) this.value).get());
       case 3:
-        return new com.rennonix.useraccount.internal.UserAccountHolder(
+        return new com.rennonix.useraccount.internal.RealUserAccountFlow(
             (com.rennonix.useraccount.UserAccountRepository) ((javax.inject.Provider) this.value).get());
       default:
         return this.value;

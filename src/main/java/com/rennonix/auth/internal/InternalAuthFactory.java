@@ -38,7 +38,7 @@ public final class InternalAuthFactory implements javax.inject.Provider {
   public final Object get() {
     return new RealUserLoggedInVerifier(
         (AppRestarter) this.appRestarterProvider.get(),
-        (LoginStateStore) this.loginStateStoreProvider.get(),
+        (IsUserSignedInWebService) this.loginStateStoreProvider.get(),
         (com.rennonix.auth.AuthService) this.authServiceProvider.get(),
         (com.rennonix.usermanagement.UserManager) this.userManagerProvider.get(),
         (com.rennonix.usermanagement.UserAccount) this.userAccountProvider.get(),

@@ -2,7 +2,6 @@ package com.rennonix.auth.internal
 
 import android.annotation.SuppressLint
 import android.content.Context
-import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 
 /**
  * A cookie persistor that saves cookies in a user private preferences file.  This is a mechanism

@@ -151,6 +151,13 @@ class FileDownloadDao_Impl(private val __db: RoomDatabase) : DownloadRepository 
         }
     }
 
+    /** The database and insert adapter, for the shared Room callables (app.nortevia.db) that run this DAO's work. */
+    @JvmField
+    val database: RoomDatabase = __db
+
+    @JvmField
+    val fileDownloadAdapter: EntityInsertionAdapter<FileDownload> = __insertAdapterOfFileDownload
+
     private val __preparedStmtOfUpdateStatus = object : SharedSQLiteStatement(__db) {
         override fun createQuery(): String =
             "UPDATE FileDownload SET status = ?, failureReason = ? WHERE downloadId = ?"

@@ -28,7 +28,7 @@ internal class ConcourseContent(
   private val notificationsViewModel: NotificationsViewModel,
   private val searchViewModel: SearchViewModel,
   private val selectedIndex: Int,
-  private val navigateToVideoDetails: (videoId: String, source: VideoSource?, frameTime: Int) -> Unit,
+  private val navigateToVideoDetails: (videoId: String, source: VideoSource, frameTime: Int?) -> Unit,
   private val onFolderCardTapped: (folderId: FolderId) -> Unit,
   private val copyVideoLinkToClipboard: (videoId: String?) -> Unit,
   private val onShareVideoTapped: (shareInfo: ShareInfo?) -> Unit,
@@ -47,8 +47,8 @@ internal class ConcourseContent(
   private val navigateToMyLibrary: () -> Unit,
   private val uploadFile: () -> Unit,
   private val showReplyToCommentBottomSheet: (
-    threadViewState: CommentThreadViewState?,
-    onResult: (CommentInputResult?) -> Unit
+    threadViewState: CommentThreadViewState,
+    onResult: (CommentInputResult) -> Unit
   ) -> Unit,
   private val navigateToRecordingDeck: (recordingSource: RecordingSource, replyInfo: RecordingReplyInfo?) -> Unit,
   private val showPermissionsDeniedBanner: () -> Unit,

@@ -466,7 +466,7 @@ private fun startRecording(
             override fun onCameraDenied() = onPermissionsDenied()
             override fun onScreenCaptureDenied() = onPermissionsDenied()
             override fun onOverlayGranted() = Unit
-            override fun onManifestPermissionsComplete() = navigateToRecordingDeck(RecordingSource.RECORD, null)
+            override fun onManifestPermissionsComplete() = navigateToRecordingDeck(recordingSource ?: RecordingSource.CAMERA, null)
             override fun onActivityIntent(intent: android.content.Intent) = Unit
         }
         // The callbacks are set before requestAllPermissions is called, so the handlers built for

@@ -30,7 +30,7 @@ public final class ScreenDependencies {
       javax.inject.Provider paramProvider1,
       javax.inject.Provider paramProvider2,
       javax.inject.Provider paramProvider3,
-      com.rennonix.rateprompt.data.RatePromptManagerFactory paramRatePromptManagerFactory,
+      com.rennonix.rateprompt.data.RatePromptComponentProvider paramRatePromptManagerFactory,
       javax.inject.Provider paramProvider5,
       javax.inject.Provider paramProvider6,
       javax.inject.Provider paramProvider7,

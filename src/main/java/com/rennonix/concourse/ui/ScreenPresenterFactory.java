@@ -15,10 +15,10 @@ public final class ScreenPresenterFactory implements ConcourseViewModelFactory {
   }
 
   @Override
-  public final ConcourseViewModel create(ConcourseViewState concourseViewState) {
+  public final ConcourseViewModel createViewModel(ConcourseViewState concourseViewState) {
     ScreenDependencies dependencies = this.dependencies;
-    com.rennonix.capabilities.CapabilitiesProvider capabilitiesProvider =
-        (com.rennonix.capabilities.CapabilitiesProvider) dependencies.capabilities.get();
+    com.rennonix.capabilities.CapabilitiesManager capabilitiesProvider =
+        (com.rennonix.capabilities.CapabilitiesManager) dependencies.capabilities.get();
     com.rennonix.preferences.RatePromptPreferences ratePromptPreferences =
         (com.rennonix.preferences.RatePromptPreferences) dependencies.ratePromptPreferences.get();
     com.rennonix.preferences.BannerPreferences bannerPreferences =
@@ -35,7 +35,7 @@ public final class ScreenPresenterFactory implements ConcourseViewModelFactory {
         (com.rennonix.downloading.VideosDownloadService) dependencies.videosDownloadService.get();
     // appDispatchers and stringResources come from DelegatingProviders via get(). With a
     // create()-built provider, that is the bound instance itself.
-    dispatch.AppDispatchers appDispatchers = (dispatch.AppDispatchers) dependencies.appDispatchers.get();
+    screenrecording.ScreenRecordingClient appDispatchers = (screenrecording.ScreenRecordingClient) dependencies.appDispatchers.get();
     com.rennonix.analytics.AnalyticsLogger analyticsLogger =
         (com.rennonix.analytics.AnalyticsLogger) dependencies.analyticsLogger.get();
     com.rennonix.i18n.StringResources stringResources =

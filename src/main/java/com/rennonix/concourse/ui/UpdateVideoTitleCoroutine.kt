@@ -10,6 +10,6 @@ class UpdateVideoTitleCoroutine(
    * The title is passed on as given, with no empty or length check here.
    */
   suspend fun run() {
-    concourseViewModel.videosMetadataRepository.updateVideoTitle(videoId, title)
+    concourseViewModel.videosMetadataRepository.updateTitle(videoId, title)
   }
 }

@@ -56,14 +56,14 @@ class AppDevSettingsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val dependencies = ComposeUtils.dependencies<AppDependencies>(this)
-        val appInfo = dependencies.appInfo()
+        val dependencies = ComposeUtils.dependencies<DevSettingsHost>(this)
+        val appInfo = dependencies.appInfo
 
         setContent {
             val coroutineScope = rememberCoroutineScope()
-            val repository = remember { dependencies.featureFlagRepository() }
-            val featureFlags by repository.observeFeatureFlags().collectAsState(initial = emptyList())
-            DevSettingsTheme {
+            val repository = remember { dependencies.featureFlagRepository }
+            val featureFlags by repository.getFeatureFlags().collectAsState(initial = emptyMap())
+            ThemedContainer {
                 Column {
                     AppInfoSection(appInfo)
                     ServerConfigSection()

@@ -22,33 +22,35 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.config.UrlResolver
-import app.keyevent.rememberSaveableScrollState
-import app.keyevent.withClickableElement
-import app.locals.LocalImageLoader
-import app.locals.currentDependencies
+import androidx.compose.foundation.rememberScrollState as rememberSaveableScrollState
+import androidx.compose.foundation.verticalScroll as withClickableElement
+import coil.compose.LocalImageLoader
+import com.rennonix.app.ui.currentDependencies
 import coil.ImageLoader
 import com.rennonix.commonui.AvatarImage
 import com.rennonix.commonui.LocalTypography
 import com.rennonix.featureflags.FeatureFlag
 import com.rennonix.location.LocationInfo
-import com.rennonix.player.VideosCache
-import com.rennonix.preferences.DebuggablePreferences
-import com.rennonix.useraccount.LoomUserAccount
+import com.rennonix.player.PlayerSessionTracker as VideosCache
+import com.rennonix.preferences.UserPreferences as DebuggablePreferences
+import com.rennonix.useraccount.UserAccount as LoomUserAccount
 import com.rennonix.useraccount.RBACScope
 import com.rennonix.usermanagement.UserAccount
+import kotlinx.coroutines.launch
 import org.apache.commons.io.FileUtils
 
 @Composable
 fun DevSettingsScreen() {
   val deps = currentDependencies()
   // The cast throws ClassCastException unless the current dependencies implement
-  // UserDevSettingsDependencies. remember keeps the first result for the life of this composition.
-  val devDependencies = remember { deps as UserDevSettingsDependencies }
+  // DevUiDependencies. remember keeps the first result for the life of this composition.
+  val devDependencies = remember { deps as DevUiDependencies }
   val userManagement = remember { devDependencies.userManagement }
   val userAccount = remember { devDependencies.userAccount }
   // This cast requires the preferences to be DebuggablePreferences. It supplies the observable map
@@ -59,20 +61,21 @@ fun DevSettingsScreen() {
   val player = remember { devDependencies.player }
   val dataSource = remember { devDependencies.dataSource }
   val imageLoader = remember { devDependencies.imageLoader }
+  val scope = rememberCoroutineScope()
   // This is null until the first account emission. UserInfoSection then shows only the user id.
   val userAccountState by userAccount.getUserAccount().collectAsState(null)
-  val featureFlagsState by featureFlags.observeFeatureFlags().collectAsState(emptyMap())
-  val preferencesState by preferences.preferences.collectAsState(emptyMap())
+  val featureFlagsState by featureFlags.getFeatureFlags().collectAsState(emptyMap())
+  val preferencesState by preferences.getPreferencesApi().collectAsState(emptyMap())
   ThemedContainer {
     ProvideImageLoader(imageLoader) {
       DevSettingsPage(
         userProfile = userManagement,
         userAccount = userAccountState,
-        locationInfo = locationService.info.collectAsState(null).value,
+        locationInfo = locationService.getLocationInfo(),
         featureFlags = featureFlagsState,
-        onResetFeatureFlags = { featureFlags.reset() },
+        onResetFeatureFlags = RefreshFeatureFlagsAction(scope, featureFlags),
         preferences = preferencesState,
-        clearPreference = preferences::removePreference,
+        clearPreference = { key -> scope.launch { preferences.debugClearPreference(key) } },
         videosCache = player,
         cdnURLResolver = dataSource
       )
@@ -152,10 +155,7 @@ fun PreferencesSection(
         onClick = onClearPreferenceKey,
         modifier = Modifier.size(16.dp)
       ) {
-        Icon(
-          painter = deleteIconButton(),
-          contentDescription = null,
-        )
+        deleteIconButton()
       }
     }
   }
@@ -168,17 +168,14 @@ fun VideosCacheSection(videosCache: VideosCache) {
     Text("Size")
     Column(modifier = Modifier.weight(1f), horizontalAlignment = Alignment.End) {
       // byteCountToDisplaySize rounds down to whole units, so 1,572,864 bytes shows as "1 MB".
-      Text(FileUtils.byteCountToDisplaySize(videosCache.cacheSpace))
+      Text(FileUtils.byteCountToDisplaySize(videosCache.getPosition()))
     }
     Spacer(Modifier.width(8.dp))
     IconButton(
       onClick = { videosCache.clear() },
       modifier = Modifier.size(16.dp)
     ) {
-      Icon(
-        painter = deleteIconAlternate(),
-        contentDescription = null,
-      )
+      deleteIconAlternate()
     }
   }
 }
@@ -252,10 +249,7 @@ fun CopyableRow(name: String, value: String, onDelete: (() -> Unit)? = null) {
       IconButton(
         onClick = { context.copyToClipboard(name, value) },
       ) {
-        Icon(
-          painter = copyIconEmptyDescription(),
-          contentDescription = null,
-        )
+        copyIconEmptyDescription()
       }
     }
     // The delete button appears only when a handler is passed.
@@ -263,10 +257,7 @@ fun CopyableRow(name: String, value: String, onDelete: (() -> Unit)? = null) {
       IconButton(
         onClick = onDelete,
       ) {
-        Icon(
-          painter = deleteIconEmptyDescription(),
-          contentDescription = null,
-        )
+        deleteIconEmptyDescription()
       }
     }
   }

@@ -1,9 +1,9 @@
 package com.rennonix.featureflags.internal;
 
-import androidx.work.u_2;
+import androidx.work.WorkManager;
 
 import app.config.AppInfo;
-import com.rennonix.api.LoomApi2;
+import com.rennonix.api.NoAuthLoomApi;
 import com.rennonix.auth.internal.DelegatingProvider;
 import com.rennonix.uploading.data.WorkManagerUploadScheduler;
 import javax.inject.Provider;
@@ -38,13 +38,13 @@ public final class FeatureFlagsFactory implements Provider {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                LoomApi2 loomApi = (LoomApi2) this.valueProvider.get();
+                NoAuthLoomApi loomApi = (NoAuthLoomApi) this.valueProvider.get();
                 AppInfo appInfo = (AppInfo) this.authProvider.get();
                 return new RealNoAuthGetFeatureFlagsWebService(loomApi, appInfo);
             default:
                 // Every kind other than 0 lands here. The held source is used as it is, without
                 // calling get().
-                u_2 workManager = (u_2) ((DelegatingProvider) this.authProvider).source;
+                WorkManager workManager = (WorkManager) ((DelegatingProvider) this.authProvider).value;
                 String workName = (String) this.valueProvider.get();
                 return new WorkManagerUploadScheduler(workManager, workName);
         }

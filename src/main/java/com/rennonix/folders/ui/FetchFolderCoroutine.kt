@@ -8,7 +8,7 @@ import com.rennonix.android.R
 import com.rennonix.i18n.LocalizedMediumDateFormatter
 import com.rennonix.videos.metadata.data.VideoMetadataRepository.FolderResult
 import com.rennonix.videoslist.toFolderCards
-import videolist.buildVideoListItem
+import app.support.CommonUtils
 
 /**
  * Each emission of observeFolder(folderId) goes through executeFlow and is mapped into
@@ -63,16 +63,13 @@ internal suspend fun FolderViewModel.fetchFolder() {
                                                 addAll(folder.subfolders.toFolderCards(resources))
                                                 addAll(
                                                     folder.videos.map {
-                                                        // Every video row in this list requests a 480
-                                                        // thumbnail.
-                                                        buildVideoListItem(
-                                                            user = it,
-                                                            thumbnailRequestSize = 480,
-                                                            dateFormatter = videoDateFormatter,
-                                                            userProfile = userProfile,
-                                                            cdnUrlResolver = cdnURLResolver,
-                                                            shareUrlResolver = shareURLResolver,
-                                                            resources = resources,
+                                                        CommonUtils.buildVideoListItem(
+                                                            video = it,
+                                                            instantFormatter = videoDateFormatter,
+                                                            currentUserSnapshot = userProfile,
+                                                            assetUrlResolver = cdnURLResolver,
+                                                            shareLinkUrlResolver = shareURLResolver,
+                                                            stringResources = resources,
                                                         )
                                                     },
                                                 )

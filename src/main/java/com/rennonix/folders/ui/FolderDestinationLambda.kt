@@ -9,7 +9,7 @@ import com.rennonix.common.FolderId
 import androidx.compose.ui.platform.LocalContext
 import coil.compose.LocalImageLoader
 import com.rennonix.app.ui.ComposeUtils
-import sharingui.rememberSharingUtils
+import com.rennonix.recording.ui.rememberContentSharer
 
 /**
  * Content of the folder destination: reads the folder id from the back stack entry and shows the folder screen.
@@ -31,7 +31,7 @@ class FolderDestinationLambda(
         val args = FolderId(checkNotNull(arguments.getString("folderId")))
         // Throws ClassCastException if the current dependencies are not FolderScreenDependencies.
         val dependencies = ComposeUtils.findDependencies(LocalContext.current) as FolderScreenDependencies
-        val sharingUtils = rememberSharingUtils()
+        val sharingUtils = rememberContentSharer()
         // Only the folder screen's subtree gets this image loader.
         CompositionLocalProvider(
             LocalImageLoader provides dependencies.imageLoader,

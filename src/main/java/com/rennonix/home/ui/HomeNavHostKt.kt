@@ -2,6 +2,7 @@ package com.rennonix.home.ui
 
 import androidx.compose.foundation.j0_2
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -37,6 +38,13 @@ fun HomeNavHost(
     // The `by` delegate reads the collected watch-later state when this function runs; the screen
     // receives that value rather than the viewModel.
     val watchLaterViewState by viewModel.collectAsState(HomeState::watchLaterViewState)
+    val navigateToScreen by viewModel.collectAsState(HomeState::navigateToScreen)
+    LaunchedEffect(navigateToScreen) {
+        if (navigateToScreen == HomeUiState.WatchLater) {
+            WatchLaterNavAction(navController).invoke()
+            viewModel.updateState(ResetHomeState)
+        }
+    }
     // startDestination must equal the first composable's route string exactly, or the graph has no
     // valid start.
     NavHost(

@@ -1,6 +1,6 @@
 package com.rennonix.home.ui;
 
-import clock.SystemClock2;
+import app.time.SystemClock;
 import app.config.ShareUrlResolver;
 import app.config.UrlResolver;
 import app.notifications.NotificationRepository;
@@ -18,16 +18,16 @@ public final class HomePresenterFactory implements HomeViewModelFactory {
      * Used only as a holder. Fields a through h must each be a Provider yielding the type cast on
      * its line in create, in that order.
      */
-    public final com.google.android.material.datepicker.c_2 dependencies;
+    public final HomeDependencies dependencies;
 
-    public HomePresenterFactory(com.google.android.material.datepicker.c_2 dependencies) {
+    public HomePresenterFactory(HomeDependencies dependencies) {
         this.dependencies = dependencies;
     }
 
     @Override
     public final HomeViewModel create(HomeState homeState, RelativeTimeFormatter relativeTimeFormatter, InstantFormatter groupedVideosHeaderDateTimePresenter) {
         // A wrong value in any slot is caught only at runtime, as a ClassCastException here.
-        com.google.android.material.datepicker.c_2 dependencies = this.dependencies;
+        HomeDependencies dependencies = this.dependencies;
         VideoMetadataRepository pages = (VideoMetadataRepository) ((Provider) dependencies.a).get();
         NotificationRepository notifications = (NotificationRepository) ((Provider) dependencies.b).get();
         UrlResolver urlResolver = (UrlResolver) ((Provider) dependencies.c).get();
@@ -36,8 +36,8 @@ public final class HomePresenterFactory implements HomeViewModelFactory {
         StringResources locale = (StringResources) ((Provider) dependencies.f).get();
         OfflineManager offlineManager = (OfflineManager) ((Provider) dependencies.g).get();
         FeatureFlagProvider featureFlags = (FeatureFlagProvider) ((Provider) dependencies.h).get();
-        // The clock is the shared SystemClock2.INSTANCE rather than a provided value.
+        // The clock is the shared SystemClock.INSTANCE rather than a provided value.
         // relativeTimeFormatter and groupedVideosHeaderDateTimePresenter come from the caller.
-        return new HomeViewModel(homeState, pages, notifications, urlResolver, shareUrlResolver, userAccount, locale, offlineManager, featureFlags, relativeTimeFormatter, groupedVideosHeaderDateTimePresenter, SystemClock2.INSTANCE);
+        return new HomeViewModel(homeState, pages, notifications, urlResolver, shareUrlResolver, userAccount, locale, offlineManager, featureFlags, relativeTimeFormatter, groupedVideosHeaderDateTimePresenter, SystemClock.INSTANCE);
     }
 }

@@ -5,4 +5,6 @@ package com.rennonix.home.ui
  */
 abstract class HomeUiState {
     object Idle : HomeUiState()
+    /** The watch-later list is to be opened (the watch-later deep link). */
+    object WatchLater : HomeUiState()
 }

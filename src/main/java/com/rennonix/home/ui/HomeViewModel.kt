@@ -6,6 +6,7 @@ import app.dates.GroupedVideosDateTimePresenter
 import app.notifications.NotificationRepository
 import app.time.Clock
 import app.time.SystemClock
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -24,6 +25,7 @@ import com.rennonix.videoslist.OptimisticWritesTracker
 import java.time.Instant
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Home screen state holder. The formatter defaults are built from `resources`. The clock is
@@ -131,7 +133,7 @@ class HomeViewModel(
         }
 
         viewModelScope.launch {
-            HorizontalSectionsFetcher(this@HomeViewModel)
+            HorizontalSectionsFetcher(this@HomeViewModel).fetch()
         }
     }
 
@@ -152,9 +154,9 @@ class HomeViewModel(
         }
     }
 
-    internal data class HorizontalSectionsCombineResult(
+    data class HorizontalSectionsCombineResult(
         val myLibraryResult: VideoMetadataRepository.LibraryResult,
-        val getRecentsResult: VideoMetadataRepository.RecentsResult,
+        val recentsResult: VideoMetadataRepository.RecentsResult,
         val watchLaterResult: VideoMetadataRepository.PageState,
         val offlineCount: Int,
     )
@@ -164,6 +166,9 @@ class HomeViewModel(
      */
     fun updateState(reducer: HomeState.() -> HomeState) = setState(reducer)
 
+    /** Lets HorizontalSectionsFetcher run its combined flow into the state (execute is protected). */
+    internal fun <T> Flow<T>.executeInState(reducer: HomeState.(Async<T>) -> HomeState) = execute(reducer = reducer)
+
     fun refreshWatchHistory() {
         viewModelScope.launch { recentsSection.refresh() }
     }
@@ -171,6 +176,9 @@ class HomeViewModel(
     fun loadMoreWatchHistory() {
         viewModelScope.launch { LoadMoreHistoryJob(this@HomeViewModel).invoke() }
     }
+
+    /** Asks the home tab's navigation host to open the watch-later list. */
+    fun showWatchLater() = setState { copy(navigateToScreen = HomeUiState.WatchLater) }
 
     fun refreshWatchLater() {
         viewModelScope.launch { watchLaterSection.refresh() }
@@ -196,7 +204,7 @@ class HomeViewModel(
 
         loadJob?.cancel()
         viewModelScope.launch {
-            HorizontalSectionsFetcher(this@HomeViewModel)
+            HorizontalSectionsFetcher(this@HomeViewModel).fetch()
         }
     }
 }

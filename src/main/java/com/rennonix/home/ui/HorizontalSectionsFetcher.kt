@@ -23,17 +23,17 @@ import app.support.CommonUtils
 class HorizontalSectionsFetcher(private val viewModel: HomeViewModel) {
     fun fetch() {
         val myLibraryResultFlow =
-            viewModel.videosMetadataRepository.observeMyLibrary(
+            viewModel.videosMetadataRepository.getVideosCreatedByMe(
                 limit = 50,
                 page = null
             )
         val recentsResultFlow =
             viewModel.videosMetadataRepository.observeRecents(
-                filter = null,
-                limit = 50
+                batchSize = null,
+                recentsCount = 50
             )
         val watchLaterResultFlow =
-            viewModel.videosMetadataRepository.observeWatchLater(
+            viewModel.videosMetadataRepository.getWatchLaterVideos(
                 limit = 50,
                 page = null
             )
@@ -49,7 +49,7 @@ class HorizontalSectionsFetcher(private val viewModel: HomeViewModel) {
                     LibrarySizeFlow(offlineVideosFlow),
                     viewModel.selectionState.pendingWritesFlow,
                     transform = this@HorizontalSectionsFetcher::combine
-                ).execute {
+                ).executeInState {
                     with(HorizontalSectionsReducer(viewModel)) { reduce(it) }
                 }
         }
@@ -74,16 +74,17 @@ class HorizontalSectionsFetcher(private val viewModel: HomeViewModel) {
     )
 
     class HorizontalSectionsReducer(private val viewModel: HomeViewModel) {
-        // Success replaces the sections and the offline count. Fail only clears isRefreshing, so
+        // Success replaces the sections and the offline count and ends a refresh. Fail only clears isRefreshing, so
         // previously shown sections stay. Any other Async state leaves the state untouched.
         fun HomeState.reduce(result: Async<HorizontalSectionsCombineResult>): HomeState =
             if (result is Success) {
                 copy(
                     horizontalSectionsViewState = result().toViewState(),
-                    offlineVideosCount = result().offlineCount
+                    offlineCount = result().offlineCount,
+                    isRefreshingMainScreen = false,
                 )
             } else if (result is Fail) {
-                copy(isRefreshing = false)
+                copy(isRefreshingMainScreen = false)
             } else {
                 this
             }
@@ -92,8 +93,8 @@ class HorizontalSectionsFetcher(private val viewModel: HomeViewModel) {
             val myLibraryResult = myLibraryResult
             val recentsResult = recentsResult
             val watchLaterResult = watchLaterResult
-            val cdnUrlResolver = viewModel.cdnUrlResolver
-            val shareUrlResolver = viewModel.shareUrlResolver
+            val cdnUrlResolver = viewModel.cdnURLResolver
+            val shareUrlResolver = viewModel.shareURLResolver
             val resources = viewModel.resources
             val instantFormatter = viewModel.dateTimePresenter
             val currentUserAccount = viewModel.userProfile
@@ -147,11 +148,11 @@ class HorizontalSectionsFetcher(private val viewModel: HomeViewModel) {
                 }
             val myLibrarySection =
                 HorizontalSectionViewState(
-                    name = myLibraryName,
+                    title = myLibraryName,
                     videos = myLibraryVideos,
-                    videoSource = VideoSource.HOME_MY_LIBRARY,
-                    videoActionScreenSource = ScreenSource.HOME_MY_LIBRARY,
-                    seeAllButtonCaption = myLibrarySeeAllCaption
+                    videoNavigationSource = VideoSource.HOME_MY_LIBRARY,
+                    screenSource = ScreenSource.HOME_MY_LIBRARY,
+                    seeAllCaption = myLibrarySeeAllCaption
                 )
             // Continue Watching section
             val continueWatchingName =
@@ -171,11 +172,11 @@ class HorizontalSectionsFetcher(private val viewModel: HomeViewModel) {
                 )
             val continueWatchingSection =
                 HorizontalSectionViewState(
-                    name = continueWatchingName,
+                    title = continueWatchingName,
                     description = continueWatchingDescription,
                     videos = continueWatchingVideos,
-                    videoSource = VideoSource.HOME_CONTINUE_WATCHING,
-                    videoActionScreenSource = ScreenSource.HOME_CONTINUE_WATCHING
+                    videoNavigationSource = VideoSource.HOME_CONTINUE_WATCHING,
+                    screenSource = ScreenSource.HOME_CONTINUE_WATCHING
                 )
             // Watch Later section
             val watchLaterName =
@@ -205,7 +206,7 @@ class HorizontalSectionsFetcher(private val viewModel: HomeViewModel) {
             // See all depends on the server's hasMore, not on how many items survive the filter.
             val watchLaterSeeAllCaption =
                 if (watchLaterResult is PageState.PageSuccess &&
-                    watchLaterResult.hasMore
+                    watchLaterResult.hasNextPage
                 ) {
                     resources.getString(R.string.watch_later_see_all_button_caption)
                 } else {
@@ -213,12 +214,12 @@ class HorizontalSectionsFetcher(private val viewModel: HomeViewModel) {
                 }
             val watchLaterSection =
                 HorizontalSectionViewState(
-                    name = watchLaterName,
+                    title = watchLaterName,
                     description = watchLaterDescription,
                     videos = watchLaterItems,
-                    videoSource = VideoSource.HOME_WATCH_LATER,
-                    videoActionScreenSource = ScreenSource.HOME_WATCH_LATER,
-                    seeAllButtonCaption = watchLaterSeeAllCaption
+                    videoNavigationSource = VideoSource.HOME_WATCH_LATER,
+                    screenSource = ScreenSource.HOME_WATCH_LATER,
+                    seeAllCaption = watchLaterSeeAllCaption
                 )
             // History section
             val historyName = resources.getString(R.string.history_section_name)
@@ -239,7 +240,7 @@ class HorizontalSectionsFetcher(private val viewModel: HomeViewModel) {
             // See all follows recentsResult.hasMore, not the length of the capped list.
             val historySeeAllCaption =
                 if (recentsResult is RecentsResult.RecentsResultSuccess &&
-                    recentsResult.hasMore
+                    recentsResult.hasNextPage
                 ) {
                     resources.getString(R.string.history_section_see_all_button_caption)
                 } else {
@@ -247,20 +248,20 @@ class HorizontalSectionsFetcher(private val viewModel: HomeViewModel) {
                 }
             val historySection =
                 HorizontalSectionViewState(
-                    name = historyName,
+                    title = historyName,
                     description = historyDescription,
                     videos = historyVideos,
-                    videoSource = VideoSource.HOME_WATCH_HISTORY,
-                    videoActionScreenSource = ScreenSource.HOME_WATCH_HISTORY,
-                    seeAllButtonCaption = historySeeAllCaption
+                    videoNavigationSource = VideoSource.HOME_WATCH_HISTORY,
+                    screenSource = ScreenSource.HOME_WATCH_HISTORY,
+                    seeAllCaption = historySeeAllCaption
                 )
             return Success(
                 HorizontalSectionsViewState(
-                    offlineVideosCount = watchLaterCount,
-                    myLibrarySection = myLibrarySection,
-                    continueWatchingSection = continueWatchingSection,
-                    watchLaterSection = watchLaterSection,
-                    historySection = historySection
+                    watchLaterCount = watchLaterCount,
+                    myLibrary = myLibrarySection,
+                    continueWatching = continueWatchingSection,
+                    watchLater = watchLaterSection,
+                    history = historySection
                 )
             )
         }

@@ -1,8 +1,7 @@
 package com.rennonix.home.ui
 
-import androidx.activity.c0_2
 import com.rennonix.usermanagement.UserAccount
-import com.rennonix.videos.metadata.data.VideoPreview
+import com.rennonix.videos.metadata.data.VideoMetadata as VideoPreview
 
 internal class ResumeVideoFilter(
     val viewingUserProfile: UserAccount?
@@ -13,7 +12,7 @@ internal class ResumeVideoFilter(
 
         // A null value never counts. For example, 10 qualifies and 9 does not. Together with
         // ShowableVideoFilter, each video not owned by the viewer passes exactly one filter.
-        return c0_2.D(videoPreview)?.let { percentage ->
+        return videoPreview.watchedPercent()?.let { percentage ->
                 percentage >= 10 && videoPreview.owner.id != viewingUserProfile?.userId
             } ?: false
     }

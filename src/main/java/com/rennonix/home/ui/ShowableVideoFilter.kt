@@ -1,8 +1,7 @@
 package com.rennonix.home.ui
 
-import androidx.activity.c0_2
 import com.rennonix.usermanagement.UserAccount
-import com.rennonix.videos.metadata.data.VideoPreview
+import com.rennonix.videos.metadata.data.VideoMetadata as VideoPreview
 
 internal class ShowableVideoFilter(
     private val viewingUserProfile: UserAccount?
@@ -19,7 +18,7 @@ internal class ShowableVideoFilter(
 
         // Elvis binds tighter than &&. So this is (value null, or below 10) AND viewer differs
         // from owner. A null viewer never matches a non-null owner id.
-        return c0_2.D(videoPreview)?.let { progressPercent ->
+        return videoPreview.watchedPercent()?.let { progressPercent ->
                 (progressPercent < 10
                     || viewingUserProfile?.userId == videoOwner.id
                 )

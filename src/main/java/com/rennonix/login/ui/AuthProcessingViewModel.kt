@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class AuthProcessingViewModel @AssistedInject constructor(
   @Assisted initialState: AuthProcessingViewState,
   @Assisted authAction: AuthAction,
-  private val authService: AuthService,
+  internal val authService: AuthService,
   userManager: UserSession,
   analyticsLogger: AnalyticsLogger,
   appInfo: AppInfo,
@@ -26,7 +26,7 @@ class AuthProcessingViewModel @AssistedInject constructor(
   /**
    * Built once per view model and bound to the authAction taken from the navigation args.
    */
-  private val authFlow = AuthResultProcessor(
+  internal val authFlow = AuthResultProcessor(
     appInfo,
     userManager,
     analyticsLogger,
@@ -37,19 +37,18 @@ class AuthProcessingViewModel @AssistedInject constructor(
   fun processAuthCallback(callbackUrl: String) {
     // Runs in viewModelScope, so the login is cancelled if the view model is cleared.
     viewModelScope.launch {
-      val isNewUser = authFlow.completeLogin(authService, callbackUrl)
-      // True sends the user to the segmentation survey. False sends them to the concourse.
-      if (isNewUser) {
-        setState { copy(navigateToSegmentationSurvey = true) }
-      } else {
-        setState { copy(navigateToConcourse = true) }
-      }
+      // A sign-up goes on to the segmentation survey, a login to the concourse, a failure back
+      // to the login graph with an alert.
+      loginOrCreateAccount(callbackUrl)
     }
   }
 
+  /** Lets the auth flow of this view model, written apart from it, set its state. */
+  internal fun updateState(reducer: AuthProcessingViewState.() -> AuthProcessingViewState) = setState(reducer)
+
   companion object : MavericksViewModelFactory<AuthProcessingViewModel, AuthProcessingViewState> {
     override fun create(viewModelContext: ViewModelContext, state: AuthProcessingViewState): AuthProcessingViewModel {
-      val entryPoint = ComposeUtils.entryPoint(viewModelContext.activity)
+      val entryPoint = ComposeUtils.dependencies<AuthProcessingDependencies>(viewModelContext.activity)
       // authAction comes from AuthProcessingNavArgs, which the screen supplies through
       // argsFactory.
       return entryPoint.authViewModelFactory().create(state, viewModelContext.args<AuthProcessingNavArgs>().authAction)

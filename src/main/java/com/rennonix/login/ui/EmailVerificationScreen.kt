@@ -77,7 +77,7 @@ internal fun EmailVerificationScreen(
         userEmail = userEmail,
         errorState = showError,
         onOpenMailApp = openMailApp,
-        onSignOut = viewModel::signOut,
+        onSignOut = viewModel::startSignOut,
         onResendEmail = viewModel::resendVerificationEmail
     )
 }
@@ -127,7 +127,7 @@ fun VerificationErrorContent(
         ActionButton(
             text = stringResource(R.string.verification_error_sign_out),
             modifier = Modifier.padding(vertical = 32.dp),
-            onClick = onSignOut
+            onTapped = onSignOut
         )
     }
 }
@@ -198,7 +198,7 @@ fun VerifyEmailContent(
         ActionButton(
             text = stringResource(R.string.open_mail_app),
             modifier = Modifier.padding(vertical = 32.dp),
-            onClick = onOpenMailApp
+            onTapped = onOpenMailApp
         )
     }
 }

@@ -60,6 +60,36 @@ internal class EmailVerificationViewModel (
         }
     }
 
+    /** Signs the user out and then asks for the activity to restart. */
+    fun startSignOut() {
+        viewModelScope.launch { with(SignOutLambda) { signOut() } }
+    }
+
+    /** Clears the user's stored data and takes the user out of the session. */
+    internal suspend fun performSignOut() {
+        authService.clearUserData(userProfile.userId)
+        removeCurrentUser()
+    }
+
+    /**
+     * Fetches the account again after the address was verified and watches it anew, so the
+     * verified status leads on to the survey.
+     */
+    internal suspend fun refreshUserAccount() {
+        userAccountRepository.refreshUserAccountFromServerSuspending()
+        userAccountJob = userAccountRepository.getUserAccount().execute(reducer = FetchUserAccountResultReducer)
+    }
+
+    /** Records that the screen has shown the email-sent notice, so it is not shown again. */
+    fun updateVerificationState(state: EmailVerificationState) {
+        if (state == EmailVerificationState.EMAIL_SENT_ACKNOWLEDGED) {
+            setState { copy(verificationEmailSent = false) }
+        }
+    }
+
+    /** Lets the sign-out and verification steps, written apart from this class, set its state. */
+    internal fun updateState(reducer: EmailVerificationViewState.() -> EmailVerificationViewState) = setState(reducer)
+
     companion object EmailVerificationViewModelFactory : MavericksViewModelFactory<EmailVerificationViewModel, EmailVerificationViewState> {
         override fun create(viewModelContext: ViewModelContext, state: EmailVerificationViewState): EmailVerificationViewModel? {
             // Arguments that are not a String become null, so no verification starts.

@@ -14,7 +14,7 @@ internal suspend fun AuthProcessingViewModel.loginOrCreateAccount(authUrl: Strin
     val useCase = authFlow
 
     when (useCase.authAction) {
-        AuthAction.SIGNUP -> useCase.analytics.log(RecordingResumeEvent("started"))
+        AuthAction.SIGNUP -> useCase.analytics.log(RecordingResumeEvent("started", 1))
         else -> useCase.analytics.log(SignupEvent("started"))
     }
 
@@ -22,31 +22,31 @@ internal suspend fun AuthProcessingViewModel.loginOrCreateAccount(authUrl: Strin
     // fails.
     val result = authService.loginOrCreateAccountWithRedirectUrl(authUrl)
     useCase.processAuthResult(
-        result = result,
-        onSuccess = { authAction ->
+        authResult = result,
+        authActionStateUpdater = { authAction ->
             if (authAction == AuthAction.SIGNUP) {
                 // Only SIGNUP goes to the survey; every other action goes to concourse.
-                setState { copy(navigateToSegmentationSurvey = true) }
+                updateState { copy(navigateToSegmentationSurvey = true) }
             } else {
-                setState { copy(navigateToConcourse = true) }
+                updateState { copy(navigateToConcourse = true) }
             }
         },
-        onFailure = { error ->
-            setState {
+        authErrorStateUpdater = { error ->
+            updateState {
                 // Failure always returns to the login graph. Used as a value, the alert when must
                 // cover every result, so a new ProcessResult kind needs its own alert.
                 copy(
                     navigateToLoginGraph = true,
                     alertViewState = when (error) {
-                        AuthResultProcessor.ProcessResult.SsoRequired -> ModalAlertInfo.create(
+                        AuthResultProcessor.ProcessResult.SsoRequired -> modalAlert(
                             titleResId = R.string.sso_required_dialog_title,
                             messageResId = R.string.sso_required_dialog_message
                         )
-                        is AuthResultProcessor.ProcessResult.Failed -> ModalAlertInfo.create(
+                        is AuthResultProcessor.ProcessResult.Failed -> modalAlert(
                             titleResId = R.string.login_error_dialog_title,
                             messageResId = R.string.login_error_dialog_no_network
                         )
-                        AuthResultProcessor.ProcessResult.Blocked -> ModalAlertInfo.create(
+                        AuthResultProcessor.ProcessResult.Blocked -> modalAlert(
                             titleResId = R.string.login_error_dialog_loommate_user_internal_title,
                             messageResId = R.string.login_error_dialog_loommate_use_internal
                         )
@@ -56,3 +56,7 @@ internal suspend fun AuthProcessingViewModel.loginOrCreateAccount(authUrl: Strin
         }
     )
 }
+
+/** A modal alert with a title and a message, both string resources. */
+private fun modalAlert(titleResId: Int, messageResId: Int): ModalAlertInfo =
+    ModalAlertInfo.ModalAlertInfoFactory.ofMessageRes(title = titleResId, message = messageResId)

@@ -37,6 +37,7 @@ import com.rennonix.app.ui.ComposeUtils
 import com.rennonix.commonui.AutoSizeText
 import com.rennonix.commonui.ActionButton
 import com.rennonix.commonui.Carousel
+import com.rennonix.commonui.Icon
 import com.rennonix.commonui.ClickableStringResource
 import com.rennonix.commonui.LocalColors
 import com.rennonix.commonui.LocalTypography
@@ -158,11 +159,11 @@ fun AuthButtons(onSignUpTapped: () -> Unit, onSignInTapped: () -> Unit) {
     ActionButton(
       modifier = Modifier.padding(vertical = 32.dp),
       text = stringResource(R.string.create_a_free_account),
-      onClick = onSignUpTapped
+      onTapped = onSignUpTapped
     )
     Spacer(Modifier.height(20.dp))
     ClickableStringResource(
-      value = R.string.or_sign_in,
+      stringRes = R.string.or_sign_in,
       modifier = Modifier.fillMaxWidth().clickable { onSignInTapped() },
       style = LocalTypography.current.lBook.copy(color = LocalColors.current.colorSlot10),
       onClick = { onSignInTapped() }
@@ -193,12 +194,12 @@ fun CarouselPage(
     AutoSizeText(
       text = stringResource(titleLine1),
       style = typography.title.copy(color = LocalColors.current.colorSlot10),
-      state = titleFontSizeState
+      scaledFontSizeState = titleFontSizeState
     )
     AutoSizeText(
       text = stringResource(titleLine2),
       style = typography.title.copy(color = LocalColors.current.colorSlot12),
-      state = titleFontSizeState
+      scaledFontSizeState = titleFontSizeState
     )
     Spacer(Modifier.height(24.dp))
     image()

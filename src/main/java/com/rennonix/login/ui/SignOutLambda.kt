@@ -6,7 +6,7 @@ internal object SignOutLambda {
         // restartActivity is set only after performSignOut returns; if it throws, state stays
         // unchanged.
         performSignOut()
-        setState(SignOutStateUpdater)
+        updateState(SignOutStateUpdater)
     }
 
     private object SignOutStateUpdater : (EmailVerificationViewState) -> EmailVerificationViewState {

@@ -12,10 +12,10 @@ internal object VerifyEmailLambda {
             // other result shows the error state.
             userAccountJob?.cancel()
             viewModelScope.launch {
-                authService.getSignedInUser()
+                refreshUserAccount()
             }
         } else {
-            setState(VerifyEmailStateUpdater)
+            updateState(VerifyEmailStateUpdater)
         }
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onEach
 suspend fun MyLibraryViewModel.fetchMyVideos(viewModelScope: CoroutineScope) {
   // Loading and Fail keep any earlier value, mapped to items. Success throws if the mapping yields
   // null.
-  executeFlow(uploader.uploads()) { result ->
+  executeFlow(uploader.getPendingUploads()) { result ->
     copy(
       pendingRecordingUploads = when (result) {
         is Uninitialized -> Uninitialized

@@ -3,7 +3,7 @@ package com.rennonix.mylibrary.ui
 import com.rennonix.android.R
 import com.rennonix.fileuploading.PendingFileUpload
 import com.rennonix.i18n.StringResources
-import uploads.PendingUpload
+import com.rennonix.uploading.PendingUpload
 import kotlin.math.roundToInt
 
 /**

@@ -19,7 +19,7 @@ class SubscribeNewVideosCoroutine(
 
     // Merges the upload id flows of the recording uploader and the file uploader.
     private suspend fun openUploadFlow(): Flow<UUID?> {
-        val videoFlow = viewModel.uploader.nextUploadId()
+        val videoFlow = viewModel.uploader.onUploadCompleted()
         val fileFlow = viewModel.fileUploader.onUploadCompleted()
         // Emissions from either source are forwarded as they arrive, in no fixed order between
         // sources.

@@ -41,7 +41,7 @@ fun VideoTabsScreen(
     onFolderCardTapped: (FolderId) -> Unit,
     onVideoCardTapped: (String, Int) -> Unit,
     onShareTapped: (ShareInfo) -> Unit,
-    onSaveTitle: (String, String?) -> Unit,
+    onSaveTitle: (String, String) -> Unit,
     onOfflineTapped: (videoId: String, isOffline: Boolean) -> Unit,
     onRemoveFromWatchLaterTapped: (videoId: String) -> Unit,
     onExportTapped: (ExportInfo) -> Unit,

@@ -48,7 +48,7 @@ class PostRecordActionRunner(
 
     init {
         scope.launch(CoroutineName("upload-complete-event-listener")) {
-            hlsUploader.onBatchComplete().collect { executeActions(it) }
+            hlsUploader.onUploadCompleted().collect { executeActions(it) }
         }
 
         register(

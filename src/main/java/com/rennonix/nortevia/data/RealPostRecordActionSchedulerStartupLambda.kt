@@ -10,7 +10,7 @@ internal class RealPostRecordActionSchedulerStartupLambda(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Suspends while the flow emits; the next id waits until executeActions for the previous
         // one returns.
-        runner.hlsUploader.onBatchComplete().collect(ExecuteAllForCollector(runner))
+        runner.hlsUploader.onUploadCompleted().collect(ExecuteAllForCollector(runner))
     }
 
     private class ExecuteAllForCollector(private val runner: PostRecordActionRunner) : FlowCollector<UUID> {

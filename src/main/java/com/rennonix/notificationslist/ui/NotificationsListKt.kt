@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.airbnb.mvrx.compose.collectAsState
 import com.rennonix.android.R
-import com.rennonix.app.ui.captionTextStyle
+import androidx.compose.foundation.j0_2.Companion.getCaptionTextStyle as captionTextStyle
 import com.rennonix.comments.ui.threads.CommentThreadViewState
 import com.rennonix.comments.ui.threads.ReplyButton
 import com.rennonix.comments.ui.threads.applyAtMentionStyle
@@ -101,7 +101,7 @@ internal fun NotificationsScreen(
     onStartRecordingTapped: () -> Unit,
     openNotificationSettings: () -> Unit,
     navigateToVideoDetails: (videoId: String, authorId: Int) -> Unit,
-    logTap: (String?) -> Unit,
+    logTap: (String) -> Unit,
     replyToComment: (videoId: String, commentThreadViewState: CommentThreadViewState) -> Unit,
 ) {
     // Only the notifications slice is collected, so other state changes do not recompose this

@@ -52,7 +52,6 @@ internal fun RoleSelectionDialogContent(
             onValueChangeListener = { _, _, picker -> currentRoleIndex.intValue = picker },
             initialValue = selectedRoleIndex ?: 0,
             debugDisableChevrons = false,
-            1,
         )
         Divider(color = LocalAppColors.current.dividerColor)
         // The row has a fixed height of 70dp. Both buttons weigh 1f, so they split the width left

@@ -6,10 +6,10 @@ package com.rennonix.player.internal
 internal suspend fun PlayerSegmentTracker.logSegmentPlayedCoroutine(
   startTimeInSecs: Int,
   endTimeInSecs: Int,
-) = videosMetadataRepository.logSegment(
+) = videosMetadataRepository.saveWatchProgress(
   videoId = videoId,
-  startTimeInSecs = startTimeInSecs,
-  endTimeInSecs = endTimeInSecs,
-  playbackSpeed = playbackSpeed,
+  position = startTimeInSecs,
+  duration = endTimeInSecs,
+  percentComplete = playbackSpeed,
   sessionId = sessionId,
 )

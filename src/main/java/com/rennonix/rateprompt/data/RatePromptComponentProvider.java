@@ -6,17 +6,17 @@ import com.rennonix.preferences.VideoCountPreferences;
 import com.rennonix.reactions.data.NoAuthReactionsWebService;
 import com.rennonix.reactions.data.RealNoAuthReactionsRepository;
 
-import injection.InstanceProvider;
+import javax.inject.Provider;
 
-public final class RatePromptComponentProvider implements InstanceProvider {
+public final class RatePromptComponentProvider implements Provider {
   public final int id;
 
-  public final InstanceProvider captionPreferencesProvider;
+  public final Provider captionPreferencesProvider;
 
-  public final InstanceProvider videoCountPreferencesProvider;
+  public final Provider videoCountPreferencesProvider;
 
-  public RatePromptComponentProvider(InstanceProvider captionPreferencesProvider,
-      InstanceProvider videoCountPreferencesProvider, int id) {
+  public RatePromptComponentProvider(Provider captionPreferencesProvider,
+      Provider videoCountPreferencesProvider, int id) {
     this.id = id;
     this.captionPreferencesProvider = captionPreferencesProvider;
     this.videoCountPreferencesProvider = videoCountPreferencesProvider;

@@ -1,6 +1,5 @@
 package com.rennonix.reactions.ui
 
-import androidx.compose.animation.core.s0_2
 import android.content.res.Configuration
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.ui.platform.LocalConfiguration
@@ -457,7 +456,7 @@ fun SkinToneSelector(
             // Centres the popup horizontally in the window. For example, a 1080-wide window and a
             // 600-wide popup give x = 240.
             val popupX = (windowSize.width - popupContentSize.width) / 2
-            val popupY = s0_2.e(popupContentSize.height, 4, 3, currentCoordinates.y)
+            val popupY = popupContentSize.height * 4 / 3 + currentCoordinates.y
             // Close the selector once more than half of it would fall below the window
             if (popupY > windowSize.height - popupContentSize.height / 2) {
                 isSkinToneSelectorOpen = false

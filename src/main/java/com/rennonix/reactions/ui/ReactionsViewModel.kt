@@ -36,6 +36,16 @@ class ReactionsViewModel(
   internal fun updateState(reducer: (ReactionBarState) -> ReactionBarState) = setState { reducer(this) }
 
   /**
+   * Puts the emoji of a reaction just given first in the reaction bar, so it can be given again
+   * with one tap. An alias with no known emoji changes nothing.
+   */
+  fun addRecentReaction(alias: String) {
+    val emoji = emojiSource.reactionRepository.findReactionType(alias) ?: return
+    emojiSource.displayedReactions = (listOf(emoji) + emojiSource.displayedReactions).distinct()
+    setState { copy(reactionBarEmojis = emojiSource.displayedReactions) }
+  }
+
+  /**
    * Mavericks builds the view model through this factory; the dependencies come from the
    * activity's entry point.
    */

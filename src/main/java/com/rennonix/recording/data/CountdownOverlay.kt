@@ -1,5 +1,7 @@
 package com.rennonix.recording.data
 
+import android.graphics.PixelFormat
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
@@ -39,5 +41,26 @@ internal class CountdownOverlay(
                 callback
             ), 1000L
         )
+    }
+
+    /**
+     * Shows the countdown overlay from [count] down to 1, a second each, then removes it and runs
+     * [callback]. A call while a countdown is showing is ignored.
+     */
+    fun start(count: Int, callback: () -> Unit) {
+        if (countdownActive) {
+            return
+        }
+        countdownActive = true
+        val view = layoutInflater.inflate(R.layout.recording_countdown_overlay, null)
+        val params = WindowManager.LayoutParams(
+            WindowManager.LayoutParams.WRAP_CONTENT,
+            WindowManager.LayoutParams.WRAP_CONTENT,
+            WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+            WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+            PixelFormat.TRANSLUCENT,
+        ).apply { gravity = Gravity.CENTER }
+        windowManager.addView(view, params)
+        tickCountdown(view, count, callback)
     }
 }

@@ -116,7 +116,8 @@ internal class RealRecordingHelper(
     }
 
     override fun onRecordingStarted() {
-        analyticsHelper.reportStarted()
+        // SessionReport has no plain start event: the start is reported with its orientation in onStarted.
+        Timber.i("[%s] Recording started", recordingSessionId)
     }
 
     override fun pauseRecording() {
@@ -233,9 +234,9 @@ internal class RealRecordingHelper(
             if (!segmentFile.exists()) {
                 Timber.e("[%s] Segment file does not exist", recordingSessionId)
             }
-            recordingSegmentRepository.uploadSegment(
-                videoUuid = recordingSessionId,
-                segmentText = segmentFile.readText()
+            recordingSegmentRepository.addPendingSegment(
+                recordingUuid = recordingSessionId,
+                segmentFileurl = segmentFile.name
             )
 
             // The preview only receives the segment if the file still exists after the upload.
@@ -250,7 +251,8 @@ internal class RealRecordingHelper(
     }
 
     override fun onCompleted() {
-        analyticsHelper.reportCompleted()
+        // SessionReport has no completion event; the stop is reported in onStopped.
+        Timber.i("[%s] Loom recorder completed", recordingSessionId)
     }
 
     override fun onError(errorType: ScreenRecorder.RecordingStage) {
@@ -284,7 +286,7 @@ internal class RealRecordingHelper(
             Timber.e("[%s] Recording session stopped due to recorder error: %s", recordingSessionId, errorType)
 
             // Report error stage
-            analyticsHelper.reportError(
+            analyticsHelper.onFailed(
                 when (errorType) {
                     ScreenRecorder.RecordingStage.AUDIO_ENCODING -> SessionReport.TerminationCause.AUDIO_ENCODING
                     ScreenRecorder.RecordingStage.AUDIO_SOURCE_CREATION -> SessionReport.TerminationCause.AUDIO_SOURCE_CREATION
@@ -314,16 +316,16 @@ internal class RealRecordingHelper(
                     recordingSessionRepository.markCancelled(recordingSessionId)
 
                     recordingPreviewStore.clearPreviewOf(recordingSessionId = recordingSessionId)
-                    analyticsHelper.reportFailed()
+                    analyticsHelper.onCancelled()
                 } else if (state.value == RecordingStateController.State.FAILED) {
 
                     recordingPreviewStore.clearPreviewOf(recordingSessionId = recordingSessionId)
                 } else {
 
                     // Upload the HLS playlist file.
-                    recordingSegmentRepository.uploadPlaylist(
-                        videoUuid = recordingSessionId,
-                        playlistText = playlistFile.readText()
+                    recordingSegmentRepository.addPendingSegment(
+                        recordingUuid = recordingSessionId,
+                        segmentFileurl = playlistFile.name
                     )
 
                     if (!recordingGateEnabled) {
@@ -335,19 +337,19 @@ internal class RealRecordingHelper(
                     } else {
 
                         // Upload the HLS video playlist file.
-                        recordingSegmentRepository.uploadPlaylist(
-                            videoUuid = recordingSessionId,
-                            playlistText = recordingsDeviceStorage
+                        recordingSegmentRepository.addPendingSegment(
+                            recordingUuid = recordingSessionId,
+                            segmentFileurl = recordingsDeviceStorage
                                 .getPlaylistFile(recordingSessionId, HlsFileType.PLAYLIST_VIDEO)
-                                .readText()
+                                .name
                         )
                         // Upload the HLS audio if needed
                         val audioPlaylist = recordingsDeviceStorage
                             .getPlaylistFile(recordingSessionId, HlsFileType.PLAYLIST_AUDIO)
                         if (audioPlaylist.exists()) {
-                            recordingSegmentRepository.uploadPlaylist(
-                                videoUuid = recordingSessionId,
-                                playlistText = audioPlaylist.readText()
+                            recordingSegmentRepository.addPendingSegment(
+                                recordingUuid = recordingSessionId,
+                                segmentFileurl = audioPlaylist.name
 
                             )
                         }
@@ -361,7 +363,7 @@ internal class RealRecordingHelper(
                     // Finish the recording session.
                     recordingSessionRepository.stopAndReport(recordingSessionId)
 
-                    analyticsHelper.reportStopped()
+                    analyticsHelper.onStopped()
 
                     // Only a normal stop counts as a completed recording. Cancelled and failed
                     // sessions are not counted.
@@ -390,9 +392,9 @@ internal class RealRecordingHelper(
         coroutineScope.launch {
             recordingSessionRepository.markInProgress(recordingSessionId)
             recordingPreviewStore.onRecordingStarted(recordingSessionId)
-            analyticsHelper.reportOrientation(when (orientation) {
-                ScreenRecorder.Orientation.LANDSCAPE -> SessionReport.VideoOrientation.LANDSCAPE
-                ScreenRecorder.Orientation.PORTRAIT -> SessionReport.VideoOrientation.PORTRAIT
+            analyticsHelper.onStarted(when (orientation) {
+                ScreenRecorder.Orientation.LANDSCAPE -> SessionReport.Orientation.LANDSCAPE
+                ScreenRecorder.Orientation.PORTRAIT -> SessionReport.Orientation.PORTRAIT
             })
         }
     }

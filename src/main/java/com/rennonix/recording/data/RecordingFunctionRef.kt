@@ -20,4 +20,4 @@ internal fun ScreenRecordingService.stopRecordingFunctionRef() {
     }
 }
 
-internal fun RecordingDeckViewModel.displayMetricsFunctionRef() = displayMetricsProvider.get()
+internal fun RecordingDeckViewModel.displayMetricsFunctionRef() = displayMetricsProvider.displayMetrics()

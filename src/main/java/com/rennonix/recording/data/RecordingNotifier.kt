@@ -4,6 +4,7 @@ import com.rennonix.recording.ScreenRecordingService
 
 import android.app.ActivityManager
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -256,5 +257,30 @@ class RecordingNotifier(
             )
         }
         return notificationLayout
+    }
+
+    /** Whether the camera bubble shows as on; set by the service when it adds or removes the bubble. */
+    var cameraActive: Boolean
+        get() = cameraBubbleRunning
+        set(value) {
+            cameraBubbleRunning = value
+        }
+
+    /** The notification's current layout, built anew from the recording and camera state. */
+    fun state(): RemoteViews = buildRemoteViews()
+
+    /** The recording notification showing [remoteViews]. */
+    fun build(remoteViews: RemoteViews): Notification = buildNotification(remoteViews)
+
+    /**
+     * Called as the 3-second countdown starts: makes sure the channel exists before the recording
+     * notification is posted, and starts the chronometer when the countdown ends.
+     */
+    fun showCountdown() {
+        notificationManager.createNotificationChannel(
+            NotificationChannel("recording_service_channel_id", channelName, NotificationManager.IMPORTANCE_LOW),
+        )
+        chronometerBase = SystemClock.elapsedRealtime() + 3000
+        pausedElapsedMillis = 0
     }
 }

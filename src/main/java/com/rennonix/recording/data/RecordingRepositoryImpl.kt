@@ -1,5 +1,6 @@
 package com.rennonix.recording.data
 
+import app.folders.VideoUploadCreds
 import com.rennonix.api.ApiResult
 import com.rennonix.api.LoomApi
 import com.rennonix.featureflags.FeatureFlagKey
@@ -76,10 +77,10 @@ class RecordingRepositoryImpl(
       is ApiResult.Success -> {
         val session = videoAccess.value
         val videoUploadCreds = session.credentials?.fragments?.videoUploadCreds
-        val loomUploadCreds = session.fallbackCredentials?.fragments?.loomUploadCreds
-        // This TDP set is the videoUploadCreds fragment of fallbackCredentials, not of the primary
+        val loomUploadCreds = session.fallbackCredentials?.fragments?.videoUploadCreds
+        // This TDP set is the objectStoreInfo fragment of fallbackCredentials, not of the primary
         // credentials.
-        val tdpUploadCreds = session.fallbackCredentials?.fragments?.videoUploadCreds
+        val tdpUploadCreds = session.fallbackCredentials?.fragments?.objectStoreInfo
 
         // Order sets precedence. With the gate on, fallback TDP credentials win over fallback Loom
         // credentials. The primary videoUploadCreds are used when the gate is off or no fallback
@@ -121,7 +122,7 @@ class RecordingRepositoryImpl(
             )
           }
           else -> {
-            Timber.c("Feature flag is $isUploadGateEnabled and we didn't receive any type of credentials for video recording")
+            Timber.w("Feature flag is $isUploadGateEnabled and we didn't receive any type of credentials for video recording")
             null
           }
         }
@@ -140,3 +141,11 @@ class RecordingRepositoryImpl(
     }
   }
 }
+
+// The credentials fragment names its fields as the server's JSON keys.
+private val VideoUploadCreds.accessKeyId: String get() = AccessKeyId
+private val VideoUploadCreds.bucket: String get() = Bucket
+private val VideoUploadCreds.path: String get() = Path
+private val VideoUploadCreds.region: String get() = Region
+private val VideoUploadCreds.secretAccessKey: String get() = SecretAccessKey
+private val VideoUploadCreds.sessionToken: String get() = SessionToken

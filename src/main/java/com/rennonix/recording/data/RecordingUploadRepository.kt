@@ -17,7 +17,6 @@ import app.db.dao.Resolution
 import app.graphql.InputVideoProperties
 import app.graphql.RecordingClient
 import app.graphql.RecordingVersion
-import graphql.ScreenType
 import com.apollographql.apollo3.api.Optional
 import com.rennonix.android.R
 import com.rennonix.featureflags.FeatureFlagKey
@@ -319,8 +318,8 @@ class RecordingUploadRepository(
      */
     private suspend fun buildVideoMetadata(): InputVideoProperties =
         InputVideoProperties(
-            client = Optional.presentIfNotNull(RecordingClient.android),
-            client_version = Optional.Present(appInfo.version),
+            recordingClient = Optional.presentIfNotNull(RecordingClient.android),
+            client_version = Optional.Present(appInfo.versionName),
             os = Optional.Present("android"),
             os_version = Optional.presentIfNotNull(Build.VERSION.RELEASE),
             recording_version = Optional.presentIfNotNull(
@@ -330,7 +329,7 @@ class RecordingUploadRepository(
                     .let { if (it) RecordingVersion.v7 else RecordingVersion.v3 },
             ),
             user_id = Optional.Present(userId.toInt()),
-            sdk = Optional.Present("v2"),
+            bucketVersion = Optional.Present("v2"),
         )
 
     private suspend fun sendRecordingData(

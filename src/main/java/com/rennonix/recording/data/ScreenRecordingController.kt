@@ -3,7 +3,7 @@ package com.rennonix.recording.data
 import com.rennonix.recording.ScreenRecordingService
 
 import ag.RecordingController
-import ag.RecordingState
+import recording.RecordingState
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -88,7 +88,7 @@ class ScreenRecordingController(private val context: Context, private val lifecy
    * Binds to the [ScreenRecordingService] when the lifecycle starts; on stop, detaches the state
    * listener, unbinds and resets the [stateFlow] to [RecordingState.STOPPED].
    */
-  override fun observeLifecycle() {
+  fun observeLifecycle() {
     lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
       override fun onStart(owner: LifecycleOwner) {
         bindToService()
@@ -110,5 +110,7 @@ class ScreenRecordingController(private val context: Context, private val lifecy
     fun updateState(newState: RecordingState) {
       controller.stateFlow.value = newState
     }
+
+    fun onStateChanged(newState: RecordingState) = updateState(newState)
   }
 }

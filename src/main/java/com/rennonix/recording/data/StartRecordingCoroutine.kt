@@ -3,7 +3,7 @@ package com.rennonix.recording.data
 import com.rennonix.recording.ScreenRecordingService
 
 import android.content.Intent
-import recorder.RecordingState
+import recording.RecordingState
 
 suspend fun ScreenRecordingService.startRecordingCoroutine(permissionToken: Intent?, withCamera: Boolean, withMicrophone: Boolean) {
     // A null permissionToken throws IllegalStateException before any projection starts.

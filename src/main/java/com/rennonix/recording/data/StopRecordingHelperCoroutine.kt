@@ -4,5 +4,5 @@ import com.rennonix.recording.ScreenRecordingService
 
 internal suspend fun ScreenRecordingService.stopRecordingHelperCoroutine(cancelled: Boolean) {
         // Forwards cancelled; the second argument is always false here.
-        helper.stop(cancelled, false)
+        helper.stopRecording(cancelled, false)
 }

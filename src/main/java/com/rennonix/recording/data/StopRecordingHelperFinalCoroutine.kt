@@ -4,5 +4,5 @@ import com.rennonix.recording.ScreenRecordingService
 
 internal suspend fun ScreenRecordingService.stopRecordingHelperFinalCoroutine(cancelled: Boolean) {
         // Same call as the non-final helper: cancelled is forwarded, the second argument false.
-        helper.stop(cancelled, false)
+        helper.stopRecording(cancelled, false)
 }

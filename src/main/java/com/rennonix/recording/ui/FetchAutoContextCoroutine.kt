@@ -6,7 +6,7 @@ suspend fun fetchAutoContext(viewModel: PostRecordViewModel, videoId: String) {
   viewModel.updateState { copy(isAutoContextLoading = true) }
   // The loading flag stays true until getVideo returns. Title and summary are then set in one
   // update.
-  val (title, description) = viewModel.autoContextRepository.getVideo(videoId) as AutoContext
+  val (title, description) = viewModel.autoContextRepository.getAutoContext(videoId)
   viewModel.updateState {
     copy(
       title = title,

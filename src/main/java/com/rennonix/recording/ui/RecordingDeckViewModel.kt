@@ -31,9 +31,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ag.RecordingController
-import ag.RecordingHelperFactory
-import recording.AudioRecordingBackgroundProvider
-import recording.RecordingStateController
+import com.rennonix.recording.data.RecordingHelperFactory
+import com.rennonix.recording.data.AudioRecordingBackgroundProvider
+import com.rennonix.recording.data.RecordingStateController
 import timber.log.Timber
 import kotlin.jvm.internal.Ref
 import app.keyevent.MiscUtils

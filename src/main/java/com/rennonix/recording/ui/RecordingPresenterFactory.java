@@ -13,7 +13,7 @@ import app.videocomments.CommentRepository;
 import app.config.DeviceInfo;
 import app.config.UrlResolver;
 import ag.RecordingController;
-import ag.RecordingHelperFactory;
+import com.rennonix.recording.data.RecordingHelperFactory;
 import com.rennonix.uploading.HlsUploader;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;

@@ -1,7 +1,7 @@
 package com.rennonix.recording.ui
 
 import kotlinx.coroutines.flow.FlowCollector
-import ag.RecordingState
+import recording.RecordingState
 
 internal class RecordingStateCollector(
     private val viewModel: RecordingDeckViewModel

@@ -1,7 +1,7 @@
 package com.rennonix.recording.ui
 
 import kotlinx.coroutines.flow.first
-import recording.RecordingStateController
+import com.rennonix.recording.data.RecordingStateController
 import timber.log.Timber
 
 class StopRecordingSuspend(private val viewModel: RecordingDeckViewModel) {

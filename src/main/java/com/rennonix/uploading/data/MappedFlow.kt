@@ -1,6 +1,7 @@
 package com.rennonix.uploading.data
 
-import com.rennonix.videos.metadata.data.MetadataFlowCollector
+import app.videos.metadata.VideoMetadata
+import com.rennonix.videos.metadata.data.internal.OfflineVideosMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.UUID
@@ -21,6 +22,8 @@ class MappedFlow(
             )
         }
 
-        else -> upstream.collect(MetadataFlowCollector(collector))
+        else -> (upstream as Flow<List<VideoMetadata>>).collect(
+            OfflineVideosMapper(collector as FlowCollector<List<com.rennonix.videos.metadata.data.VideoMetadata>>),
+        )
     }
 }

@@ -14,7 +14,7 @@ internal class RealUserRepository(
   suspend fun create(account: UserAccount): Boolean {
     return try {
       remote.saveSession(
-        UserEntity(account.id, account.name, account.email, account.avatarUrl, account.workspaceName, false)
+        UserEntity(account.userId, account.email, null, null, account.displayName, false)
       )
       true
     } catch (e: Exception) {
@@ -34,7 +34,7 @@ internal class RealUserRepository(
 
   // TODO: Handle error (remote handle errors ???)
   suspend fun getAll(): List<UserAccount> =
-    remote.fetchSettings().map { UserAccount(it.userId, it.name, it.email, it.avatarUrl, it.workspaceName) }
+    remote.fetchSettings().map { UserAccount(it.userId, it.email, it.displayName, null, null) }
 
   suspend fun getCurrentUser() = try {
     remote.fetchProfile()

@@ -42,7 +42,7 @@ internal class CommentInputResultHandler(
               )
           }
           is CommentInputResult.Error -> {
-              // Only a permissions error resets the reactions panel; other errors and unlisted
+              // Only a permissions error shows the permissions-denied banner; other errors and unlisted
               // results are ignored.
               if (result.type == CommentInputResult.ErrorType.PermissionsNotGranted) {
                   videoDetailsViewModel.updateState(ReactionsPanelResetState)

@@ -49,7 +49,7 @@ internal class CommentInputResultHandler2(
                 navigateToRecordingDeck(source, replyInfo)
             }
             is CommentInputResult.Error -> {
-                // Only permission-denied errors reset the reactions panel; every other error type
+                // Only permission-denied errors show the permissions-denied banner; every other error type
                 // is ignored.
                 if (result.type == CommentInputResult.ErrorType.PermissionsNotGranted) {
                     videoDetailsViewModel.updateState(ReactionsPanelResetState)

@@ -1,6 +1,5 @@
 package com.rennonix.videodetails.ui
 
-import androidx.activity.c0_2
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
@@ -11,7 +10,7 @@ import com.rennonix.comments.data.Comment
 import com.rennonix.comments.ui.threads.CommentThreadViewState
 import com.rennonix.comments.ui.threads.CommentsViewState
 import com.rennonix.comments.ui.threads.SortingComparator
-import com.rennonix.comments.ui.threads.isCommentAuthor
+import com.rennonix.comments.ui.threads.isOwnComment
 import com.rennonix.comments.ui.threads.toCommentViewState
 import com.rennonix.offline.manager.OfflineStatus
 import com.rennonix.reactions.data.Reaction
@@ -28,7 +27,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import app.videocomments.CommentRepository.CommentsResult
+import app.videocomments.CommentRepository.CommentResult
 import java.time.Instant
 
 /**
@@ -42,7 +41,7 @@ fun VideoDetailsViewModel.fetchData(password: MaskedPassword?) {
         // there is no account repository.
         val userAccount = accountManager?.getUserAccount()?.first()
 
-        val videoFlow = videosMetadataRepository.resolve(videoId, password)
+        val videoFlow = videosMetadataRepository.fetchVideoMetadata(videoId, password)
         val commentsFlow = commentsRepository.observeUpload(videoId, password)
         val reactionsFlow = reactionsRepository.observeReactions(videoId, password)
         // Without offline support the status stays empty.
@@ -56,7 +55,7 @@ fun VideoDetailsViewModel.fetchData(password: MaskedPassword?) {
             reactionsFlow,
             offlineFlow,
             ::CombineResult
-        ).execute {
+        ).executeInto {
             val videoDetailsViewState: Async<VideoDetailsViewState>
             val commentsViewState: Async<CommentsViewState>
             val reactionsViewState: Async<ReactionsViewState>
@@ -79,70 +78,71 @@ fun VideoDetailsViewModel.fetchData(password: MaskedPassword?) {
                     commentsViewState = Fail(error)
                     reactionsViewState = Fail(error)
                     // This report is not gated by hasStarted, so it runs on every failed emission.
-                    screenLoadTracker.onScreenLoaded(false, null, null)
+                    videoViewTracker.trackPlaybackEvent(false, null, null)
                 }
                 is Success -> {
                     val combineResult = it()
                     // Copied to a local val so the null checks below can smart-cast it.
-                    val currentUser = currentUser
+                    val currentUser = userManager
                     val videoResult = combineResult.getVideoResult
                     val offlineStatus = combineResult.offlineSyncStatus
 
                     // Password and access denials become dedicated exceptions so the UI can tell
                     // them apart from other errors.
                     videoDetailsViewState = when (videoResult) {
-                        is VideoResult.PasswordProtected -> Fail(PasswordProtectedException())
-                        is VideoResult.Forbidden -> Fail(ForbiddenException())
-                        is VideoResult.Success -> {
-                            val details = videoResult.details
-                            val video = details.video
+                        VideoResult.VideoResultEmpty -> Fail(VideoDetailsException())
+                        VideoResult.VideoResultLoading -> Fail(VideoDetailsException2())
+                        is VideoResult.VideoResultSuccess -> {
+                            val details = videoResult.video
+                            val video = details.videoPreviewData
                             val owner = video.owner
-                            val isOwner = currentUser?.id == owner.id
-                            val thumbnailUrl = video.thumbnail.url
-                            val ownerAvatarUrl = owner.avatarUrl
+                            val isOwner = currentUser?.userId == owner.id
+                            val thumbnailUrl = video.thumbnail.path
+                            val ownerAvatarUrl = owner.avatarPath
                             Success(
                                 VideoDetailsViewState(
                                     video.id,
                                     video.name,
                                     dateTimePresenter.format(video.createdAt),
                                     owner.id,
-                                    c0_2.y(owner),
-                                    owner.email,
+                                    owner.displayName.orEmpty(),
+                                    owner.firstName,
                                     if (!thumbnailUrl.isNullOrBlank()) cdnURLResolver.resolve(thumbnailUrl).toString() else null,
                                     if (!ownerAvatarUrl.isNullOrBlank()) cdnURLResolver.resolve(ownerAvatarUrl).toString() else null,
                                     shareURLResolver.resolve(video.id).toString(),
+                                    null,
                                     details.downloadEnabled,
                                     offlineStatus != null || offlineManager != null && details.downloadEnabled,
-                                    details.settings,
-                                    details.summary,
-                                    details.transcriptPhrases.joinToString(" ") { phrase -> phrase.text },
+                                    details.cta,
+                                    details.description,
+                                    details.tags.joinToString(" "),
                                     video.viewers
-                                        .filter { viewer -> !viewer.avatarUrl.isNullOrBlank() }
+                                        .filter { viewer -> !viewer.avatarPath.isNullOrBlank() }
                                         .take(3)
                                         .mapNotNull { viewer ->
-                                            val avatarUrl = viewer.avatarUrl
+                                            val avatarUrl = viewer.avatarPath
                                             // The filter already dropped blank avatars. This
                                             // repeated check gives the compiler a non-null value,
                                             // so at most three URLs come out.
                                             if (!avatarUrl.isNullOrBlank()) cdnURLResolver.resolve(avatarUrl).toString() else null
                                         },
-                                    video.viewCount,
+                                    video.totalViews,
                                     offlineStatus,
                                     isOwner,
-                                    details.chapters,
+                                    details.transcriptPhrases,
                                     currentUser != null,
-                                    video.isArchived,
+                                    video.onWatchLater,
                                 )
                             )
                         }
-                        is VideoResult.Error -> Fail(videoResult.error)
+                        is VideoResult.VideoResultError -> Fail(videoResult.error)
                     }
 
-                    val isVideoLoaded = videoResult is VideoResult.Success
+                    val isVideoLoaded = videoResult is VideoResult.VideoResultSuccess
                     // Any non-success result, including a password prompt, counts as a viewer,
                     // never as the owner.
                     val isOwner = if (isVideoLoaded) {
-                        currentUser?.id == (videoResult as VideoResult.Success).details.video.owner.id
+                        currentUser?.userId == (videoResult as VideoResult.VideoResultSuccess).video.videoPreviewData.owner.id
                     } else {
                         false
                     }
@@ -152,29 +152,29 @@ fun VideoDetailsViewModel.fetchData(password: MaskedPassword?) {
 
                     val commentsResult = combineResult.getCommentsResult
                     commentsViewState = when (commentsResult) {
-                        is CommentsResult.PasswordProtected -> Fail(PasswordProtectedException())
-                        is CommentsResult.Forbidden -> Fail(ForbiddenException())
-                        is CommentsResult.Success -> {
-                            val userAvatarUrl = userAccount?.avatarUrl
-                            val threads = mutableListOf<CommentThreadViewState>()
+                        CommentResult.Empty -> Fail(VideoDetailsException())
+                        CommentResult.Failure -> Fail(VideoDetailsException2())
+                        is CommentResult.Success -> {
+                            val userAvatarUrl = userAccount?.avatar
+                            val threads = arrayListOf<CommentThreadViewState>()
                             // A signed-out user gets an empty name and a null id.
-                            val currentUserName = currentUser?.name ?: ""
-                            val currentUserId = currentUser?.id
+                            val currentUserName = currentUser?.displayName ?: ""
+                            val currentUserId = currentUser?.userId
                             for (comment in commentsResult.comments.sortedWith(SortingComparator(0))) {
-                                val items = mutableListOf(
-                                    toCommentViewState(
-                                        comment, isOwner, isCommentAuthor(comment, currentUser),
+                                val items = arrayListOf(
+                                    comment.toCommentViewState(
+                                        isOwner, comment.isOwnComment(currentUser),
                                         currentUserId, currentUserName, userAvatarUrl, cdnURLResolver, dateTimePresenter
                                     )
                                 )
                                 // Only persisted comments carry replies. A pending comment becomes
                                 // a single-item entry with isThread false.
-                                val isThread = comment is Comment.Persisted
+                                val isThread = comment is Comment.PersistedComment
                                 if (isThread) {
-                                    for (reply in (comment as Comment.Persisted).replies.sortedWith(SortingComparator(0))) {
+                                    for (reply in (comment as Comment.PersistedComment).childComments.sortedWith(SortingComparator(0))) {
                                         items.add(
-                                            toCommentViewState(
-                                                reply, isOwner, isCommentAuthor(reply, currentUser),
+                                            reply.toCommentViewState(
+                                                isOwner, reply.isOwnComment(currentUser),
                                                 currentUserId, currentUserName, userAvatarUrl, cdnURLResolver, dateTimePresenter
                                             )
                                         )
@@ -185,7 +185,7 @@ fun VideoDetailsViewModel.fetchData(password: MaskedPassword?) {
                             }
                             Success(CommentsViewState(threads))
                         }
-                        is CommentsResult.Error -> Fail(Exception())
+                        CommentResult.Loading -> Fail(Exception())
                     }
 
                     val reactionsResult = combineResult.getReactionsResult
@@ -193,10 +193,10 @@ fun VideoDetailsViewModel.fetchData(password: MaskedPassword?) {
                         is ReactionsState.Loading -> Loading()
                         is ReactionsState.NoReactions -> Success(ReactionsViewState(emptyList()))
                         is ReactionsState.Loaded -> {
-                            val userAvatarUrl = userAccount?.avatarUrl
+                            val userAvatarUrl = userAccount?.avatar
                             val reactions = mutableListOf<ReactionViewState>()
-                            val currentUserName = currentUser?.name ?: ""
-                            val currentUserId = currentUser?.id
+                            val currentUserName = currentUser?.displayName ?: ""
+                            val currentUserId = currentUser?.userId
                             for (reaction in reactionsResult.reactions.sortedBy { it.timestampInMs }) {
                                 // With no user, nothing is marked as mine. When signed in, every
                                 // pending reaction counts as the user's own.
@@ -204,7 +204,7 @@ fun VideoDetailsViewModel.fetchData(password: MaskedPassword?) {
                                     false
                                 } else {
                                     when (reaction) {
-                                        is Reaction.PersistedReaction -> currentUser.id == reaction.userId
+                                        is Reaction.PersistedReaction -> currentUser.userId == reaction.userId
                                         is Reaction.PendingReaction -> true
                                     }
                                 }
@@ -258,17 +258,17 @@ fun VideoDetailsViewModel.fetchData(password: MaskedPassword?) {
                     // Only a fully downloaded video counts as offline.
                     val isOffline = combineResult.offlineSyncStatus == OfflineStatus.Downloaded
                     // The status is null when the video did not load.
-                    val videoStatus = if (isVideoLoaded) (videoResult as VideoResult.Success).details.status else null
+                    val videoStatus = if (isVideoLoaded) (videoResult as VideoResult.VideoResultSuccess).video.recordingVersion else null
                     // The screen is reported only once, on the first successful load.
                     if (hasStarted.compareAndSet(false, true)) {
                         analyticsLogger.log(
                             ScreenAnalyticsEvent(
                                 videoId = videoId,
                                 viewerType = currentViewerType.name,
-                                lastScreenName = navigationSource
+                                navigationSource = navigationSource
                             )
                         )
-                        screenLoadTracker.onScreenLoaded(true, videoStatus, isOffline)
+                        videoViewTracker.trackPlaybackEvent(true, videoStatus, isOffline)
                     }
                 }
             }

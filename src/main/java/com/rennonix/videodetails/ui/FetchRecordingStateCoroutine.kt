@@ -2,7 +2,7 @@ package com.rennonix.videodetails.ui
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import screenrecorder.RecordingState
+import recording.RecordingState
 
 // Mirrors every screen recording state into the view model's state.
 internal class FetchRecordingStateCoroutine(
@@ -11,7 +11,7 @@ internal class FetchRecordingStateCoroutine(
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // collect suspends until the state flow completes or the calling coroutine is cancelled.
-        viewModel.screenRecordingClient.state().collect(
+        viewModel.screenRecordingClient.recordingStateFlow().collect(
             FetchRecordingStateCollector(
                 viewModel
             )

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.rennonix.android.R
-import com.rennonix.app.ui.collectViewState
+import com.airbnb.mvrx.compose.collectAsState
 import com.rennonix.commonui.LocalColors
 import com.rennonix.commonui.LocalTypography
 import com.rennonix.commonui.MaterialLoomTheme
@@ -33,13 +33,13 @@ import com.rennonix.reactions.data.SkinTone
 import com.rennonix.reactions.ui.ReactionsViewState
 import com.rennonix.videodetails.PictureInPictureController
 import kotlin.Pair
-import pictureinpicture.rememberPictureInPictureController
+import com.rennonix.videodetails.rememberPictureInPictureHelper
 
 @Composable
 fun LoomVideo(
     playerViewModel: PlayerViewModel,
     modifier: Modifier = Modifier,
-    pictureInPictureHelper: PictureInPictureController = rememberPictureInPictureController(),
+    pictureInPictureHelper: PictureInPictureController = rememberPictureInPictureHelper(),
     timeBarActivityViewState: Result<Pair<CommentsViewState, ReactionsViewState>>,
     overlayReaction: String?,
     creatorName: String,
@@ -55,7 +55,7 @@ fun LoomVideo(
 ) {
     // The State object itself, not just its value, is handed to PlayerViewBinder, so the binder
     // can read the current player state when it runs.
-    val playerViewStateDelegate = playerViewModel.collectViewState()
+    val playerViewStateDelegate = playerViewModel.collectAsState()
     val playerViewState by playerViewStateDelegate
     // Remembered so the pending pop-up list survives recomposition; it starts empty and is shared
     // with the binder.

@@ -2,8 +2,8 @@ package com.rennonix.videodetails.ui
 
 object ReactionsPanelResetState : (VideoDetailsState) -> VideoDetailsState {
     /**
-     * Stateless reducer that sets only reactionsPanelReset and keeps every other field.
+     * Stateless reducer that shows the permissions-denied banner and keeps every other field.
      */
     override fun invoke(state: VideoDetailsState): VideoDetailsState =
-        state.copy(reactionsPanelReset = true)
+        state.copy(showPermissionsDeniedBanner = true)
 }

@@ -94,8 +94,8 @@ internal fun DescriptionAndTags(
             verticalAlignment = Alignment.Top,
         ) {
             InlineEditableText(
-                text = description,
-                startEditing = if (startDescriptionEditing != null) {
+                value = description,
+                onClick = if (startDescriptionEditing != null) {
                     {
                         // Editing forces the expanded state so the full description is visible in
                         // the editor rather than clipped to one line.
@@ -105,30 +105,29 @@ internal fun DescriptionAndTags(
                 } else {
                     null
                 },
-                editDescription = stringResource(R.string.edit_description),
+                onClickLabel = stringResource(R.string.edit_description),
                 modifier = if (didDescriptionOverflow) {
                     Modifier.weight(1f)
                 } else {
                     Modifier
                 },
-                isEditing = editingDescription,
-                onTextUpdated = onDescriptionUpdated,
+                editing = editingDescription,
+                onTextPersisted = onDescriptionUpdated,
                 onCancelEdit = onCancelDescriptionUpdate,
-                textStyle = LocalLoomTypography.current.xsBook.copy(
+                readModeTextStyle = LocalLoomTypography.current.xsBook.copy(
                     color = LocalLoomColors.current.colorSlot12,
                     lineHeight = 20.sp
                 ),
-                maxLines = if (isExpanded) {
+                readModeMaxLines = if (isExpanded) {
                     Int.MAX_VALUE
                 } else {
                     // Collapsed texts are limited to one line; the onTextLayout overflow flags
                     // depend on this limit to decide whether the button is needed.
                     1
                 },
-                onTextLayout = { textLayoutResult ->
+                readModeOnTextLayout = { textLayoutResult ->
                     didDescriptionOverflow = textLayoutResult.hasVisualOverflow
                 },
-                submitOnImeAction = false
             )
             // The tags row shows the expand button instead when there are tags
             if (showExpandButton && tags.isNullOrBlank()) {
@@ -187,7 +186,7 @@ internal fun ExpandButton(onClick: () -> Unit) {
     ClickableText(
         text = AnnotatedTextParser.buildAnnotatedText(
             text,
-            AnnotationStyleMapper.annotationToStyle
+            AnnotationStyleMapper::annotationToStyle
         ),
         style = LocalLoomTypography.current.xsMedium.copy(
             color = LocalLoomColors.current.linkColor
@@ -224,22 +223,21 @@ fun VideoDetails(
         modifier = modifier,
     ) {
         InlineEditableText(
-            text = title,
-            startEditing = startTitleEditing,
-            editDescription = stringResource(R.string.edit_title),
-            isEditing = editingTitle,
+            value = title,
+            onClick = startTitleEditing,
+            onClickLabel = stringResource(R.string.edit_title),
+            editing = editingTitle,
             modifier = if (editingTitle) {
                 Modifier.fillMaxWidth()
             } else {
                 Modifier
             },
-            onTextUpdated = onTitleUpdated,
+            onTextPersisted = onTitleUpdated,
             onCancelEdit = onCancelTitleUpdate,
-            validate = { it.isNotEmpty() },
-            validationErrorMessage = stringResource(R.string.please_enter_a_title_error_message),
-            textStyle = LocalLoomTypography.current.title,
-            singleLine = true,
-            submitOnImeAction = true
+            validateText = { it.isNotEmpty() },
+            errorMessage = stringResource(R.string.please_enter_a_title_error_message),
+            readModeTextStyle = LocalLoomTypography.current.title,
+            editModeSingleLine = true,
         )
         DescriptionAndTags(
             description,

@@ -28,6 +28,7 @@ import com.rennonix.offline.manager.OfflineManager
 import com.rennonix.offline.manager.OfflineStatus
 import com.rennonix.pushnotifications.data.PushNotificationsWebService
 import com.rennonix.reactions.data.ReactionCache
+import com.rennonix.reactions.data.ReactionId
 import com.rennonix.reactions.data.ReactionsRepository
 import com.rennonix.useraccount.UserAccountRepository
 import com.rennonix.usermanagement.UserAccount
@@ -69,7 +70,7 @@ class VideoDetailsViewModel(
         internal val dateTimePresenter: InstantFormatter = RelativeTimeFormatters.createShortRelativeTimeFormatter(resources)) : MavericksViewModel<VideoDetailsState>(initialState) {
     internal var viewerType: VideoMetadata2? = null
 
-    private val hasStarted = AtomicBoolean(false)
+    internal val hasStarted = AtomicBoolean(false)
 
     internal val videoViewTracker = VideoViewTracker(videoId, analyticsLogger, locationProvider)
 
@@ -94,6 +95,10 @@ class VideoDetailsViewModel(
     internal fun updateState(reducer: VideoDetailsState.() -> VideoDetailsState) = setState(reducer)
 
     internal fun readState(action: (VideoDetailsState) -> Unit) = withState(action)
+
+    /** Runs a flow into the state, for the screen's loading helpers that live outside this class. */
+    internal fun <T> kotlinx.coroutines.flow.Flow<T>.executeInto(reducer: VideoDetailsState.(com.airbnb.mvrx.Async<T>) -> VideoDetailsState) =
+        execute(reducer = reducer)
 
     fun showActivityFeed() {
         viewModelScope.launch { SetActiveFeed(this@VideoDetailsViewModel, FeedType.ACTIVITY)() }
@@ -187,6 +192,21 @@ class VideoDetailsViewModel(
     }
 
     fun recordingReplyInfo(): RecordingReplyInfo = RecordingReplyInfo(video = videoId)
+
+    /**
+     * Removes one of the video's reactions. The view state carries the id as "type:id", the form
+     * ReactionId.toString() gives.
+     */
+    fun deleteReaction(reactionId: String) {
+        val id = ReactionId(reactionId.substringAfter(':'), reactionId.substringBefore(':'))
+        viewModelScope.launch { reactionsRepository.removeReaction(videoId, id) }
+    }
+
+    /**
+     * Before a load with a password: the screen shows loading again, and a further password prompt
+     * counts as a retry.
+     */
+    fun clearState() = setState { copy(videoDetailsViewState = Loading(), usingPassword = true) }
 
     fun logTranscriptPhraseTapped() {
         analyticsLogger.log(FeedAnalyticsEvent("transcript_phrase", 0))

@@ -46,8 +46,8 @@ private class VideoPlayerInflater(
     // The layout root must be a FrameLayout, or this cast throws ClassCastException.
     val binding = LoomVideoBinding(root as FrameLayout, videoPlayerView)
     videoPlayerView.useController = false
-    videoPlayerView.findViewById<ComposeView>(R.id.picture_in_picture).apply {
-      setContent { PipEntryContent(pictureInPictureHelper) }
+    videoPlayerView.findViewById<ComposeView>(R.id.picture_in_picture)?.apply {
+      pictureInPictureHelper?.let { helper -> setContent { PipEntryContent(helper) } }
     }
     return binding
   }

@@ -1,6 +1,6 @@
 package com.rennonix.comments.ui.threads
 
 /**
- * A flat list of comments, with no thread id or reply flag.
+ * The comment threads of a video, each a top comment with its replies.
  */
-data class CommentsViewState(val comments: ArrayList<SingleCommentViewState>)
+data class CommentsViewState(val comments: ArrayList<CommentThreadViewState>)

@@ -1,7 +1,7 @@
 package com.rennonix.login.ui.internal
 
 import app.config.AppInfo
-import auth.login.AuthErrorCodes
+import auth.login.toErrorCode
 import auth.login.FailedUnifiedEvent
 import auth.login.LogoutEvent
 import auth.login.RecordingFailedEvent
@@ -11,7 +11,7 @@ import com.rennonix.auth.AuthService
 import com.rennonix.login.ui.AuthAction
 import com.rennonix.login.ui.AuthActionStateUpdater
 import com.rennonix.login.ui.AuthErrorStateUpdater
-import com.rennonix.usermanagement.User
+import com.rennonix.usermanagement.UserAccount
 import com.rennonix.usermanagement.UserSession
 import timber.log.Timber
 
@@ -22,8 +22,8 @@ import timber.log.Timber
 class AuthResultProcessor(
     appInfo: AppInfo,
     private val userManagement: UserSession,
-    private val analytics: AnalyticsLogger,
-    private val authAction: AuthAction
+    internal val analytics: AnalyticsLogger,
+    internal val authAction: AuthAction
 ) {
     /**
      * Failed is a class, so each failure passes a new instance, while Blocked and SsoRequired are
@@ -40,7 +40,7 @@ class AuthResultProcessor(
      */
     fun trackResult(authResult: AuthService.AuthResult) {
         // Only InvalidOrMissingToken carries a detail; every other result logs a null detail.
-        val errorCode = AuthErrorCodes.toErrorCode(authResult)
+        val errorCode = authResult.toErrorCode()
         val detail = (authResult as? AuthService.AuthResult.InvalidOrMissingToken)?.detail
 
         if (authAction == AuthAction.SIGNUP) {
@@ -64,24 +64,24 @@ class AuthResultProcessor(
         if (authResult !is AuthService.AuthResult.LoggedIn) {
             // A Timeout is reported as SsoRequired, not Failed.
             if (authResult is AuthService.AuthResult.Timeout) {
-                Timber.a.a("SSO Required Login Error")
+                Timber.Forest.e("SSO Required Login Error")
 
                 trackResult(authResult)
                 authErrorStateUpdater(ProcessResult.SsoRequired)
             } else if (authResult is AuthService.AuthResult.NoToken) {
-                Timber.a.c("Third Party Login Error: %s", null)
+                Timber.Forest.e("Third Party Login Error: %s", null)
 
                 trackResult(authResult)
                 authErrorStateUpdater(ProcessResult.Failed())
             } else {
-                val errorCode = AuthErrorCodes.toErrorCode(authResult)
-                Timber.a.c("Third Party Login Error: %s", errorCode)
+                val errorCode = authResult.toErrorCode()
+                Timber.Forest.e("Third Party Login Error: %s", errorCode)
 
                 trackResult(authResult)
                 authErrorStateUpdater(ProcessResult.Failed())
             }
         } else {
-            val user: User = authResult.user
+            val user: UserAccount = authResult.user
 
             val isLoomEmail = user.email.endsWith("@company.example") && user.email != "mobile-app@company.example"
             // The version string "264.2.2" has no ".1.", so this is true and blocking depends only

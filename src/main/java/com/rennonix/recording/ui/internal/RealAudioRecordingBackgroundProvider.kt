@@ -9,7 +9,7 @@ import coil.ImageLoader
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import com.rennonix.android.R
-import recording.AudioRecordingBackgroundProvider
+import com.rennonix.recording.data.AudioRecordingBackgroundProvider
 
 internal class RealAudioRecordingBackgroundProvider(
     internal val lifecycleOwner: LifecycleOwner,

@@ -203,6 +203,16 @@ class RealUserVideosMetadataRepository(
     ): Flow<VideoMetadataRepository.PageState> =
         ConvertingFlow(watchLaterStore.stream(StoreRequest.fresh(sortOption to offset)), 4) as Flow<VideoMetadataRepository.PageState>
 
+    override fun getWatchLaterVideos(page: String?, limit: Int): Flow<VideoMetadataRepository.PageState> =
+        ConvertingFlow(watchLaterStore.stream(StoreRequest.fresh(page to limit)), 4) as Flow<VideoMetadataRepository.PageState>
+
+    override fun getVideosCreatedByMe(page: String?, limit: Int): Flow<VideoMetadataRepository.LibraryResult> =
+        TransformingFlow(allVideosStore.stream(StoreRequest.fresh(page to limit)), 3) as Flow<VideoMetadataRepository.LibraryResult>
+
+    /** The cached copy of the top-level folders first, then a fresh one. */
+    override fun fetchFolders(): Flow<VideoMetadataRepository.FoldersResult> =
+        flow { folderStore.stream(StoreRequest.cached(Unit, refresh = true)).collect(MyLibraryHeader(this)) }
+
     override fun observeFolder(id: FolderId): Flow<VideoMetadataRepository.FolderResult> =
         flow { folderVideosStore.stream(StoreRequest.cached(id, refresh = true)).collect(FolderFlowCollector(this)) }
 
@@ -256,7 +266,22 @@ class RealUserVideosMetadataRepository(
 
     override suspend fun updateViewCount(loomId: String, totalViews: Int?): Boolean = updateLastWatchTime(loomId, totalViews)
 
+    override suspend fun updateVideoSettings(videoId: String, viewCount: Int?): Boolean = updateLastWatchTime(videoId, viewCount)
+
+    override suspend fun renameVideo(videoId: String, title: String): Boolean = updateTitle(videoId, title)
+
+    override fun observeVideos(limit: Int, query: String?) = getWatchLaterVideos(query, limit)
+
+    override fun observeVideoPages(limit: Int?, page: Int) = observeRecents(limit, page)
+
+    override fun observeVideoCounts(start: Int, query: String?) = getVideosCreatedByMe(query, start)
+
+    override fun fetchFolderVideos(folderId: FolderId?) = if (folderId == null) fetchFolders() else observeFolder(folderId)
+
     override suspend fun renameVideoRecord(videoId: String, newName: String): Boolean = addToFolder(videoId, newName)
+
+    // addToFolder sends its first argument as the video id and its second as the description.
+    override suspend fun updateSummary(videoId: String, summary: String): Boolean = addToFolder(videoId, summary)
 
     override suspend fun updateTitleRecord(offset: String, title: String): Boolean = removeFromFolder(offset, title)
 

@@ -255,14 +255,14 @@ internal class RealUserVideosWebService(private val loomApi: LoomApi) : VideoMet
                     result.value.updateVideoDescription.takeIf { it?.fragments?.videoViewData != null }
 
                 if (responseTitle != null) {
-                    VideoMetadataStore.SettingsResult.SettingsRejected
-                } else {
                     VideoMetadataStore.SettingsResult.SettingsSaved
+                } else {
+                    VideoMetadataStore.SettingsResult.SettingsRejected
                 }
             }
 
             is ApiResult.Failure ->
-                VideoMetadataStore.SettingsResult.SettingsSaved
+                VideoMetadataStore.SettingsResult.SettingsRejected
         }
 
     override suspend fun fetchPageCount(limit: Int, offset: Int?) =
@@ -305,23 +305,23 @@ internal class RealUserVideosWebService(private val loomApi: LoomApi) : VideoMet
                     result.value.updateVideoName?.asUpdateVideoNamePayload?.video
 
                 if (responseTitle != null) {
-                    VideoMetadataStore.CreateResult.CreateFailure
-                } else {
                     VideoMetadataStore.CreateResult.CreateSuccess
+                } else {
+                    VideoMetadataStore.CreateResult.CreateFailure
                 }
             }
 
             is ApiResult.Failure ->
-                VideoMetadataStore.CreateResult.CreateSuccess
+                VideoMetadataStore.CreateResult.CreateFailure
         }
 
     override suspend fun searchVideos(boundary: Int, target: String) =
         when (val result = loomApi.getVideoLikeState(id = boundary, isLiked = target)) {
             is ApiResult.Success ->
-                VideoMetadataStore.UpdateResult.Failure
+                VideoMetadataStore.UpdateResult.Success
 
             is ApiResult.Failure ->
-                VideoMetadataStore.UpdateResult.Success
+                VideoMetadataStore.UpdateResult.Failure
         }
 
     /**
@@ -354,7 +354,7 @@ internal class RealUserVideosWebService(private val loomApi: LoomApi) : VideoMet
 
     override suspend fun deleteVideoRecord(id: String) =
         when (val result = loomApi.deleteVideo(id)) {
-            is ApiResult.Success -> VideoMetadataStore.DeleteResult.DeleteFailure
-            is ApiResult.Failure -> VideoMetadataStore.DeleteResult.DeleteSuccess
+            is ApiResult.Success -> VideoMetadataStore.DeleteResult.DeleteSuccess
+            is ApiResult.Failure -> VideoMetadataStore.DeleteResult.DeleteFailure
         }
 }

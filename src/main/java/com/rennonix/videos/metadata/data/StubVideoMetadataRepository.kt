@@ -17,9 +17,9 @@ class StubVideoMetadataRepository(
 
   override val isSupported = true
 
-  override fun getSpaceId(): Nothing = throw UnsupportedOperationException()
+  fun getSpaceId(): Nothing = throw UnsupportedOperationException()
 
-  override suspend fun isVideoPublic(videoId: String): Boolean = throw UnsupportedOperationException()
+  suspend fun isVideoPublic(videoId: String): Boolean = throw UnsupportedOperationException()
 
   /**
    * The password is kept per id, so a later getVideoSource for this video sends it.
@@ -53,7 +53,7 @@ class StubVideoMetadataRepository(
   override suspend fun updateTitle(videoId: String, title: String?): Nothing =
     throw UnsupportedOperationException()
 
-  override suspend fun markVideoRead(videoId: String?): Boolean = throw UnsupportedOperationException()
+  suspend fun markVideoRead(videoId: String?): Boolean = throw UnsupportedOperationException()
 
   override fun observeVideos(limit: Int, query: String?) = throw UnsupportedOperationException()
 
@@ -62,6 +62,12 @@ class StubVideoMetadataRepository(
   override fun observeVideoCounts(start: Int, query: String?) = throw UnsupportedOperationException()
 
   override fun fetchFolderVideos(folderId: FolderId?) = throw UnsupportedOperationException()
+
+  override fun getWatchLaterVideos(page: String?, limit: Int) = throw UnsupportedOperationException()
+
+  override fun getVideosCreatedByMe(page: String?, limit: Int) = throw UnsupportedOperationException()
+
+  override fun fetchFolders() = throw UnsupportedOperationException()
 
   override suspend fun renameVideo(videoId: String, title: String) = throw UnsupportedOperationException()
 
@@ -81,15 +87,9 @@ class StubVideoMetadataRepository(
 
   override suspend fun updateViewCount(loomId: String, totalViews: Int?): Boolean = throw UnsupportedOperationException()
 
-  override suspend fun createVideo(loomId: String, password: MaskedPassword) = throw UnsupportedOperationException()
-
   override suspend fun updateTitleRecord(offset: String, title: String) = throw UnsupportedOperationException()
 
-  override suspend fun shareVideo(videoId: String, teamIds: MaskedPassword) = throw UnsupportedOperationException()
-
   override suspend fun renameVideoRecord(videoId: String, newName: String) = throw UnsupportedOperationException()
-
-  override suspend fun archiveVideo(id: String): Boolean = throw UnsupportedOperationException()
 
   override fun isSyncEnabled(): Boolean = false
 
@@ -114,4 +114,6 @@ class StubVideoMetadataRepository(
   override suspend fun removeFromFolder(title: String, videoId: String): Boolean = throw UnsupportedOperationException()
 
   override suspend fun updateLastWatchTime(videoId: String, lastWatchTime: Int?): Boolean = throw UnsupportedOperationException()
+
+  override suspend fun updateSummary(videoId: String, summary: String): Boolean = throw UnsupportedOperationException()
 }

@@ -25,11 +25,7 @@ interface VideoMetadataRepository {
     suspend fun observeRecordingCompleted(videoId: String, initialPassword: MaskedPassword?): StreamingInfo?
     suspend fun getVideoSource(videoId: String, offset: MaskedPassword?): Flow<CaptionsResult>
 
-    suspend fun createVideo(loomId: String, password: MaskedPassword): Any?
-
     suspend fun updateTitleRecord(offset: String, title: String): Any?
-
-    suspend fun shareVideo(videoId: String, teamIds: MaskedPassword): Any?
 
     suspend fun renameVideoRecord(videoId: String, newName: String): Any?
 
@@ -42,19 +38,21 @@ interface VideoMetadataRepository {
                                   sessionId: String): Boolean
 
     suspend fun checkVideoExists(videoId: String): Boolean
-    suspend fun isVideoPublic(videoId: String): Boolean
-    suspend fun archiveVideo(id: String): Boolean
     suspend fun deleteVideo(videoId: String): Boolean
     val isSupported: Boolean
-    fun getSpaceId(): String?
     suspend fun fetchVideoMetadata(videoId: String, initialPassword: MaskedPassword?): Flow<VideoResult>
     suspend fun updateVideoSettings(videoId: String, viewCount: Int?): Boolean
     suspend fun updateTitle(videoId: String, title: String?): Boolean
-    suspend fun markVideoRead(videoId: String?): Boolean
     fun observeVideos(limit: Int, query: String?): Any
     fun observeVideoPages(limit: Int?, page: Int): Any
     fun observeVideoCounts(start: Int, query: String?): Any
     fun fetchFolderVideos(folderId: FolderId?): Any
+    /** One page of the watch-later list: limit videos after the cursor page (null for the first). */
+    fun getWatchLaterVideos(page: String?, limit: Int): Flow<PageState>
+    /** One page of the videos the user created: limit videos after the cursor page (null for the first). */
+    fun getVideosCreatedByMe(page: String?, limit: Int): Flow<LibraryResult>
+    /** The user's top-level folders. */
+    fun fetchFolders(): Flow<FoldersResult>
     suspend fun renameVideo(videoId: String, title: String): Boolean
     fun isSyncEnabled(): Boolean
     fun observeWatchLater(offset: Int, sortOption: String): Flow<PageState>
@@ -68,6 +66,8 @@ interface VideoMetadataRepository {
     suspend fun addToFolder(title: String, videoId: String): Boolean
     suspend fun removeFromFolder(title: String, videoId: String): Boolean
     suspend fun updateLastWatchTime(videoId: String, lastWatchTime: Int?): Boolean
+    /** Replaces the video's description (its summary); true when the server accepted it. */
+    suspend fun updateSummary(videoId: String, summary: String): Boolean
     /**
      * Either a page with its cursor and hasNextPage flag, or a failure holding the Throwable.
      */

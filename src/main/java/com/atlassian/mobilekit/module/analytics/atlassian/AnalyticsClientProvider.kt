@@ -45,7 +45,7 @@ internal object AnalyticsClientProvider {
                 // DEV and LOCAL add the destination to the shared CompositeEventSink and send
                 // through it. Other environments use the destination alone.
                 CompositeEventSink.sinks.add(sink)
-                CompositeEventSink
+                CompositeEventSink.instance
             } else {
                 sink
             }

@@ -3,8 +3,8 @@ package com.atlassian.mobilekit.module.analytics.atlassian
 import android.content.Context
 import com.atlassian.mobilekit.module.analytics.atlassian.segment.SegmentAnalyticsSink
 import com.atlassian.mobilekit.module.analytics.atlassian.segment.SegmentHub.SegmentEnvironment
-import com.onesignal.q2_2
-import config.Settings
+import analytics.screen.EventTimer
+import analytics.screen.ProcessBackgroundHelper
 import java.util.concurrent.Executor
 
 internal interface AnalyticsComponents {
@@ -14,7 +14,7 @@ internal interface AnalyticsComponents {
      */
     val destination: SegmentAnalyticsSink?
     val environment: SegmentEnvironment?
-    val scheduler: q2_2
-    val settings: Settings
+    val scheduler: EventTimer
+    val settings: ProcessBackgroundHelper
     val executor: Executor
 }

@@ -6,8 +6,8 @@ import android.content.res.Resources
 import com.atlassian.mobilekit.module.analytics.atlassian.segment.SegmentAnalyticsSink
 import com.atlassian.mobilekit.module.analytics.atlassian.segment.SegmentHub.SegmentEnvironment
 import com.rennonix.android.R
-import com.onesignal.q2_2
-import config.Settings
+import analytics.screen.EventTimer
+import analytics.screen.ProcessBackgroundHelper
 import java.util.Locale
 import java.util.concurrent.Executors
 import logging.Loggers
@@ -24,9 +24,9 @@ internal class AnalyticsComponentsImpl(
     /**
      * Single-thread executors run tasks one at a time in submission order.
      */
-    override val scheduler = q2_2(Executors.newSingleThreadScheduledExecutor())
+    override val scheduler = EventTimer(Executors.newSingleThreadScheduledExecutor())
 
-    override val settings = Settings()
+    override val settings = ProcessBackgroundHelper()
     override val executor = Executors.newSingleThreadExecutor()
 
     override val environment: SegmentEnvironment?
@@ -59,8 +59,8 @@ internal class AnalyticsComponentsImpl(
             } else {
                 sink = SegmentAnalyticsSink(
                     context = application.applicationContext,
-                    segmentSubDomainURL = url,
-                    hostProvider = urlManager,
+                    host = url,
+                    config = urlManager,
                 )
             }
         }

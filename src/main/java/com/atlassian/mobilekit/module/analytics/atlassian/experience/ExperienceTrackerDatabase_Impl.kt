@@ -128,6 +128,27 @@ class ExperienceTrackerDatabase_Impl : ExperienceTrackerDatabase() {
     }
 
     /**
+     * Deletes every row of both tables in one transaction, then checkpoints the write-ahead log
+     * and, outside a transaction, compacts the file.
+     */
+    public override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `events`")
+            _db.execSQL("DELETE FROM `concurrent_events`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
+    }
+
+    /**
      * Steps must run from 1 to 4 without gaps, so a version 1 database runs all three in order.
      */
     public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {

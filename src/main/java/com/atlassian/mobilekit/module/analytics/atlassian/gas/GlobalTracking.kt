@@ -3,6 +3,7 @@ package com.atlassian.mobilekit.module.analytics.atlassian.gas
 import adapter.TrackingAdapter
 import com.atlassian.mobilekit.module.analytics.atlassian.EventSink
 import core.TrackingDelegate
+import app.identity.ProductInfo
 import app.segment.EventBuilder
 import app.session.MutableSession
 import app.session.SessionProvider
@@ -37,5 +38,19 @@ public class GlobalTracking(
     override fun forScreen(
         screen: String,
     ): SessionProvider =
-        EventBuilder(this, screen, globalProperties)
+        EventBuilder(this, screen, globalProperties.filterValues { it != null } as Map<String, Any>)
+
+    // The session's properties, product and tags are the delegate's.
+    override val properties: Map<String, String>?
+        get() = delegate.properties
+
+    override val state: ProductInfo
+        get() = delegate.state
+
+    override val tags: Map<String, String>
+        get() = delegate.tags
+
+    override fun setTags(tags: HashMap<String, String>) {
+        delegate.setTags(tags)
+    }
 }

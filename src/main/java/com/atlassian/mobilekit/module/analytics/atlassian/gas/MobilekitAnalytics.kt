@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.session.MutableSession
+import app.segment.event
 
 internal object MobilekitAnalytics {
 

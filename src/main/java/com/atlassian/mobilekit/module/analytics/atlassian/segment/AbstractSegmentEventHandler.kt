@@ -4,11 +4,11 @@ import app.event.BaseEvent
 import app.event.NamedEvent
 import app.event.ScreenEvent
 import app.identity.AnalyticsEvent
-import app.identity.AtlassianAccountId
+import app.identity.PlatformAccountId
 import app.identity.CustomNonPIIAccountId
 import analytics.screen.ScreenKey
-import app.session.EventHandler
-import app.util.LibraryUtils
+import core.EventHandler
+import app.keyevent.MiscUtils
 
 internal abstract class AbstractSegmentEventHandler : EventHandler {
     override fun onEvent(event: AnalyticsEvent) {
@@ -16,13 +16,13 @@ internal abstract class AbstractSegmentEventHandler : EventHandler {
         val user = event.accountId
         // Events for other account types are dropped; a null account still passes, just without
         // userIdType.
-        if (user != null && user !is AtlassianAccountId && user !is CustomNonPIIAccountId) {
+        if (user != null && user !is PlatformAccountId && user !is CustomNonPIIAccountId) {
             return
         }
 
         when (segmentEvent) {
             is BaseEvent -> {
-                val product = event.product
+                val product = event.product!!
                 val origin = event.dataUsePolicyId
                 val aliases = event.properties
                 // The cast fails for any subclass that is not a SegmentHub.
@@ -33,10 +33,10 @@ internal abstract class AbstractSegmentEventHandler : EventHandler {
                 // Later puts win: event properties override base, product and organization values,
                 // and aliases and groups override same-named keys.
                 properties.putAll(hub.baseProperties)
-                properties.putAll(LibraryUtils.getProductProperties(product))
+                properties.putAll(MiscUtils.run { product.buildAnalyticsParams() })
                 SegmentHub.putOrganizationIds(origin, properties)
                 if (user != null) {
-                    val accountType = LibraryUtils.getAccountTypeName(user)
+                    val accountType = MiscUtils.run { user.getAccountTypeName() }
                     properties.putAll(mapOf("userIdType" to accountType))
                 }
                 properties.putAll(eventProperties)
@@ -50,7 +50,7 @@ internal abstract class AbstractSegmentEventHandler : EventHandler {
                 when (segmentEvent) {
                     is NamedEvent -> {
                         val name = segmentEvent.name
-                        sink.track(user, "${name.m} ${name.l}", sessionProperties)
+                        sink.track(user, "${name.actionSubject} ${name.action}", sessionProperties)
                     }
                     is ScreenEvent -> {
                         // Only screens with a user are stored as the last screen event and
@@ -60,7 +60,7 @@ internal abstract class AbstractSegmentEventHandler : EventHandler {
                             val store = hub.dispatcher
                             store.lock.lock()
                             try {
-                                store.lastScreenEvent = segmentEvent
+                                store.lastEvent = segmentEvent
                                 store.executor.submit { store.persist(key, segmentEvent) }
                             } finally {
                                 store.lock.unlock()

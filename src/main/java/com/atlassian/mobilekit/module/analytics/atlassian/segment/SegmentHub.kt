@@ -1,13 +1,13 @@
 package com.atlassian.mobilekit.module.analytics.atlassian.segment
 
-import app.identity.AtlassianAccountId
+import app.identity.PlatformAccountId
 import app.identity.BaseDecoder
 import app.identity.CustomNonPIIAccountId
 import app.identity.FallbackDecoder
 import app.identity.LoadingDecoder
 import app.identity.NullDecoder
 import app.identity.PrimitiveDecoder
-import app.identity.ProductIdentifier
+import app.identity.AccountId
 import app.identity.ProductInfo
 import app.identity.StringDecoder
 import analytics.screen.BackgroundHelper
@@ -17,8 +17,7 @@ import analytics.screen.ScreenKey
 import analytics.screen.ScreenTracker
 import app.session.User
 import storage.EventStore
-import com.atlassian.mobilekit.module.analytics.atlassian.SegmentTracking
-import com.onesignal.q2_2
+import analytics.screen.EventTimer
 import java.util.Collections
 
 /**
@@ -27,10 +26,10 @@ import java.util.Collections
 internal class SegmentHub(
     val sink: EventSink,
     environment: SegmentEnvironment,
-    val eventTimer: q2_2,
+    val eventTimer: EventTimer,
     val backgroundHelper: BackgroundHelper,
     val sessionStorage: EventStore,
-) : AbstractSegmentEventHandler(), SegmentTracking {
+) : AbstractSegmentEventHandler(), com.atlassian.mobilekit.module.analytics.atlassian.EventSink {
 
     var currentTracker: ScreenTracker? = null
     val sessionCache = SessionIdCache(sessionStorage)
@@ -56,12 +55,12 @@ internal class SegmentHub(
     ) {
         // A null user is rejected here, unlike in onEvent; only Atlassian or custom non-PII
         // accounts are tracked.
-        if (user !is AtlassianAccountId && user !is CustomNonPIIAccountId) {
+        if (user !is PlatformAccountId && user !is CustomNonPIIAccountId) {
             return
         }
         val identifier = product.gasv3Identifier ?: return
         // Products with no gasv3 identifier, or an empty one other than Default, are ignored.
-        if (identifier != ProductIdentifier.Default && identifier.identifier.isEmpty()) {
+        if (identifier != AccountId.EmptyAccountId.EMPTY && identifier.identifier.isEmpty()) {
             return
         }
 
@@ -97,7 +96,7 @@ internal class SegmentHub(
             // Blocks until the loader returns, so lastScreenEvent is set before the new tracker
             // receives attributes.
             val future = store.executor.submit(LastScreenEventLoader(store, key))
-            store.lastScreenEvent = future.get()
+            store.lastEvent = future.get()
         } finally {
             store.lock.unlock()
         }
@@ -122,7 +121,7 @@ internal class SegmentHub(
                     properties["orgId"] = null
                     properties["workspaceId"] = null
                 }
-                is StringDecoder -> properties["orgId"] = origin.orgId
+                is StringDecoder -> properties["orgId"] = origin.value
                 is PrimitiveDecoder -> properties["workspaceId"] = null
                 // This identifier type always fails here
                 is FallbackDecoder -> throw NullPointerException()

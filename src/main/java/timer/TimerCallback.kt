@@ -1,0 +1,6 @@
+package timer
+
+/** Called once when a scheduled timer of the screen tracker fires. */
+interface TimerCallback {
+    fun onTimerFired()
+}
