@@ -63,7 +63,7 @@ def kotlinc(files, n, out=None, heap='-Xmx10g'):
         'kotlin-compiler-embeddable.jar', 'kotlin-stdlib.jar', 'kotlin-script-runtime.jar', 'kotlin-reflect.jar',
         'kotlin-daemon-embeddable.jar', 'kotlinx-coroutines-core-jvm.jar', 'annotations.jar'))
     cmd = ['java', heap, '-Xss8m', '-cp', compiler, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
-           '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-d', out,
+           '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-Xnullability-annotations=@android.annotation:warn', '-d', out,
            '-classpath', os.pathsep.join(class_path()),
            '-Xplugin=' + os.path.join(KOTLINC, 'kotlin-compose-compiler-plugin-embeddable.jar'),
            '-Xplugin=' + os.path.join(KOTLINC, 'kotlin-parcelize-compiler.jar'),

@@ -119,8 +119,8 @@ import media.storage.StorageLayout
  * The services of one signed-in user, built by UserProfileComponentFactory from the application
  * component's dependencies and held by UserServicesManager until the user signs out.
  *
- * The first four arguments are the modules the graph is built with; the rest are the user's account
- * and the application-wide services the user's graph shares. Arguments are positional and follow
+ * The arguments are the user's account and the application-wide services the user's graph
+ * shares. Arguments are positional and follow
  * the order UserProfileComponentFactory passes them in.
  *
  * The user's own services (account, preferences, search, feature flags, database, recordings and
@@ -131,10 +131,6 @@ import media.storage.StorageLayout
  */
 @Suppress("UNUSED_PARAMETER")
 internal class UserComponent(
-    dispatchersModule: Any,
-    reactionsModule: Any,
-    commentsModule: Any,
-    videosMetadataModule: Any,
     application: Application,
     private val context: Context,
     authService: AuthService,

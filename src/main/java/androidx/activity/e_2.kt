@@ -4,7 +4,9 @@ import android.content.Context
 import android.os.Looper
 import androidx.profileinstaller.ProfileInstallerInitializer
 import com.rennonix.recorder.CodecSession
+import io.sentry.SentryLevel
 import io.sentry.SentryOptions
+import java.io.IOException
 import java.util.Random
 import java.util.concurrent.ScheduledFuture
 
@@ -21,7 +23,7 @@ public class e_2(@JvmField public val c: Int, @JvmField public val l: Any?) : Ru
     override fun run() {
         val target = l
         when (c) {
-            0 -> (target as ComponentActivity).invalidateOptionsMenu()
+            0 -> (target as l_2).invalidateOptionsMenu()
             1 -> {
                 val session = target as CodecSession
                 val codec = session.codec
@@ -49,17 +51,32 @@ public class e_2(@JvmField public val c: Int, @JvmField public val l: Any?) : Ru
                 val options = target as SentryOptions
                 // Each observer gets every value, nulls included, in this fixed order.
                 for (observer in options.optionsObservers) {
-                    observer.setRelease(options.release)
-                    observer.setProguardUuid(options.proguardUuid)
-                    observer.setSdkVersion(options.sdkVersion)
-                    observer.setDist(options.dist)
-                    observer.setEnvironment(options.environment)
-                    observer.setTags(options.tags)
-                    observer.setReplayErrorSampleRate(options.sessionReplay.onErrorSampleRate)
+                    observer.g(options.release)
+                    observer.f(options.proguardUuid)
+                    observer.b(options.sdkVersion)
+                    observer.c(options.dist)
+                    observer.e(options.environment)
+                    observer.a(options.tags)
+                    observer.d(options.sessionReplay.b)
                 }
-                // Clears the breadcrumb queue and deletes the persisted scope files (user, level,
-                // request, fingerprint, contexts, extras, tags, trace, transaction).
-                options.findPersistingScopeObserver()?.resetCache()
+                val scopeObserver = options.findPersistingScopeObserver()
+                if (scopeObserver != null) {
+                    // A failed clear is only logged and does not stop the file calls below.
+                    try {
+                        scopeObserver.b.a().clear()
+                    } catch (e: IOException) {
+                        scopeObserver.a.logger.c(SentryLevel.ERROR, "Failed to clear breadcrumbs from file queue", e)
+                    }
+                    scopeObserver.a("user.json")
+                    scopeObserver.a("level.json")
+                    scopeObserver.a("request.json")
+                    scopeObserver.a("fingerprint.json")
+                    scopeObserver.a("contexts.json")
+                    scopeObserver.a("extras.json")
+                    scopeObserver.a("tags.json")
+                    scopeObserver.a("trace.json")
+                    scopeObserver.a("transaction.json")
+                }
             }
             // cancel(true) also interrupts the task if it is already running.
             7 -> (target as ScheduledFuture<*>).cancel(true)

@@ -25,7 +25,7 @@ class AnrWatchdog(val handler: Handler) : Runnable {
                             "Application Not Responding", LogSource.SOURCE, AnrException().apply {
                                 // Reports the main thread's stack at detection time, not the
                                 // watchdog's.
-                                setStackTrace(handler.looper.thread.stackTrace)
+                                stackTrace = handler.looper.thread.stackTrace
                             }, emptyMap()
                         )
                         (token as Object).wait() // Resume once the main thread responds i.e. no longer ANRing.

@@ -53,7 +53,7 @@ import okhttp3.OkHttpClient;
  * Application-wide dependency graph. Every provider is created once in the constructor. Getters
  * return either a provider's get() result or a stored factory instance.
  */
-public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, com.rennonix.comments.ui.input.CommentInputDependencies, AppDependencies, com.rennonix.player.PlayerHost, com.rennonix.reactions.ui.ReactionMenuStateHolder, com.rennonix.videodetails.VideoDetailsDependencies, com.rennonix.app.ui.MainScreenUserDependencies, entrypoints.LoginEntryPoints, com.rennonix.login.ui.AuthProcessingDependencies, com.rennonix.search.SearchDependencies, com.rennonix.folders.ui.FolderScreenDependencies, com.rennonix.settings.SettingsDependencies, com.rennonix.home.ui.HomeEnvironment, com.rennonix.onboarding.OnboardingDependencies, com.rennonix.notificationslist.ui.NotificationsComponent, com.rennonix.recording.ui.RecordingUiDependencies, com.rennonix.concourse.ConcourseDependencies {
+public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, com.rennonix.comments.ui.input.CommentInputDependencies, AppDependencies, com.rennonix.player.PlayerHost, com.rennonix.reactions.ui.ReactionMenuStateHolder, com.rennonix.videodetails.VideoDetailsDependencies, com.rennonix.app.ui.MainScreenUserDependencies, entrypoints.LoginEntryPoints, com.rennonix.login.ui.AuthProcessingDependencies, com.rennonix.search.SearchDependencies, com.rennonix.folders.ui.FolderScreenDependencies, com.rennonix.settings.SettingsDependencies, com.rennonix.home.ui.HomeEnvironment, com.rennonix.onboarding.OnboardingDependencies, com.rennonix.notificationslist.ui.NotificationsComponent, com.rennonix.recording.ui.RecordingUiDependencies, com.rennonix.concourse.ConcourseDependencies, com.rennonix.dev.ui.DevUiDependencies, com.rennonix.recording.data.RecordingDependencies, com.rennonix.login.EmailVerificationDependencies {
     public final app.config.ServerConfig serverConfig;
     public final app.config.AppInfo appInfo;
     public final app.config.DeviceInfo deviceInfo;
@@ -124,6 +124,7 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
     public final javax.inject.Provider<com.rennonix.pushnotifications.data.PushNotificationsWebService> pushNotificationsProvider;
     public final javax.inject.Provider<com.rennonix.offline.manager.OfflineManager> offlineManagerProvider;
     public final DelegatingProvider videoDetailsViewModelFactory;
+    public final DelegatingProvider emailVerificationViewModelFactory;
     // Inputs of the screens' view-model factories, and the factories themselves.
     public final javax.inject.Provider<ApolloLoomRepository> apolloLoomRepositoryProvider;
     public final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> appScopeProvider;
@@ -157,6 +158,8 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
     public final javax.inject.Provider<com.rennonix.commonnet.RemoteFileSizeFetcher> fileSizeFetcherProvider;
     public final javax.inject.Provider<com.rennonix.fileuploading.ContentUriAccessor> contentUriAccessorProvider;
     public final javax.inject.Provider<media.storage.ContextStorageLayout> storageProvider;
+    // The signed-in user's services, read from the user's graph on each get().
+    private final CurrentUserProviders currentUserProviders;
 
     /**
      * Assignment order matters: each provider takes fields assigned above it, so a line may only
@@ -165,6 +168,8 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
      */
     public AppComponent(androidx.compose.animation.core.o_2 module, LoomApplication application, app.config.ServerConfig serverConfig, app.config.AppInfo appInfo, app.config.DeviceInfo deviceInfo) {
         kotlinx.coroutines.CoroutineScope appScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
+        CurrentUserProviders cu = new CurrentUserProviders(application);
+        this.currentUserProviders = cu;
         // The three config objects are kept as plain fields; getServerConfig returns its one
         // directly. They are also wrapped in DelegatingProvider for the
         // graph below.
@@ -239,9 +244,9 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
         this.videoMetadataWebServiceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new com.rennonix.useraccount.internal.UserAccountDependencyFactory(this.videoApiProvider, 1));
         this.timeSourceProvider = dagger.internal.DoubleCheck.provider(com.rennonix.commonnet.NetworkClientProvider.InstanceHolder.INSTANCE);
         this.videoMetadataRepositoryProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new com.rennonix.tokenstorage.DependencyProvider(this.videoMetadataWebServiceProvider, this.timeSourceProvider, 1));
-        // The application-wide graph has no signed-in user: its user account, media repository and
-        // user account repository providers give null.
-        this.userRolesProvider = single(() -> null);
+        // The user account and user account repository are the signed-in user's (null while no one
+        // is signed in); the media repository provider gives null.
+        this.userRolesProvider = cu.userAccount;
         this.playerSessionTrackerProvider = dagger.internal.DoubleCheck.provider(com.rennonix.player.NullProvider.InstanceHolder.INSTANCE);
         this.playbackEventsTrackerProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new com.rennonix.analytics.PlaybackAnalyticsFactory(this.contextProvider, this.networkSwitchProvider, this.baseUrlProvider, this.timeSourceProvider, this.playerSessionTrackerProvider));
         this.mediaRepositoryProvider = single(() -> null);
@@ -260,7 +265,7 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
         this.reactionBarViewModelFactory = DelegatingProvider.create(new com.rennonix.reactions.ui.RealReactionBarViewModelFactory(reactionBarViewModelCreator));
         this.commentsWebServiceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new CommentsServiceProvider(this.videoApiProvider, 0));
         this.commentsRepositoryProvider = dagger.internal.DoubleCheck.provider(new com.rennonix.auth.AuthSwitchProvider(this.commentsWebServiceProvider, this.stringResourcesProvider, 1));
-        this.userAccountRepositoryProvider = single(() -> null);
+        this.userAccountRepositoryProvider = cu.userAccountRepository;
         this.videosDownloadServiceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new com.rennonix.downloading.VideosDownloadServiceFactory(this.videoMetadataRepositoryProvider, this.stringResourcesProvider, this.videoDownloaderProvider));
         // pushNotificationsProvider and offlineManagerProvider both come from holders whose get
         // returns null. Both go to the video details creator.
@@ -270,13 +275,16 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
         // constructor.
         VideoDetailsViewModelCreator videoDetailsViewModelCreator = new VideoDetailsViewModelCreator(this.videoMetadataRepositoryProvider, this.commentsRepositoryProvider, this.noAuthReactionsRepositoryProvider, this.accountSettingsProvider, this.accountPreferencesProvider, this.userRolesProvider, this.userAccountRepositoryProvider, this.stringResourcesProvider, this.featureFlagProvider, this.videosDownloadServiceProvider, this.pushNotificationsProvider, this.analyticsLoggerProvider, this.offlineManagerProvider, this.emojiMapperProvider, this.localStorageProvider, this.deviceInfoInstance, this.locationProvider);
         this.videoDetailsViewModelFactory = DelegatingProvider.create(new RealVideoDetailsViewModelFactory(videoDetailsViewModelCreator));
+        // The email verification screens' view models read the signed-in user's account and repository.
+        com.rennonix.login.ui.EmailVerificationViewModelCreator emailVerificationViewModelCreator = new com.rennonix.login.ui.EmailVerificationViewModelCreator(this.userAccountRepositoryProvider, this.userRolesProvider, this.userManagerProvider, this.authRepositoryProvider);
+        this.emailVerificationViewModelFactory = DelegatingProvider.create(new com.rennonix.login.ui.RealEmailVerificationViewModelFactory(emailVerificationViewModelCreator));
         // Every consumer gets the scope through this one provider: the recording deck and
         // post-record view models through their factories' holders, and the onboarding screen's
         // dependencies.
         appScopeProvider = single(() -> appScope);
         // The screens' inputs that sit on a signed-in user's own storage and database (preferences,
-        // search history, recording and upload stores, capabilities) belong to the user's graph. The
-        // application-wide graph has no user, so these two give null here.
+        // search history, recording and upload stores, capabilities) are read from the user's graph
+        // through cu; these two give null for the inputs that graph does not serve.
         this.userScopedProvider = () -> null;
         this.userScopedInstance = new DelegatingProvider(4, null);
         // The holders below take some inputs as ready instances (read through DelegatingProvider).
@@ -289,8 +297,8 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
         apolloLoomRepositoryProvider = single(() -> new ApolloLoomRepository(this.apolloClientProvider.get()));
         // Like the rate prompt factory, the concourse dependencies take the user's preferences
         // provider in two parameter slots.
-        ratePromptFactory = new com.rennonix.rateprompt.data.RatePromptComponentProvider(this.userScopedProvider, this.userScopedProvider, 0);
-        ScreenDependencies concourseDependencies = new ScreenDependencies(this.userScopedProvider, this.userScopedProvider, this.userScopedProvider, ratePromptFactory, this.offlineManagerProvider, this.videoMetadataRepositoryProvider, this.videosDownloadServiceProvider, screenRecordingClientInstance, this.analyticsLoggerProvider, stringResourcesInstance);
+        ratePromptFactory = new com.rennonix.rateprompt.data.RatePromptComponentProvider(cu.userPreferences, cu.userPreferences, 0);
+        ScreenDependencies concourseDependencies = new ScreenDependencies(cu.capabilitiesManager, cu.userPreferences, cu.userPreferences, ratePromptFactory, this.offlineManagerProvider, this.videoMetadataRepositoryProvider, this.videosDownloadServiceProvider, screenRecordingClientInstance, this.analyticsLoggerProvider, stringResourcesInstance);
         concourseViewModelFactoryProvider = DelegatingProvider.create(new ScreenPresenterFactory(concourseDependencies));
         com.rennonix.folders.ui.FolderDependencies folderDependencies = new com.rennonix.folders.ui.FolderDependencies(stringResourcesInstance, urlResolverInstance, shareUrlResolverInstance, this.userScopedInstance, this.videoMetadataRepositoryProvider, this.videosDownloadServiceProvider, this.offlineManagerProvider, this.analyticsLoggerProvider);
         folderViewModelFactoryProvider = DelegatingProvider.create(new com.rennonix.folders.ui.FolderPresenterFactory(folderDependencies));
@@ -305,16 +313,16 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
         homeViewModelFactoryProvider = DelegatingProvider.create(new HomePresenterFactory(homeDependencies));
         surveyWebServiceProvider = single(() -> new com.rennonix.onboarding.RealSegmentationSurveyWebService(this.apolloLoomRepositoryProvider.get()));
         surveyRepositoryProvider = single(() -> new com.rennonix.onboarding.RealSegmentationSurveyRepository(this.surveyWebServiceProvider.get()));
-        com.rennonix.mylibrary.ui.MyLibraryDependencies myLibraryDependencies = new com.rennonix.mylibrary.ui.MyLibraryDependencies(urlResolverInstance, shareUrlResolverInstance, stringResourcesInstance, this.userScopedInstance, this.userScopedProvider, this.userScopedProvider, this.videoMetadataRepositoryProvider, this.userScopedProvider);
+        com.rennonix.mylibrary.ui.MyLibraryDependencies myLibraryDependencies = new com.rennonix.mylibrary.ui.MyLibraryDependencies(urlResolverInstance, shareUrlResolverInstance, stringResourcesInstance, this.userScopedInstance, cu.hlsUploader, cu.fileUploader, cu.videoMetadataRepository, cu.capabilitiesManager);
         myLibraryViewModelFactoryProvider = DelegatingProvider.create(new com.rennonix.mylibrary.ui.MyLibraryPresenterFactory(myLibraryDependencies));
         NotificationsListDependencies notificationsListDependencies = new NotificationsListDependencies(notificationsRepositoryProvider, this.commentsRepositoryProvider, stringResourcesInstance, urlResolverInstance, reactionCacheInstance, this.featureFlagProvider);
         this.notificationsViewModelFactoryProvider = DelegatingProvider.create(new NotificationsListFactory(notificationsListDependencies));
         displayInfoProvider = single(() -> new com.rennonix.commonui.ScreenInfo(this.contextProvider.get()));
-        RecordingPresenterDependencies recordingDependencies = new RecordingPresenterDependencies(displayInfoProvider, this.analyticsLoggerProvider, this.userScopedProvider, this.userAccountRepositoryProvider, urlResolverInstance, this.commentsRepositoryProvider, this.userScopedProvider, this.userScopedProvider, this.userScopedInstance, this.userScopedProvider, this.userScopedProvider, contentUriAccessorInstance, this.userScopedProvider, appScopeProvider, this.deviceInfoInstance, this.userScopedProvider);
+        RecordingPresenterDependencies recordingDependencies = new RecordingPresenterDependencies(displayInfoProvider, this.analyticsLoggerProvider, cu.hlsUploader, cu.userAccountRepository, urlResolverInstance, this.commentsRepositoryProvider, cu.recordingHelperFactory, cu.uploadSessionRepository, this.userScopedInstance, cu.userPreferences, this.userScopedProvider, contentUriAccessorInstance, cu.userPreferences, appScopeProvider, this.deviceInfoInstance, cu.capabilitiesManager);
         recordingDeckViewModelFactoryProvider = DelegatingProvider.create(new RecordingPresenterFactory(recordingDependencies));
-        ViewModelDependencies recordingViewModelDependencies = new ViewModelDependencies(this.userScopedProvider, this.userScopedProvider, this.accountPreferencesProvider, this.userScopedProvider, this.userScopedProvider, stringResourcesInstance, appScopeProvider, this.userScopedProvider);
+        ViewModelDependencies recordingViewModelDependencies = new ViewModelDependencies(cu.recordingPreviewStore, cu.recordingSessionRepository, this.accountPreferencesProvider, this.userScopedProvider, cu.hlsUploader, stringResourcesInstance, appScopeProvider, cu.videoWebService);
         recordingFactoryProvider = DelegatingProvider.create(new ViewModelFactory(recordingViewModelDependencies));
-        SearchScreenProviders searchDependencies = new SearchScreenProviders(this.userScopedProvider, this.accountSettingsProvider, this.stringResourcesProvider, this.userRolesProvider);
+        SearchScreenProviders searchDependencies = new SearchScreenProviders(cu.searchRepository, this.accountSettingsProvider, this.stringResourcesProvider, cu.userAccount);
         searchViewModelFactoryProvider = DelegatingProvider.create(new com.rennonix.search.ui.SearchScreenFactory(searchDependencies));
         javax.inject.Provider<com.rennonix.auth.UserSettingsSource> authWebServiceProvider = single(() -> new com.rennonix.auth.internal.RealUpdateSettingsWebService(this.apolloLoomRepositoryProvider.get()));
         javax.inject.Provider<com.rennonix.auth.SessionRefresher> sessionWebServiceProvider = single(() -> new com.rennonix.auth.internal.RealDeleteAccountWebService(this.apolloLoomRepositoryProvider.get()));
@@ -410,14 +418,28 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
         return (VideoDetailsViewModelFactory) this.videoDetailsViewModelFactory.value;
     }
 
+    // The email verification screens' dependencies (EmailVerificationDependencies).
+
+    @Override
+    public final com.rennonix.login.ui.EmailVerificationViewModelFactory emailVerificationViewModelFactory() {
+        return (com.rennonix.login.ui.EmailVerificationViewModelFactory) this.emailVerificationViewModelFactory.value;
+    }
+
+    /** The signed-in user, whose address the verification email goes to. */
+    @Override
+    public final com.rennonix.usermanagement.UserAccount signedInUserAccount() {
+        return this.userRolesProvider.get();
+    }
+
     @Override
     public final PlayerItemFactory getPlayerItemFactory() {
         return (PlayerItemFactory) this.playerItemFactory.value;
     }
 
+    // Read as flag checks (AppDependencies) and as the stored flag set (the dev settings screen).
     @Override
-    public final com.rennonix.featureflags.FeatureFlagProvider getFeatureFlags() {
-        return getFeatureFlagProvider();
+    public final AppFeatureFlags getFeatureFlags() {
+        return new AppFeatureFlags(getFeatureFlagProvider(), getFeatureFlagRepository());
     }
 
     @Override
@@ -492,8 +514,8 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
         return getStringResources();
     }
 
-    public final com.rennonix.i18n.StringResources localeProvider() {
-        return getStringResources();
+    public final com.rennonix.i18n.ResourceStrings localeProvider() {
+        return (com.rennonix.i18n.ResourceStrings) getStringResources();
     }
 
     /** The application-wide user session: the user manager. */
@@ -586,10 +608,10 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
         return getAnalytics();
     }
 
-    /** The user's preferences sit on the user's own storage: the application-wide graph gives null. */
+    /** The signed-in user's preferences, on the user's own storage; null while no one is signed in. */
     @Override
     public final com.rennonix.preferences.UserPreferences getUserPreferences() {
-        return (com.rennonix.preferences.UserPreferences) this.userScopedProvider.get();
+        return (com.rennonix.preferences.UserPreferences) this.currentUserProviders.userPreferences.get();
     }
 
     @Override
@@ -600,5 +622,49 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
     @Override
     public final com.rennonix.notificationslist.ui.NotificationsListFactoryContract viewModelFactory() {
         return getNotificationsViewModelFactory();
+    }
+
+    // The dev settings screen's dependencies (DevUiDependencies).
+
+    @Override
+    public final com.rennonix.preferences.UserPreferences getPreferences() {
+        return getUserPreferences();
+    }
+
+    @Override
+    public final app.config.UrlResolver getDataSource() {
+        return this.accountSettingsProvider.get();
+    }
+
+    @Override
+    public final PlayerSessionTracker getPlayer() {
+        return this.playerSessionTrackerProvider.get();
+    }
+
+    @Override
+    public final com.rennonix.useraccount.UserAccountRepository getUserAccount() {
+        return userAccount();
+    }
+
+    @Override
+    public final com.rennonix.location.LocationProvider getLocationService() {
+        return this.locationProvider.get();
+    }
+
+    @Override
+    public final com.rennonix.usermanagement.UserAccount getUserManagement() {
+        return this.userRolesProvider.get();
+    }
+
+    // The screen recording service's dependencies (RecordingDependencies): the signed-in user's.
+
+    @Override
+    public final com.rennonix.preferences.CountdownPreferences getRecordingPreferences() {
+        return getUserPreferences();
+    }
+
+    @Override
+    public final com.rennonix.recording.data.RecordingHelperFactory getRecordingHelperFactory() {
+        return this.currentUserProviders.recordingHelperFactory.get();
     }
 }

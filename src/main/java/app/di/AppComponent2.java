@@ -6,16 +6,25 @@ import android.content.Context;
 import androidx.compose.animation.core.t2_2;
 
 import com.rennonix.api.ServiceProvider;
+import com.rennonix.api.ApolloLoomRepository;
 import com.rennonix.api.ServiceFactory;
 import com.rennonix.auth.internal.DelegatingProvider;
 import com.rennonix.comments.data.UserCommentsWebService;
 import com.rennonix.comments.ui.input.CommentInputViewModelFactory;
 import com.rennonix.comments.ui.input.CommentInputFactory;
 import com.rennonix.commondb.room.LoomDatabase;
+import com.rennonix.commonui.DisplayInfo;
+import com.rennonix.concourse.ui.ConcourseViewModelFactory;
+import com.rennonix.concourse.ui.ScreenPresenterFactory;
+import com.rennonix.concourse.ui.ScreenDependencies;
 import com.rennonix.fileuploading.internal.RealFileUploadSessionFactory;
 import com.rennonix.fileuploading.internal.FileUploadServiceProvider;
 import com.rennonix.fileuploading.RealFileUploadWebService;
+import com.rennonix.home.ui.HomeViewModelFactory;
+import com.rennonix.home.ui.HomePresenterFactory;
 import com.rennonix.login.ui.LoginAnalyticsEvent;
+import com.rennonix.notificationslist.ui.NotificationsListFactory;
+import com.rennonix.notificationslist.ui.NotificationsListDependencies;
 import com.rennonix.player.PlayerSessionTracker;
 import com.rennonix.preferences.RealUserPreferences;
 import com.rennonix.reactions.data.RealAuthReactionsRepository;
@@ -27,6 +36,14 @@ import com.rennonix.recording.data.RealRecordingPreviewStore;
 import com.rennonix.recording.data.RecordingSegmentStoreImpl;
 import com.rennonix.recording.data.RecordingUploadRepository;
 import com.rennonix.recording.data.SwitchingProviderFactory;
+import com.rennonix.recording.ui.RecordingDeckViewModelFactory;
+import com.rennonix.recording.ui.RecordingPresenterFactory;
+import com.rennonix.recording.ui.RecordingPresenterDependencies;
+import com.rennonix.recording.ui.RecordingFactory;
+import com.rennonix.recording.ui.ViewModelFactory;
+import com.rennonix.recording.ui.ViewModelDependencies;
+import com.rennonix.search.ui.SearchScreenProviders;
+import com.rennonix.settings.SettingsViewModelFactory;
 import com.rennonix.uploading.data.LoomApiUploadAdapter;
 import com.rennonix.uploading.data.RealUploadJobFactory;
 import com.rennonix.uploading.data.UploadServiceManager;
@@ -74,7 +91,9 @@ public final class AppComponent2 extends AppComponent {
     public final DelegatingProvider serverConfigProvider;
     public final DelegatingProvider clientInfoProvider;
     public final inject.Provider<com.rennonix.api.ApiClient> apiClientProvider;
+    public final inject.Provider<ApolloLoomRepository> apolloLoomRepositoryProvider;
     public final inject.Provider<com.rennonix.useraccount.internal.UserAccountWebService> userAccountWebServiceProvider;
+    public final inject.Provider<c0_2> appScopeProvider;
     public final inject.Provider<com.rennonix.useraccount.UserAccountRepository> userAccountRepositoryProvider;
     public final inject.Provider<tracking.Tracker> trackerProvider;
     public final com.rennonix.analytics.AnalyticsSwitchingFactory analyticsSwitchingFactory;
@@ -87,6 +106,7 @@ public final class AppComponent2 extends AppComponent {
     public final DelegatingProvider commentInputViewModelFactoryProvider;
     public final inject.Provider<com.rennonix.capabilities.UserCapabilitiesManager> capabilitiesManagerProvider;
     public final inject.Provider<RealUserPreferences> userPreferencesProvider;
+    public final com.rennonix.rateprompt.data.RatePromptFactory ratePromptFactory;
     public final inject.Provider<ReactionsApiImpl> reactionsApiProvider;
     public final inject.Provider<LoomDatabase> databaseProvider;
     public final inject.Provider<reactionsdb.ReactionsDao> reactionsDaoProvider;
@@ -137,9 +157,15 @@ public final class AppComponent2 extends AppComponent {
     public final inject.Provider<downloadsdb.DownloadsDao> downloadsDaoProvider;
     public final inject.Provider<com.rennonix.videos.media.data.RealVideosMediaRepository> videosMediaRepositoryProvider;
     public final inject.Provider<com.rennonix.offline.manager.RealOfflineManager> offlineManagerProvider;
+    public final DelegatingProvider concourseViewModelFactoryProvider;
     public final DelegatingProvider sessionManagerProvider;
     public final DelegatingProvider authConfigProvider;
     public final DelegatingProvider loginViewModelFactoryProvider;
+    public final DelegatingProvider folderViewModelFactoryProvider;
+    public final inject.Provider<notifications.NotificationsRepository> notificationsRepositoryProvider;
+    public final DelegatingProvider homeViewModelFactoryProvider;
+    public final inject.Provider<com.rennonix.onboarding.SegmentationSurveyWebService> surveyWebServiceProvider;
+    public final inject.Provider<com.rennonix.onboarding.RealSegmentationSurveyRepository> surveyRepositoryProvider;
     public final inject.Provider<com.rennonix.analytics.atlassian.AtlassianAnalytics> atlassianAnalyticsProvider;
     public final inject.Provider<RealFileUploadWebService> fileUploadWebServiceProvider;
     public final inject.Provider<localdata.FileUploadDao> fileUploadDaoProvider;
@@ -152,6 +178,8 @@ public final class AppComponent2 extends AppComponent {
     public final inject.Provider<FileUploadServiceProvider> fileUploadServiceProvider;
     public final inject.Provider<RealFileUploadSessionFactory> fileUploadSessionFactoryProvider;
     public final inject.Provider<com.rennonix.fileuploading.RealFileUploader> fileUploaderProvider;
+    public final DelegatingProvider myLibraryViewModelFactoryProvider;
+    public final DelegatingProvider notificationsViewModelFactoryProvider;
     public final DelegatingProvider playerConfigProvider;
     public final DelegatingProvider playerSettingsProvider;
     public final DelegatingProvider appIdentifierProvider;
@@ -160,12 +188,19 @@ public final class AppComponent2 extends AppComponent {
     public final inject.Provider<com.rennonix.player.PlaybackTracker> playbackTrackerProvider;
     public final DelegatingProvider playerViewModelFactoryProvider;
     public final DelegatingProvider reactionBarViewModelFactoryProvider;
+    public final inject.Provider<DisplayInfo> displayInfoProvider;
     public final inject.Provider<RealRecordingPreviewStore> recordingPreviewStoreProvider;
     public final inject.Provider<com.rennonix.recording.data.RealRecordingStore> recordingStoreProvider;
+    public final DelegatingProvider recordingDeckViewModelFactoryProvider;
     public final inject.Provider<com.rennonix.videos.metadata.data.VideosMetadataUpdater> videosMetadataUpdaterProvider;
+    public final DelegatingProvider recordingFactoryProvider;
     public final inject.Provider<com.rennonix.search.data.SearchRepository> searchRepositoryProvider;
+    public final DelegatingProvider searchViewModelFactoryProvider;
     public final inject.Provider<com.rennonix.auth.AuthWebService> authWebServiceProvider;
     public final inject.Provider<com.rennonix.auth.SessionWebService> sessionWebServiceProvider;
+    public final DelegatingProvider mainSettingsViewModelFactoryProvider;
+    public final inject.Provider<com.rennonix.pushnotifications.data.PushNotificationsWebService> pushNotificationsWebServiceProvider;
+    public final DelegatingProvider notificationsSettingsViewModelFactoryProvider;
     public final DelegatingProvider videoDetailsViewModelFactoryProvider;
     public final inject.Provider<com.rennonix.auth.internal.AuthStateStore> authStateStoreProvider;
     public final inject.Provider<com.rennonix.auth.internal.AuthTokenWebService> authTokenWebServiceProvider;
@@ -224,7 +259,12 @@ public final class AppComponent2 extends AppComponent {
         // ServiceFactory, for example, builds the Apollo repository here, the reactions API, the
         // recording repository, display info and the auth state store further down, told apart
         // only by their inputs and trailing argument.
+        apolloLoomRepositoryProvider = inject.SingletonProviders.of(new ServiceFactory(apiClientProvider, 0));
         userAccountWebServiceProvider = inject.SingletonProviders.of(new com.rennonix.useraccount.internal.UserAccountProviderFactory(apolloLoomRepositoryProvider, 0));
+        // Every consumer gets the scope through this one provider: the user account repository,
+        // Atlassian analytics, the recording preview store, and the recording and view model
+        // dependencies.
+        appScopeProvider = inject.SingletonProviders.of(AppScopeFactory.InstanceHolder.INSTANCE);
         userAccountRepositoryProvider = inject.SingletonProviders.of(new com.rennonix.useraccount.UserAccountRepositoryFactory(keyValueStoreProvider, userAccountWebServiceProvider, appScopeProvider));
         DelegatingProvider applicationProvider = DelegatingProvider.ofInstance(application);
         trackerProvider = inject.SingletonProviders.of(new com.rennonix.analytics.TrackerFactory(analyticsModule, userAccountRepositoryProvider, userManagerProvider, applicationProvider, clientInfoProvider));
@@ -248,6 +288,7 @@ public final class AppComponent2 extends AppComponent {
         userPreferencesProvider = inject.SingletonProviders.of(new com.rennonix.auth.internal.StorageSwitchingFactory(keyValueStoreProvider, 2));
         // The same preferences provider fills two parameters. RealUserPreferences must satisfy
         // both parameter types or this line does not compile.
+        ratePromptFactory = new com.rennonix.rateprompt.data.RatePromptFactory(userPreferencesProvider, userPreferencesProvider, 0);
         reactionsApiProvider = inject.SingletonProviders.of(new ServiceFactory(apolloLoomRepositoryProvider, 2));
         // The database is built from the user id as well as the context. Every DAO provider below
         // takes this provider, so they all sit on the same database instance source.
@@ -336,11 +377,28 @@ public final class AppComponent2 extends AppComponent {
         // factory. The offline manager receives it separately from the binding set.
         com.rennonix.player.PlayerProviderFactory playerBindingFactory = new com.rennonix.player.PlayerProviderFactory(videosMetadataModule, userVideosMetadataRepositoryProvider);
         offlineManagerProvider = inject.SingletonProviders.of(new com.rennonix.offline.manager.OfflineManagerFactory(bindingSetFactory, videosMediaRepositoryProvider, playerBindingFactory, networkConfigProvider));
+        // Like the rate prompt factory, the concourse dependencies take this one preferences
+        // provider in two parameter slots.
         inject.Provider<RealUserPreferences> preferences = userPreferencesProvider;
+        ScreenDependencies concourseDependencies = new ScreenDependencies(capabilitiesManagerProvider, preferences, preferences, ratePromptFactory, offlineManagerProvider, userVideosMetadataRepositoryProvider, videosDownloadServiceProvider, recordingSettingsProvider, analyticsProvider, stringResourcesProvider);
+        concourseViewModelFactoryProvider = DelegatingProvider.ofInstance(new ScreenPresenterFactory(concourseDependencies));
         sessionManagerProvider = DelegatingProvider.ofInstance(sessionManager);
         authConfigProvider = DelegatingProvider.ofInstance(authConfig);
         LoginAnalyticsEvent loginDependencies = new LoginAnalyticsEvent(userAccountRepositoryProvider, userManagerProvider, sessionManagerProvider, authConfigProvider);
         loginViewModelFactoryProvider = DelegatingProvider.ofInstance(new com.rennonix.login.ui.LoginViewModelFactoryImpl(loginDependencies));
+        com.rennonix.folders.ui.FolderDependencies folderDependencies = new com.rennonix.folders.ui.FolderDependencies(stringResourcesProvider, appInfoProvider, deviceInfoProvider, userManagerProvider, userVideosMetadataRepositoryProvider, videosDownloadServiceProvider, offlineManagerProvider, analyticsProvider);
+        folderViewModelFactoryProvider = DelegatingProvider.ofInstance(new com.rennonix.folders.ui.FolderViewModelFactoryImpl(folderDependencies));
+        // This web service factory is not stored as a field. Only the notifications repository
+        // built from it, which is gated by feature flags, is kept.
+        com.rennonix.comments.data.WebServiceFactory notificationsWebServiceFactory = new com.rennonix.comments.data.WebServiceFactory(apolloLoomRepositoryProvider, 2);
+        notificationsRepositoryProvider = inject.SingletonProviders.of(new com.rennonix.comments.data.BindingFactory(notificationsWebServiceFactory, featureFlagsProvider, 1));
+        com.google.android.material.datepicker.c_2 homeDependencies = new com.google.android.material.datepicker.c_2(appInfoProvider, deviceInfoProvider, userManagerProvider, stringResourcesProvider, userVideosMetadataRepositoryProvider,
+                notificationsRepositoryProvider, offlineManagerProvider, featureFlagsProvider);
+        // The presenter factory is stored as an instance. getHomeViewModelFactory casts it to
+        // HomeViewModelFactory, so HomePresenterFactory must implement that type.
+        homeViewModelFactoryProvider = DelegatingProvider.ofInstance(new HomePresenterFactory(homeDependencies));
+        surveyWebServiceProvider = inject.SingletonProviders.of(new ServiceProvider(apolloLoomRepositoryProvider, 4));
+        surveyRepositoryProvider = inject.SingletonProviders.of(new com.rennonix.auth.internal.ServiceSwitchingFactory(surveyWebServiceProvider, 3));
         atlassianAnalyticsProvider = inject.SingletonProviders.of(new com.rennonix.analytics.atlassian.AtlassianAnalyticsFactory(userManagerProvider, trackerProvider, userAccountRepositoryProvider, appScopeProvider));
         fileUploadWebServiceProvider = inject.SingletonProviders.of(new com.rennonix.comments.data.DataProviderFactory(apolloLoomRepositoryProvider, 2));
         fileUploadDaoProvider = inject.SingletonProviders.of(new com.rennonix.auth.internal.WebServiceSwitchingFactory(databaseProvider, 3));
@@ -353,6 +411,10 @@ public final class AppComponent2 extends AppComponent {
         fileUploadServiceProvider = inject.SingletonProviders.of(new com.rennonix.fileuploading.internal.FileUploadServiceFactory(awsTransferClientProvider, awsUploadStoreProvider, serverConfigProvider, fileUploadApiProvider, fileUploadCompletionApiProvider, userIdProvider, fileUploadConfigProvider, httpClientProvider, featureFlagsProvider));
         fileUploadSessionFactoryProvider = inject.SingletonProviders.of(new com.rennonix.downloading.DownloadingProviderFactory(fileUploadRepositoryProvider, fileUploadServiceProvider, analyticsProvider, 1));
         fileUploaderProvider = inject.SingletonProviders.of(new com.rennonix.commonnet.NetworkProviderFactory(fileUploadRepositoryProvider, analyticsProvider, fileUploadSessionFactoryProvider, 1));
+        com.rennonix.mylibrary.ui.MyLibraryDependencies myLibraryDependencies = new com.rennonix.mylibrary.ui.MyLibraryDependencies(appInfoProvider, deviceInfoProvider, stringResourcesProvider, userManagerProvider, hlsUploaderProvider, fileUploaderProvider, userVideosMetadataRepositoryProvider, capabilitiesManagerProvider);
+        myLibraryViewModelFactoryProvider = DelegatingProvider.ofInstance(new com.rennonix.mylibrary.ui.MyLibraryViewModelFactoryImpl(myLibraryDependencies));
+        NotificationsListDependencies notificationsListDependencies = new NotificationsListDependencies(notificationsRepositoryProvider, commentsRepositoryProvider, stringResourcesProvider, appInfoProvider, reactionsConfigProvider, featureFlagsProvider);
+        this.notificationsViewModelFactoryProvider = DelegatingProvider.ofInstance(new NotificationsListFactory(notificationsListDependencies));
         this.playerConfigProvider = DelegatingProvider.ofInstance(playerConfig);
         playerSettingsProvider = DelegatingProvider.ofInstance(playerSettings);
         this.appIdentifierProvider = DelegatingProvider.ofInstance(appIdentifier);
@@ -367,6 +429,7 @@ public final class AppComponent2 extends AppComponent {
         this.playerViewModelFactoryProvider = DelegatingProvider.ofInstance(new com.rennonix.player.PlayerViewModelFactoryImpl(playerDependencies));
         ReactionBarDependencies reactionBarDependencies = new ReactionBarDependencies(authReactionsRepositoryProvider, reactionsConfigProvider, userPreferencesProvider);
         this.reactionBarViewModelFactoryProvider = DelegatingProvider.ofInstance(new com.rennonix.reactions.ui.ReactionBarViewModelFactoryImpl(reactionBarDependencies));
+        displayInfoProvider = inject.SingletonProviders.of(new ServiceFactory(contextProvider, 4));
         recordingPreviewStoreProvider = inject.SingletonProviders.of(new com.rennonix.coilconfig.CoilProviderFactory(keyValueStoreProvider, appScopeProvider, 2));
         // The recording store pulls from nine providers, including the recording preview store and
         // display info built just above. Those two must stay ahead of this line.
@@ -374,10 +437,23 @@ public final class AppComponent2 extends AppComponent {
         inject.Provider<RealUserPreferences> userPreferences = userPreferencesProvider;
         // userPreferences fills two slots here too. RecordingPresenterDependencies therefore
         // receives the same provider twice.
+        RecordingPresenterDependencies recordingDependencies = new RecordingPresenterDependencies(displayInfoProvider, analyticsProvider, hlsUploaderProvider, userAccountRepositoryProvider, appInfoProvider, commentsRepositoryProvider, recordingStoreProvider, fileUploadRepositoryProvider, recordingSettingsProvider, userPreferences, fileUploaderProvider, fileUploadConfigProvider, userPreferences, appScopeProvider, buildInfoProvider, capabilitiesManagerProvider);
+        recordingDeckViewModelFactoryProvider = DelegatingProvider.ofInstance(new RecordingPresenterFactory(recordingDependencies));
         videosMetadataUpdaterProvider = inject.SingletonProviders.of(new com.rennonix.coilconfig.CoilProviderFactory(userVideosWebServiceProvider, capabilitiesManagerProvider, 3));
+        ViewModelDependencies recordingViewModelDependencies = new ViewModelDependencies(recordingPreviewStoreProvider, recordingUploadRepositoryProvider, deviceInfoProvider, norteViaRepositoryProvider, hlsUploaderProvider, stringResourcesProvider, appScopeProvider, videosMetadataUpdaterProvider);
+        recordingFactoryProvider = DelegatingProvider.ofInstance(new ViewModelFactory(recordingViewModelDependencies));
         searchRepositoryProvider = inject.SingletonProviders.of(new com.rennonix.auth.DependencyFactory(keyValueStoreProvider, searchWebServiceProvider, 3));
+        SearchScreenProviders searchDependencies = new SearchScreenProviders(searchRepositoryProvider, appInfoProvider, stringResourcesProvider, userManagerProvider);
+        searchViewModelFactoryProvider = DelegatingProvider.ofInstance(new com.rennonix.search.ui.SearchViewModelFactoryImpl(searchDependencies));
+        this.authWebServiceProvider = inject.SingletonProviders.of(new com.rennonix.auth.internal.WebServiceSwitchingFactory(apolloLoomRepositoryProvider, 0));
+        sessionWebServiceProvider = inject.SingletonProviders.of(new com.rennonix.auth.internal.ServiceSwitchingFactory(apolloLoomRepositoryProvider, 0));
         // ViewModelDependencies is reused for settings with an unrelated set of eight providers.
         // Only the argument types tell the two uses apart.
+        ViewModelDependencies settingsDependencies = new ViewModelDependencies(userManagerProvider, clientInfoProvider, this.authWebServiceProvider, sessionWebServiceProvider, authConfigProvider, sessionManagerProvider, stringResourcesProvider, featureFlagsProvider);
+        mainSettingsViewModelFactoryProvider = DelegatingProvider.ofInstance(new com.rennonix.settings.MainSettingsViewModelFactoryImpl(settingsDependencies));
+        pushNotificationsWebServiceProvider = inject.SingletonProviders.of(new com.rennonix.i18n.I18nProviderFactory(apolloLoomRepositoryProvider, 1));
+        notificationsettings.NotificationsSettingsDependencies notificationsSettingsDependencies = new notificationsettings.NotificationsSettingsDependencies(pushNotificationsWebServiceProvider, analyticsProvider);
+        notificationsSettingsViewModelFactoryProvider = DelegatingProvider.ofInstance(new SettingsViewModelFactory(notificationsSettingsDependencies));
         VideoDetailsDependencies videoDetailsDependencies = new VideoDetailsDependencies(userVideosMetadataRepositoryProvider, commentsRepositoryProvider, authReactionsRepositoryProvider, appInfoProvider, deviceInfoProvider, userManagerProvider, userAccountRepositoryProvider, stringResourcesProvider, featureFlagsProvider, videosDownloadServiceProvider, pushNotificationsWebServiceProvider, analyticsProvider, offlineManagerProvider, reactionsConfigProvider, recordingSettingsProvider, buildInfoProvider, locationInstanceProvider);
         videoDetailsViewModelFactoryProvider = DelegatingProvider.ofInstance(new VideoDetailsPresenterFactory(videoDetailsDependencies));
         authStateStoreProvider = inject.SingletonProviders.of(new ServiceFactory(contextProvider, 1));
@@ -385,6 +461,11 @@ public final class AppComponent2 extends AppComponent {
         // Built last because it needs the auth state store and token web service from the two
         // lines above, plus auth config, session manager, user manager and the account repository.
         authManagerProvider = inject.SingletonProviders.of(new com.rennonix.auth.internal.AuthManagerFactory(authStateStoreProvider, authTokenWebServiceProvider, authConfigProvider, sessionManagerProvider, userManagerProvider, userAccountRepositoryProvider));
+    }
+
+    @Override
+    public final com.rennonix.onboarding.SegmentationSurveyRepository getSegmentationSurveyRepository() {
+        return surveyRepositoryProvider.get();
     }
 
     @Override
@@ -396,9 +477,24 @@ public final class AppComponent2 extends AppComponent {
     }
 
     @Override
+    public final com.rennonix.search.ui.SearchViewModelFactory getSearchViewModelFactory() {
+        return (com.rennonix.search.ui.SearchViewModelFactory) searchViewModelFactoryProvider.instance;
+    }
+
+    @Override
     public final app.config.AppInfo getAppInfo() {
         // Returns the constructor argument itself, with no provider in between.
         return appInfo;
+    }
+
+    @Override
+    public final RecordingFactory getRecordingFactory() {
+        return (RecordingFactory) recordingFactoryProvider.instance;
+    }
+
+    @Override
+    public final com.rennonix.settings.NotificationsSettingsScreenViewModelFactory getNotificationsSettingsScreenViewModelFactory() {
+        return (com.rennonix.settings.NotificationsSettingsScreenViewModelFactory) notificationsSettingsViewModelFactoryProvider.instance;
     }
 
     @Override
@@ -500,6 +596,11 @@ public final class AppComponent2 extends AppComponent {
     }
 
     @Override
+    public final com.rennonix.mylibrary.ui.MyLibraryViewModelFactory getMyLibraryViewModelFactory() {
+        return (com.rennonix.mylibrary.ui.MyLibraryViewModelFactory) myLibraryViewModelFactoryProvider.instance;
+    }
+
+    @Override
     public final PlayerSessionTracker getPlayerSessionTracker() {
         return playerSessionTrackerProvider.get();
     }
@@ -507,6 +608,11 @@ public final class AppComponent2 extends AppComponent {
     @Override
     public final recordingapi.RecordingStore getRecordingStore() {
         return recordingStoreProvider.get();
+    }
+
+    @Override
+    public final RecordingDeckViewModelFactory getRecordingDeckViewModelFactory() {
+        return (RecordingDeckViewModelFactory) recordingDeckViewModelFactoryProvider.instance;
     }
 
     @Override
@@ -518,6 +624,27 @@ public final class AppComponent2 extends AppComponent {
     @Override
     public final com.rennonix.reactions.ui.ReactionBarViewModelFactory getReactionBarViewModelFactory() {
         return (com.rennonix.reactions.ui.ReactionBarViewModelFactory) reactionBarViewModelFactoryProvider.instance;
+    }
+
+    @Override
+    public final com.rennonix.settings.MainSettingsViewModelFactory getMainSettingsViewModelFactory() {
+        return (com.rennonix.settings.MainSettingsViewModelFactory) mainSettingsViewModelFactoryProvider.instance;
+    }
+
+    @Override
+    public final ConcourseViewModelFactory getConcourseViewModelFactory() {
+        return (ConcourseViewModelFactory) concourseViewModelFactoryProvider.instance;
+    }
+
+    @Override
+    public final c0_2 getAppScope() {
+        // Returns the scope every provider above was built with, so work launched here shares it.
+        return appScopeProvider.get();
+    }
+
+    @Override
+    public final com.rennonix.notificationslist.ui.NotificationsViewModelFactory getNotificationsViewModelFactory() {
+        return (com.rennonix.notificationslist.ui.NotificationsViewModelFactory) notificationsViewModelFactoryProvider.instance;
     }
 
     @Override
@@ -538,4 +665,13 @@ public final class AppComponent2 extends AppComponent {
         return hlsUploaderProvider.get();
     }
 
+    @Override
+    public final com.rennonix.folders.ui.FolderViewModelFactory getFolderViewModelFactory() {
+        return (com.rennonix.folders.ui.FolderViewModelFactory) folderViewModelFactoryProvider.instance;
+    }
+
+    @Override
+    public final HomeViewModelFactory getHomeViewModelFactory() {
+        return (HomeViewModelFactory) homeViewModelFactoryProvider.instance;
+    }
 }

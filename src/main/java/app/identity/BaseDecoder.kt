@@ -7,11 +7,9 @@ import android.graphics.Path
 import android.graphics.Typeface
 import android.view.View
 
-import androidx.compose.ui.modifier.c_2
+import androidx.compose.ui.modifier.ModifierLocal as c_2
 
-import buffers.InputBuffer
-import checks.Checks
-import contracts.SharedContract
+import androidx.media3.extractor.metadata.MetadataInputBuffer as InputBuffer
 
 import kotlin.reflect.KClass
 
@@ -25,13 +23,14 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.modules.SerializersModuleCollector
 
-import metadata.Metadata
+import androidx.media3.common.Metadata
 
-import okhttp3.t_2
+import okhttp3.MediaType as t_2
 
-import output.OutputTarget
-import providers.ValueProvider
-import registry.Registry
+import okio.BufferedSink as OutputTarget
+
+/** javax.inject.Provider of any type, as getProvider and getSetProvider hand it out. */
+typealias ValueProvider = javax.inject.Provider<*>
 
 /**
  * Acts as its own CompositeDecoder: structures and inline values reuse this instance, and element
@@ -40,26 +39,12 @@ import registry.Registry
 @OptIn(ExperimentalSerializationApi::class)
 abstract class BaseDecoder(
   @JvmField val kind: Int
-) : SharedContract, Decoder, CompositeDecoder {
+) : Decoder, CompositeDecoder {
 
-  // Kind 8 marks the cache-backed subtype handled in toString()
+  // Kind 8 marks the cache-backed subtype, whose toString() stands in BaseDecoderUncalled.kt
   constructor(cacheBacked: Boolean) : this(8)
 
   abstract fun getSerializer(klass: KClass<*>, typeArgumentsSerializers: List<KSerializer<*>>): KSerializer<*>?
-
-  open fun decodeUntypedBuffer(buffer: InputBuffer): Metadata? {
-    // data must be non-null; the !! throws NullPointerException before any check runs.
-    val data = buffer.data!!
-    // The buffer must sit at position 0 with an accessible backing array at offset 0, or
-    // checkArgument rejects it before decoding.
-    Checks.checkArgument(data.position() == 0 && data.hasArray() && data.arrayOffset() == 0)
-    // A buffer carrying flag Int.MIN_VALUE decodes to null without ever calling decodeBuffer.
-    return if (buffer.hasFlag(Int.MIN_VALUE)) {
-      null
-    } else {
-      decodeBuffer(buffer, data)
-    }
-  }
 
   abstract fun decodeBuffer(buffer: InputBuffer, byteBuffer: ByteBuffer): Metadata?
 
@@ -92,12 +77,6 @@ abstract class BaseDecoder(
   open fun throwUntypedError(): Nothing = throw SerializationException(
     "${this::class} can't retrieve untyped values"
   )
-
-  override fun toString(): String {
-    // When kind is 8 this object must also be an n_2, or the cast throws ClassCastException; every
-    // other kind uses the default text.
-    return if (kind == 8) (this as com.nytimes.android.external.cache3.j.n_2<*,*>).m.toString() else super.toString()
-  }
 
   /**
    * Begin and end do no work, so nested elements are read from this same decoder in the order the
@@ -175,11 +154,6 @@ abstract class BaseDecoder(
    * to divide by zero, giving infinity or NaN.
    */
   companion object {
-    // Volatile makes a write from one thread visible to the next read on any other thread.
-    @JvmField
-    @Volatile
-    var sharedInstance: Registry.Entry? = null
-
     // One minus the relative position of value between to and from
     @JvmStatic
     fun reverseFraction(value: Float, from: Float, to: Float): Float =

@@ -3,8 +3,8 @@ package app.identity
 import android.graphics.Path
 import android.graphics.Typeface
 import android.view.View
-import androidx.compose.ui.modifier.c_2
-import buffers.InputBuffer
+import androidx.compose.ui.modifier.ModifierLocal as c_2
+import androidx.media3.extractor.metadata.MetadataInputBuffer as InputBuffer
 import java.nio.ByteBuffer
 import kotlin.reflect.KClass
 import kotlinx.serialization.DeserializationStrategy
@@ -14,10 +14,9 @@ import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.SerializersModuleCollector
-import metadata.Metadata
-import okhttp3.t_2
-import output.OutputTarget
-import providers.ValueProvider
+import androidx.media3.common.Metadata
+import okhttp3.MediaType as t_2
+import okio.BufferedSink as OutputTarget
 
 /**
  * The constructor is protected and the class is final, so only code inside this class can create

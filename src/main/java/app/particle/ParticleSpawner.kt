@@ -1,8 +1,8 @@
 package app.particle
 
 import android.graphics.Rect
-import nl.dionsegijn.konfetti.core.Position
-import nl.dionsegijn.konfetti.core.Rotation
+import app.particle.spec.Size2
+import app.particle.spec.SizeSpec
 import java.util.Random
 
 class ParticleSpawner(
@@ -17,20 +17,20 @@ class ParticleSpawner(
      * Converts a size spec to pixels: Fixed is copied, Fraction scales the region, e.g. 0.5 of a
      * 400 px wide region gives 200 px.
      */
-    fun resolveSize(size: Position?, spawnRegion: Rect): Position.Absolute {
+    fun resolveSize(size: Size2?, spawnRegion: Rect): Size2.Fixed {
         return when (size) {
-            is Position.Absolute -> Position.Absolute(size.x, size.y)
-            is Position.Relative -> Position.Absolute(
-                x = spawnRegion.width() * size.x.toFloat(),
-                y = spawnRegion.height() * size.y.toFloat()
+            is Size2.Fixed -> Size2.Fixed(size.width, size.height)
+            is Size2.Fraction -> Size2.Fixed(
+                width = spawnRegion.width() * size.widthFraction.toFloat(),
+                height = spawnRegion.height() * size.heightFraction.toFloat()
             )
 
-            is Position.between -> {
-                val minPixel = resolveSize(size.min, spawnRegion)
-                val maxPixel = resolveSize(size.max, spawnRegion)
-                Position.Absolute(
-                    x = minPixel.x + random.nextFloat() * (maxPixel.x - minPixel.x),
-                    y = minPixel.y + random.nextFloat() * (maxPixel.y - minPixel.y)
+            is Size2.Random -> {
+                val minPixel = resolveSize(null, spawnRegion)
+                val maxPixel = resolveSize(null, spawnRegion)
+                Size2.Fixed(
+                    width = minPixel.width + random.nextFloat() * (maxPixel.width - minPixel.width),
+                    height = minPixel.height + random.nextFloat() * (maxPixel.height - minPixel.height)
                 )
             }
 
@@ -38,11 +38,11 @@ class ParticleSpawner(
         }
     }
 
-    fun randomOffset(axis: Rotation): Float {
+    fun randomOffset(axis: SizeSpec): Float {
         return if (axis.enabled) {
-            // Jitters speed by up to variance times speed either way, e.g. speed 10 and variance
-            // 0.2 give a value in [8, 12).
-            axis.speed + axis.variance * axis.speed * (random.nextFloat() * 2f - 1f)
+            // Jitters base by up to spread times base either way, e.g. base 10 and spread 0.2 give
+            // a value in [8, 12).
+            axis.base + axis.spread * axis.base * (random.nextFloat() * 2f - 1f)
         } else 0f
     }
 }

@@ -2,8 +2,8 @@ package app.task
 
 import android.util.Log
 import android.view.View
-import app.event.EventEnricher
-import app.event.ScreenEvent
+import analytics.event.EventEnricher
+import analytics.event.ScreenEvent
 import analytics.screen.LastScreenEventStore
 import analytics.screen.ScreenKey
 import app.keys.Key
@@ -42,11 +42,11 @@ class DispatchRunnable(
                 val lastScreenEventStore = first as LastScreenEventStore
                 val screenKey = second as ScreenKey
                 val screenEvent = third as ScreenEvent
-                val eventStore = lastScreenEventStore.storage
-                val eventStoreKey = lastScreenEventStore.cacheKey
+                val eventStore = lastScreenEventStore.eventStore
+                val eventStoreKey = lastScreenEventStore.storeKey
                 // Starts empty when nothing is stored, and copies into a new mutable map before
                 // adding the entry.
-                val copy = (eventStore.readMap(eventStoreKey) ?: emptyMap()).toMutableMap()
+                val copy = (eventStore.read(eventStoreKey) ?: emptyMap()).toMutableMap()
                 // If buildKey() returns "home", the key is "home-lastScreenEvent"; a later event
                 // for that screen overwrites it.
                 val key = "${screenKey.buildKey()}-lastScreenEvent"
@@ -56,11 +56,11 @@ class DispatchRunnable(
                     screenEvent.attributes?.takeIf { it.isNotEmpty() }?.let {
                         this["attributes"] = it
                     }
-                    EventEnricher.putContainers(this, screenEvent.containers)
+                    EventEnricher.enrich(this, screenEvent.extras)
                 }
                 copy[key] = lastScreenEvent
                 // The whole map is written back under the same store key.
-                eventStore.writeMap(eventStoreKey, copy)
+                eventStore.storage.write(Key(MutableMap::class.java, eventStoreKey), copy)
             }
 
             else -> {

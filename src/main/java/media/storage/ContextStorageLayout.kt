@@ -36,6 +36,15 @@ class ContextStorageLayout(applicationContext: Context) : StorageLayout {
         return externalFilesDir != null
     }
 
+    /**
+     * Run once at application start, before any user services: creates the shared directories
+     * later readers expect (the data store and the image cache).
+     */
+    fun load() {
+        o_2.s(getDataStoreDir())
+        o_2.s(getImageCacheDir())
+    }
+
     override fun getUserStorage(userId: String): UserStorage {
         // userId becomes a single path segment: "42" gives filesDir/user/42 and cacheDir/user/42.
         // Both directories are passed to o_2.s before UserStorage is built.

@@ -51,9 +51,9 @@ public final class j0_2 implements s4.n_2.a_2, rd.d_2, io.sentry.android.core.ut
         sb.append(suffix);
     }
 
-    public static void i(Long value, com.google.gson.JsonObject writer, String key) {
+    public static void i(Long value, com.google.gson.q_2 writer, String key) {
         // Unboxing throws NullPointerException when value is null.
-        writer.addProperty(key, (Number) Long.valueOf(value.longValue()));
+        writer.i(value.longValue(), key);
     }
 
     public static void k(HashMap map, String key, com.onesignal.p0_2 writer, String name, io.sentry.k0_2 context)

@@ -1,12 +1,8 @@
 package com.rennonix.android
 
-import androidx.compose.animation.core.o_2
-import androidx.compose.animation.core.t2_2
-import app.callbacks.CodecSettings
 import com.rennonix.auth.AuthConfig
 import com.rennonix.commonnet.OkHttpClientFactory
 import com.rennonix.usermanagement.UserAccount
-import coroutines.DispatchersProvider
 import di.UserComponent
 import kotlin.jvm.internal.Lambda
 
@@ -14,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  * Implements Function1 with arity 1, so an instance can be passed wherever a (UserAccount) ->
  * UserComponent function is expected.
  */
-class UserProfileComponentFactory(
+internal class UserProfileComponentFactory(
     private val loomApplication: LoomApplication,
 ) : Lambda<UserComponent>(1), Function1<UserAccount, UserComponent> {
     // Builds the per-user component from the application-wide dependencies.
@@ -24,10 +20,6 @@ class UserProfileComponentFactory(
         // Arguments are positional, so their order must match the UserComponent constructor.
         // loomApplication fills two separate parameters.
         return UserComponent(
-            DispatchersProvider(),
-            o_2(),
-            t2_2(13),
-            CodecSettings(),
             loomApplication,
             loomApplication,
             applicationServices.authDataSourceProvider.get(),

@@ -15,4 +15,12 @@ class ResourceStrings(applicationContext: Context) : StringResources {
 
   override fun getString(resId: Int): String = resources.getString(resId)
 
+  /**
+   * Run once at application start: the locale-dependent formatters read the device locale and
+   * zone when first used, so touching them here fixes both at start.
+   */
+  fun load() {
+    RelativeTimeFormatters.MEDIUM_DATE_FORMATTER
+  }
+
 }

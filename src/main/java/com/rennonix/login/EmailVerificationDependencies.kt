@@ -10,8 +10,8 @@ import com.rennonix.usermanagement.UserAccount
 internal interface EmailVerificationDependencies {
     fun analyticsLogger(): AnalyticsLogger
 
-    fun viewModelFactory(): EmailVerificationViewModelFactory
+    fun emailVerificationViewModelFactory(): EmailVerificationViewModelFactory
 
     /** The signed-in user, whose address the verification email goes to. */
-    fun userAccount(): UserAccount
+    fun signedInUserAccount(): UserAccount
 }

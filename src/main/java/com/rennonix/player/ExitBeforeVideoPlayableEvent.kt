@@ -22,7 +22,7 @@ class ExitBeforeVideoPlayableEvent(
      * Base properties plus latency and playable. These two keys win if the base map has the same
      * keys.
      */
-    override fun getProperties(): Map<String, Any?> {
+    override val properties: Map<String, Any?> get() {
         return eventData
     }
 

@@ -3,6 +3,9 @@ package com.rennonix.player
 import com.rennonix.player.PlayerViewModel.CombineResult
 import kotlinx.coroutines.flow.combine
 import app.config.MaskedPassword
+import com.rennonix.videos.metadata.data.StreamingInfo
+import com.rennonix.videos.metadata.data.VideoMetadataRepository.VideoResult
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Reads the closed captions preference, looks up the locally stored media file and loads the
@@ -24,7 +27,7 @@ internal suspend fun PlayerViewModel.fetchDataCoroutine(
   }
 
   val videoFlow = loadVideoFlow(videoId, password)
-  val transcriptFlow = videosMetadataRepository.fetchTranscript(videoId, password)
+  val transcriptFlow = videosMetadataRepository.getVideoSource(videoId, password)
   // Combine emits only after both flows have emitted. After that it emits again whenever either
   // one does, pairing the latest values.
   val mergeFlow = videoFlow.combine(transcriptFlow) { videoAndStreamingUrlResult, videoTranscriptResult ->
@@ -33,3 +36,10 @@ internal suspend fun PlayerViewModel.fetchDataCoroutine(
   // Each Async emission, including loading and failure, passes through the reducer.
   loadJob = executeIntoState(mergeFlow, FetchDataStateReducer(this, displayClosedCaptions))
 }
+
+/** The video's metadata results, each paired with its streaming info by [VideoAndStreamingUrlFlow]. */
+internal suspend fun PlayerViewModel.loadVideoFlow(
+  videoId: String,
+  password: MaskedPassword?,
+): Flow<Pair<VideoResult, StreamingInfo?>> =
+  VideoAndStreamingUrlFlow(videosMetadataRepository.fetchVideoMetadata(videoId, password), this, videoId, password)

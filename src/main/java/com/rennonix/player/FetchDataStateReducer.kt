@@ -4,8 +4,8 @@ import androidx.media3.common.MediaMetadata
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Success
 import com.rennonix.player.PlayerViewModel.CombineResult
-import com.rennonix.videos.metadata.data.VideoMetadata
-import com.rennonix.videos.metadata.data.VideoMetadataRepository.CaptionResult
+import com.rennonix.videos.metadata.data.VideoMetadata2 as VideoMetadata
+import com.rennonix.videos.metadata.data.VideoMetadataRepository.CaptionsResult
 import com.rennonix.videos.metadata.data.VideoMetadataRepository.VideoResult
 
 /**
@@ -33,7 +33,7 @@ internal class FetchDataStateReducer(
 
     // Only an available transcript provides a closed captions URL.
     viewModel.pendingStreamUrl = when (videoTranscriptResult) {
-      is CaptionResult.Available -> videoTranscriptResult.url
+      is CaptionsResult.Success -> videoTranscriptResult.captionSourceUrl
       else -> null
     }
 
@@ -46,7 +46,7 @@ internal class FetchDataStateReducer(
     val isSuccess = videoResult is VideoResult.VideoResultSuccess
     val durationInSecs: Int? = if (isSuccess) {
       val videoResultSuccess = videoResult as VideoResult.VideoResultSuccess
-      videoResultSuccess.data.metadata.durationInSecs
+      videoResultSuccess.video.videoPreviewData.durationInSeconds
     } else {
       null
     }
@@ -67,10 +67,11 @@ internal class FetchDataStateReducer(
     viewModel.playerSnapshot = playingInfo
 
     viewModel.mediaMetadata = if (isSuccess) {
-      val videoMetadata = (videoResult as VideoResult.VideoResultSuccess).data.metadata
+      val videoMetadata = (videoResult as VideoResult.VideoResultSuccess).video.videoPreviewData
       MediaMetadata.Builder()
-        .setTitle(videoMetadata.title)
-        .setArtist(androidx.activity.c0_2.y(videoMetadata.owner))
+        .setTitle(videoMetadata.name)
+        // The name join reads only the first and last names, so the list owner is carried over as an Owner.
+        .setArtist(androidx.activity.c0_2.y(videoMetadata.owner.let { com.rennonix.videos.metadata.data.Owner(it.id, it.firstName, it.lastName, "", it.avatarPath) }))
         .build()
     } else {
       // Success result is the only one we care about.
@@ -78,9 +79,9 @@ internal class FetchDataStateReducer(
     }
 
     // Update telemetry with the video information we currently have.
-    viewModel.telemetry.videoTelemetry = if (isSuccess) {
+    viewModel.telemetry.videoId = if (isSuccess) {
       val videoResultSuccess = videoResult as VideoResult.VideoResultSuccess
-      videoResultSuccess.data.telemetry
+      videoResultSuccess.video.recordingVersion
     } else {
       null
     }
@@ -88,7 +89,7 @@ internal class FetchDataStateReducer(
     viewModel.playbackAnalytics.let {
       val countVideoViews = if (isSuccess) {
         val videoResultSuccess = videoResult as VideoResult.VideoResultSuccess
-        videoResultSuccess.data.metadata.viewCount
+        videoResultSuccess.video.videoPreviewData.totalViews
       } else {
         0
       }
@@ -96,7 +97,7 @@ internal class FetchDataStateReducer(
         val videoResultSuccess = videoResult as VideoResult.VideoResultSuccess
         // With no session the left side is null, so the viewer counts as owner only if the owner
         // id is null as well.
-        val isOwner = (userSession?.id == videoResultSuccess.data.metadata.owner.id)
+        val isOwner = (userSession?.userId == videoResultSuccess.video.videoPreviewData.owner.id)
         if (isOwner) {
           VideoMetadata.OWNER
         } else {
@@ -107,7 +108,7 @@ internal class FetchDataStateReducer(
       }
       val accountId = if (isSuccess) {
         val videoResultSuccess = videoResult as VideoResult.VideoResultSuccess
-        videoResultSuccess.data.metadata.owner.id
+        videoResultSuccess.video.videoPreviewData.owner.id
       } else {
         null
       }
@@ -128,8 +129,8 @@ internal class FetchDataStateReducer(
     return state.copy(
       isClosedCaptionsAvailable = viewModel.pendingStreamUrl != null,
       isClosedCaptionsEnabled = isClosedCaptionsEnabled,
-      isAnonymousViewer = userSession == null || userSession.id.isEmpty(),
-      isDataFetched = true,
+      isAnonymousViewer = userSession == null || userSession.userId.isEmpty(),
+      isVideoInformationAvailable = true,
     )
   }
 }

@@ -5,7 +5,7 @@ import androidx.media3.common.C
 import androidx.media3.common.PlaybackParameters
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
-private suspend fun PlayerViewModel.initializePlayerCoroutine() {
+internal suspend fun PlayerViewModel.initializePlayerCoroutine() {
   // Repeat calls are ignored once started is set below.
   if (started) return
   // A cached file takes priority over streaming; for "clip.mp4" the label is "mp4".
@@ -24,9 +24,9 @@ private suspend fun PlayerViewModel.initializePlayerCoroutine() {
 
 
     mediaSourceFactory.loadFromFile(
-      videoFile = cachedFile!!,
-      invisibleHost = pendingStreamUrl,
-      mediaMetadata = mediaMetadata,
+      file = cachedFile!!,
+      url = pendingStreamUrl,
+      metadata = mediaMetadata,
     )
   } else {
 
@@ -54,13 +54,13 @@ private suspend fun PlayerViewModel.initializePlayerCoroutine() {
     telemetry.isDownloaded = false
 
     mediaSourceFactory.loadFromUrl(
-      videoId =
+      id =
         videoId,
-      videoUrl =
+      streamingUrl =
         videoSource.url,
-      invisibleHost =
+      transcriptUrl =
         pendingStreamUrl,
-      mediaMetadata =
+      metadata =
         mediaMetadata,
     )
   }
@@ -85,7 +85,7 @@ private suspend fun PlayerViewModel.initializePlayerCoroutine() {
     )
 
   val duration =
-    playerSnapshot.positionMs
+    playerSnapshot.currentPosition
 
   // Zero uses the default start; otherwise playback resumes at the saved millisecond position.
   if (duration == 0L) {
@@ -102,7 +102,7 @@ private suspend fun PlayerViewModel.initializePlayerCoroutine() {
 
   player.prepare()
 
-  if (playerSnapshot.playWhenReady) {
+  if (playerSnapshot.playing) {
     resumePlayback()
   }
 

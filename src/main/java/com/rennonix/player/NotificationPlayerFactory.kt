@@ -4,6 +4,8 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import androidx.media3.common.util.Util
+import androidx.media3.ui.DefaultMediaDescriptionAdapter
+import androidx.media3.ui.PlayerNotificationManager
 import com.rennonix.android.R
 
 /**
@@ -11,7 +13,7 @@ import com.rennonix.android.R
  */
 class NotificationPlayerFactory(private val applicationContext: Context) : PlaybackSourceFactory {
     override fun create(): NotificationPlayerBinder {
-        val adapter = kotlinx.coroutines.channels.q_2(10)
+        val adapter = DefaultMediaDescriptionAdapter(null)
         // Notification channels exist only from API 26. Creating a channel again with the same id
         // does not add a second one.
         if (Util.SDK_INT >= 26) {
@@ -24,22 +26,18 @@ class NotificationPlayerFactory(private val applicationContext: Context) : Playb
             )
             notificationManager.createNotificationChannel(channel)
         }
-        val manager = t6.m_2(applicationContext, adapter)
-        val mHandler = manager.e
-        // Each flag is set only once. Message 0 is posted only if q is set and no message 0 is
-        // already pending, so repeated calls do not queue duplicates.
-        if (!manager.w) {
-            manager.w = true
-            if (manager.q && !mHandler.hasMessages(0)) {
-                mHandler.sendEmptyMessage(0)
-            }
-        }
-        // If x is already set, the method returns here without posting again.
-        if (manager.x) return NotificationPlayerBinder(manager)
-        manager.x = true
-        if (manager.q && !mHandler.hasMessages(0)) {
-            mHandler.sendEmptyMessage(0)
-        }
+        val manager = PlayerNotificationManager.Builder(applicationContext, NOTIFICATION_ID, "video_player_channel_id")
+            .setMediaDescriptionAdapter(adapter)
+            .build()
+        // The manager's two flags set here, in its field order after isNotificationStarted: next action in the compact
+        // view, then the rewind action. Each setter posts an update only when the value changes and a notification shows.
+        manager.setUseNextActionInCompactView(true)
+        manager.setUseRewindAction(true)
         return NotificationPlayerBinder(manager)
+    }
+
+    private companion object {
+        /** The playback notification's id; the screen-recording notification uses 2990. */
+        const val NOTIFICATION_ID = 2991
     }
 }

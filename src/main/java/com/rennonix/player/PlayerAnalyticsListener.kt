@@ -14,12 +14,12 @@ import timber.log.Timber
  * Analytic Listener for reporting if the player has started and how long rebuffering took
  */
 internal class PlayerAnalyticsListener(
-    private val sessionId: String,
-    private val eventTracker: AnalyticsLogger,
+    internal val sessionId: String,
+    internal val eventTracker: AnalyticsLogger,
     private val locationProvider: LocationProvider,
 ) : AnalyticsListener {
 
-    private val clock: Clock = SystemClock
+    internal val clock: Clock = SystemClock
     var startTime: Instant? = null
     /**
      * Holds the event that began the current buffering stretch, or null when not buffering. The
@@ -29,6 +29,8 @@ internal class PlayerAnalyticsListener(
     private var rebufferTotalMs = 0L
     private var rebufferCount = 0
     private var isReady = false
+    /** True once the player has first become ready. */
+    val isPlayReady: Boolean get() = isReady
     private var startReported = false
     var videoId: String? = null
     var screenName: String? = null
@@ -83,7 +85,7 @@ internal class PlayerAnalyticsListener(
         }
     }
 
-    private fun reportRebufferSummary() {
+    internal fun reportRebufferSummary() {
         if (rebufferCount > 0) {
             eventTracker.log(
                     BufferSumEvent(

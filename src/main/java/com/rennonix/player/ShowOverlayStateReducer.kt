@@ -3,7 +3,7 @@ package com.rennonix.player
 /**
  * Sets isVideoProcessingOnServer to true; every other state field is copied unchanged.
  */
-private object ShowOverlayStateReducer : (PlayerViewState) -> PlayerViewState {
+internal object ShowOverlayStateReducer : (PlayerViewState) -> PlayerViewState {
   override fun invoke(state: PlayerViewState) =
     state.copy(isVideoProcessingOnServer = true)
 }

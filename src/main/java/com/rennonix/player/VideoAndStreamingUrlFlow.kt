@@ -7,26 +7,26 @@ import app.config.MaskedPassword
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-// Pairs each video result with its streaming info; outside the processing case the overlay and loading states are updated around the request
+// Pairs each video result with its streaming info; outside the finished case the processing overlay is shown around the request
 class VideoAndStreamingUrlFlow(
     val upstream: Flow<VideoResult>,
     val viewModel: PlayerViewModel,
     val videoId: String,
-    val request: MaskedPassword,
-) : Flow<Pair<VideoResult, StreamingInfo>> {
+    val request: MaskedPassword?,
+) : Flow<Pair<VideoResult, StreamingInfo?>> {
     /**
      * Each upstream value becomes exactly one pair, emitted in order. An exception from a
      * streaming-info call ends the collection.
      */
-    override suspend fun collect(collector: FlowCollector<Pair<VideoResult, StreamingInfo>>) {
+    override suspend fun collect(collector: FlowCollector<Pair<VideoResult, StreamingInfo?>>) {
         upstream.collect { value ->
             when (value) {
                 is VideoResultSuccess -> {
-                    // A processing video uses the processing streaming info and leaves the view
+                    // A finished video fetches its streaming info at once and leaves the view
                     // model state untouched.
-                    if (value.data.video.processing) {
+                    if (value.video.videoPreviewData.complete) {
                         collector.emit(
-                            value to viewModel.videosMetadataRepository.getProcessingStreamingInfo(
+                            value to viewModel.videosMetadataRepository.fetchCredentials(
                                 videoId,
                                 request
                             )
@@ -37,15 +37,15 @@ class VideoAndStreamingUrlFlow(
                             ShowOverlayStateReducer
                         )
                         collector.emit(
-                            value to viewModel.videosMetadataRepository.getStreamingInfo(
+                            value to viewModel.videosMetadataRepository.observeRecordingCompleted(
                                 videoId,
                                 request
                             ).also {
                                 // This runs after the request returns and before the pair is
-                                // emitted, so the loading state is set before downstream sees the
+                                // emitted, so the overlay is cleared before downstream sees the
                                 // pair. If the call throws, it is never set.
                                 viewModel.updateState(
-                                    ShowLoadingState
+                                    HideOverlayStateReducer
                                 )
                             }
                         )
@@ -53,17 +53,17 @@ class VideoAndStreamingUrlFlow(
                 }
                 else -> {
                     // A non-success result still fetches streaming info, with the same state order
-                    // as a finished video.
+                    // as an unfinished video.
                     viewModel.updateState(
                         ShowOverlayStateReducer
                     )
                     collector.emit(
-                        value to viewModel.videosMetadataRepository.getStreamingInfo(
+                        value to viewModel.videosMetadataRepository.fetchCredentials(
                             videoId,
                             request
                         ).also {
                             viewModel.updateState(
-                                ShowLoadingState
+                                HideOverlayStateReducer
                             )
                         }
                     )

@@ -106,15 +106,15 @@ class u0_2(
                     node.quirks.items.size
                     packet.processingRequest()
                     val image = node.processPacket(packet)
-                    j0_2.getMainThreadExecutor().execute(h1_2(request, 5, image))
+                    j0_2.J().execute(h1_2(request, 5, image))
                 } catch (e: CaptureException) {
-                    j0_2.getMainThreadExecutor().execute(CallbackRunnable(request, 1, e))
+                    j0_2.J().execute(CallbackRunnable(request, 1, e))
                 } catch (e: OutOfMemoryError) {
                     val exception = CaptureException(0, "Processing failed due to low memory.", e)
-                    j0_2.getMainThreadExecutor().execute(CallbackRunnable(request, 1, exception))
+                    j0_2.J().execute(CallbackRunnable(request, 1, exception))
                 } catch (e: RuntimeException) {
                     val exception = CaptureException(0, "Processing failed.", e)
-                    j0_2.getMainThreadExecutor().execute(CallbackRunnable(request, 1, exception))
+                    j0_2.J().execute(CallbackRunnable(request, 1, exception))
                 }
                 return
             }

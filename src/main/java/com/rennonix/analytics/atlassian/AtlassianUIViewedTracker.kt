@@ -22,7 +22,7 @@ class AtlassianUIViewedTracker(
         coroutineScope.launch(Dispatchers.IO) {
             // first() takes one emission, so the update runs once and ignores later account
             // changes.
-            val data = userProfile.toAtlassianUserData(FlowTransform(userAccountRepository.userAccount, 1).first())
+            val data = userProfile.toAtlassianUserData(FlowTransform(userAccountRepository.getUserAccount(), 1).first())
             val map = buildMap {
                 put("userIdType", data.userIdType)
                 put("userId", data.userId)

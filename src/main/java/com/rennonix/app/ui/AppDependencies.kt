@@ -5,6 +5,7 @@ import com.rennonix.usermanagement.UserSession
 import app.config.ServerConfig
 import app.navigation.links.UrlHandler
 import auth.login.AuthActionStorage
+import com.rennonix.mylibrary.ui.MyLibraryViewModelFactory
 
 /**
  * Dependencies the main screen needs, in addition to those from AnalyticsComponent.
@@ -15,4 +16,5 @@ interface AppDependencies : AnalyticsComponent {
     val serverConfig: ServerConfig
     val urlHandler: UrlHandler
     val userManager: UserSession
+    val myLibraryViewModelFactory: MyLibraryViewModelFactory
 }

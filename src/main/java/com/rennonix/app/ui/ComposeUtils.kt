@@ -134,6 +134,8 @@ fun Context.appComponent(): Any = ComposeUtils.appComponent(this)
 @Suppress("UNCHECKED_CAST")
 fun <T> Context.dependenciesOf(): T = ComposeUtils.appComponent(this) as T
 
+// Its own JVM name: erased, it has the signature of the generic Context.dependenciesOf above.
+@JvmName("dependenciesOfContext")
 fun dependenciesOf(context: Context): Any = ComposeUtils.appComponent(context)
 
 /** The application's dependency component, read from the context of the composition. */

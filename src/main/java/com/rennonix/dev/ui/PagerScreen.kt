@@ -26,7 +26,7 @@ import com.rennonix.location.LocationProvider
 import com.rennonix.player.PlayerSessionTracker
 import com.rennonix.preferences.UserPreferences
 import com.rennonix.usermanagement.UserProfile
-import com.rennonix.dev.DevFlagList
+import devsettings.DevFlagList
 
 class PagerScreen(
     private val userProfile: UserProfile,
@@ -86,8 +86,8 @@ class PagerScreen(
                 DevSettingsPage.Analytics -> {
                     // Built once per composition of this page and not rebuilt while the page stays
                     // composed.
-                    val analyticsLog = remember { mutableStateOf(DevFlagList.items.toList()) }
-                    LogScreen.Content(analyticsLog.value)
+                    val analyticsLog = remember { mutableStateOf(kotlin.collections.w_2.s0(DevFlagList.items)) }
+                    LogScreen(analyticsLog.value)
                 }
             }
         }

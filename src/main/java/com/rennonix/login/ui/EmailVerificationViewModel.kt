@@ -95,13 +95,13 @@ internal class EmailVerificationViewModel (
             // Arguments that are not a String become null, so no verification starts.
             val arguments = viewModelContext.args as? String
             val dependencies = viewModelContext.activity.dependenciesOf<EmailVerificationDependencies>()
-            return dependencies.viewModelFactory().create(state, arguments)
+            return dependencies.emailVerificationViewModelFactory().create(state, arguments)
         }
 
          override fun initialState(viewModelContext: ViewModelContext): EmailVerificationViewState? {
             val dependencies = viewModelContext.activity.dependenciesOf<EmailVerificationDependencies>()
             // The starting state takes its address from the signed-in user.
-            return EmailVerificationViewState(userEmail = dependencies.userAccount().email)
+            return EmailVerificationViewState(userEmail = dependencies.signedInUserAccount().email)
          }
     }
 }

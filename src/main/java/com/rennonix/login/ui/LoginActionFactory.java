@@ -4,7 +4,7 @@ import app.config.AppInfo;
 import com.rennonix.analytics.AnalyticsLogger;
 import com.rennonix.auth.AuthService;
 import com.rennonix.usermanagement.UserSession;
-import javax.inject.Provider;
+import inject.Provider;
 
 public final class LoginActionFactory implements LoginActionFactoryInterface {
     /**

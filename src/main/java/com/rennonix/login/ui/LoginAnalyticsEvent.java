@@ -3,7 +3,8 @@ package com.rennonix.login.ui;
 import com.rennonix.analytics.AnalyticsEvent3;
 import com.rennonix.analytics.EventType;
 import com.rennonix.analytics.Screen;
-import tuple.Pair;
+import java.util.Map;
+import kotlin.Pair;
 
 public class LoginAnalyticsEvent implements AnalyticsEvent3 {
 
@@ -30,7 +31,7 @@ public class LoginAnalyticsEvent implements AnalyticsEvent3 {
         this.third = EventType.Operational;
         // Nullable values become "" so these attributes never hold null. videoName is passed
         // through unchanged.
-        this.fourth = kotlin.collections.h0_2.p(new Pair<>("videoId", videoName), new Pair<>("mediaType", videoType == null ? "" : videoType), new Pair<>("recordingVersion", recordingVersion == null ? "" : recordingVersion), new Pair<>("os", "android"), new Pair<>("availableOffline", availableOffline == null ? "" : availableOffline), new Pair<>("location", location == null ? "" : location));
+        this.fourth = kotlin.collections.MapsKt.mapOf(new Pair<>("videoId", videoName), new Pair<>("mediaType", videoType == null ? "" : videoType), new Pair<>("recordingVersion", recordingVersion == null ? "" : recordingVersion), new Pair<>("os", "android"), new Pair<>("availableOffline", availableOffline == null ? "" : availableOffline), new Pair<>("location", location == null ? "" : location));
     }
 
     @Override // com.rennonix.analytics.AnalyticsEvent3
@@ -60,5 +61,24 @@ public class LoginAnalyticsEvent implements AnalyticsEvent3 {
     @Override // com.rennonix.analytics.AnalyticsEvent3
     public Screen getScreen() {
         return null;
+    }
+
+    /**
+     * The attribute map the six-value constructor builds; with the four-value constructor this
+     * cast throws ClassCastException unless fourth holds a map.
+     */
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> getEventProperties() {
+        return (Map<String, Object>) this.fourth;
+    }
+
+    /** The same map as {@link #getEventProperties()}. */
+    public Map<String, Object> getBaseProperties() {
+        return getEventProperties();
+    }
+
+    @Override // com.rennonix.analytics.AnalyticsEvent3
+    public Map<String, Object> getProperties() {
+        return getEventProperties();
     }
 }

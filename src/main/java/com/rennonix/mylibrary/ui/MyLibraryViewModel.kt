@@ -102,7 +102,7 @@ class MyLibraryViewModel(
             // The cast throws ClassCastException if the result isn't AppDependencies.
             val component = ComposeUtils.findReleasable(activity) ?: ComposeUtils.requireDependencies(activity)
             // This passes the same formatter type as the constructor default.
-            return (component as AppDependencies).myLibraryViewModelFactory.createViewModel(state, LocalizedMediumDateFormatter())
+            return ((component as? AppDependencies) ?: ComposeUtils.requireDependencies(activity) as AppDependencies).myLibraryViewModelFactory.createViewModel(state, LocalizedMediumDateFormatter())
         }
 
         /**

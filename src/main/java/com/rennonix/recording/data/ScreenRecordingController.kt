@@ -3,6 +3,8 @@ package com.rennonix.recording.data
 import com.rennonix.recording.ScreenRecordingService
 
 import ag.RecordingController
+import kotlinx.coroutines.flow.Flow
+import screenrecording.ScreenRecordingClient
 import recording.RecordingState
 import android.content.ComponentName
 import android.content.Context
@@ -22,7 +24,7 @@ import timber.log.Timber
  * @param context Context to use for starting and binding services.
  * @param lifecycleOwner Reference to this application's lifecycle.
  */
-class ScreenRecordingController(private val context: Context, private val lifecycleOwner: LifecycleOwner) : RecordingController {
+class ScreenRecordingController(private val context: Context, private val lifecycleOwner: LifecycleOwner) : RecordingController, ScreenRecordingClient {
 
   private var service: ScreenRecordingService? = null
   private val serviceConnection: ServiceConnection = object : ServiceConnection {
@@ -69,6 +71,15 @@ class ScreenRecordingController(private val context: Context, private val lifecy
     // Does nothing while not bound.
     service?.stopScreenRecording(false)
   }
+
+  // ScreenRecordingClient, as the main tabs, comments and video details use it: the tabs start a
+  // screen-only recording (no camera), their stop button calls reset, the others follow the state.
+  override fun start(withAudio: Boolean, permissionToken: Intent) =
+    startRecording(withCamera = false, withMicrophone = withAudio, permissionToken = permissionToken)
+
+  override fun reset() = stopRecording()
+
+  override fun recordingStateFlow(): Flow<RecordingState> = stateFlow
 
   /**
    * Bind to the [ScreenRecordingService] without creating it, logging when the binding fails.

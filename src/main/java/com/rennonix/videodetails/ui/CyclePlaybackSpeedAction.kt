@@ -89,3 +89,8 @@ private class CyclePlaybackSpeedAction(private val playerViewModel: PlayerViewMo
     )
   }
 }
+
+/**
+ * Moves the player to the next playback speed of the cycle, as the playback speed button asks.
+ */
+internal fun PlayerViewModel.updatePlaybackSpeed() = CyclePlaybackSpeedAction(this)()

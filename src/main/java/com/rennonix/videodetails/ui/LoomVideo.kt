@@ -82,7 +82,7 @@ fun LoomVideo(
             // The factory builds the view once; update runs again after recompositions, so the
             // binder receives the latest arguments.
             AndroidView(
-                factory = VideoPlayerInflater(pictureInPictureHelper),
+                factory = { context -> inflateLoomVideo(context, pictureInPictureHelper).root },
                 update = PlayerViewBinder(
                     playerViewModel,
                     pictureInPictureHelper,
@@ -112,7 +112,9 @@ fun LoomVideo(
     // picture-in-picture helper is released then and not on recomposition.
     DisposableEffect(Unit) {
         onDispose {
-            pictureInPictureHelper.release(true)
+            // Rebuilds the parameters as not user-initiated, which turns automatic entry into
+            // picture-in-picture off once the player is gone.
+            pictureInPictureHelper.updatePictureInPictureParams()
         }
     }
 }

@@ -5,6 +5,12 @@ import com.rennonix.player.showReactionPopups
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.rennonix.player.LoomPlayerView
+import com.rennonix.player.BackButton
+import com.rennonix.player.FullscreenFeedsToggle
+import com.rennonix.player.ClosedCaptionsButton
 import android.view.animation.OvershootInterpolator
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -19,7 +25,7 @@ import com.rennonix.player.TimeBarReaction
 import com.rennonix.reactions.data.SkinTone
 import com.rennonix.reactions.ui.ReactionsViewState
 import com.rennonix.videodetails.PictureInPictureController
-import databinding.PlayerLayoutBinding
+import databinding.LoomVideoBinding
 import timber.log.Timber
 
 /**
@@ -37,14 +43,17 @@ internal class PlayerViewBinder(
     private val overlayReaction: String?,
     private val pictureInPictureMode: Boolean,
     private val creatorName: String,
-    private val skinTone: SkinTone,
+    private val skinTone: SkinTone?,
     private val addReaction: (String) -> Unit,
     private val playerViewState: State<PlayerViewState>,
     private val reactionsToPopUpState: MutableState<List<TimeBarReaction>>,
     private val toggleFullscreenMode: () -> Unit
-) : (PlayerLayoutBinding) -> Unit {
-    override fun invoke(playerLayoutContainer: PlayerLayoutBinding) {
-        playerLayoutContainer.root.apply {
+) : (FrameLayout) -> Unit {
+    override fun invoke(root: FrameLayout) {
+        // The view handed over is the root of the inflated player layout; the binding finds the
+        // player view in it.
+        val playerLayoutContainer = LoomVideoBinding(root, root.findViewById<LoomPlayerView>(R.id.video_player_view)!!)
+        playerLayoutContainer.videoPlayerView.apply {
             val state = playerViewState.value
             // The view gets no player until the state reports it initialized, so an unready
             // ExoPlayer is never attached.
@@ -79,7 +88,7 @@ internal class PlayerViewBinder(
                         thread.singleComments.first().timestampInSecs?.let { timestampInSecs ->
                             TimeBarComment(
                                 timestampInMs = timestampInSecs * 1000,
-                                commentCount = thread.singleComments.size
+                                numComments = thread.singleComments.size
                             )
                         }
                     }
@@ -87,7 +96,7 @@ internal class PlayerViewBinder(
                     val reactions = reactionsState.reactions.map {
                         TimeBarReaction(
                             timestampInMs = it.timestampInMs,
-                            reactionUnicode = it.reactionUnicode
+                            reaction = it.reactionUnicode
                         )
                     }
 
@@ -104,7 +113,7 @@ internal class PlayerViewBinder(
                     }
 
                     // if controller is visible do not display popups
-                    if (controller?.isVisible == true) {
+                    if (isControllerFullyVisible) {
                         updateReactionState(emptyList())
                     } else {
                         // The state is written only when the list differs by equals, so an
@@ -132,7 +141,7 @@ internal class PlayerViewBinder(
             }
             findViewById<ComposeView>(R.id.back_button).apply {
                 setContent {
-                    NavigateBackContent(navigateBack)
+                    BackButton(navigateBack)
                 }
             }
             findViewById<ComposeView>(R.id.playback_speed_selector).apply {
@@ -142,7 +151,7 @@ internal class PlayerViewBinder(
                         playbackSpeedDescriptionId= state.playbackSpeedDescriptionId,
                         playbackSpeedIconId = state.playbackSpeedIconId,
                         playerViewModel::updatePlaybackSpeed,
-                        adjustedVideoDurationHumanReadableString = state.adjustedVideoDurationHumanReadableString
+                        adjustedVideoDurationHumanReadableString = state.adjustedVideoDurationHumanReadableString.orEmpty()
                     )
                 }
             }
@@ -152,7 +161,7 @@ internal class PlayerViewBinder(
             setClosedCaptionsEnabled(state.isClosedCaptionsEnabled)
             findViewById<ComposeView>(R.id.closed_captions).apply {
                 setContent {
-                    ClosedCaptionsContent(
+                    ClosedCaptionsButton(
                         state.isClosedCaptionsAvailable,
                         state.isClosedCaptionsEnabled,
                         PlayerLaunchAction(playerViewModel)
@@ -165,7 +174,7 @@ internal class PlayerViewBinder(
                 setContent {
                     PlayerControlsComposable(
                         isInInitPlayState = inInitPlayState,
-                        isFullscreenMode = fullscreenMode,
+                        fullscreenMode = fullscreenMode,
                         FullscreenToggleAction(fullscreenMode, playerViewModel, toggleFullscreenMode),
                         playerViewModel::playIfPossible
                     )
@@ -182,8 +191,8 @@ internal class PlayerViewBinder(
 
             findViewById<ComposeView>(R.id.fullscreen_feeds).apply {
                 setContent {
-                    FullscreenPlayerContent(
-                        isFullscreenMode = fullscreenMode,
+                    FullscreenFeedsToggle(
+                        fullscreenMode = fullscreenMode,
                         fullscreenFeedsOpen = fullscreenFeedsOpen,
                         toggleFullscreenFeeds = toggleFullscreenFeeds,
                     )
@@ -194,7 +203,7 @@ internal class PlayerViewBinder(
             // 300 ms, then fades out from 800 ms to 1100 ms. Scale is reset to 0 and alpha to 1
             // first, so a repeated reaction restarts from hidden.
             if (overlayReaction != null) {
-                reactionOverlay.let {
+                findViewById<TextView>(R.id.reaction_overlay)?.let {
                   it.text = overlayReaction
 
                   it.scaleX = 0f
@@ -246,13 +255,13 @@ internal class PlayerViewBinder(
                     if (shouldShowPostPlayBanner) {
                         setContent {
                             PostPlayControlContent(
-                                playbackResetAction = playbackResetAction,
-                                playerView = playerLayoutContainer.root,
+                                replay = playbackResetAction,
+                                thisBindPostPlayControl = playerLayoutContainer.videoPlayerView,
                                 creatorName = creatorName,
                                 skinTone = skinTone,
-                                onReactionSelected = addReaction,
+                                addReaction = addReaction,
                                 navigateBack = navigateBack
-                            )
+                            )()
                         }
                         visibility = View.VISIBLE
                     } else {

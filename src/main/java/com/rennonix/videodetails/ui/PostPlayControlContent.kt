@@ -14,7 +14,7 @@ internal class PostPlayControlContent(
     private val replay: () -> Unit,
     private val thisBindPostPlayControl: LoomPlayerView,
     private val creatorName: String,
-    private val skinTone: SkinTone,
+    private val skinTone: SkinTone?,
     private val addReaction: (String) -> Unit,
     private val navigateBack: () -> Unit
 ) : @Composable () -> Unit {

@@ -18,4 +18,10 @@ data class ScreenState(
      * fullscreenFeedsOpen says.
      */
     fun isFullscreenFeedOpen() = fullscreenMode && !pictureInPictureMode && fullscreenFeedsOpen
+
+    /** Whether the feeds are open over the fullscreen player, as the layout reads it. */
+    val fullscreenFeeds: Boolean get() = fullscreenFeedsOpen
+
+    /** Whether the video's info is being edited; the reaction bar is hidden meanwhile. */
+    val isEditing: Boolean get() = editingInfo
 }

@@ -1,6 +1,6 @@
 package com.rennonix.videodetails.ui
 
-import abuse.AbuseReport
+import report.AbuseReport
 import report.AbusiveContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -32,8 +32,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
-import com.rennonix.commonui.Loading
-import com.rennonix.commonui.Success
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.compose.collectAsState
 import com.rennonix.activityfeed.ActivityFeedContent
@@ -54,9 +54,12 @@ import com.rennonix.player.PlayerViewModel
 import com.rennonix.reactions.ui.EmojiPicker
 import com.rennonix.reactions.ui.Orientation
 import com.rennonix.reactions.ui.ReactionBar
-import com.rennonix.reactions.ui.ReactionBarHeight
-import com.rennonix.reactions.ui.ReactionBarLandscapeHeight
-import com.rennonix.reactions.ui.ReactionBarViewState
+// The reaction bar's heights: with the comment bar, as in portrait, and without it, as in landscape.
+import com.rennonix.reactions.ui.ExpandedWidth as ReactionBarHeight
+import com.rennonix.reactions.ui.CollapsedWidth as ReactionBarLandscapeHeight
+import com.rennonix.reactions.ui.ReactionBarState as ReactionBarViewState
+import com.rennonix.comments.ui.threads.CommentsViewState
+import com.rennonix.reactions.ui.ReactionsViewState
 import com.rennonix.reactions.ui.ReactionsViewModel
 import com.rennonix.videodetails.PictureInPictureController
 import kotlinx.coroutines.launch
@@ -90,8 +93,9 @@ fun VideoDetails(
     openPermissionsSettings: () -> Unit,
     sendAbuseReport: (AbuseReport) -> Boolean,
 ) {
-    val videoAsync by videoDetailsViewModel.collectAsState(VideoDetailsState::videoAsync)
-    val activityAsync by videoDetailsViewModel.collectAsState(VideoDetailsState::activityAsync)
+    // The activity feed and the time bar are built from the comments and the reactions of the video.
+    val videoAsync by videoDetailsViewModel.collectAsState(VideoDetailsState::commentsViewState)
+    val activityAsync by videoDetailsViewModel.collectAsState(VideoDetailsState::reactionsViewState)
     val screenState by videoDetailsViewModel.collectAsState(VideoDetailsState::screenState)
     val showPermissionsDeniedBanner by videoDetailsViewModel.collectAsState(VideoDetailsState::showPermissionsDeniedBanner)
     val isRecordAnAudioReplyEnabled by videoDetailsViewModel.collectAsState(VideoDetailsState::isRecordAnAudioReplyEnabled)
@@ -231,14 +235,14 @@ fun VideoDetails(
     var abusiveContent by rememberSaveable { mutableStateOf<AbusiveContent?>(null) }
 
     val longPressMenuBottomSheetContent: @Composable ColumnScope.() -> Unit = {
-        AbuseReportMenu(
+        ReportOptions(
             Modifier.navigationBarsPadding(),
             { abuse ->
                 hideBottomSheet()
                 // With no content recorded, choosing an abuse type only closes the sheet and no
                 // report is created.
                 abusiveContent?.let { content ->
-                    videoDetailsViewModel.setAbuseReport(AbuseReport(abuse, content))
+                    videoDetailsViewModel.submitAbuseReport(abuse, content)
                 }
             },
         )
@@ -253,11 +257,11 @@ fun VideoDetails(
     }
 
     val actionBarTrayBottomSheetContent: @Composable ColumnScope.() -> Unit = {
-        ActionBarTray(
-            videoDetailsViewState.videoId,
-            videoDetailsViewState.description,
+        VideoDetailsPanel(
             videoDetailsViewState.title,
-            videoDetailsViewState.ownerName,
+            videoDetailsViewState.avatarUrl,
+            videoDetailsViewState.ownerDisplayName,
+            videoDetailsViewState.createdAt,
             videoDetailsViewState.isOwner,
             editTitle,
             editDescription,
@@ -266,13 +270,24 @@ fun VideoDetails(
             shareVideo,
             copyShareLink,
             deleteVideo,
-            videoDetailsViewState.isDeleteAllowed,
-            videoDetailsViewState.isOffline,
+            videoDetailsViewState.showOfflineButton,
+            videoDetailsViewState.offlineSyncStatus,
             offlineVideo,
             videoDetailsViewState.isWatchLaterEnabled,
             videoDetailsViewState.isInWatchLater,
-            { videoDetailsViewModel.addToWatchLater() },
-            { videoDetailsViewModel.removeFromWatchLater() },
+            { add -> if (add) videoDetailsViewModel.addToWatchLater() else videoDetailsViewModel.removeFromWatchLater() },
+            // Reporting from the tray reports the video itself, through the same abuse menu as a
+            // long press.
+            {
+                openLongPressMenu(
+                    AbusiveContent(
+                        videoDetailsViewState.ownerUserId,
+                        videoDetailsViewState.ownerDisplayName,
+                        videoDetailsViewState.id,
+                        videoDetailsViewState.title,
+                    ),
+                )
+            },
             hideBottomSheet,
             Modifier.navigationBarsPadding(),
         )
@@ -291,10 +306,6 @@ fun VideoDetails(
             .navigationBarsPadding(),
     ) {
         val (video, feed, feedSelector, reactionBar, permissionsBanner) = createRefs()
-
-        val editedTitle = videoDetailsViewState.editedTitle
-        // An empty edited title counts as no edit, so the saved title is shown instead.
-        val title = if (editedTitle != null && editedTitle.isNotEmpty()) editedTitle else videoDetailsViewState.title
 
         LoomVideo(
             playerViewModel,
@@ -329,14 +340,14 @@ fun VideoDetails(
             pictureInPictureHelper,
             activityViewStateAsyncResult,
             overlayReaction,
-            title,
+            videoDetailsViewState.ownerDisplayName,
             screenState.fullscreenMode,
             videoDetailsViewModel::toggleFullscreenMode,
-            screenState.fullscreenFeeds,
+            screenState.pictureInPictureMode,
             keepScreenOn,
             skinTone,
             { emojiKey -> addReaction(emojiKey, false) },
-            screenState.pictureInPictureMode,
+            screenState.fullscreenFeeds,
             videoDetailsViewModel::toggleFullscreenFeeds,
             navigateBack,
         )
@@ -530,10 +541,10 @@ fun VideoDetails(
                 videoDetailsViewModel.deleteComment(commentId)
                 commentIdToBeDeletedState = null
             },
-            titleRes = R.string.confirm_delete_comment_title,
-            messageRes = R.string.confirm_delete_comment_message,
-            cancelRes = R.string.confirm_delete_comment_cancel_button,
-            confirmRes = R.string.confirm_delete_comment_delete_button,
+            title = R.string.confirm_delete_comment_title,
+            message = R.string.confirm_delete_comment_message,
+            dismissButtonTitle = R.string.confirm_delete_comment_cancel_button,
+            confirmButtonTitle = R.string.confirm_delete_comment_delete_button,
         )
     }
 
@@ -570,7 +581,7 @@ fun VideoDetailsFeed(
     updateDescription: (String) -> Unit,
     editingDescription: Boolean,
     cancelDescriptionEditing: () -> Unit,
-    activityViewStateAsyncResult: Result<*>,
+    activityViewStateAsyncResult: Result<Pair<CommentsViewState, ReactionsViewState>>,
     replyToComment: (String, CommentThreadViewState) -> Unit,
     deleteComment: (String) -> Unit,
     addComment: () -> Unit,
@@ -598,7 +609,8 @@ fun VideoDetailsFeed(
     // itself.
     val header: @Composable () -> Unit = {
         if (!pictureInPictureMode) {
-            VideoDetailsHeader(
+            VideoDetailsInfoContent(
+                pictureInPictureMode,
                 videoDetailsViewState,
                 isOwner,
                 startTitleEditing,
@@ -629,10 +641,6 @@ fun VideoDetailsFeed(
     Column(modifier = modifier) {
         when {
             activeFeed == FeedType.ACTIVITY -> {
-                val editedTitle = videoDetailsViewState.editedTitle
-                // Same fallback as the title passed to the video: an empty edit shows the saved
-                // title.
-                val title = if (editedTitle == null || editedTitle.isEmpty()) videoDetailsViewState.title else editedTitle
                 ActivityFeedContent(
                     activityViewStateAsyncResult,
                     replyToComment,
@@ -647,9 +655,9 @@ fun VideoDetailsFeed(
                     videoDetailsViewState.isOwner,
                     activityFeedListState,
                     openLongPressMenu,
-                    videoDetailsViewState.metadata,
-                    title,
-                    videoDetailsViewState.description,
+                    videoDetailsViewState.cta,
+                    videoDetailsViewState.ownerDisplayName,
+                    videoDetailsViewState.avatarUrl,
                     { header() },
                     { footer() },
                 )

@@ -166,6 +166,10 @@ class VideoDetailsViewModel(
 
     fun cancelDescriptionEditing() = setState { copy(editingDescription = false) }
 
+    fun updateDescription(newDescription: String) {
+        viewModelScope.launch { saveDescription(newDescription) }
+    }
+
     fun showPermissionsDeniedBanner() = setState { copy(showPermissionsDeniedBanner = true) }
 
     fun dismissPermissionsDeniedBanner() = setState { copy(showPermissionsDeniedBanner = false) }

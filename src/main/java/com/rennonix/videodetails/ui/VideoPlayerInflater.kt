@@ -1,5 +1,6 @@
 package com.rennonix.videodetails.ui
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -52,3 +53,13 @@ private class VideoPlayerInflater(
     return binding
   }
 }
+
+/**
+ * Inflates the player layout for an AndroidView: laid out as a child of a FrameLayout, but not
+ * attached to one, so the returned root can be handed to the view hierarchy.
+ */
+internal fun inflateLoomVideo(
+  context: Context,
+  pictureInPictureHelper: PictureInPictureController?,
+): LoomVideoBinding =
+  VideoPlayerInflater(pictureInPictureHelper)(LayoutInflater.from(context), FrameLayout(context), false)

@@ -7,13 +7,15 @@ import app.identity.ProductInfo
 import app.identity.StringDecoder
 import app.session.ConfigurableSession
 import app.session.SessionManager
+import app.session.SessionBase
+import app.session.SessionProvider
 import app.session.User
 
 public class ScopedTracking(
     userTracker: ConfigurableSession,
     val listeners: ArrayList<EventSink>,
     val config: User,
-    val properties: Map<String, Any>,
+    val scopeProperties: Map<String, Any>,
     val screen: StringDecoder,
 ) : SessionManager {
 
@@ -31,12 +33,12 @@ public class ScopedTracking(
     override fun createRecorder(
         screen: String,
     ): ScopedEventBuilder =
-        ScopedEventBuilder(this, screen, properties)
+        ScopedEventBuilder(this, screen, scopeProperties)
 
     override fun withOptions(
         screen: StringDecoder,
     ): ConfigurableSession =
-        ScopedTracking(tracker, listeners, config, properties, screen)
+        ScopedTracking(tracker, listeners, config, scopeProperties, screen)
 
     override fun update(
         properties: Map<String, Any>,
@@ -46,11 +48,11 @@ public class ScopedTracking(
         listeners.forEach { listener ->
             listener.track(
                 config = config,
-                product = tracker.state(),
+                product = tracker.state,
                 properties = properties,
                 screen = screen,
-                tags = tracker.tags(),
-                sessionProperties = tracker.sessionProperties(),
+                tags = tracker.tags,
+                sessionProperties = tracker.properties.orEmpty(),
             )
         }
     }
@@ -60,15 +62,24 @@ public class ScopedTracking(
         listeners.forEach { listener -> listener.flush() }
     }
 
-    override fun addAttributes(
+    override fun addGlobalAttributes(
         attributes: HashMap<String, Any>,
     ) {
-        tracker.addAttributes(attributes)
+        (tracker as? SessionBase)?.addGlobalAttributes(attributes)
     }
 
-    override fun tags(): Map<String, String> = tracker.tags()
+    override val tags: Map<String, String> get() = tracker.tags
 
-    override fun state(): ProductInfo = tracker.state()
+    override val state: ProductInfo get() = tracker.state
 
-    override fun sessionProperties(): Map<String, String> = tracker.sessionProperties()
+    override val properties: Map<String, String>? get() = tracker.properties
+
+    override fun setTags(tags: HashMap<String, String>) {
+        tracker.setTags(tags)
+    }
+
+    override fun forScreen(
+        screen: String,
+    ): SessionProvider =
+        createRecorder(screen)
 }

@@ -5,12 +5,14 @@ import app.logging.AnalyticsLog
 import app.logging.AnalyticsLogger
 import app.logging.LogLevel
 import app.logging.LogSink
-import app.platform.ContextChecks
+import app.util.ContextChecks
 import app.session.User
-import app.util.LibraryUtils
+import app.keyevent.MiscUtils
 import com.atlassian.mobilekit.module.analytics.atlassian.HostProvider
-import com.segment.analytics.c0_2
-import com.segment.analytics.g0_2
+import com.segment.analytics.Analytics
+import com.segment.analytics.Properties
+import com.segment.analytics.Traits
+import com.segment.analytics.internal.Utils
 import kotlinx.coroutines.Dispatchers
 
 @Suppress("DEPRECATION")
@@ -22,7 +24,7 @@ internal class SegmentAnalyticsSink(
     /**
      * Stays null until initialize succeeds; while it is null, track and screen send nothing.
      */
-    var analytics: com.segment.analytics.a_2? = null
+    var analytics: Analytics? = null
     var lastUser: User? = null
     var identified = false
 
@@ -41,9 +43,9 @@ internal class SegmentAnalyticsSink(
         val segment = analytics
         if (segment != null) {
             syncIdentity(segment, user)
-            segment.h(
+            segment.track(
                 eventName,
-                c0_2().apply { putAll(properties) },
+                Properties().apply { putAll(properties) },
             )
             AnalyticsLog.debug(AnalyticsLogger.TRACKING) {
                 "Tracking Segment for user $user With Event name as $eventName and " +
@@ -61,9 +63,9 @@ internal class SegmentAnalyticsSink(
         val segment = analytics
         if (segment != null) {
             syncIdentity(segment, user)
-            segment.g(
+            segment.screen(
                 name,
-                c0_2().apply { putAll(properties) },
+                Properties().apply { putAll(properties) },
             )
             AnalyticsLog.debug(AnalyticsLogger.TRACKING) {
                 "Tracking Segment for user $user With Event name as $name and " +
@@ -76,7 +78,7 @@ internal class SegmentAnalyticsSink(
      * Identifies again only when the user changed: first call, a switch between null and non-null,
      * a different id, or a different account type name.
      */
-    fun syncIdentity(sg: com.segment.analytics.a_2, user: User?) {
+    fun syncIdentity(sg: Analytics, user: User?) {
         if (identified) {
             if (lastUser == user) {
                 return
@@ -86,8 +88,8 @@ internal class SegmentAnalyticsSink(
                 // continue
             } else if (lastUser?.id != user?.id) {
                 // continue
-            } else if (lastUser?.let { LibraryUtils.getAccountTypeName(it) } !=
-                user?.let { LibraryUtils.getAccountTypeName(it) }
+            } else if (lastUser?.let { MiscUtils.run { it.getAccountTypeName() } } !=
+                user?.let { MiscUtils.run { it.getAccountTypeName() } }
             ) {
                 // continue
             } else {
@@ -98,16 +100,16 @@ internal class SegmentAnalyticsSink(
 
         // A null user is identified with a null id and a null type.
         if (user == null) {
-            val g0 = g0_2().apply {
-                l(null)
+            val g0 = Traits().apply {
+                putValue("userIdType", null)
             }
-            sg.d(null, g0)
+            sg.identify(null, g0, null)
         } else {
             val id = user.id
-            val g0 = g0_2().apply {
-                l(LibraryUtils.getAccountTypeName(user))
+            val g0 = Traits().apply {
+                putValue("userIdType", MiscUtils.run { user.getAccountTypeName() })
             }
-            sg.d(id, g0)
+            sg.identify(id, g0, null)
         }
         lastUser = user
         identified = true
@@ -118,17 +120,14 @@ internal class SegmentAnalyticsSink(
         // again.
         if (ContextChecks.isReady(context)) {
             try {
-                val builder = com.segment.analytics.a_2.d_2(context)
-                builder.g = config.connectionFactory(host)
-                val segment = builder.a()
+                val builder = Analytics.Builder(context, Utils.getResourceString(context, "analytics_write_key"))
+                builder.connectionFactory(config.openConnection(host))
+                val segment = builder.build()
                 // Register the instance as the Segment singleton
-                synchronized(com.segment.analytics.a_2::class.java) {
+                synchronized(Analytics::class.java) {
                     // Only one Segment singleton may exist; a second one throws, is caught below,
                     // and leaves analytics null.
-                    if (com.segment.analytics.a_2.B != null) {
-                        throw IllegalStateException("Singleton instance already exists.")
-                    }
-                    com.segment.analytics.a_2.B = segment
+                    Analytics.setSingletonInstance(segment)
                 }
                 analytics = segment
             } catch (e: Exception) {

@@ -1,0 +1,116 @@
+package com.rennonix.api
+
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.config.AppInfo
+import app.config.Environments
+import app.graphql.NotificationQueryType
+import app.graphql.NotificationStatus
+import com.rennonix.dev.DevSettingsStore
+import kotlinx.coroutines.runBlocking
+import logging.TimberDatadogLogger
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.StandInBackend
+
+// The app's own Application class does not compile yet; the start test will use the manifest's.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ApolloLoomRepositoryTest {
+  private val backend = StandInBackend().start()
+
+  @After
+  fun stop() = backend.shutdown()
+
+  /** The app's client and repository, on the server the dev settings point at, as the app builds them. */
+  private fun repository(): ApolloLoomRepository {
+    val context: Application = ApplicationProvider.getApplicationContext()
+    DevSettingsStore.devSettingsSharedPreferences = context.getSharedPreferences("dev", Context.MODE_PRIVATE).apply {
+      edit().putString("server_config_override", "local").putString("local_server_url", backend.baseUrl.toString()).commit()
+    }
+    val config = Environments.current
+    val client = LoomApolloClient(config.graphqlUrl.toString(), config.webSocketGraphqlUrl, OkHttpClient(), TimberDatadogLogger(), AppInfo(0))
+    return ApolloLoomRepository(client)
+  }
+
+  @Test
+  fun answersTheSignedInUserAndKeepsAPostedComment() = runBlocking {
+    val userId = backend.addUser("ada@example.com", "Ada", "Lovelace")
+    backend.signIn(userId)
+    val videoId = backend.addVideo(userId, "Quarterly update")
+    val repository = repository()
+
+    val me = repository.getCurrentUser() as ApiResult.Success
+    assertEquals("ada@example.com", me.value.fragments.currentUser.email)
+
+    repository.addComment(videoId, 12, "Nice summary", null, null) as ApiResult.Success
+    val comments = repository.getComments(videoId, null) as ApiResult.Success
+    val posted = comments.value.comments!!.asRegularUserVideo!!.videoComments.single().fragments.commentFields
+    assertEquals("Nice summary", posted.textContent)
+    assertEquals(12, posted.time_stamp)
+  }
+
+  @Test
+  fun answersAFolderWithItsSubfoldersAndRenamedVideosAndFindsItBySearch() = runBlocking {
+    val userId = backend.addUser("grace@example.com", "Grace", "Hopper")
+    backend.signIn(userId)
+    val folderId = backend.addFolder(userId, "Roadmap")
+    backend.addFolder(userId, "Drafts", folderId)
+    val videoId = backend.addVideo(userId, "Untitled", folderId = folderId)
+    val repository = repository()
+
+    repository.joinWorkspace(videoId, "Planning walkthrough") as ApiResult.Success
+    val folder = (repository.getFolderVideos(folderId) as ApiResult.Success).value.folder.fragments.folder
+    assertEquals(listOf("Drafts"), folder.sub_folders.map { it.name })
+    assertEquals(listOf("Planning walkthrough"), folder.videos.map { it.fragments.videoPreviewData.name })
+
+    val found = (repository.searchFolders("road") as ApiResult.Success).value.searchFolders!!.asSearchFoldersPayload!!.folders
+    assertEquals(listOf(folderId), found.map { it.id })
+  }
+
+  @Test
+  fun filtersNotificationsByKindAndMarksThemRead() = runBlocking {
+    val userId = backend.addUser("alan@example.com", "Alan", "Turing")
+    backend.signIn(userId)
+    val videoId = backend.addVideo(userId, "Demo")
+    val commentId = backend.addNotification(userId, "comment", "New comment", "Ada commented", videoId)
+    backend.addNotification(userId, "shareVideo", "Shared with you", "Grace shared a video", videoId)
+    val repository = repository()
+
+    suspend fun comments() = (repository.updateVideoPassword(10, null, NotificationQueryType.comments) as ApiResult.Success)
+      .value.notificationsList!!.asGetNotificationsPayload!!.notifications!!.nodes!!.map { it!!.fragments.notificationNode }
+    assertEquals(listOf(commentId to NotificationStatus.delivered), comments().map { it.id to it.status })
+
+    assertEquals(true, (repository.updateVideos(listOf(commentId), NotificationStatus.read) as ApiResult.Success).value)
+    assertEquals(listOf(NotificationStatus.read), comments().map { it.status })
+  }
+
+  @Test
+  fun keepsWatchLaterReactionsAndTheTranscriptOfAVideo() = runBlocking {
+    val userId = backend.addUser("edsger@example.com", "Edsger", "Dijkstra")
+    backend.signIn(userId)
+    val videoId = backend.addVideo(userId, "Standup", transcript = listOf(0.0 to "Good morning"))
+    val repository = repository()
+
+    suspend fun watchLater() = (repository.getWatchHistory(10, null) as ApiResult.Success).value.currentUser!!
+      .asCurrentUserGlobal!!.watchLater!!.videos!!.edges!!.map { it!!.node!!.fragments.videoPreviewData.id }
+    repository.getVideoLikeState(0, videoId) as ApiResult.Success
+    assertEquals(listOf(videoId), watchLater())
+    repository.removeVideoFromWatchLater(videoId) as ApiResult.Success
+    assertEquals(emptyList<String>(), watchLater())
+
+    repository.getVideoRelated(videoId, 7, "tada", null) as ApiResult.Success
+    val reactions = (repository.getReactions(videoId, null) as ApiResult.Success).value.reactions!!.asRegularUserVideo!!
+      .video_reactions.map { it.fragments.videoReactionFragment }
+    assertEquals(listOf("tada" to 7), reactions.map { it.extendedReaction to it.time })
+
+    val transcript = (repository.getVideoTranscript(videoId, null) as ApiResult.Success).value.fetchVideoTranscript
+    assertEquals(true, transcript.asVideoTranscriptDetails!!.captions_source_url!!.endsWith("$videoId.vtt"))
+  }
+}
