@@ -11,6 +11,8 @@
    cannot read newer forms) into target/resources.ap_ and writes the app's R; each AAR package gets
    an R of its own R.txt symbols with the ids aapt gave. All R classes are compiled into target/lib-classes.
 4. Robolectric's test_config.properties on the test class path.
+5. store4 4.0.5's StoreDefaults calls Duration.Companion.hours(Int), which Kotlin 2's standard library no longer
+   holds: a copy of that class with the call pointed at app.compat.StoreDurations.hours goes into target/lib-classes.
 """
 import hashlib
 import os
@@ -278,6 +280,54 @@ def mirror(src, dest):
                 shutil.copy2(src_file, to)
 
 
+def patch_store_defaults():
+    """Points StoreDefaults' one call of the removed Duration.Companion.hours(I)J at StoreDurations.hours(I)J."""
+    import struct
+    with open(os.path.join(TARGET, 'classpath.txt')) as f:
+        jars = [j for j in f.read().strip().split(os.pathsep) if re.search(r'/store4-[^/]*\.jar$', j)]
+    if not jars:
+        return
+    name = 'com/dropbox/android/external/store4/StoreDefaults.class'
+    data = bytearray(zipfile.ZipFile(jars[0]).read(name))
+    count = struct.unpack('>H', data[8:10])[0]
+    pool, i, n = {}, 10, 1
+    while n < count:  # constant pool: index -> (tag, offset of the entry)
+        tag = data[i]
+        pool[n] = (tag, i)
+        size = {1: 3 + struct.unpack('>H', data[i + 1:i + 3])[0], 3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5,
+                11: 5, 12: 5, 15: 4, 16: 3, 17: 5, 18: 5, 19: 3, 20: 3}[tag]
+        i, n = i + size, n + (2 if tag in (5, 6) else 1)
+    def utf8(k):
+        off = pool[k][1]
+        return data[off + 3:off + 3 + struct.unpack('>H', data[off + 1:off + 3])[0]].decode()
+    def ref(k):  # Methodref/Fieldref -> (class, name, descriptor)
+        off = pool[k][1]
+        cls, nat = struct.unpack('>HH', data[off + 1:off + 5])
+        name_i, desc_i = struct.unpack('>HH', data[pool[nat][1] + 1:pool[nat][1] + 5])
+        return utf8(struct.unpack('>H', data[pool[cls][1] + 1:pool[cls][1] + 3])[0]), utf8(name_i), utf8(desc_i)
+    method = next(k for k, (t, _) in pool.items() if t == 10 and ref(k)[1] == 'hours-UwyO8pc')
+    field = next(k for k, (t, _) in pool.items() if t == 9 and ref(k)[:2] == ('kotlin/time/Duration', 'Companion'))
+    # New entries: Utf8 class name, Class, Utf8 "hours", Utf8 "(I)J", NameAndType, Methodref
+    def u(text):
+        b = text.encode()
+        return bytes([1]) + struct.pack('>H', len(b)) + b
+    c = count
+    extra = u('app/compat/StoreDurations') + bytes([7]) + struct.pack('>H', c) + u('hours') + u('(I)J') + \
+        bytes([12]) + struct.pack('>HH', c + 2, c + 3) + bytes([10]) + struct.pack('>HH', c + 1, c + 4)
+    code = bytes(data[i:])
+    get = bytes([0xb2]) + struct.pack('>H', field)
+    call = bytes([0xb6]) + struct.pack('>H', method)
+    at = code.index(call)
+    start = code.rindex(get, 0, at)
+    # the companion is no longer pushed (three nops) and the call becomes a static one
+    code = code[:start] + bytes(3) + code[start + 3:at] + bytes([0xb8]) + struct.pack('>H', c + 5) + code[at + 3:]
+    out = bytes(data[:8]) + struct.pack('>H', count + 6) + bytes(data[10:i]) + extra + code
+    dest = os.path.join(TARGET, 'lib-classes', name)
+    os.makedirs(os.path.dirname(dest), exist_ok=True)
+    with open(dest, 'wb') as f:
+        f.write(out)
+
+
 def write_test_config():
     d = os.path.join(TARGET, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(d, exist_ok=True)
@@ -298,6 +348,7 @@ def main():
         make_source_tree(os.path.join(TARGET, 'build-src'), read_list() | stays_out())
     main_aars, _ = explode_aars()
     build_resources(main_aars)
+    patch_store_defaults()
     mirror(os.path.join(TARGET, 'lib-classes'), os.path.join(TARGET, 'classes'))
     mirror(os.path.join(TARGET, 'lib-test-classes'), os.path.join(TARGET, 'test-classes'))
     write_test_config()

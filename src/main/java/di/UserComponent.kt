@@ -73,6 +73,9 @@ import com.rennonix.tokenstorage.DependencyProvider
 import com.rennonix.tokenstorage.RealTdpTokenDataStore
 import com.rennonix.videos.metadata.data.RealAutoContextRepository
 import com.rennonix.videos.metadata.data.RealUserVideosWebService
+import com.rennonix.offline.manager.OfflineManager
+import com.rennonix.offline.manager.RealOfflineManager
+import com.rennonix.videos.media.data.RealVideosMediaRepository
 import com.rennonix.videos.metadata.data.VideoWebService
 import com.rennonix.uploading.HlsUploader
 import com.rennonix.uploading.data.LoomApiUploadAdapter
@@ -320,6 +323,21 @@ internal class UserComponent(
 
     /** The user's videos and folders. */
     fun videoMetadataRepository(): VideoMetadataRepository = videoMetadataRepository
+
+    // The user's offline copies: the videos repository lists them and reports their status, the media repository
+    // downloads their files into the user's storage.
+    private val offlineManager: OfflineManager by lazy {
+        val videos = videoMetadataRepository as RealUserVideosMetadataRepository
+        RealOfflineManager(
+            setOf(videos),
+            RealVideosMediaRepository(applicationServices.videosDownloadServiceProvider.get(), sessionStorage, databaseLazy.value.pendingDao()),
+            videos,
+            networkMonitor,
+        )
+    }
+
+    /** The user's offline copies. */
+    fun offlineManager(): OfflineManager = offlineManager
 
     private val videoWebService: VideoWebService by lazy {
         RealAutoContextRepository(userVideosWebService, capabilitiesManager)

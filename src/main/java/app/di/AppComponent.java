@@ -270,7 +270,7 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
         // pushNotificationsProvider and offlineManagerProvider both come from holders whose get
         // returns null. Both go to the video details creator.
         this.pushNotificationsProvider = dagger.internal.DoubleCheck.provider(NullQuaternaryProvider.NullQuaternaryProviderHolder.instance);
-        this.offlineManagerProvider = dagger.internal.DoubleCheck.provider(NullQuinaryProvider.NullQuinaryProviderHolder.instance);
+        this.offlineManagerProvider = cu.offlineManager;
         // Seventeen providers, passed by position; their order must match the creator's
         // constructor.
         VideoDetailsViewModelCreator videoDetailsViewModelCreator = new VideoDetailsViewModelCreator(this.videoMetadataRepositoryProvider, this.commentsRepositoryProvider, this.noAuthReactionsRepositoryProvider, this.accountSettingsProvider, this.accountPreferencesProvider, this.userRolesProvider, this.userAccountRepositoryProvider, this.stringResourcesProvider, this.featureFlagProvider, this.videosDownloadServiceProvider, this.pushNotificationsProvider, this.analyticsLoggerProvider, this.offlineManagerProvider, this.emojiMapperProvider, this.localStorageProvider, this.deviceInfoInstance, this.locationProvider);
@@ -300,7 +300,7 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
         ratePromptFactory = new com.rennonix.rateprompt.data.RatePromptComponentProvider(cu.userPreferences, cu.userPreferences, 0);
         ScreenDependencies concourseDependencies = new ScreenDependencies(cu.capabilitiesManager, cu.userPreferences, cu.userPreferences, ratePromptFactory, this.offlineManagerProvider, this.videoMetadataRepositoryProvider, this.videosDownloadServiceProvider, screenRecordingClientInstance, this.analyticsLoggerProvider, stringResourcesInstance);
         concourseViewModelFactoryProvider = DelegatingProvider.create(new ScreenPresenterFactory(concourseDependencies));
-        com.rennonix.folders.ui.FolderDependencies folderDependencies = new com.rennonix.folders.ui.FolderDependencies(stringResourcesInstance, urlResolverInstance, shareUrlResolverInstance, this.userScopedInstance, this.videoMetadataRepositoryProvider, this.videosDownloadServiceProvider, this.offlineManagerProvider, this.analyticsLoggerProvider);
+        com.rennonix.folders.ui.FolderDependencies folderDependencies = new com.rennonix.folders.ui.FolderDependencies(stringResourcesInstance, urlResolverInstance, shareUrlResolverInstance, cu.userAccount, this.videoMetadataRepositoryProvider, this.videosDownloadServiceProvider, this.offlineManagerProvider, this.analyticsLoggerProvider);
         folderViewModelFactoryProvider = DelegatingProvider.create(new com.rennonix.folders.ui.FolderPresenterFactory(folderDependencies));
         // This web service factory is not stored as a field. Only the notifications repository
         // built from it, which is gated by feature flags, is kept.
@@ -313,7 +313,7 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
         homeViewModelFactoryProvider = DelegatingProvider.create(new HomePresenterFactory(homeDependencies));
         surveyWebServiceProvider = single(() -> new com.rennonix.onboarding.RealSegmentationSurveyWebService(this.apolloLoomRepositoryProvider.get()));
         surveyRepositoryProvider = single(() -> new com.rennonix.onboarding.RealSegmentationSurveyRepository(this.surveyWebServiceProvider.get()));
-        com.rennonix.mylibrary.ui.MyLibraryDependencies myLibraryDependencies = new com.rennonix.mylibrary.ui.MyLibraryDependencies(urlResolverInstance, shareUrlResolverInstance, stringResourcesInstance, this.userScopedInstance, cu.hlsUploader, cu.fileUploader, cu.videoMetadataRepository, cu.capabilitiesManager);
+        com.rennonix.mylibrary.ui.MyLibraryDependencies myLibraryDependencies = new com.rennonix.mylibrary.ui.MyLibraryDependencies(urlResolverInstance, shareUrlResolverInstance, stringResourcesInstance, cu.userAccount, cu.hlsUploader, cu.fileUploader, cu.videoMetadataRepository, cu.capabilitiesManager);
         myLibraryViewModelFactoryProvider = DelegatingProvider.create(new com.rennonix.mylibrary.ui.MyLibraryPresenterFactory(myLibraryDependencies));
         NotificationsListDependencies notificationsListDependencies = new NotificationsListDependencies(notificationsRepositoryProvider, this.commentsRepositoryProvider, stringResourcesInstance, urlResolverInstance, reactionCacheInstance, this.featureFlagProvider);
         this.notificationsViewModelFactoryProvider = DelegatingProvider.create(new NotificationsListFactory(notificationsListDependencies));

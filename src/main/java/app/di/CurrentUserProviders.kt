@@ -15,6 +15,7 @@ import com.rennonix.recording.data.RecordingSessionRepository
 import com.rennonix.videos.metadata.data.VideoWebService
 import com.rennonix.uploading.HlsUploader
 import com.rennonix.fileuploading.FileUploader
+import com.rennonix.offline.manager.OfflineManager
 import com.rennonix.videos.metadata.data.VideoMetadataRepository
 import di.UserComponent
 import javax.inject.Provider
@@ -56,6 +57,8 @@ class CurrentUserProviders(private val application: LoomApplication) {
     @JvmField val hlsUploader: Provider<HlsUploader?> = Provider { user()?.hlsUploader() }
 
     @JvmField val fileUploader: Provider<FileUploader?> = Provider { user()?.fileUploader() }
+
+    @JvmField val offlineManager: Provider<OfflineManager?> = Provider { user()?.offlineManager() }
 
     @JvmField val videoMetadataRepository: Provider<VideoMetadataRepository?> = Provider { user()?.videoMetadataRepository() }
 }

@@ -30,7 +30,7 @@ import com.rennonix.app.ui.MainActivity
 /**
  * The [Application] implementation, where the root [AppComponent] is created.
  */
-class LoomApplication: Application(), ScopedServicesProvider, TrackerProvider, Configuration.Provider {
+open class LoomApplication: Application(), ScopedServicesProvider, TrackerProvider, Configuration.Provider {
     /**
      * The root AppComponent also serves as the tracker. Reading this before onCreate has assigned
      * it throws, because the property is lateinit.

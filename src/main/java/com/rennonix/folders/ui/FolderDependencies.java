@@ -14,11 +14,11 @@ public final class FolderDependencies {
     public final Provider userManagementProvider;
 
     /**
-     * The four DelegatingProvider parameters come first, which differs from the field order.
+     * The three DelegatingProvider parameters and the signed-in user come first, which differs from the field order.
      * Arguments of the same declared type can be swapped without a compile error. That mistake
      * shows up only as a ClassCastException in FolderPresenterFactory.create.
      */
-    public FolderDependencies(DelegatingProvider localeProvider, DelegatingProvider settingsProvider, DelegatingProvider sessionStoreProvider, DelegatingProvider userManagementProvider, Provider pagesProvider, Provider downloadManagerProvider, Provider offlineManagerProvider, Provider analyticsProvider) {
+    public FolderDependencies(DelegatingProvider localeProvider, DelegatingProvider settingsProvider, DelegatingProvider sessionStoreProvider, Provider userManagementProvider, Provider pagesProvider, Provider downloadManagerProvider, Provider offlineManagerProvider, Provider analyticsProvider) {
         this.pagesProvider = pagesProvider;
         this.downloadManagerProvider = downloadManagerProvider;
         this.offlineManagerProvider = offlineManagerProvider;

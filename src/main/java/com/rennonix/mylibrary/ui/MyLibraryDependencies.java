@@ -14,11 +14,11 @@ public final class MyLibraryDependencies {
     public final Provider capabilitiesProvider;
 
     /**
-     * The four DelegatingProviders come first, which differs from the field order. Providers of
+     * The three DelegatingProviders and the signed-in user come first, which differs from the field order. Providers of
      * the same declared type can be swapped and still compile. The error shows only as a
      * ClassCastException in createViewModel.
      */
-    public MyLibraryDependencies(DelegatingProvider settingsProvider, DelegatingProvider dateProvider, DelegatingProvider localeProvider, DelegatingProvider userManagementProvider, Provider mediaProvider, Provider uploadProvider, Provider videoProvider, Provider capabilitiesProvider) {
+    public MyLibraryDependencies(DelegatingProvider settingsProvider, DelegatingProvider dateProvider, DelegatingProvider localeProvider, Provider userManagementProvider, Provider mediaProvider, Provider uploadProvider, Provider videoProvider, Provider capabilitiesProvider) {
         this.mediaProvider = mediaProvider;
         this.uploadProvider = uploadProvider;
         this.videoProvider = videoProvider;
