@@ -65,7 +65,7 @@ public final class SwitchingProviderFactory implements Provider {
                 // ClassCastException. Its source is handed over directly, and get() is never
                 // called on it.
                 Provider delegatingProvider = seventh;
-                return new RealUploadJobFactory(recordingSessionRepository, segmentUploadStore, segmentFileStore, uploadRecordRepository, realVideoUploadApi, analyticsLogger, (LocationProvider)((DelegatingProvider)delegatingProvider).source);
+                return new RealUploadJobFactory(recordingSessionRepository, segmentUploadStore, segmentFileStore, uploadRecordRepository, realVideoUploadApi, analyticsLogger, (LocationProvider)((DelegatingProvider)delegatingProvider).value);
         }
     }
 }
