@@ -35,7 +35,7 @@ object InstantAdapter : Adapter<Instant> {
     }
 
     fun writeInstant(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Instant) {
-        val rfc3339Format = isoFormatter.format(value)
+        val rfc3339Format = isoFormatter.withZone(java.time.ZoneOffset.UTC).format(value)
         writer.value(rfc3339Format)
     }
 }

@@ -7,6 +7,9 @@ import app.config.AppInfo
 import app.config.Environments
 import app.graphql.NotificationQueryType
 import app.graphql.NotificationStatus
+import app.graphql.TimeRange
+import com.apollographql.apollo3.api.Optional
+import java.time.Instant
 import com.rennonix.dev.DevSettingsStore
 import kotlinx.coroutines.runBlocking
 import logging.TimberDatadogLogger
@@ -112,5 +115,19 @@ class ApolloLoomRepositoryTest {
 
     val transcript = (repository.getVideoTranscript(videoId, null) as ApiResult.Success).value.fetchVideoTranscript
     assertEquals(true, transcript.asVideoTranscriptDetails!!.captions_source_url!!.endsWith("$videoId.vtt"))
+  }
+
+  @Test
+  fun listsRecentlyWatchedVideosWithinATimeRange() = runBlocking {
+    val userId = backend.addUser("barbara@example.com", "Barbara", "Liskov")
+    backend.signIn(userId)
+    val watched = backend.addVideo(userId, "Design review")
+    backend.addVideo(userId, "Not watched")
+    val repository = repository()
+
+    repository.getWorkspaceSettings(watched, 42) as ApiResult.Success
+    val lastDay = TimeRange(from = Optional.Present(Instant.now().minusSeconds(86_400)), to = Optional.Present(Instant.now().plusSeconds(60)))
+    val recent = (repository.updateVideoReaction(10, null, lastDay) as ApiResult.Success).value.viewerActivityHistory
+    assertEquals(listOf("Design review"), recent.map { it!!.target!!.fragments.videoPreviewData.name })
   }
 }
