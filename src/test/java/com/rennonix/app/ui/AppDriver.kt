@@ -1,0 +1,128 @@
+package com.rennonix.app.ui
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.rennonix.android.LoomApplication
+import com.rennonix.android.TestLoomApplication
+import com.rennonix.usermanagement.UserAccount
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import stubs.StandInBackend
+import java.io.File
+import java.time.Duration
+
+/**
+ * Drives the app as its user does, from the start: data put on the stand-in backend, MainActivity launched from the
+ * manifest's Application, the main looper run as Android runs it, and the screen read and tapped through Compose
+ * semantics (Compose's test rule is not used: its clock resumes coroutines off the main thread).
+ */
+class AppDriver {
+  val app: TestLoomApplication = ApplicationProvider.getApplicationContext()
+  val backend: StandInBackend get() = app.backend
+  lateinit var activity: MainActivity
+  lateinit var scenario: ActivityScenario<MainActivity>
+  private val root: View get() = activity.window.decorView
+
+  /** A returning signed-in user: made on the stand-in, kept by the app, with the services and account details it loads. */
+  fun signedInUser(email: String = "ada@example.com", firstName: String = "Ada", lastName: String = "Lovelace"): String {
+    val userId = backend.addUser(email, firstName, lastName)
+    backend.signIn(userId)
+    runBlocking { LoomApplication.applicationServices.userManager().addUser(UserAccount(userId, email, "$firstName $lastName", null, null)) }
+    app.userServicesManager[userId]
+    runBlocking { (LoomApplication.applicationServices as MainScreenUserDependencies).userAccount()!!.refreshUserAccountFromServerSuspending() }
+    return userId
+  }
+
+  /** Launches MainActivity as the launcher does, or with [intent] (a deep link, an action). */
+  fun launch(intent: Intent? = null): MainActivity {
+    scenario = if (intent == null) ActivityScenario.launch(MainActivity::class.java) else ActivityScenario.launch(intent.setClass(app, MainActivity::class.java))
+    scenario.onActivity { activity = it }
+    return activity
+  }
+
+  /** Launches MainActivity on a VIEW link, as a browser or a notification hands it on. */
+  fun openLink(link: String): MainActivity = launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+
+  /** Runs the main looper and draws a frame, as Android and the display do, for [millis]. */
+  fun idle(millis: Long = 100) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    screen()
+  }
+
+  /** Runs the app until [condition] holds or [seconds] pass; background work gets real time meanwhile. */
+  fun waitUntil(seconds: Int = 10, condition: () -> Boolean): Boolean {
+    repeat(seconds * 10) {
+      idle()
+      if (condition()) return true
+      Thread.sleep(100)
+    }
+    return false
+  }
+
+  fun waitForText(text: String, seconds: Int = 10): Boolean = waitUntil(seconds) { texts().any { text in it } }
+
+  /** Every text and content description on the screen, in order. */
+  fun texts(): List<String> = nodes().flatMap { labels(it) }
+
+  /** Taps the element that shows [text] (or has it as content description): its nearest clickable node. */
+  fun click(text: String) {
+    val node = find(text) ?: throw AssertionError("no \"$text\" on the screen: " + texts())
+    generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
+      .config[SemanticsActions.OnClick].action!!.invoke()
+    idle()
+  }
+
+  /** Types [text] into the [index]th text field of the screen. */
+  fun type(text: String, index: Int = 0) {
+    val field = nodes().filter { SemanticsActions.SetText in it.config }[index]
+    field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    idle()
+  }
+
+  fun find(text: String): SemanticsNode? = nodes().firstOrNull { node -> labels(node).any { it == text } }
+    ?: nodes().firstOrNull { node -> labels(node).any { text in it } }
+
+  fun save(name: String) {
+    File("target").mkdirs()
+    File("target", name).outputStream().use { screen().compress(Bitmap.CompressFormat.PNG, 100, it) }
+  }
+
+  private fun nodes(): List<SemanticsNode> = roots(root).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+  private fun roots(view: View): List<RootForTest> = when (view) {
+    is RootForTest -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+    else -> emptyList()
+  } + if (view === root) dialogRoots() else emptyList()
+
+  /** Dialogs and bottom sheets draw in windows of their own. */
+  private fun dialogRoots(): List<RootForTest> =
+    android.view.WindowManagerGlobal.getInstance().let { global ->
+      @Suppress("UNCHECKED_CAST")
+      val views = global.javaClass.getDeclaredField("mRoots").apply { isAccessible = true }.get(global) as List<Any>
+      views.mapNotNull { it.javaClass.getMethod("getView").invoke(it) as View? }.filter { it !== root }.flatMap { roots(it) }
+    }
+
+  private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+  private fun labels(node: SemanticsNode): List<String> =
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+      node.config.getOrNull(SemanticsProperties.EditableText)?.let { listOf(it.text) }.orEmpty() +
+      node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+  private fun screen(): Bitmap =
+    Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+}
