@@ -253,6 +253,10 @@ def build_resources(main_aars):
             if (typ, name) in app:
                 k, v = app[(typ, name)]
                 merged.setdefault(package, {})[(typ, name)] = (k, typ, name, v)
+            elif name.endswith('_android_lStar') and (typ, name[:-13] + 'lStar') in app:
+                # android:lStar is dropped for aapt 1 (see rewrite_res): the library reads its own lStar in its place
+                k, v = app[(typ, name[:-13] + 'lStar')]
+                merged.setdefault(package, {})[(typ, name)] = (k, typ, name, v)
     sources = [os.path.join(rdir, *APP_PACKAGE.split('.'), 'R.java')]
     for package, entries in sorted(merged.items()):
         sources.append(write_r(package, list(entries.values()), rdir))

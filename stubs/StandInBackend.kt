@@ -1,7 +1,7 @@
 // Stand-in for the app's whole backend on loopback: the GraphQL endpoint (HTTP POST/GET and
 // WebSocket subscriptions at /graphql), the web sign-in pages (/client/login, /signup) that send
-// the app its auth callback, the emoji map (/emoji.json), a location lookup (/location, no country), share
-// pages (/share/ID), the CDN (/cdn/...) and the S3 bucket the uploads go to (/BUCKET/KEY).
+// the app its auth callback, the emoji map (/emoji.json), a location lookup (/location, country headers from the state), share
+// pages (/share/ID), the analytics batch upload (/api/v1/import), the CDN (/cdn/...) and the S3 bucket the uploads go to (/BUCKET/KEY).
 // Everything is answered from StandInState. Point the app's ServerConfig at it: base URI =
 // baseUrl, CDN base URI = cdnBaseUrl, WebSocket base URI = webSocketBaseUrl, videoUploadS3Bucket =
 // bucket (the S3 client's endpoint is s3Endpoint, path-style).
@@ -164,7 +164,16 @@ class StandInBackend(
                     "variables" to url.queryParameter("variables")?.let { gson.fromJson(it, Map::class.java) }), request)
             first == "client" && segments.getOrNull(1) == "login" || first == "signup" -> signInPage(request)
             first == "emoji.json" -> json(gson.toJson(EMOJI))
-            first == "location" -> MockResponse().setBody("")
+            first == "location" -> MockResponse().setBody("").also { r ->
+                synchronized(state) { state.locationLookups++; state.country }?.let { r.setHeader("X-Loom-Country", it.first).setHeader("X-Loom-Country-Name", it.second) }
+            }
+            first == "api" && request.method == "POST" && segments.last() == "import" -> {
+                // The Segment client's batch upload (gzip JSON), under the app's server as its analytics host.
+                val body = request.body.readByteArray().let { if (request.getHeader("Content-Encoding") == "gzip") java.util.zip.GZIPInputStream(it.inputStream()).readBytes() else it }
+                @Suppress("UNCHECKED_CAST")
+                (gson.fromJson(String(body), Map::class.java)["batch"] as List<Map<String, Any?>>).let { state.analyticsEvents.addAll(it) }
+                json("{\"success\":true}")
+            }
             first == "share" -> html(synchronized(state) { state.videos[segments.getOrNull(1)] }
                 ?.let { "<h1>${esc(it.name)}</h1><p>${esc(it.description ?: "")}</p>" } ?: "<h1>Not found</h1>")
             first == "cdn" -> media.cdn(segments.drop(1))

@@ -77,7 +77,10 @@ class StandInGraphQL(private val state: StandInState, private val urls: StandInU
                 val v = env.src<StandInVideo>()
                 val mimes = env.getArgument<List<String>>("acceptableMimes") ?: listOf("MP4")
                 signedUrl(if ("M3U8" in mimes) urls.playlist(v.id) else urls.rawMp4(v.id))
-            }.dataFetcher("transcodedCdnUrl") { env -> signedUrl(urls.transcodedMp4(env.src<StandInVideo>().id)) }
+            }.dataFetcher("transcodedCdnUrl") { env ->
+                // A download link: fetched by the system's download manager, which sends no signed cookies.
+                mapOf("url" to urls.transcodedMp4(env.src<StandInVideo>().id), "credentials" to emptyMap<String, Any?>())
+            }
         }
         wiring.type("PublicVideoComment") { b -> b.dataFetcher("textContent") { env -> markup(env, env.src<StandInComment>().content) } }
         wiring.type("NotificationTrayItem") { b -> b.dataFetcher("content") { env -> markup(env, env.src<StandInNotification>().content) } }
@@ -405,7 +408,7 @@ class StandInGraphQL(private val state: StandInState, private val urls: StandInU
 
     private fun applyProps(v: StandInVideo, p: Map<String, Any?>) {
         (p["durationMs"] as Number?)?.let { v.durationSeconds = it.toDouble() / 1000 }
-            ?: (p["duration"] as Number?)?.let { v.durationSeconds = it.toDouble() }
+            ?: (p["duration"] as Number?)?.let { v.durationSeconds = it.toDouble() / 1000 } // the app sends milliseconds
         (p["width"] as Number?)?.let { v.width = it.toInt() }
         (p["height"] as Number?)?.let { v.height = it.toInt() }
         (p["recording_type"] as String?)?.let { v.recordingType = it }
@@ -576,7 +579,10 @@ class StandInGraphQL(private val state: StandInState, private val urls: StandInU
             state.completeRecording(v.id)
         },
         "createVideoUploadCredentials" to signedIn { env, u -> uploadCreds(state.issueCredentials(ownVideo(env, u).id, "recordings/${env.str("id")}/")) },
-        "createVideoFileUploadCredentials" to signedIn { _, u -> uploadCreds(state.issueCredentials(null, "files/${u.id}/")) },
+        // The app files each upload under this answer's "endpoint" as a folder (a timestamp).
+        "createVideoFileUploadCredentials" to signedIn { _, u ->
+            uploadCreds(state.issueCredentials(null, "files/${u.id}/")) + ("endpoint" to Instant.now().toEpochMilli().toString())
+        },
         "createFileUploadCredentials" to signedIn { _, u ->
             val c = state.issueCredentials(null, "files/${u.id}/")
             typed("CreateFileUploadCredentialsPayload", "credentials" to typed("S3Info", "accessKeyId" to c.accessKeyId,

@@ -102,6 +102,11 @@ class StandInState(val bucket: String = "stand-in-media") {
     val emailTokens = HashMap<String, String>() // verification token -> user id
     val sentVerificationEmails = ArrayList<String>()
     val viewEvents = ArrayList<Any?>()
+    /** The country the location lookup answers (code to name), none when null; and how many lookups it had. */
+    var country: Pair<String, String>? = null
+    var locationLookups = 0
+    /** The analytics events the app's Segment client uploaded (each batch's "batch" entries), in order. */
+    val analyticsEvents = CopyOnWriteArrayList<Map<String, Any?>>()
     /** Uploaded objects, "bucket/key" -> bytes (single puts and completed multipart uploads). */
     val objects = LinkedHashMap<String, ByteArray>()
     val listeners = CopyOnWriteArrayList<(StandInEvent) -> Unit>()

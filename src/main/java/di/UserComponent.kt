@@ -106,6 +106,7 @@ import com.rennonix.auth.AuthService
 import com.rennonix.commonnet.NetworkMonitor
 import com.rennonix.commonnet.RemoteFileSizeFetcher
 import com.rennonix.downloading.FileDownloader
+import com.rennonix.downloading.RealUserVideosDownloadService
 import com.rennonix.fileuploading.ContentUriAccessor
 import com.rennonix.i18n.StringResources
 import com.rennonix.location.LocationProvider
@@ -328,9 +329,12 @@ internal class UserComponent(
     // downloads their files into the user's storage.
     private val offlineManager: OfflineManager by lazy {
         val videos = videoMetadataRepository as RealUserVideosMetadataRepository
+        // The media of offline copies comes as silent downloads, which only the signed-in user's download service makes.
+        val downloads = RealUserVideosDownloadService(videos, stringResources, applicationServices.fileDownloaderProvider.get(),
+            networkMonitor, applicationServices.socketClientProvider.get(), sessionStorage)
         RealOfflineManager(
             setOf(videos),
-            RealVideosMediaRepository(applicationServices.videosDownloadServiceProvider.get(), sessionStorage, databaseLazy.value.pendingDao()),
+            RealVideosMediaRepository(downloads, sessionStorage, databaseLazy.value.pendingDao()),
             videos,
             networkMonitor,
         )
@@ -378,6 +382,13 @@ internal class UserComponent(
     /** The uploader of the user's recordings. */
     fun hlsUploader(): HlsUploader = hlsUploader
 
+    // The uploader starts with the user's services: it uploads what is pending, listens for new segments and schedules
+    // the background upload work.
+    init { hlsUploader.init() }
+
+    // The offline copies sync when the user's services start, take new requests, and sync again when the network returns.
+    init { offlineManager.initialize() }
+
     // The uploads of files the user picks (videos from the device), each session kept in the
     // user's database.
     private val fileUploader: FileUploader by lazy {
@@ -404,6 +415,20 @@ internal class UserComponent(
 
     /** The uploader of the user's picked files. */
     fun fileUploader(): FileUploader = fileUploader
+
+    // The file uploader starts with the user's services too: it takes up the picked files left pending.
+    init { fileUploader.init() }
+
+    /** The queue of the user's picked files to upload: the file uploader's own. */
+    fun uploadJobStore(): com.rennonix.fileuploading.UploadJobStore = (fileUploader as com.rennonix.fileuploading.RealVideoFileUploader).uploadDaemon
+
+    // The post-record actions (title, summary, recorded replies), kept in the user's database; the runner starts
+    // with the user's services and applies them once a recording's upload completes.
+    private val postRecordActionRunner = com.rennonix.nortevia.data.ActionsRepositoryFactory(Provider { database().postRecordActionDao() },
+        Provider { hlsUploader }, Provider { recordingSessionRepository }, Provider { videoMetadataRepository }).get() as app.recording.actions.ActionRegistry
+
+    /** Where the post-record screen and recorded replies queue their actions. */
+    fun actionRegistry(): app.recording.actions.ActionRegistry = postRecordActionRunner
 
     // The application-wide graph, for the services every user shares (comments, downloads, the
     // screen recording client, the CloudFront credentials cache).

@@ -30,7 +30,10 @@ object Environments {
         environment = "local",
         loomBaseUri = URL(serverUrl ?: "https://acmelocal.example:4444"),
         loomCDNBaseUri = URL(serverUrl ?: "https://cdn-dev.acme.example"),
-        loomWebSocketBaseUri = (serverUrl ?: "wss://acmelocal.example:4444").replaceFirst("http", "ws").trimEnd('/')
+        loomWebSocketBaseUri = (serverUrl ?: "wss://acmelocal.example:4444").replaceFirst("http", "ws").trimEnd('/'),
+        // The local server's S3-compatible store and bucket, when the dev settings name them.
+        videoUploadS3Bucket = DevSettingsStore.devSettingsSharedPreferences.getString("local_s3_bucket", null) ?: PRODUCTION.videoUploadS3Bucket,
+        videoUploadS3Endpoint = DevSettingsStore.devSettingsSharedPreferences.getString("local_s3_endpoint", null),
     )
 
     /**

@@ -21,7 +21,9 @@ data class ServerConfig(
     // Exception header token
     val exceptionHeaderToken: String?,
     // Google client id
-    val googleClientId: String
+    val googleClientId: String,
+    // Endpoint of an S3-compatible store reached path-style in place of AWS S3 (a local server's); null for AWS S3
+    val videoUploadS3Endpoint: String? = null,
 ) {
     /**
      * Resolved against the base, so a base path without a trailing slash loses its last segment.

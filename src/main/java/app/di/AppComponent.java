@@ -53,7 +53,7 @@ import okhttp3.OkHttpClient;
  * Application-wide dependency graph. Every provider is created once in the constructor. Getters
  * return either a provider's get() result or a stored factory instance.
  */
-public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, com.rennonix.comments.ui.input.CommentInputDependencies, AppDependencies, com.rennonix.player.PlayerHost, com.rennonix.reactions.ui.ReactionMenuStateHolder, com.rennonix.videodetails.VideoDetailsDependencies, com.rennonix.app.ui.MainScreenUserDependencies, entrypoints.LoginEntryPoints, com.rennonix.login.ui.AuthProcessingDependencies, com.rennonix.search.SearchDependencies, com.rennonix.folders.ui.FolderScreenDependencies, com.rennonix.settings.SettingsDependencies, com.rennonix.home.ui.HomeEnvironment, com.rennonix.onboarding.OnboardingDependencies, com.rennonix.notificationslist.ui.NotificationsComponent, com.rennonix.recording.ui.RecordingUiDependencies, com.rennonix.concourse.ConcourseDependencies, com.rennonix.dev.ui.DevUiDependencies, com.rennonix.recording.data.RecordingDependencies, com.rennonix.login.EmailVerificationDependencies {
+public final class AppComponent implements com.rennonix.uploading.data.UploadStorageProvider, com.rennonix.dev.ui.DevSettingsHost, com.rennonix.comments.ui.input.CommentInputDependencies, AppDependencies, com.rennonix.player.PlayerHost, com.rennonix.reactions.ui.ReactionMenuStateHolder, com.rennonix.videodetails.VideoDetailsDependencies, com.rennonix.app.ui.MainScreenUserDependencies, entrypoints.LoginEntryPoints, com.rennonix.login.ui.AuthProcessingDependencies, com.rennonix.search.SearchDependencies, com.rennonix.folders.ui.FolderScreenDependencies, com.rennonix.settings.SettingsDependencies, com.rennonix.home.ui.HomeEnvironment, com.rennonix.onboarding.OnboardingDependencies, com.rennonix.notificationslist.ui.NotificationsComponent, com.rennonix.recording.ui.RecordingUiDependencies, com.rennonix.concourse.ConcourseDependencies, com.rennonix.dev.ui.DevUiDependencies, com.rennonix.recording.data.RecordingDependencies, com.rennonix.login.EmailVerificationDependencies {
     public final app.config.ServerConfig serverConfig;
     public final app.config.AppInfo appInfo;
     public final app.config.DeviceInfo deviceInfo;
@@ -247,7 +247,7 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
         // The user account and user account repository are the signed-in user's (null while no one
         // is signed in); the media repository provider gives null.
         this.userRolesProvider = cu.userAccount;
-        this.playerSessionTrackerProvider = dagger.internal.DoubleCheck.provider(com.rennonix.player.NullProvider.InstanceHolder.INSTANCE);
+        this.playerSessionTrackerProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new com.rennonix.player.ServiceProvider(this.currentUserProviders.sessionStorage, this.contextProvider, 0));
         this.playbackEventsTrackerProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new com.rennonix.analytics.PlaybackAnalyticsFactory(this.contextProvider, this.networkSwitchProvider, this.baseUrlProvider, this.timeSourceProvider, this.playerSessionTrackerProvider));
         this.mediaRepositoryProvider = single(() -> null);
         // Built from NullSecondaryProvider, whose get returns null. The player creator receives
@@ -298,15 +298,15 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
         // Like the rate prompt factory, the concourse dependencies take the user's preferences
         // provider in two parameter slots.
         ratePromptFactory = new com.rennonix.rateprompt.data.RatePromptComponentProvider(cu.userPreferences, cu.userPreferences, 0);
-        ScreenDependencies concourseDependencies = new ScreenDependencies(cu.capabilitiesManager, cu.userPreferences, cu.userPreferences, ratePromptFactory, this.offlineManagerProvider, this.videoMetadataRepositoryProvider, this.videosDownloadServiceProvider, screenRecordingClientInstance, this.analyticsLoggerProvider, stringResourcesInstance);
+        ScreenDependencies concourseDependencies = new ScreenDependencies(cu.capabilitiesManager, cu.userPreferences, cu.userPreferences, ratePromptFactory, this.offlineManagerProvider, cu.videoMetadataRepository, this.videosDownloadServiceProvider, screenRecordingClientInstance, this.analyticsLoggerProvider, stringResourcesInstance);
         concourseViewModelFactoryProvider = DelegatingProvider.create(new ScreenPresenterFactory(concourseDependencies));
-        com.rennonix.folders.ui.FolderDependencies folderDependencies = new com.rennonix.folders.ui.FolderDependencies(stringResourcesInstance, urlResolverInstance, shareUrlResolverInstance, cu.userAccount, this.videoMetadataRepositoryProvider, this.videosDownloadServiceProvider, this.offlineManagerProvider, this.analyticsLoggerProvider);
+        com.rennonix.folders.ui.FolderDependencies folderDependencies = new com.rennonix.folders.ui.FolderDependencies(stringResourcesInstance, urlResolverInstance, shareUrlResolverInstance, cu.userAccount, cu.videoMetadataRepository, this.videosDownloadServiceProvider, this.offlineManagerProvider, this.analyticsLoggerProvider);
         folderViewModelFactoryProvider = DelegatingProvider.create(new com.rennonix.folders.ui.FolderPresenterFactory(folderDependencies));
         // This web service factory is not stored as a field. Only the notifications repository
         // built from it, which is gated by feature flags, is kept.
         javax.inject.Provider<com.rennonix.notifications.data.RealNotificationsListWebService> notificationsWebServiceFactory = single(() -> new com.rennonix.notifications.data.RealNotificationsListWebService(this.apolloLoomRepositoryProvider.get()));
         notificationsRepositoryProvider = single(() -> new com.rennonix.notifications.data.RealNotificationsRepository(notificationsWebServiceFactory.get(), this.featureFlagProvider.get()));
-        com.rennonix.home.ui.HomeDependencies homeDependencies = new com.rennonix.home.ui.HomeDependencies(this.videoMetadataRepositoryProvider, notificationsRepositoryProvider, this.accountSettingsProvider, this.accountPreferencesProvider,
+        com.rennonix.home.ui.HomeDependencies homeDependencies = new com.rennonix.home.ui.HomeDependencies(cu.videoMetadataRepository, notificationsRepositoryProvider, this.accountSettingsProvider, this.accountPreferencesProvider,
                 this.userRolesProvider, this.stringResourcesProvider, this.offlineManagerProvider, this.featureFlagProvider);
         // The presenter factory is stored as an instance. getHomeViewModelFactory casts it to
         // HomeViewModelFactory, so HomePresenterFactory must implement that type.
@@ -318,9 +318,9 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
         NotificationsListDependencies notificationsListDependencies = new NotificationsListDependencies(notificationsRepositoryProvider, this.commentsRepositoryProvider, stringResourcesInstance, urlResolverInstance, reactionCacheInstance, this.featureFlagProvider);
         this.notificationsViewModelFactoryProvider = DelegatingProvider.create(new NotificationsListFactory(notificationsListDependencies));
         displayInfoProvider = single(() -> new com.rennonix.commonui.ScreenInfo(this.contextProvider.get()));
-        RecordingPresenterDependencies recordingDependencies = new RecordingPresenterDependencies(displayInfoProvider, this.analyticsLoggerProvider, cu.hlsUploader, cu.userAccountRepository, urlResolverInstance, this.commentsRepositoryProvider, cu.recordingHelperFactory, cu.uploadSessionRepository, this.userScopedInstance, cu.userPreferences, this.userScopedProvider, contentUriAccessorInstance, cu.userPreferences, appScopeProvider, this.deviceInfoInstance, cu.capabilitiesManager);
+        RecordingPresenterDependencies recordingDependencies = new RecordingPresenterDependencies(displayInfoProvider, this.analyticsLoggerProvider, cu.hlsUploader, cu.userAccountRepository, urlResolverInstance, this.commentsRepositoryProvider, cu.recordingHelperFactory, cu.uploadSessionRepository, screenRecordingClientInstance, cu.userPreferences, cu.uploadJobStore, contentUriAccessorInstance, cu.userPreferences, appScopeProvider, this.deviceInfoInstance, cu.capabilitiesManager);
         recordingDeckViewModelFactoryProvider = DelegatingProvider.create(new RecordingPresenterFactory(recordingDependencies));
-        ViewModelDependencies recordingViewModelDependencies = new ViewModelDependencies(cu.recordingPreviewStore, cu.recordingSessionRepository, this.accountPreferencesProvider, this.userScopedProvider, cu.hlsUploader, stringResourcesInstance, appScopeProvider, cu.videoWebService);
+        ViewModelDependencies recordingViewModelDependencies = new ViewModelDependencies(cu.recordingPreviewStore, cu.recordingSessionRepository, this.accountPreferencesProvider, cu.actionRegistry, cu.hlsUploader, stringResourcesInstance, appScopeProvider, cu.videoWebService);
         recordingFactoryProvider = DelegatingProvider.create(new ViewModelFactory(recordingViewModelDependencies));
         SearchScreenProviders searchDependencies = new SearchScreenProviders(cu.searchRepository, this.accountSettingsProvider, this.stringResourcesProvider, cu.userAccount);
         searchViewModelFactoryProvider = DelegatingProvider.create(new com.rennonix.search.ui.SearchScreenFactory(searchDependencies));
@@ -393,6 +393,12 @@ public final class AppComponent implements com.rennonix.dev.ui.DevSettingsHost, 
     @Override
     public final com.rennonix.login.ui.AuthProcessingViewModelFactory getAuthProcessingViewModelFactory() {
         return (com.rennonix.login.ui.AuthProcessingViewModelFactory) this.authProcessingViewModelFactory.value;
+    }
+
+    // The background upload worker's uploader (UploadStorageProvider): the signed-in user's.
+    @Override
+    public final com.rennonix.uploading.HlsUploader getUploadStore() {
+        return this.currentUserProviders.hlsUploader.get();
     }
 
     @Override

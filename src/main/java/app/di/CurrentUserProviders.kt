@@ -61,4 +61,10 @@ class CurrentUserProviders(private val application: LoomApplication) {
     @JvmField val offlineManager: Provider<OfflineManager?> = Provider { user()?.offlineManager() }
 
     @JvmField val videoMetadataRepository: Provider<VideoMetadataRepository?> = Provider { user()?.videoMetadataRepository() }
+
+    @JvmField val actionRegistry: Provider<app.recording.actions.ActionRegistry?> = Provider { user()?.actionRegistry() }
+
+    @JvmField val sessionStorage: Provider<media.storage.SessionStorage?> = Provider { user()?.sessionStorage }
+
+    @JvmField val uploadJobStore: Provider<com.rennonix.fileuploading.UploadJobStore?> = Provider { user()?.uploadJobStore() }
 }

@@ -26,6 +26,6 @@ class PlaybackAnalyticsFactory<T>(
       clientFactoryProvider.get() as OkHttpClientFactory,
       userAgentProvider.get() as String,
       credentialsProvider.get() as CredentialsStore,
-      videosCacheProvider.get() as PlayerSessionTracker,
+      videosCacheProvider.get() as PlayerSessionTracker?,
     ) as T
 }

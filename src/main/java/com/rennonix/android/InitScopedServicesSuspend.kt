@@ -1,7 +1,7 @@
 package com.rennonix.android
 
 /**
- * Removes every user from the application-wide session.
+ * Loads the stored users into the application-wide session and picks the active one (removeAllUsers reloads the store).
  */
 suspend fun LoomApplication.initScopedServicesSuspend() {
   val appComponent = LoomApplication.applicationServices

@@ -122,6 +122,8 @@ open class LoomApplication: Application(), ScopedServicesProvider, TrackerProvid
         // initScopedServices is suspending, so it runs inside this block rather than directly in
         // onCreate.
         androidx.activity.c0_2.P {
+            // The stored users come back into the session first, so a restart keeps the signed-in user.
+            initScopedServicesSuspend()
             initScopedServices()
         }
 

@@ -5,11 +5,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.rennonix.android.R
-import deeplinkdi.DeepLinkDependencies
+import app.di.AppComponent as DeepLinkDependencies
 import di.appDependencies
 import kotlinx.coroutines.launch
 import navhelpers.NavigationHelper
-import users.UserManager
+import com.rennonix.usermanagement.UserManager
 
 /**
  * Reads the deep link arguments and navigates to the video details,
@@ -27,7 +27,7 @@ class DeepLinkParsingFragment : Fragment(R.layout.deeplink_parsing_fragment) {
             // The cast throws ClassCastException if the app dependencies do not implement
             // DeepLinkDependencies.
             userManager = (loomContextWrapper as DeepLinkDependencies).userManager()
-            val user = userManager.currentUser()
+            val user = userManager.getCurrentUser()
 
             // Each argument check runs on its own with no early return. With neither key present,
             // nothing navigates.

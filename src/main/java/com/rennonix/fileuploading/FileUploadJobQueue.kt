@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.withLock
 internal class FileUploadJobQueue(
     private val scope: CoroutineScope,
     private val videoFileUploadJobFactory: UploadJobFactory
-) {
+) : UploadJobStore {
   private val mutex = Mutex()
   private val activeUploadIds = mutableSetOf<UUID>()
   private val pendingItemsByUpload = mutableMapOf<UUID, MutableList<Channel<Unit>>>()
@@ -42,7 +42,7 @@ internal class FileUploadJobQueue(
   /**
    *  Do not call this unless you are sure you know what you're doing.
    */
-  private suspend fun dequeue(): Pair<UUID, List<Channel<Unit>>> {
+  override suspend fun dequeue(): Pair<UUID, List<Channel<Unit>>> {
     mutex.withLock(activeUploadIds) {
       val first = activeUploadIds.first()
       activeUploadIds.remove(first)
@@ -65,5 +65,21 @@ internal class FileUploadJobQueue(
     }
 
     queueChannel.send(Unit)
+  }
+
+  override suspend fun enqueue(uuid: UUID) = enqueueInternal(uuid)
+
+  override suspend fun awaitNextJob() {
+    while (activeUploadIds.isEmpty()) queueChannel.receive()
+  }
+
+  override fun removeJob(uuid: UUID) {
+    activeUploadIds.remove(uuid)
+    pendingItemsByUpload.remove(uuid)
+  }
+
+  override fun clearAll() {
+    activeUploadIds.clear()
+    pendingItemsByUpload.clear()
   }
 }

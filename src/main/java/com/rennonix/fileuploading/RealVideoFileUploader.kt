@@ -33,7 +33,7 @@ internal class RealVideoFileUploader(
         FileUploadAnalyticsReporter(analyticsLogger, uuid)
     }
 
-    private val uploadDaemon: FileUploadJobQueue = FileUploadJobQueue(scope, fileUploadJobFactory)
+    internal val uploadDaemon: FileUploadJobQueue = FileUploadJobQueue(scope, fileUploadJobFactory)
 
     override fun init() {
         Timber.i("Initializing VideoFileUploader..")

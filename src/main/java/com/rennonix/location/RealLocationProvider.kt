@@ -24,7 +24,7 @@ class RealLocationProvider(private val okHttpClient: OkHttpClient) : LocationPro
 
     private suspend fun safeGetLocationInfo(): LocationInfo? {
         val request = Request.Builder()
-            .url("https://location.example")
+            .url(java.net.URL(app.config.Environments.current.loomBaseUri, "location"))
             .build()
         // The country is read from the response headers; the response is closed right after.
         val headers = okHttpClient.safeExecuteSuspending(request).use { it?.headers }

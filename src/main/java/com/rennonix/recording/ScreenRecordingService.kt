@@ -16,7 +16,7 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
-import com.rennonix.android.activities.MainActivity
+import com.rennonix.app.ui.MainActivity
 import com.rennonix.recording.data.CameraBubbleService
 import timber.log.Timber
 import com.rennonix.recording.data.LoomRecorderErrorHandler
@@ -67,8 +67,8 @@ class ScreenRecordingService : LifecycleService() {
         private const val EXTRA_WITH_CAMERA = "com.rennonix.android.services.extra.withCamera"
         private const val EXTRA_WITH_MICROPHONE = "com.rennonix.android.services.extra.withMicrophone"
 
-        private const val SHOW_ERROR_DIALOG = "SHOW_ERROR_DIALOG"
-        private const val NAVIGATE_TO_LOOMS = "NAVIGATE_TO_LOOMS"
+        private const val SHOW_ERROR_DIALOG = "loom.intent.extra.EXTRA_SHOW_RECORDING_ERROR"
+        private const val NAVIGATE_TO_LOOMS = "loom.intent.extra.EXTRA_SHOW_MY_LOOMS"
 
         /**
          * The service is put in the foreground before the projection is requested, because the

@@ -1,6 +1,6 @@
 package com.rennonix.settings
 
-import analytics.Tracker
+import com.rennonix.analytics.AnalyticsLogger as Tracker
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
@@ -8,7 +8,8 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import com.rennonix.android.R
-import features.FeatureFlags
+import com.rennonix.featureflags.FeatureFlagProvider as FeatureFlags
+import injection.NotificationsSettingsInjector
 import injection.dependencies
 import kotlinx.coroutines.launch
 import notifications.NotificationsRepository
@@ -117,7 +118,7 @@ class NotificationsSettingsFragment : PreferenceFragmentCompat() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val injector = dependencies(context) as SettingsDependencies
+        val injector = dependencies(context) as NotificationsSettingsInjector
         notificationsRepository = injector.notificationsRepository()
         tracker = injector.tracker()
         featureFlags = injector.featureFlags()

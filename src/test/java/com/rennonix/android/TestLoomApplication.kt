@@ -14,6 +14,8 @@ class TestLoomApplication : LoomApplication() {
     getSharedPreferences("dev", MODE_PRIVATE).edit()
       .putString("server_config_override", "local")
       .putString("local_server_url", backend.baseUrl.toString())
+      .putString("local_s3_endpoint", backend.s3Endpoint)
+      .putString("local_s3_bucket", backend.bucket)
       .commit()
     super.onCreate()
   }

@@ -1,6 +1,6 @@
 package com.rennonix.android.fragments
 
-import accounts.AccountStatus
+import com.rennonix.useraccount.UserStatus as AccountStatus
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -8,12 +8,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.rennonix.android.LoomApplication
 import com.rennonix.android.R
-import com.rennonix.android.SplashUserDependencies
+import app.di.AppComponent as SplashUserDependencies
 import dependencies.DependencyLocator
-import injection.AppComponent
+import app.di.AppComponent
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import users.UserManager
+import com.rennonix.usermanagement.UserManager
+import timber.log.Timber
 
 class SplashFragment : Fragment(R.layout.splash_fragment) {
 
@@ -25,20 +26,20 @@ class SplashFragment : Fragment(R.layout.splash_fragment) {
         // This is tied to the view lifecycle, so lookups and navigation stop if the view is
         // destroyed first.
         viewLifecycleOwner.lifecycleScope.launch {
-            val loomApp = LoomApplication.appComponent() as AppComponent
+            val loomApp: AppComponent = LoomApplication.applicationServices
             userManager = loomApp.userManager()
 
-            val loggedInUser = userManager.loggedInUser()
+            val loggedInUser = userManager.getCurrentUser()
             if (loggedInUser == null) {
                 findNavController().navigate(R.id.action_splashFragment_to_login_navigation, Bundle())
             } else {
                 // Now that we have a user, we should fetch their verification status.
                 val context = requireContext()
                 val component = DependencyLocator.locate(context) as SplashUserDependencies
-                val service = component.accountRepository()
+                val service = component.userAccount()
                 // first() takes only the current account value, so later status changes do not
                 // navigate again from here.
-                val res = service.userAccount().first()
+                val res = service.getUserAccount().first()
                 if (res != null) {
                     when (res.status) {
                         // Only an exact "verified" status reaches the concourse. Every other
@@ -53,10 +54,10 @@ class SplashFragment : Fragment(R.layout.splash_fragment) {
                 } else {
                     // A logged-in user without an account is treated as broken state. Logging out
                     // first means login starts clean instead of looping back here.
-                    il.a_2.k("Why is there no user account, but there is a logged in user?")
+                    Timber.Forest.e("Why is there no user account, but there is a logged in user?")
 
                     // Log out
-                    userManager.logout(loggedInUser.id)
+                    userManager.removeUser(loggedInUser.userId)
 
                     // Re-login
                     findNavController().navigate(R.id.action_splashFragment_to_login_navigation, Bundle())

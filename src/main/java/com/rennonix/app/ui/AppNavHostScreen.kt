@@ -129,7 +129,7 @@ fun AppNavHost(
         composable(
             route = "auth-processing",
             deepLinks = listOf(
-                navDeepLink { uriPattern = "videohost://auth?token={token}&accountCreated={accountCreated}" },
+                navDeepLink { uriPattern = "acme://auth?token={token}&accountCreated={accountCreated}" },
                 navDeepLink {
                     uriPattern = "https://www.videohost.example/mobile_auth_callback?token={token}&accountCreated={accountCreated}"
                 },

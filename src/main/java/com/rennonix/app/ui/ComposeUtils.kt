@@ -65,7 +65,7 @@ object ComposeUtils {
     fun findComponent(context: Context): Any? = findReleasable(context)
 
     @JvmStatic
-    fun findEntryPointOrNull(context: Context): Any? = findReleasable(context)
+    fun findEntryPointOrNull(context: Context): Any? = (context.applicationContext as? TrackerProvider)?.tracker
 
     // ---- Checks of provided values ----
 

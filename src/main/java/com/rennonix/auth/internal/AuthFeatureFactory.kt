@@ -33,7 +33,7 @@ internal class AuthFeatureFactory(private val delegate: javax.inject.Provider<*>
     4 -> (delegate.get() as LoomDatabase).pendingReactionDao().also {
       ComposeUtils.checkNotNull(it)
     }
-    5 -> AuthActionStore(delegate.get() as Application)
+    5 -> AuthActionStore(delegate.get() as Application).apply { openPreferences() }
     else -> RealNetworkManager(delegate.get() as Context)
   }
 }

@@ -1,6 +1,6 @@
 package com.rennonix.concourse.ui
 
-import analytics.AnalyticsLogger
+import com.rennonix.analytics.AnalyticsLogger
 import android.content.Context
 import android.content.Intent
 import android.media.projection.MediaProjectionManager
@@ -18,20 +18,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import capture.CaptureManagerListener
 import capture.PermissionRequester
-import capture.RequestDisplayOverlayPermission
-import capture.RequestMediaProjectionPermission
+import com.rennonix.permissions.OverlayPermissionContract as RequestDisplayOverlayPermission
+import com.rennonix.permissions.ScreenCaptureContract as RequestMediaProjectionPermission
 import capture.ScreenCaptureController
 import com.rennonix.android.R
 import com.rennonix.concourse.ConcourseDependencies
 import com.rennonix.concourse.ScreenRecordingPermissionOutcome
-import screenrecording.RealScreenRecordingClient
+import com.rennonix.recording.data.ScreenRecordingController as RealScreenRecordingClient
 import di.featureDependencies
 import kotlinx.coroutines.launch
 import recordingflow.onRecordingStarted
 import screenrecording.ScreenRecordingClient
 import systembars.applyActivitySystemBars
 import systembars.applyFragmentSystemBars
-import theme.LoomTheme
+import com.rennonix.commonui.LoomTheme
 
 class ConcourseFragment : Fragment() {
     private lateinit var applicationContext: Context
@@ -55,7 +55,7 @@ class ConcourseFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val loomContextWrapper = featureDependencies(requireContext())
-        analyticsLogger = (loomContextWrapper as ConcourseDependencies).analyticsLogger()
+        analyticsLogger = (loomContextWrapper as ConcourseDependencies).analytics
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -469,9 +469,9 @@ private fun startRecording(
             override fun onManifestPermissionsComplete() = navigateToRecordingDeck(recordingSource ?: RecordingSource.CAMERA, null)
             override fun onActivityIntent(intent: android.content.Intent) = Unit
         }
-        // The callbacks are set before requestAllPermissions is called, so the handlers built for
+        // The callbacks are set before requestBasicPermissions is called, so the handlers built for
         // this tap are in place when the request starts.
         recordingPermissionsHelper.setCallbacks(callbacks)
-        recordingPermissionsHelper.requestAllPermissions()
+        recordingPermissionsHelper.requestBasicPermissions()
     }
 }

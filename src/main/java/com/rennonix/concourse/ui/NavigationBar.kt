@@ -30,7 +30,7 @@ fun NavigationBar(visible: Boolean, screens: List<ConcourseScreen>, selectedInde
                     }.testTag(tabTag),
                     selected = selectedIndex == index,
                     onClick = { onSelectItem(index) },
-                    icon = { ScreenTitleContent(screen, title) },
+                    icon = { ScreenTitleContent(screen, title)() },
                 )
             }
         }

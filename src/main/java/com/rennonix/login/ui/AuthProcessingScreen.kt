@@ -35,7 +35,7 @@ fun AuthProcessingScreen(
   // without an accepted prefix does nothing.
   LaunchedEffect(fullUri) {
     val uriString = fullUri?.toString()
-    if (uriString != null && (uriString.startsWith("loom://auth?token=") || uriString.startsWith("${serverConfig.loomBaseUri}/mobile_auth_callback"))) {
+    if (uriString != null && (uriString.startsWith("acme://auth?token=") || uriString.startsWith("${serverConfig.loomBaseUri}/mobile_auth_callback"))) {
       viewModel.processAuthCallback(uriString)
     }
   }

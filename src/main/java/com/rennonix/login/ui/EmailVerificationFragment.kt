@@ -20,7 +20,7 @@ internal class EmailVerificationFragment : Fragment(),
     MavericksView {
     private var binding: EmailVerificationFragmentBinding? = null
     private val requiredBinding get() = checkNotNull(binding)
-    private val viewModel: EmailVerificationViewModel by fragmentViewModel()
+    internal val viewModel: EmailVerificationViewModel by fragmentViewModel()
 
     /**
      * Mavericks calls this on every state change, so the whole screen is re-rendered from state

@@ -112,7 +112,7 @@ class LoginMethodSelectorFragment : Fragment() {
     binding.arrowBack.setOnClickListener { findNavController().navigateUp() }
 
     binding.signInWithGoogle.setOnClickListener {
-      navigateToThirdPartyLogin(ThirdPartyAuthType.GOOGLE)
+      navigateToThirdPartyLogin(ThirdPartyAuthType.GOOGLE_WEB)
     }
     // Email login and sign-up use the generated directions. The third-party buttons go through
     // navigateToThirdPartyLogin so the auth type travels in the bundle.

@@ -1,6 +1,6 @@
 package com.rennonix.login.ui
 
-import activities.ThemedActivity
+import androidx.appcompat.app.AppCompatActivity as ThemedActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -107,7 +107,7 @@ class SignUpMethodSelectorFragment : Fragment() {
     binding.arrowBack.setOnClickListener(NavigateUpClickListener)
 
     binding.signUpWithGoogle.setOnClickListener {
-      navigateToThirdPartyLogin(ThirdPartyAuthType.GOOGLE)
+      navigateToThirdPartyLogin(ThirdPartyAuthType.GOOGLE_WEB)
     }
     binding.signUpWithEmail.setOnClickListener {
       findNavController()

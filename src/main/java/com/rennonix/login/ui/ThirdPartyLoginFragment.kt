@@ -72,7 +72,7 @@ class ThirdPartyLoginFragment : Fragment() {
     // would replace "auth" instead of following it. A base of /v1 with no trailing slash would
     // drop "v1".
     val authUrl =
-        URL(serverConfig.baseUrl, "api/auth/").let {
+        URL(serverConfig.loomBaseUri, "api/auth/").let {
           URL(it, authType.authUrlPathExtension).toString()
         } + "?for_ios=true"
 

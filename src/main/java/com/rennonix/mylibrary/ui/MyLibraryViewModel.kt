@@ -20,6 +20,7 @@ import app.config.UrlResolver
 import com.rennonix.app.ui.AppDependencies
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import com.rennonix.uploading.HlsUploader
 
@@ -80,17 +81,17 @@ class MyLibraryViewModel(
     }
 
     private suspend fun fetchMyVideos() {
-        feed.load()
+        fetchMyVideos(viewModelScope)
     }
 
     private suspend fun fetchFolders() {
-        header.load()
+        with(FetchFoldersLambda(this)) { viewModelScope.invoke() }
     }
 
     private suspend fun subscribeNewVideos() {
         // This collect suspends for as long as the flow keeps emitting. Each completed upload
         // calls feed.refresh() so the new video appears.
-        fileUploader.onUploadCompleted().collect {
+        merge(uploader.onUploadCompleted(), fileUploader.onUploadCompleted()).collect {
             feed.refreshInternal(userInitiated = true)
         }
     }

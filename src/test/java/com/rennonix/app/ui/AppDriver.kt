@@ -125,4 +125,79 @@ class AppDriver {
 
   private fun screen(): Bitmap =
     Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+
+  /** Whether the switch row that shows [text] is on (its nearest node with a toggleable state), or null. */
+  fun isOn(text: String): Boolean? = find(text)?.let { node ->
+    generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) }
+  }?.let { it == androidx.compose.ui.state.ToggleableState.On }
+
+  /** Taps the first clickable element after the one that shows [text], in screen order (e.g. an unlabelled icon beside a title). */
+  fun clickAfter(text: String) {
+    val all = nodes()
+    val start = all.indexOfFirst { node -> labels(node).any { it == text } }
+    if (start < 0) throw AssertionError("no \"$text\" on the screen: " + texts())
+    all.drop(start + 1).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+    idle()
+  }
+
+  /** The texts of another activity's Compose content (one the app starts beside MainActivity), in order. */
+  fun textsIn(other: android.app.Activity): List<String> = nodesIn(other).flatMap { labels(it) }
+
+  /** Taps the element of another activity's Compose content that shows [text]. */
+  fun clickIn(other: android.app.Activity, text: String) {
+    val all = nodesIn(other)
+    val node = all.firstOrNull { n -> labels(n).any { it == text } } ?: throw AssertionError("no \"$text\": " + textsIn(other))
+    // Its clickable ancestor, else the control just before it (a radio button or switch beside its label).
+    val target = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+      ?: all.take(all.indexOf(node)).last { SemanticsActions.OnClick in it.config }
+    target.config[SemanticsActions.OnClick].action!!.invoke()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+  }
+
+  private fun nodesIn(other: android.app.Activity): List<SemanticsNode> =
+    rootsIn(other.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+  private fun rootsIn(view: View): List<RootForTest> = when (view) {
+    is RootForTest -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { rootsIn(view.getChildAt(it)) }
+    else -> emptyList()
+  }
+
+  /** Taps the element with test tag [tag] (an unlabelled icon button, e.g. "SETTINGS_BUTTON"). */
+  fun clickTagged(tag: String) {
+    val node = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag } ?: throw AssertionError("no tag $tag: " + texts())
+    generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+    idle()
+  }
+
+  fun hasTag(tag: String): Boolean = nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+  /** Taps the last element that shows [text] (e.g. a dialog's confirm button named like the item that opened it). */
+  fun clickLast(text: String) {
+    val node = nodes().lastOrNull { n -> labels(n).any { it == text } } ?: throw AssertionError("no \"$text\" on the screen: " + texts())
+    generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+    idle()
+  }
+
+  /** Types [text], key by key, at the cursor of the Android EditText of the top-most window (a View-based field, e.g. a sheet's comment field). */
+  fun typeInEditText(text: String) {
+    fun edits(v: View): List<android.widget.EditText> = when (v) {
+      is android.widget.EditText -> listOf(v)
+      is ViewGroup -> (0 until v.childCount).flatMap { edits(v.getChildAt(it)) }
+      else -> emptyList()
+    }
+    val global = android.view.WindowManagerGlobal.getInstance()
+    @Suppress("UNCHECKED_CAST")
+    val views = global.javaClass.getDeclaredField("mRoots").apply { isAccessible = true }.get(global) as List<Any>
+    val field = views.mapNotNull { it.javaClass.getMethod("getView").invoke(it) as View? }.flatMap { edits(it) }.lastOrNull()
+      ?: throw AssertionError("no text field on the screen: " + texts())
+    text.forEach { c -> field.text!!.insert(field.selectionStart.coerceAtLeast(0), c.toString()); idle(20) }
+    idle()
+  }
+
+  /** Presses the keyboard's action key (Done, Send) on the [index]th text field of the screen. */
+  fun pressImeAction(index: Int = 0) {
+    nodes().filter { SemanticsActions.OnImeAction in it.config }[index].config[SemanticsActions.OnImeAction].action!!.invoke()
+    idle()
+  }
 }

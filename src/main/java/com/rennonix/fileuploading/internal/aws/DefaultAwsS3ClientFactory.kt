@@ -1,6 +1,7 @@
 package com.rennonix.fileuploading.internal.aws
 
 import android.content.Context
+import app.config.Environments
 import com.amazonaws.auth.BasicSessionCredentials
 import com.amazonaws.mobile.config.AWSConfiguration
 import com.amazonaws.regions.RegionUtils
@@ -19,5 +20,7 @@ internal class DefaultAwsS3ClientFactory(
         // acceleration enabled or requests fail.
         return AmazonS3Client(awsCredentials, region)
             .apply { setS3ClientOptions(S3ClientOptions.builder().setAccelerateModeEnabled(true).build()) }
+            // A server whose settings name an S3-compatible store (a local one) is reached there, path-style.
+            .apply { Environments.current.videoUploadS3Endpoint?.let { setEndpoint(it); setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build()) } }
     }
 }

@@ -4,13 +4,10 @@ import com.dropbox.android.external.store4.FetcherResult
 
 class TopLevelFoldersStoreFetcher(private val foldersWebService: FoldersWebService) {
     /**
-     * An empty success list makes first() throw NoSuchElementException out of invoke, not a
-     * FetcherResult.Error.
+     * An empty success list is data too (a user without folders); a failure is a FetcherResult.Error.
      */
     suspend operator fun invoke(key: Unit) = when (val result = foldersWebService.getTopLevelFolders()) {
         is FoldersWebService.FoldersResult.Success -> {
-            // Throws when no folders were returned
-            result.folders.first()
             FetcherResult.Data(result.folders)
         }
         is FoldersWebService.FoldersResult.Failure -> FetcherResult.Error.Exception(result.error)

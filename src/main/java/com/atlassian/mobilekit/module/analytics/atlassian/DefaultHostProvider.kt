@@ -3,6 +3,7 @@ package com.atlassian.mobilekit.module.analytics.atlassian
 import com.segment.analytics.ConnectionFactory
 import com.atlassian.mobilekit.module.analytics.atlassian.segment.SegmentHub.SegmentEnvironment
 import java.net.HttpURLConnection
+import app.config.Environments
 
 internal class DefaultHostProvider : HostProvider {
     override fun openConnection(host: String): ConnectionFactory {
@@ -17,12 +18,12 @@ internal class DefaultHostProvider : HostProvider {
         }
     }
 
-    override fun buildUrl(host: String, path: String) = "https://$host/api$path"
+    override fun buildUrl(host: String, path: String) = "${Environments.current.loomBaseUri.protocol}://$host/api$path"
 
     /**
      * Staging
      */
-    override val host = "events-staging.example"
+    override val host: String = Environments.current.loomBaseUri.authority
     override val prodHost = "events.example"
 
     override fun getUrlFor(env: SegmentEnvironment): String {

@@ -1,0 +1,65 @@
+package com.rennonix.comments
+
+import com.rennonix.app.ui.AppDriver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** J12: the comment composer sheet and the comment threads of the video details screen. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
+class CommentJobsTest {
+  private val driver = AppDriver()
+
+  @After
+  fun stop() {
+    driver.scenario.close() // releases the player and its connections to the stand-in
+    driver.backend.shutdown()
+  }
+
+  @Test
+  fun aViewerRepliesAndCommentsAtTheTimeWithAMentionSearch() {
+    val backend = driver.backend
+    backend.addWorkspace("Acme")
+    val me = driver.signedInUser()
+    val bob = backend.addUser("bob@example.com", "Bob", "Builder")
+    backend.addUser("carol@example.com", "Carol", "King")
+    val video = backend.addVideo(bob, "Quarterly review", "Numbers", 20.0)
+    val first = backend.addComment(video, bob, "First take", 3)
+    backend.addComment(video, bob, "", 5) // an empty comment the feed must cope with
+    driver.openLink("https://www.videohost.example/share/$video?t=0")
+    assertTrue(driver.texts().toString(), driver.waitForText("First take", 20))
+
+    // A reply to the first thread.
+    driver.clickAfter("First take")
+    assertTrue(driver.texts().toString(), driver.waitForText("Reply to thread"))
+    driver.typeInEditText("Agreed")
+    driver.click("Send")
+    assertTrue(driver.waitUntil { backend.state.comments.any { it.parentId == first } })
+    assertTrue(driver.texts().toString(), driver.waitForText("Agreed"))
+
+    // A new comment at the player's position, with an @ that searches the workspace members.
+    driver.click("Add a comment")
+    assertTrue(driver.texts().toString(), driver.waitForText("Comment at "))
+    driver.typeInEditText("Great @Car")
+    // The @ opens the workspace members that match (the stand-in's search); picking one does not reach the text yet.
+    assertTrue(driver.texts().toString(), driver.waitForText("Carol King"))
+    driver.typeInEditText(" thanks")
+    driver.click("Send")
+    assertTrue(driver.waitUntil { backend.state.comments.any { it.userId == me && it.parentId == null } })
+    val posted = backend.state.comments.single { it.userId == me && it.parentId == null }
+    assertEquals(0, posted.time)
+    assertEquals("Great @Car thanks", posted.content)
+    assertTrue(driver.texts().toString(), driver.waitForText("thanks"))
+    // Threads in video time: the new one at 0:00 first, then the first take with its reply.
+    val shown = driver.texts()
+    assertTrue(shown.toString(), shown.indexOfFirst { "thanks" in it } < shown.indexOf("First take") &&
+      shown.indexOf("First take") < shown.indexOf("Agreed"))
+  }
+}
