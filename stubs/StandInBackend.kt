@@ -73,7 +73,9 @@ class StandInBackend(
     }
 
     fun shutdown() {
-        if (started) server.shutdown()
+        // A client the app left open (a subscription, a worker's upload) may keep the server's queue busy past
+        // MockWebServer's wait: the test is over either way.
+        if (started) try { server.shutdown() } catch (e: java.io.IOException) { }
         started = false
     }
 
