@@ -87,6 +87,7 @@ class AppDriver {
 
   /** Types [text] into the [index]th text field of the screen. */
   fun type(text: String, index: Int = 0) {
+    waitUntil { nodes().count { SemanticsActions.SetText in it.config } > index }
     val field = nodes().filter { SemanticsActions.SetText in it.config }[index]
     field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     idle()
