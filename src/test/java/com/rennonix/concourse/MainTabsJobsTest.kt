@@ -54,6 +54,20 @@ class MainTabsJobsTest {
     assertFalse(shows("Permissions needed"))
   }
 
+}
+
+/** J09f-J09g: the rate prompt and the guided tour (a class of its own: each test class runs in its own JVM, as each app start has its own process). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
+class RatePromptAndTourJobTest {
+  private val driver = AppDriver()
+  private val backend get() = driver.backend
+  private fun shows(text: String) = driver.texts().any { text in it }
+
+  @After
+  fun stop() = driver.backend.shutdown()
+
   @Test
   fun theRatePromptAndTheGuidedTourShowWhenTheirStateSaysSoAndAreDismissed() {
     val me = driver.signedInUser()

@@ -33,7 +33,6 @@ class LaunchAndSignInJobsTest {
   @After
   fun stop() = driver.backend.shutdown()
 
-  private fun greetings() = listOf(R.string.good_morning, R.string.good_afternoon, R.string.good_evening).map { driver.app.getString(it) }
 
   /**
    * What the pre-sign-in buttons do (the screen itself cannot show: its "or sign in" link goes through the hidden
@@ -53,38 +52,6 @@ class LaunchAndSignInJobsTest {
     val response = OkHttpClient.Builder().followRedirects(false).build()
       .newCall(Request.Builder().url("$page&email=$email").build()).execute()
     return response.use { it.header("Location")!! }
-  }
-
-  @Test
-  fun theLibraryExtraOpensTheLibraryTab() {
-    val userId = driver.signedInUser()
-    driver.backend.addVideo(driver.backend.addUser("alan@example.com", "Alan", "Turing"), "Not in Ada's library")
-    driver.backend.addVideo(userId, "Roadmap walkthrough")
-    driver.launch(Intent().putExtra("loom.intent.extra.EXTRA_SHOW_MY_LOOMS", true))
-    // The library tab (its videos page) shows in place of the home tab.
-    val shown = driver.waitForText("Roadmap walkthrough")
-    driver.save("j01-library.png")
-    assertTrue("the library tab shows: " + driver.texts(), shown && "Folders" in driver.texts() && driver.texts().none { it in greetings() })
-  }
-
-  @Test
-  fun theForceUpgradeFlagTakesEffectFromTheNextLaunchAndItsButtonOpensTheStore() {
-    val userId = driver.signedInUser()
-    driver.backend.addVideo(userId, "Roadmap walkthrough")
-    driver.backend.setFeatureFlag(FeatureFlagKey.SHOW_FORCE_UPGRADE.flagName, true)
-    // The gate reads the flags the app keeps: on this launch none are kept yet, so a verified user goes on to the main tabs.
-    driver.launch()
-    assertTrue(driver.texts().toString(), driver.waitUntil { driver.texts().any { it in greetings() } })
-    driver.scenario.close()
-    driver.launch()
-    assertTrue(driver.texts().toString(), driver.waitForText(driver.app.getString(R.string.force_upgrade_message)))
-    driver.save("j02-force-upgrade.png")
-    driver.click(driver.app.getString(R.string.force_upgrade_button))
-    val store = shadowOf(driver.app).nextStartedActivity
-    assertEquals(Intent.ACTION_VIEW, store.action)
-    assertEquals("https://play.google.com/store/apps/details?id=com.rennonix.android", store.dataString)
-    driver.activity.onBackPressedDispatcher.onBackPressed()
-    assertTrue("back leaves the app", driver.activity.isFinishing)
   }
 
   @Test
@@ -114,5 +81,61 @@ class LaunchAndSignInJobsTest {
     val signedIn = result(driver.backend.authCallbackUrl(grace))
     assertEquals(grace, (signedIn as AuthResult.LoggedIn).user.userId)
     assertTrue(driver.app.getSharedPreferences(grace, 0).all.isNotEmpty())
+  }
+}
+
+/** J01: the launch router (a class of its own: each test class runs in its own JVM, as each app start has its own process). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
+class LaunchRouterJobTest {
+  private val driver = AppDriver()
+  private fun greetings() = listOf(R.string.good_morning, R.string.good_afternoon, R.string.good_evening).map { driver.app.getString(it) }
+
+  @After
+  fun stop() = driver.backend.shutdown()
+
+  @Test
+  fun theLibraryExtraOpensTheLibraryTab() {
+    val userId = driver.signedInUser()
+    driver.backend.addVideo(driver.backend.addUser("alan@example.com", "Alan", "Turing"), "Not in Ada's library")
+    driver.backend.addVideo(userId, "Roadmap walkthrough")
+    driver.launch(Intent().putExtra("loom.intent.extra.EXTRA_SHOW_MY_LOOMS", true))
+    // The library tab (its videos page) shows in place of the home tab.
+    val shown = driver.waitForText("Roadmap walkthrough")
+    driver.save("j01-library.png")
+    assertTrue("the library tab shows: " + driver.texts(), shown && "Folders" in driver.texts() && driver.texts().none { it in greetings() })
+  }
+}
+
+/** J02-J03: the splash gate and force upgrade (a class of its own: each test class runs in its own JVM, as each app start has its own process). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
+class ForceUpgradeJobTest {
+  private val driver = AppDriver()
+  private fun greetings() = listOf(R.string.good_morning, R.string.good_afternoon, R.string.good_evening).map { driver.app.getString(it) }
+
+  @After
+  fun stop() = driver.backend.shutdown()
+
+  @Test
+  fun theForceUpgradeFlagTakesEffectFromTheNextLaunchAndItsButtonOpensTheStore() {
+    val userId = driver.signedInUser()
+    driver.backend.addVideo(userId, "Roadmap walkthrough")
+    driver.backend.setFeatureFlag(FeatureFlagKey.SHOW_FORCE_UPGRADE.flagName, true)
+    // The gate reads the flags the app keeps: on this launch none are kept yet, so a verified user goes on to the main tabs.
+    driver.launch()
+    assertTrue(driver.texts().toString(), driver.waitUntil { driver.texts().any { it in greetings() } })
+    driver.scenario.close()
+    driver.launch()
+    assertTrue(driver.texts().toString(), driver.waitForText(driver.app.getString(R.string.force_upgrade_message)))
+    driver.save("j02-force-upgrade.png")
+    driver.click(driver.app.getString(R.string.force_upgrade_button))
+    val store = shadowOf(driver.app).nextStartedActivity
+    assertEquals(Intent.ACTION_VIEW, store.action)
+    assertEquals("https://play.google.com/store/apps/details?id=com.rennonix.android", store.dataString)
+    driver.activity.onBackPressedDispatcher.onBackPressed()
+    assertTrue("back leaves the app", driver.activity.isFinishing)
   }
 }
