@@ -7,7 +7,6 @@ import di.UserComponent
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,7 +50,7 @@ class MainTabsJobsTest {
       intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED))
     assertTrue("banner: " + driver.texts(), driver.waitForText("Permissions needed"))
     driver.click("Dismiss")
-    assertFalse(shows("Permissions needed"))
+    assertTrue(driver.waitUntil { !shows("Permissions needed") })
   }
 
 }
@@ -76,10 +75,9 @@ class RatePromptAndTourJobTest {
     driver.launch()
     assertTrue("rate prompt: " + driver.texts(), driver.waitForText("Enjoying the app?"))
     driver.click("Close")
-    driver.idle(500)
-    assertFalse(shows("Enjoying the app?"))
+    assertTrue(driver.waitUntil { !shows("Enjoying the app?") })
     assertTrue(runBlocking { prefs.getHasSeenRatePrompt() })
-    assertTrue("tour: " + driver.texts(), driver.hasTag("GUIDED_TOUR"))
+    assertTrue("tour: " + driver.texts(), driver.waitUntil { driver.hasTag("GUIDED_TOUR") })
     repeat(4) { driver.click("Next") }
     driver.click("Finish")
     assertTrue(driver.waitUntil { !driver.hasTag("GUIDED_TOUR") })
