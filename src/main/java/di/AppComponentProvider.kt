@@ -9,6 +9,10 @@ import com.rennonix.app.ui.AppDependencies
  */
 object AppComponentProvider {
     fun create(context: Context): AppDependencies = context.appComponentProvider()
+
+    /** The e-mail sign-in and sign-up screens' dependencies, drawn from the root component. */
+    fun get(context: Context): EmailAuthDependencies =
+        EmailAuthDependencies(context.appComponentProvider() as app.di.AppComponent)
 }
 
 /**

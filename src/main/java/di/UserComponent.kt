@@ -53,6 +53,7 @@ import com.rennonix.videodetails.ui.VideoDetailsViewModelCreator
 import com.rennonix.videodetails.ui.VideoDetailsViewModelFactory
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -137,7 +138,7 @@ import media.storage.StorageLayout
 internal class UserComponent(
     application: Application,
     private val context: Context,
-    authService: AuthService,
+    private val authService: AuthService,
     private val userAccount: UserAccount,
     private val analytics: AnalyticsLogger,
     private val serverConfig: ServerConfig,
@@ -148,7 +149,7 @@ internal class UserComponent(
     private val shareUrlResolver: ShareUrlResolver,
     private val urlHandler: UrlHandler,
     private val authConfig: AuthConfig,
-    userSession: UserSession,
+    private val userSession: UserSession,
     userAgent: String,
     private val stringResources: StringResources,
     private val networkMonitor: NetworkMonitor,
@@ -199,6 +200,21 @@ internal class UserComponent(
 
     /** The repository of the user's account data. */
     fun userAccountRepository(): UserAccountRepository? = userAccountRepositoryLazy.value
+
+    /**
+     * Checks the user's session with the server: a session the server refuses signs the user out here (cookies and
+     * account gone) and restarts the app, which then opens on sign-in.
+     */
+    val sessionClearer: com.rennonix.auth.SessionClearer by lazy {
+        com.rennonix.auth.internal.RealUserLoggedInVerifier(
+            com.rennonix.auth.internal.RealAppRestarter(context),
+            com.rennonix.auth.internal.RealIsUserSignedInWebService(loomApi),
+            authService,
+            userSession as com.rennonix.usermanagement.UserManager,
+            userAccount,
+            userAccountRepositoryLazy.value,
+        )
+    }
 
     // DataStore allows one instance per file in a process: the user's preferences are built once.
     private val userPreferencesLazy = lazy { RealUserPreferences(sessionStorage) }
@@ -388,6 +404,12 @@ internal class UserComponent(
 
     // The offline copies sync when the user's services start, take new requests, and sync again when the network returns.
     init { offlineManager.initialize() }
+
+    // OneSignal gets the user's notification id once the account loads (at sign-in it has not loaded yet).
+    init {
+        val oneSignal = com.rennonix.android.RealOneSignalHelper(userAccount, userSession as com.rennonix.usermanagement.UserManager, userAccountRepositoryLazy.value)
+        oneSignal.scope.launch { com.rennonix.android.InitializeLambda(oneSignal)() }
+    }
 
     // The uploads of files the user picks (videos from the device), each session kept in the
     // user's database.

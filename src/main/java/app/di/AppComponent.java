@@ -311,8 +311,9 @@ public final class AppComponent implements com.rennonix.uploading.data.UploadSto
         // The presenter factory is stored as an instance. getHomeViewModelFactory casts it to
         // HomeViewModelFactory, so HomePresenterFactory must implement that type.
         homeViewModelFactoryProvider = DelegatingProvider.create(new HomePresenterFactory(homeDependencies));
-        surveyWebServiceProvider = single(() -> new com.rennonix.onboarding.RealSegmentationSurveyWebService(this.apolloLoomRepositoryProvider.get()));
-        surveyRepositoryProvider = single(() -> new com.rennonix.onboarding.RealSegmentationSurveyRepository(this.surveyWebServiceProvider.get()));
+        // The survey sets the signed-in user's own persona: it goes through that user's API, with the user's session.
+        surveyWebServiceProvider = () -> new com.rennonix.onboarding.RealSegmentationSurveyWebService(cu.loomApi.get());
+        surveyRepositoryProvider = () -> new com.rennonix.onboarding.RealSegmentationSurveyRepository(this.surveyWebServiceProvider.get());
         com.rennonix.mylibrary.ui.MyLibraryDependencies myLibraryDependencies = new com.rennonix.mylibrary.ui.MyLibraryDependencies(urlResolverInstance, shareUrlResolverInstance, stringResourcesInstance, cu.userAccount, cu.hlsUploader, cu.fileUploader, cu.videoMetadataRepository, cu.capabilitiesManager);
         myLibraryViewModelFactoryProvider = DelegatingProvider.create(new com.rennonix.mylibrary.ui.MyLibraryPresenterFactory(myLibraryDependencies));
         NotificationsListDependencies notificationsListDependencies = new NotificationsListDependencies(notificationsRepositoryProvider, this.commentsRepositoryProvider, stringResourcesInstance, urlResolverInstance, reactionCacheInstance, this.featureFlagProvider);
@@ -324,7 +325,8 @@ public final class AppComponent implements com.rennonix.uploading.data.UploadSto
         recordingFactoryProvider = DelegatingProvider.create(new ViewModelFactory(recordingViewModelDependencies));
         SearchScreenProviders searchDependencies = new SearchScreenProviders(cu.searchRepository, this.accountSettingsProvider, this.stringResourcesProvider, cu.userAccount);
         searchViewModelFactoryProvider = DelegatingProvider.create(new com.rennonix.search.ui.SearchScreenFactory(searchDependencies));
-        javax.inject.Provider<com.rennonix.auth.UserSettingsSource> authWebServiceProvider = single(() -> new com.rennonix.auth.internal.RealUpdateSettingsWebService(this.apolloLoomRepositoryProvider.get()));
+        // Signing out ends the signed-in user's own session on the server: the logout goes with that session.
+        javax.inject.Provider<com.rennonix.auth.UserSettingsSource> authWebServiceProvider = () -> new com.rennonix.auth.internal.RealUpdateSettingsWebService(cu.loomApi.get());
         javax.inject.Provider<com.rennonix.auth.SessionRefresher> sessionWebServiceProvider = single(() -> new com.rennonix.auth.internal.RealDeleteAccountWebService(this.apolloLoomRepositoryProvider.get()));
         com.rennonix.settings.MainSettingsDependencies settingsDependencies = new com.rennonix.settings.MainSettingsDependencies(this.userRolesProvider, this.appInfoInstance, authWebServiceProvider, sessionWebServiceProvider, this.authRepositoryProvider, this.userManagerProvider, this.stringResourcesProvider, this.featureFlagProvider);
         mainSettingsViewModelFactoryProvider = DelegatingProvider.create(new com.rennonix.settings.SettingsPresenterFactory(settingsDependencies));

@@ -32,6 +32,9 @@ class CurrentUserProviders(private val application: LoomApplication) {
 
     @JvmField val userAccount: Provider<UserAccount?> = Provider { user()?.userAccount() }
 
+    /** The GraphQL API with the user's own session, for the user's own requests made from the application-wide graph. */
+    @JvmField val loomApi: Provider<com.rennonix.api.LoomApi?> = Provider { user()?.loomApi }
+
     @JvmField val userPreferences: Provider<UserPreferences?> = Provider { user()?.userPreferences() }
 
     @JvmField val searchRepository: Provider<SearchRepository?> = Provider { user()?.searchRepository() }

@@ -71,12 +71,12 @@ public final class MaterialStyledAlertDialogBuilder extends AlertDialog.Builder 
         Context context2 = getContext();
         Resources.Theme theme2 = context2.getTheme();
         TypedArray typedArrayObtainStyledAttributes = ThemeEnforcement.obtainStyledAttributes(context2, null, com.google.android.material.R.styleable.MaterialAlertDialog, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
-        // Style indices 2, 3, 1 and 0 hold start, top, end and bottom; the mtrl dimens are the
+        // Style indices 1, 2, 3 and 4 hold start, top, end and bottom; the mtrl dimens are the
         // fallbacks.
-        int dimensionPixelSize2 = typedArrayObtainStyledAttributes.getDimensionPixelSize(2, context2.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));
-        int dimensionPixelSize3 = typedArrayObtainStyledAttributes.getDimensionPixelSize(3, context2.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_top));
-        int dimensionPixelSize4 = typedArrayObtainStyledAttributes.getDimensionPixelSize(1, context2.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_end));
-        int dimensionPixelSize5 = typedArrayObtainStyledAttributes.getDimensionPixelSize(0, context2.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_bottom));
+        int dimensionPixelSize2 = typedArrayObtainStyledAttributes.getDimensionPixelSize(com.google.android.material.R.styleable.MaterialAlertDialog_backgroundInsetStart, context2.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));
+        int dimensionPixelSize3 = typedArrayObtainStyledAttributes.getDimensionPixelSize(com.google.android.material.R.styleable.MaterialAlertDialog_backgroundInsetTop, context2.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_top));
+        int dimensionPixelSize4 = typedArrayObtainStyledAttributes.getDimensionPixelSize(com.google.android.material.R.styleable.MaterialAlertDialog_backgroundInsetEnd, context2.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_end));
+        int dimensionPixelSize5 = typedArrayObtainStyledAttributes.getDimensionPixelSize(com.google.android.material.R.styleable.MaterialAlertDialog_backgroundInsetBottom, context2.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_bottom));
         // Each TypedArray is recycled right after its reads; reading it after recycle is not
         // allowed.
         typedArrayObtainStyledAttributes.recycle();
@@ -100,8 +100,8 @@ public final class MaterialStyledAlertDialogBuilder extends AlertDialog.Builder 
             surfaceColor = typedValueC.data;
         }
         TypedArray colorArray = context2.obtainStyledAttributes(null, com.google.android.material.R.styleable.MaterialAlertDialog, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
-        // Style index 4 overrides the surface color when the style sets it.
-        int color = colorArray.getColor(4, surfaceColor);
+        // The style's background tint overrides the surface color when the style sets it.
+        int color = colorArray.getColor(com.google.android.material.R.styleable.MaterialAlertDialog_backgroundTint, surfaceColor);
         colorArray.recycle();
         MaterialShapeDrawable background = new MaterialShapeDrawable(context2, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
         background.initializeElevationOverlay(context2);

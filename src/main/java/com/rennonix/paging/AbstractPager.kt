@@ -71,14 +71,14 @@ public abstract class AbstractPager<T, RequestParams : PagingRequest>(
         val result =
             if (nextRequestParams.isFirstPage) {
                 val sourceFlow = loadPage(nextRequestParams)
-                val resultFlow = MutableSharedFlow<PageResult<T, RequestParams>>(replay = 0)
+                val resultFlow = MutableSharedFlow<PageResult<T, RequestParams>>(replay = 1)
                 // Only first-page loads start a background collection, and the previous one is
                 // stopped before it is replaced.
                 loadJob?.cancel()
                 // The source keeps being collected in the background; only its first result is awaited here.
                 loadJob =
                     coroutineScope.launch {
-                        sourceFlow.collect(resultFlow)
+                        @Suppress("UNCHECKED_CAST") FirstAndInstallChangeDetectorContinuation(sourceFlow, resultFlow, this@AbstractPager as AbstractPager<Any, RequestParams>)
                     }
                 resultFlow.first()
             } else {

@@ -19,6 +19,7 @@ import com.rennonix.android.databinding.SettingsFooterBinding
 import flags.FeatureFlag
 import flags.FeatureFlagProvider
 import injection.dependencies
+import injection.settingsInjector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -97,11 +98,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
      * first() suspends until the provider emits once, then stops collecting.
      */
     private suspend fun refreshNotificationStatus(source: FeatureFlagProvider) =
-        source.observe(FeatureFlag.ANDROID_ONESIGNAL_NOTIFICATIONS_GA).first()
+        source.hasFeatureFlag(FeatureFlag.NOTIFICATIONS_LIST_GATE).first()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val injector = dependencies(context) as SettingsDependencies
+        val injector = settingsInjector(context)
         authSession = injector.authSession()
         userProfile = injector.userProfile()
         userManager = injector.userManager()

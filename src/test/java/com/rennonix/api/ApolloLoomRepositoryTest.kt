@@ -7,10 +7,13 @@ import app.config.AppInfo
 import app.config.Environments
 import app.graphql.NotificationQueryType
 import app.graphql.NotificationStatus
+import app.graphql.PublicVideoCommentType
 import app.graphql.TimeRange
 import com.apollographql.apollo3.api.Optional
 import java.time.Instant
 import com.rennonix.dev.DevSettingsStore
+import com.rennonix.videos.metadata.data.RealUserVideosWebService
+import com.rennonix.videos.metadata.data.VideoWebDataSource
 import kotlinx.coroutines.runBlocking
 import logging.TimberDatadogLogger
 import okhttp3.OkHttpClient
@@ -129,5 +132,43 @@ class ApolloLoomRepositoryTest {
     val lastDay = TimeRange(from = Optional.Present(Instant.now().minusSeconds(86_400)), to = Optional.Present(Instant.now().plusSeconds(60)))
     val recent = (repository.updateVideoReaction(10, null, lastDay) as ApiResult.Success).value.viewerActivityHistory
     assertEquals(listOf("Design review"), recent.map { it!!.target!!.fragments.videoPreviewData.name })
+  }
+
+  @Test
+  fun deletesOwnCommentsReactionsAndVideosButNotAnotherUsersComment() = runBlocking {
+    val userId = backend.addUser("ken@example.com", "Ken", "Thompson")
+    val otherId = backend.addUser("dennis@example.com", "Dennis", "Ritchie")
+    val theirVideo = backend.addVideo(otherId, "Their video")
+    val theirComment = backend.addComment(theirVideo, otherId, "Not yours to delete")
+    val videoId = backend.addVideo(userId, "Old take")
+    val comment = backend.addComment(videoId, otherId, "Typo")
+    val reaction = backend.addReaction(videoId, userId, "tada")
+    backend.signIn(userId)
+    val repository = repository()
+
+    suspend fun deleteComment(id: String) =
+      (repository.deleteVideoComment(id, PublicVideoCommentType.COMMENT, null) as ApiResult.Success).value.deleteComment
+    assertEquals(false, deleteComment(theirComment))
+    assertEquals(true, deleteComment(comment))
+    assertEquals(true, (repository.deleteVideoReaction(reaction, null) as ApiResult.Success).value.deleteVideoReaction)
+    assertEquals(true, (repository.deleteVideo(videoId) as ApiResult.Success).value.deleteVideo)
+    assertEquals(listOf(theirVideo), backend.state.videos.keys.toList())
+    assertEquals(listOf(theirComment), backend.state.comments.map { it.id })
+  }
+
+  @Test
+  fun aViewerIsCountedAndTheirPlayedSegmentsKept() = runBlocking {
+    val ownerId = backend.addUser("ken@example.com", "Ken", "Thompson")
+    val viewerId = backend.addUser("dennis@example.com", "Dennis", "Ritchie")
+    val videoId = backend.addVideo(ownerId, "Walkthrough")
+    backend.signIn(viewerId)
+    val videos = RealUserVideosWebService(repository())
+
+    // The player's view event (the web service names it deleteVideo) and one played segment.
+    assertEquals(VideoWebDataSource.DeleteResult.Success, videos.deleteVideo(videoId))
+    assertEquals(VideoWebDataSource.ProgressResult.Success, videos.recordWatchProgress(videoId, 0, 5, 1.5, "session-1"))
+    val video = backend.state.videos.getValue(videoId)
+    assertEquals(1 to listOf(Triple(0, 5, 1.5)), video.views to video.playSegments)
+    assertEquals(listOf("vfv"), backend.state.notifications.filter { it.userId == ownerId }.map { it.type })
   }
 }

@@ -23,6 +23,8 @@ class MainActivity : androidx.appcompat.app.AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Each start of the main screen checks the signed-in user's session with the server (a refused one signs out).
+        ((application as com.rennonix.android.LoomApplication).currentUserServices as? di.UserComponent)?.sessionClearer?.clearSession()
 
         // Read launch flags from the intent
         intent.extras?.let { bundle ->

@@ -17,26 +17,27 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.g0_2
+import com.rennonix.android.databinding.CameraFragmentBinding
 import androidx.viewbinding.ViewBindings
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import com.google.android.material.composethemeadapter.MdcTheme
+import com.rennonix.commonui.AppTheme as MdcTheme
 import com.rennonix.android.R
 import com.rennonix.android.activities.MainActivity
 import com.rennonix.camera.CameraDependencies
-import com.rennonix.camera.com.loom.camera.ui.CameraViewModel
 import dependencies.DependencyLocator
+import com.rennonix.camera.cameraDependencies
 import hooks.FragmentHooks
 import services.CameraServices
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
+import timber.log.Timber
 
 class CameraFragment : Fragment(), MavericksView {
 
-    private var binding: g0_2? = null
+    private var binding: CameraFragmentBinding? = null
     /**
      * requireLensFacing makes binding fail on devices without a camera facing this way.
      */
@@ -57,7 +58,7 @@ class CameraFragment : Fragment(), MavericksView {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val dep = DependencyLocator.locate(context) as CameraDependencies
+        val dep = cameraDependencies(context)
         dependencies = dep.services()
     }
 
@@ -74,8 +75,8 @@ class CameraFragment : Fragment(), MavericksView {
             missingId = R.id.viewFinder
             val viewFinder = ViewBindings.findChildViewById<PreviewView>(view, R.id.viewFinder)
             if (viewFinder != null) {
-                binding = g0_2(view as ConstraintLayout, cameraControls, viewFinder)
-                binding!!.o.setContent {
+                binding = CameraFragmentBinding(view as ConstraintLayout, cameraControls, viewFinder)
+                binding!!.cameraControls.setContent {
                     MdcTheme {
                         CameraControls(viewModel, this)
                     }
@@ -92,7 +93,7 @@ class CameraFragment : Fragment(), MavericksView {
                     ContextCompat.getMainExecutor(requireContext())
                 )
 
-                return binding!!.n
+                return binding!!.root
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
@@ -107,13 +108,13 @@ class CameraFragment : Fragment(), MavericksView {
     override fun onStart() {
         super.onStart()
 
-        FragmentHooks.onStart(this)
+        FragmentHooks.setUp(this)
     }
 
     fun bindCameraUseCases() {
 
-        val metrics: DisplayMetrics = DisplayMetrics().also { getBinding().p.display.getRealMetrics(it) }
-        il.a_2.f( "Screen metrics: " + metrics.widthPixels + " x " + metrics.heightPixels)
+        val metrics: DisplayMetrics = DisplayMetrics().also { getBinding().viewFinder.display.getRealMetrics(it) }
+        Timber.i( "Screen metrics: " + metrics.widthPixels + " x " + metrics.heightPixels)
 
         // Pick the supported aspect ratio closest to the screen's
         val width = metrics.widthPixels
@@ -127,11 +128,11 @@ class CameraFragment : Fragment(), MavericksView {
         } else {
             AspectRatio.RATIO_16_9
         }
-        il.a_2.f("Preview aspect ratio: $screenAspectRatio")
+        Timber.i("Preview aspect ratio: $screenAspectRatio")
 
         // Rotation is read once. The preview keeps this target until the use cases are bound
         // again.
-        val rotation: Int = getBinding().p.display.getRotation()
+        val rotation: Int = getBinding().viewFinder.display.getRotation()
 
         // CameraProvider
         val cameraProvider = cameraProvider
@@ -163,15 +164,15 @@ class CameraFragment : Fragment(), MavericksView {
             camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview, videoCap)
 
             // Attach the viewfinder's surface provider to preview use case
-            preview?.setSurfaceProvider(getBinding().p.surfaceProvider)
+            preview?.setSurfaceProvider(getBinding().viewFinder.surfaceProvider)
 
             // Hand the capture use case to the recording helper
             with(viewModel) {
-                recordingHelper.captureUseCase.set(videoCap)
+                recordingHelper.setEncoderPreview(videoCap)
             }
 
         } catch (e: Exception) {
-            il.a_2.c("Use case binding failed: $e")
+            Timber.e("Use case binding failed: $e")
         }
 
     }
@@ -183,11 +184,11 @@ class CameraFragment : Fragment(), MavericksView {
         withState(viewModel) { state ->
             if (!state.isRecording) {
                 isRecording = false
-                il.a_2.f("camera is not recording")
+                Timber.i("camera is not recording")
             }
             else {
                 isRecording = true
-                il.a_2.f("camera is recording")
+                Timber.i("camera is recording")
             }
         }
     }

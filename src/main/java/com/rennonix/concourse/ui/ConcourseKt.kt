@@ -271,7 +271,7 @@ internal fun Concourse(
                 concourseViewModel::onSubmitRename,
                 concourseViewModel::onViewOnlyChange,
                 concourseViewModel::onVideoDelete,
-                { exportInfo: ExportInfo -> concourseViewModel.exportVideo(exportInfo) },
+                ExportPermissionHandler(permissionsRequester, concourseViewModel),
                 concourseViewModel::deleteVideo,
                 {
                     // The event is logged before the sheet opens, once per request to open

@@ -14,4 +14,6 @@ suspend fun ScreenRecordingService.startRecordingCoroutine() {
         // The listener may be null; the flag is still set either way.
         stateListener?.onStateChanged(RecordingState.RECORDING)
         recordingActive.value = true
+        // The foreground notification was built before the recording ran: it now offers pause.
+        refreshNotification()
 }

@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.rennonix.android.LoomApplication
 import com.rennonix.android.TestLoomApplication
 import com.rennonix.usermanagement.UserAccount
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import stubs.StandInBackend
@@ -199,6 +200,47 @@ class AppDriver {
   /** Presses the keyboard's action key (Done, Send) on the [index]th text field of the screen. */
   fun pressImeAction(index: Int = 0) {
     nodes().filter { SemanticsActions.OnImeAction in it.config }[index].config[SemanticsActions.OnImeAction].action!!.invoke()
+    idle()
+  }
+
+  /**
+   * Signs [email] in (or up) on the server's web page as the pre-sign-in screen's buttons do (that screen itself cannot
+   * show): web auth opens the page, the browser signs in there and is redirected. Returns the app callback link.
+   */
+  fun webSignIn(action: com.rennonix.login.ui.AuthAction, email: String): String {
+    val deps = di.AppComponentProvider.create(app)
+    val browserOpener = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+    val tap = kotlinx.coroutines.MainScope().launch {
+      com.rennonix.login.ui.navigateToWebAuth(deps.featureFlags, deps.serverConfig, deps.appRouter, deps.analytics, browserOpener, action)
+    }
+    // Before any launch there is no screen to draw: only the main looper runs.
+    repeat(200) { if (!tap.isCompleted) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) } }
+    val page = shadowOf(browserOpener).nextStartedActivity.data.toString()
+    val response = okhttp3.OkHttpClient.Builder().followRedirects(false).build()
+      .newCall(okhttp3.Request.Builder().url("$page&email=" + java.net.URLEncoder.encode(email, "UTF-8")).build()).execute()
+    return response.use { it.header("Location")!! }
+  }
+
+  /**
+   * The route of the app NavHost's current destination, read from its nav controller (the one controller that
+   * observes the activity's lifecycle; nested hosts observe their back stack entries), or null.
+   */
+  fun currentRoute(): String? {
+    val registry = activity.lifecycle
+    @Suppress("UNCHECKED_CAST")
+    val observers = registry.javaClass.getDeclaredField("observerMap").apply { isAccessible = true }.get(registry) as Iterable<Map.Entry<Any, Any>>
+    val impl = observers.map { it.key }.flatMap { o -> o.javaClass.declaredFields.map { f -> f.isAccessible = true; f.get(o) } }
+      .firstOrNull { it?.javaClass?.name == "androidx.navigation.internal.NavControllerImpl" } ?: return null
+    val controller = impl.javaClass.getDeclaredField("navController").apply { isAccessible = true }.get(impl) as androidx.navigation.NavController
+    return controller.currentDestination?.route
+  }
+
+  /** Taps the clickable element [skip] places further on after the one that shows [text] (e.g. the second unlabelled icon after a title). */
+  fun clickAfter(text: String, skip: Int) {
+    val all = nodes()
+    val start = all.indexOfFirst { node -> labels(node).any { it == text } }
+    if (start < 0) throw AssertionError("no \"$text\" on the screen: " + texts())
+    all.drop(start + 1).filter { SemanticsActions.OnClick in it.config }[skip].config[SemanticsActions.OnClick].action!!.invoke()
     idle()
   }
 }

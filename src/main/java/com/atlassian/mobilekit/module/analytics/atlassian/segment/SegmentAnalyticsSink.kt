@@ -14,6 +14,7 @@ import com.segment.analytics.Properties
 import com.segment.analytics.Traits
 import com.segment.analytics.internal.Utils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 @Suppress("DEPRECATION")
 internal class SegmentAnalyticsSink(
@@ -36,7 +37,7 @@ internal class SegmentAnalyticsSink(
         // Schedules another initialize on the main dispatcher; this event is sent only if
         // analytics is already set when read below.
         if (analytics == null) {
-            androidx.activity.c0_2.O(Dispatchers.Main) {
+            kotlinx.coroutines.CoroutineScope(Dispatchers.Main).launch {
                 initialize()
             }
         }
@@ -56,7 +57,7 @@ internal class SegmentAnalyticsSink(
 
     override fun screen(user: User?, name: String?, properties: Map<String, Any?>) {
         if (analytics == null) {
-            androidx.activity.c0_2.O(Dispatchers.Main) {
+            kotlinx.coroutines.CoroutineScope(Dispatchers.Main).launch {
                 initialize()
             }
         }

@@ -1,0 +1,62 @@
+package com.rennonix.home
+
+import com.rennonix.app.ui.AppDriver
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** J09a: the home tab shows recent videos and watch later from the backend, and opens the watch-later list. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
+class HomeTabJobTest {
+  private val driver = AppDriver()
+  private val backend get() = driver.backend
+
+  @After
+  fun stop() = driver.backend.shutdown()
+
+  @Test
+  fun homeShowsRecentVideosAndWatchLater() {
+    val me = driver.signedInUser()
+    val other = backend.addUser("bo@example.com", "Bo", "Smith")
+    backend.addVideo(me, "Quarterly review")
+    val plan = backend.addVideo(other, "Roadmap plan")
+    val demo = backend.addVideo(other, "Demo day")
+    backend.addToWatchLater(me, plan)
+    backend.addToWatchLater(me, demo)
+    driver.launch()
+    // Recent videos and the watch-later section with its count, from the backend.
+    assertTrue("home: " + driver.texts(), driver.waitUntil(30) { driver.texts().let { "Quarterly review" in it && "Demo day" in it && "2" in it } })
+    driver.click("Watch later")
+    assertTrue(driver.waitUntil(20) { driver.texts().let { "Back" in it && "Roadmap plan" in it } })
+  }
+}
+
+/** J09b: the watch-later link opens the home tab on the watch-later list. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
+class WatchLaterLinkJobTest {
+  private val driver = AppDriver()
+  private val backend get() = driver.backend
+
+  @After
+  fun stop() = driver.backend.shutdown()
+
+  @Test
+  fun theWatchLaterLinkOpensTheWatchLaterList() {
+    val me = driver.signedInUser()
+    val other = backend.addUser("bo@example.com", "Bo", "Smith")
+    backend.addVideo(me, "Quarterly review")
+    backend.addToWatchLater(me, backend.addVideo(other, "Roadmap plan"))
+    backend.addToWatchLater(me, backend.addVideo(other, "Demo day"))
+    driver.openLink("https://www.videohost.example/watch-later")
+    val shown = driver.waitUntil(30) { driver.texts().let { "Back" in it && "Demo day" in it && "Roadmap plan" in it } }
+    assertTrue("watch later: " + driver.texts(), shown)
+  }
+}
