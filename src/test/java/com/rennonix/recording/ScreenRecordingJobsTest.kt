@@ -107,6 +107,7 @@ fun startScreenRecording(driver: AppDriver, host: ServiceHost): Triple<String, S
   assertTrue("deck: " + driver.texts(), driver.waitForText("Screen"))
   driver.click("Screen")
   driver.clickAfter("Record with camera bubble")
+  assertTrue("bubble still on", driver.waitUntil { driver.isOnAfter("Record with camera bubble") == false })
   driver.click("Record screen")
   // the system asks for consent; the user grants it
   assertTrue("no consent asked: " + driver.texts(), driver.waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null })

@@ -243,4 +243,10 @@ class AppDriver {
     all.drop(start + 1).filter { SemanticsActions.OnClick in it.config }[skip].config[SemanticsActions.OnClick].action!!.invoke()
     idle()
   }
+
+  /** The state of the first switch or box after [text] (a row's label and its switch are siblings). */
+  fun isOnAfter(text: String): Boolean? = nodes().let { all ->
+    all.drop(all.indexOfFirst { node -> labels(node).any { it == text } } + 1)
+      .firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) }
+  }?.let { it == androidx.compose.ui.state.ToggleableState.On }
 }
