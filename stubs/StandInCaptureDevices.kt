@@ -17,11 +17,13 @@ import android.opengl.EGLDisplay
 import android.opengl.EGLSurface
 import android.media.MediaCodec
 import android.media.MediaFormat
+import android.os.Handler
 import android.view.Surface
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.util.ReflectionHelpers
 import java.nio.ByteBuffer
 import kotlin.math.sin
 
@@ -48,6 +50,28 @@ object StandInCaptureDevices {
         })
     }
 
+    /** A front camera as Android reports one (id "1", limited hardware level, outputs from 320x240 to 1280x720), for CameraX to find. */
+    fun addFrontCamera(context: android.content.Context) {
+        val sizes = listOf(android.util.Size(320, 240), android.util.Size(480, 360), android.util.Size(640, 480), android.util.Size(1280, 720))
+        val map = org.robolectric.shadows.StreamConfigurationMapBuilder.newBuilder().apply {
+            for (format in listOf(0x22, 0x23, 0x21)) // the HAL's formats: private (implementation defined), YUV 420, JPEG (blob)
+                sizes.forEach { addOutputSize(format, it) }
+        }.build()
+        val c = org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics()
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowCameraCharacteristics>(c).apply {
+            set(android.hardware.camera2.CameraCharacteristics.LENS_FACING, android.hardware.camera2.CameraMetadata.LENS_FACING_FRONT)
+            set(android.hardware.camera2.CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, android.hardware.camera2.CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+            set(android.hardware.camera2.CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, map)
+            set(android.hardware.camera2.CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(android.hardware.camera2.CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
+            set(android.hardware.camera2.CameraCharacteristics.SENSOR_ORIENTATION, 270)
+            set(android.hardware.camera2.CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, android.graphics.Rect(0, 0, 1280, 720))
+        }
+        val cameras = context.getSystemService(android.hardware.camera2.CameraManager::class.java)
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowCameraManager>(cameras).addCamera("1", c)
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowPackageManager>(context.packageManager)
+            .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_FRONT, true)
+    }
+
     /** MediaCodec with a stand-in input surface: each input buffer the codec offers gets the next frame. */
     @Implements(MediaCodec::class)
     class SurfaceCodec : ShadowMediaCodec() {
@@ -63,7 +87,7 @@ object StandInCaptureDevices {
         @Implementation
         override fun native_setCallback(callback: MediaCodec.Callback?) {
             if (callback == null) return super.native_setCallback(null)
-            super.native_setCallback(object : MediaCodec.Callback() {
+            val wrapper = object : MediaCodec.Callback() {
                 override fun onInputBufferAvailable(codec: MediaCodec, index: Int) {
                     if (!surfaceInput) return callback.onInputBufferAvailable(codec, index)
                     Thread.sleep(FRAME_MICROS / 1000)
@@ -83,7 +107,13 @@ object StandInCaptureDevices {
                 override fun onError(codec: MediaCodec, e: MediaCodec.CodecException) = callback.onError(codec, e)
                 override fun onOutputFormatChanged(codec: MediaCodec, format: MediaFormat) =
                     callback.onOutputFormatChanged(codec, format)
-            })
+            }
+            super.native_setCallback(wrapper)
+            // A callback set after configure still makes the codec asynchronous, as on a device.
+            ReflectionHelpers.setField(this, "isAsync", true)
+            // MediaCodec hands events to the callback it sets on its handler: the wrapper takes its place there.
+            val codec = ReflectionHelpers.getField<MediaCodec>(this, "realCodec")
+            ReflectionHelpers.getField<Handler>(codec, "mCallbackHandler").post { ReflectionHelpers.setField(codec, "mCallback", wrapper) }
         }
     }
 

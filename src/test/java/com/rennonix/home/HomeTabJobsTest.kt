@@ -8,8 +8,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
-/** J09a: the home tab shows recent videos and watch later from the backend, and opens the watch-later list. */
+/** J09a: the home tab shows recent videos and watch later from the backend, opens the watch-later list and swipes a video off it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp")
@@ -34,6 +35,11 @@ class HomeTabJobTest {
     assertTrue("home: " + driver.texts(), driver.waitUntil(30) { driver.texts().let { "Quarterly review" in it && "Demo day" in it && "2" in it } })
     driver.click("Watch later")
     assertTrue(driver.waitUntil(20) { driver.texts().let { "Back" in it && "Roadmap plan" in it } })
+    // Removal: the card swiped away, as the user does; the loading pulse on screen needs frames paced by the clock.
+    ShadowChoreographer.setPaused(true)
+    driver.swipeLeft("Roadmap plan")
+    assertTrue(driver.waitUntil(15) { !backend.state.users.getValue(me).watchLater.containsKey(plan) })
+    assertTrue("list: " + driver.texts(), driver.waitUntil(15) { driver.texts().let { "Roadmap plan" !in it && "Demo day" in it } })
   }
 }
 

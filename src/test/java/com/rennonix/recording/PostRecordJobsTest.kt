@@ -41,18 +41,17 @@ class PostRecordScreenTest {
     driver.click("Stop recording")
     assertTrue("post-record: " + driver.texts(), driver.waitForText("Share video", 10))
     val video = driver.backend.state.videos.values.single { it.ownerId == me && it.name != "Earlier demo" }
-    // the AI title and summary wait for the first uploaded segment; the user closes the wait
-    assertTrue(driver.waitForText("Getting your video ready"))
-    driver.clickAfter("Share video", 1)
-    assertTrue("details: " + driver.texts(), driver.waitForText("Add a title"))
+    // the AI title and summary come once the first segment is uploaded
+    assertTrue("details: " + driver.texts(), driver.waitUntil(20) { driver.texts().any { it.startsWith("A video of") } })
+    val title = driver.texts().let { it[it.indexOf("Title") + 1] }
     // an empty title is no title: nothing is saved for it
-    driver.click("Add a title")
+    driver.click(title)
     driver.type("")
     driver.pressImeAction()
-    driver.click("Add a title")
+    driver.click(title)
     driver.type("Launch walkthrough")
     driver.pressImeAction()
-    driver.click("Add a summary")
+    driver.click(driver.texts().first { it.startsWith("A video of") })
     assertTrue(driver.waitForText("Edit summary"))
     driver.type("Steps for the launch")
     driver.clickAfter("Edit summary")

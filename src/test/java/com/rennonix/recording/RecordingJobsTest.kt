@@ -72,6 +72,7 @@ class RecordingJobsTest {
     val uploaded = { driver.backend.state.objects.filterKeys { "/${video.id}/" in it } }
     assertTrue("uploads: " + driver.backend.state.objects.keys, driver.waitUntil(20) { uploaded().keys.any { it.endsWith(".m3u8") } })
     assertTrue(String(uploaded().entries.single { it.key.endsWith(".m3u8") }.value).startsWith("#EXTM3U"))
+    assertTrue("segments: " + uploaded().keys, driver.waitUntil(20) { uploaded().keys.any { it.endsWith(".ts") } })
   }
 
   /** J24: actions queued while a recording uploads reach the backend once its upload completes. */

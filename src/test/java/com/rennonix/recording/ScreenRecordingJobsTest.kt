@@ -93,7 +93,7 @@ class PlaybackCaptureAudio : ShadowAudioManager() {
   }
 }
 
-/** Signs in, opens the deck, records the screen without the camera bubble (the stand-in device has no front camera) and grants the capture. */
+/** Signs in, opens the deck, records the screen without the camera bubble (CameraBubbleJobTest records with it) and grants the capture. */
 fun startScreenRecording(driver: AppDriver, host: ServiceHost): Triple<String, ScreenRecordingService, GrantedProjection> {
   val me = driver.signedInUser()
   driver.backend.addVideo(me, "Earlier demo")

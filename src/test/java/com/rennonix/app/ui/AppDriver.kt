@@ -249,4 +249,22 @@ class AppDriver {
     all.drop(all.indexOfFirst { node -> labels(node).any { it == text } } + 1)
       .firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) }
   }?.let { it == androidx.compose.ui.state.ToggleableState.On }
+
+  /** Swipes the row that shows [text] from the screen's right edge to its left, finger on glass, as the user does. */
+  fun swipeLeft(text: String) {
+    val node = find(text) ?: throw AssertionError("no \"$text\" on the screen: " + texts())
+    val y = node.boundsInWindow.center.y
+    val from = root.width * 0.9f
+    val to = root.width * 0.1f
+    val down = android.os.SystemClock.uptimeMillis()
+    fun send(action: Int, x: Float) {
+      val event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0)
+      root.dispatchTouchEvent(event)
+      event.recycle()
+    }
+    send(android.view.MotionEvent.ACTION_DOWN, from)
+    for (step in 1..10) { idle(16); send(android.view.MotionEvent.ACTION_MOVE, from + (to - from) * step / 10) }
+    send(android.view.MotionEvent.ACTION_UP, to)
+    idle()
+  }
 }
