@@ -178,7 +178,7 @@ class StandInBackend(
             }
             first == "share" -> html(synchronized(state) { state.videos[segments.getOrNull(1)] }
                 ?.let { "<h1>${esc(it.name)}</h1><p>${esc(it.description ?: "")}</p>" } ?: "<h1>Not found</h1>")
-            first == "cdn" -> media.cdn(segments.drop(1))
+            first == "cdn" -> media.cdn(segments.drop(1)).also { state.cdnRequests.add(url.encodedPath) }
             first == bucket -> media.s3(request, segments.drop(1).joinToString("/"))
             else -> MockResponse().setResponseCode(404)
         }

@@ -9,7 +9,6 @@
 // and install() before recording.
 package stubs
 
-import android.graphics.SurfaceTexture
 import android.opengl.EGL14
 import android.opengl.EGLConfig
 import android.opengl.EGLContext
@@ -30,6 +29,7 @@ import kotlin.math.sin
 object StandInCaptureDevices {
     private const val SAMPLE_RATE = 44100
     private const val FRAME_MICROS = 1_000_000L / 30
+    private val drawnFrames by lazy { Handler(android.os.HandlerThread("stand-in drawn frames").apply { start() }.looper) }
 
     /** Samples handed out by the stand-in microphone so far, across recordings. */
     @Volatile var samplesRead = 0L
@@ -78,10 +78,20 @@ object StandInCaptureDevices {
         @Volatile private var surfaceInput = false
         private var frames = 0L
 
+        private var inputReader: android.media.ImageReader? = null
+
         @Implementation
         protected fun createInputSurface(): Surface {
             surfaceInput = true
-            return Surface(SurfaceTexture(0))
+            // An app may also draw on the input surface with a canvas (lockCanvas), as on a device: the surface is an
+            // image reader's that takes each drawn frame and lets it go.
+            val format = ReflectionHelpers.getField<MediaFormat?>(this, "inputFormat")
+            val width = format?.takeIf { it.containsKey(MediaFormat.KEY_WIDTH) }?.getInteger(MediaFormat.KEY_WIDTH) ?: 64
+            val height = format?.takeIf { it.containsKey(MediaFormat.KEY_HEIGHT) }?.getInteger(MediaFormat.KEY_HEIGHT) ?: 64
+            val reader = android.media.ImageReader.newInstance(width, height, android.graphics.PixelFormat.RGBA_8888, 2)
+            reader.setOnImageAvailableListener({ it.acquireLatestImage()?.close() }, drawnFrames)
+            inputReader = reader
+            return reader.surface
         }
 
         @Implementation

@@ -423,7 +423,7 @@ class StandInGraphQL(private val state: StandInState, private val urls: StandInU
     private fun objectStoreInfo(videoId: String?): Obj = typed(
         "ObjectStoreInfo", "activationId" to "stand-in", "bucket" to state.bucket, "credentialType" to "tdp",
         "hostname" to urls.s3Endpoint(), "siteId" to "stand-in-site",
-        "token" to mapOf("expiration" to DateTimeFormatter.ISO_INSTANT.format(Instant.now().plusSeconds(3600)),
+        "token" to mapOf("expiration" to Instant.now().plusSeconds(3600).toEpochMilli().toString(), // the app reads epoch ms
             "value" to state.issueCredentials(videoId, "recordings/${videoId ?: "files"}/").sessionToken),
         "url" to urls.s3Endpoint(), "workspaceType" to "standard",
     )
@@ -445,7 +445,7 @@ class StandInGraphQL(private val state: StandInState, private val urls: StandInU
             u.deleted = true
             state.sessions.values.removeAll { it == u.id }
             state.signOut(env.caller().token)
-            typed("DeleteAccountPayload", "success" to true, "effective" to "immediately")
+            typed("DeleteAccountPayload", "success" to true, "effective" to "IMMEDIATELY")
         },
         "sendEmailVerificationEmail" to DataFetcher { env ->
             synchronized(state) {

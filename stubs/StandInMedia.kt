@@ -36,7 +36,8 @@ class StandInMedia(private val state: StandInState, private val urls: StandInUrl
                 val file = path.getOrNull(2) ?: ""
                 when {
                     file == "playlist.m3u8" -> text("application/vnd.apple.mpegurl", playlist(v))
-                    file.startsWith("segment") && file.endsWith(".ts") -> bytes("video/mp2t", transportStream())
+                    file.startsWith("segment") && file.endsWith(".ts") ->
+                        bytes("video/mp2t", transportStream(file.removePrefix("segment").removeSuffix(".ts").toIntOrNull() ?: 0))
                     file.endsWith(".mp4") -> bytes("video/mp4", uploaded(v) ?: mp4())
                     else -> notFound()
                 }
@@ -175,8 +176,8 @@ class StandInMedia(private val state: StandInState, private val urls: StandInUrl
 
     private fun int32(v: Int) = byteArrayOf((v ushr 24).toByte(), (v ushr 16).toByte(), (v ushr 8).toByte(), v.toByte())
 
-    /** An MPEG transport stream holding just its program tables (PAT and a PMT with one H.264 stream). */
-    private fun transportStream(): ByteArray {
+    /** Segment [n] of the HLS stream: its program tables (PAT and a PMT with one H.264 stream) and two key frames. */
+    private fun transportStream(n: Int): ByteArray {
         fun packet(pid: Int, section: ByteArray): ByteArray {
             val p = ByteArray(188) { 0xFF.toByte() }
             p[0] = 0x47; p[1] = (0x40 or (pid shr 8)).toByte(); p[2] = pid.toByte(); p[3] = 0x10; p[4] = 0
@@ -187,7 +188,23 @@ class StandInMedia(private val state: StandInState, private val urls: StandInUrl
         val pat = byteArrayOf(0x00, 0xB0.toByte(), 0x0D, 0x00, 0x01, 0xC1.toByte(), 0x00, 0x00, 0x00, 0x01, 0xE1.toByte(), 0x00)
         val pmt = byteArrayOf(0x02, 0xB0.toByte(), 0x12, 0x00, 0x01, 0xC1.toByte(), 0x00, 0x00, 0xE1.toByte(), 0x01,
             0xF0.toByte(), 0x00, 0x1B, 0xE1.toByte(), 0x01, 0xF0.toByte(), 0x00)
-        return packet(0, pat) + packet(0x100, pmt)
+        return packet(0, pat) + packet(0x100, pmt) + frame(0, n * SEGMENT_SECONDS) + frame(1, (n + 0.5) * SEGMENT_SECONDS)
+    }
+
+    /**
+     * One small H.264 key frame (access unit delimiter, SPS, PPS, IDR slice) as a PES at [seconds] on the
+     * PMT's video PID, in one TS packet padded by an adaptation field: the segment has a video track.
+     */
+    private fun frame(cc: Int, seconds: Double): ByteArray {
+        fun nal(vararg b: Int) = byteArrayOf(0, 0, 0, 1) + ByteArray(b.size) { b[it].toByte() }
+        val es = nal(0x09, 0xF0) + nal(0x67, 0x42, 0xC0, 0x1E, 0xDA, 0x25, 0x90) + nal(0x68, 0xCE, 0x38, 0x80) +
+            nal(0x65, 0x88, 0x84, 0xC0, 0x55, 0x55, 0x55, 0x55)
+        val pts = (seconds * 90000).toLong() + 90000
+        val pes = byteArrayOf(0, 0, 1, 0xE0.toByte(), ((es.size + 8) shr 8).toByte(), (es.size + 8).toByte(), 0x80.toByte(),
+            0x80.toByte(), 5, (0x21 or ((pts shr 29).toInt() and 0x0E)).toByte(), (pts shr 22).toByte(),
+            ((pts shr 14).toInt() or 1).toByte(), (pts shr 7).toByte(), ((pts shl 1).toInt() or 1).toByte()) + es
+        val stuffing = 183 - pes.size
+        return byteArrayOf(0x47, 0x41, 0x01, (0x30 or cc).toByte(), stuffing.toByte(), 0) + ByteArray(stuffing - 1) { 0xFF.toByte() } + pes
     }
 
     private fun mpegCrc(data: ByteArray): Int {

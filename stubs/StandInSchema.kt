@@ -189,7 +189,8 @@ union UpdateNotificationStatusesResult = UpdateNotificationStatusesGlobal | Gene
 type FlagResultDetails { result: JSON }
 type FlagResult { flag: String resultDetails: FlagResultDetails }
 
-type DeleteAccountPayload { success: Boolean effective: String }
+type DeleteAccountPayload { success: Boolean effective: DeletionEffective }
+enum DeletionEffective { IMMEDIATELY DEFERRED DELAYED }
 union DeleteAccountResult = DeleteAccountPayload | UserNotAuthorizedError | GenericError
 union VerifyEmailResult = GenericError | RegularUser
 type SetUserPersonaResponsePayload { success: Boolean }

@@ -107,6 +107,8 @@ class StandInState(val bucket: String = "stand-in-media") {
     var locationLookups = 0
     /** The analytics events the app's Segment client uploaded (each batch's "batch" entries), in order. */
     val analyticsEvents = CopyOnWriteArrayList<Map<String, Any?>>()
+    /** The CDN paths the app requested (playlists, segments, media files, thumbnails), in order. */
+    val cdnRequests = CopyOnWriteArrayList<String>()
     /** Uploaded objects, "bucket/key" -> bytes (single puts and completed multipart uploads). */
     val objects = LinkedHashMap<String, ByteArray>()
     val listeners = CopyOnWriteArrayList<(StandInEvent) -> Unit>()

@@ -304,7 +304,7 @@ public final class AppComponent implements com.rennonix.uploading.data.UploadSto
         folderViewModelFactoryProvider = DelegatingProvider.create(new com.rennonix.folders.ui.FolderPresenterFactory(folderDependencies));
         // This web service factory is not stored as a field. Only the notifications repository
         // built from it, which is gated by feature flags, is kept.
-        javax.inject.Provider<com.rennonix.notifications.data.RealNotificationsListWebService> notificationsWebServiceFactory = single(() -> new com.rennonix.notifications.data.RealNotificationsListWebService(this.apolloLoomRepositoryProvider.get()));
+        javax.inject.Provider<com.rennonix.notifications.data.RealNotificationsListWebService> notificationsWebServiceFactory = single(() -> new com.rennonix.notifications.data.RealNotificationsListWebService(cu.loomApi.get()));
         notificationsRepositoryProvider = single(() -> new com.rennonix.notifications.data.RealNotificationsRepository(notificationsWebServiceFactory.get(), this.featureFlagProvider.get()));
         com.rennonix.home.ui.HomeDependencies homeDependencies = new com.rennonix.home.ui.HomeDependencies(cu.videoMetadataRepository, notificationsRepositoryProvider, this.accountSettingsProvider, this.accountPreferencesProvider,
                 this.userRolesProvider, this.stringResourcesProvider, this.offlineManagerProvider, this.featureFlagProvider);
@@ -325,12 +325,12 @@ public final class AppComponent implements com.rennonix.uploading.data.UploadSto
         recordingFactoryProvider = DelegatingProvider.create(new ViewModelFactory(recordingViewModelDependencies));
         SearchScreenProviders searchDependencies = new SearchScreenProviders(cu.searchRepository, this.accountSettingsProvider, this.stringResourcesProvider, cu.userAccount);
         searchViewModelFactoryProvider = DelegatingProvider.create(new com.rennonix.search.ui.SearchScreenFactory(searchDependencies));
-        // Signing out ends the signed-in user's own session on the server: the logout goes with that session.
+        // Signing out and deleting the account act on the signed-in user's own session on the server: both go with that session.
         javax.inject.Provider<com.rennonix.auth.UserSettingsSource> authWebServiceProvider = () -> new com.rennonix.auth.internal.RealUpdateSettingsWebService(cu.loomApi.get());
-        javax.inject.Provider<com.rennonix.auth.SessionRefresher> sessionWebServiceProvider = single(() -> new com.rennonix.auth.internal.RealDeleteAccountWebService(this.apolloLoomRepositoryProvider.get()));
+        javax.inject.Provider<com.rennonix.auth.SessionRefresher> sessionWebServiceProvider = () -> new com.rennonix.auth.internal.RealDeleteAccountWebService(cu.loomApi.get());
         com.rennonix.settings.MainSettingsDependencies settingsDependencies = new com.rennonix.settings.MainSettingsDependencies(this.userRolesProvider, this.appInfoInstance, authWebServiceProvider, sessionWebServiceProvider, this.authRepositoryProvider, this.userManagerProvider, this.stringResourcesProvider, this.featureFlagProvider);
         mainSettingsViewModelFactoryProvider = DelegatingProvider.create(new com.rennonix.settings.SettingsPresenterFactory(settingsDependencies));
-        pushNotificationsWebServiceProvider = single(() -> new com.rennonix.pushnotifications.data.RealPushNotificationsWebService(this.apolloLoomRepositoryProvider.get()));
+        pushNotificationsWebServiceProvider = () -> new com.rennonix.pushnotifications.data.RealPushNotificationsWebService(cu.loomApi.get());
         com.rennonix.settings.NotificationsSettingsDependencies notificationsSettingsDependencies = new com.rennonix.settings.NotificationsSettingsDependencies(pushNotificationsWebServiceProvider, this.analyticsLoggerProvider);
         notificationsSettingsViewModelFactoryProvider = DelegatingProvider.create(new SettingsViewModelFactory(notificationsSettingsDependencies));
         this.authDataSourceProvider = this.authRepositoryProvider;

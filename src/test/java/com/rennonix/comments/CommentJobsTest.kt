@@ -29,7 +29,7 @@ class CommentJobsTest {
     backend.addWorkspace("Acme")
     val me = driver.signedInUser()
     val bob = backend.addUser("bob@example.com", "Bob", "Builder")
-    backend.addUser("carol@example.com", "Carol", "King")
+    val carol = backend.addUser("carol@example.com", "Carol", "King")
     val video = backend.addVideo(bob, "Quarterly review", "Numbers", 20.0)
     val first = backend.addComment(video, bob, "First take", 3)
     backend.addComment(video, bob, "", 5) // an empty comment the feed must cope with
@@ -48,15 +48,16 @@ class CommentJobsTest {
     driver.click("Add a comment")
     assertTrue(driver.texts().toString(), driver.waitForText("Comment at "))
     driver.typeInEditText("Great @Car")
-    // The @ opens the workspace members that match (the stand-in's search); picking one does not reach the text yet.
+    // The @ opens the workspace members that match (the stand-in's search); picking one puts the mention in the text.
     assertTrue(driver.texts().toString(), driver.waitForText("Carol King"))
+    driver.click("Carol King")
     driver.typeInEditText(" thanks")
     driver.click("Send")
     assertTrue(driver.waitUntil { backend.state.comments.any { it.userId == me && it.parentId == null } })
     val posted = backend.state.comments.single { it.userId == me && it.parentId == null }
     assertEquals(0, posted.time)
-    assertEquals("Great @Car thanks", posted.content)
-    assertTrue(driver.texts().toString(), driver.waitForText("thanks"))
+    assertEquals("Great @[Carol King](user:$carol) thanks", posted.content)
+    assertTrue(driver.texts().toString(), driver.waitForText("Great @Carol King thanks"))
     // Threads in video time: the new one at 0:00 first, then the first take with its reply.
     val shown = driver.texts()
     assertTrue(shown.toString(), shown.indexOfFirst { "thanks" in it } < shown.indexOf("First take") &&

@@ -48,6 +48,7 @@ class PostRecordScreenTest {
     driver.click(title)
     driver.type("")
     driver.pressImeAction()
+    assertTrue("title kept: " + driver.texts(), driver.waitForText(title))
     driver.click(title)
     driver.type("Launch walkthrough")
     driver.pressImeAction()

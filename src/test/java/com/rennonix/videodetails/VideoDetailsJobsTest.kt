@@ -101,3 +101,43 @@ class VideoDetailsJobsTest {
     assertTrue(driver.texts().toString(), driver.waitForText("New words"))
   }
 }
+
+/** J11 playback: the app's player loads the stand-in's stream for the shared video and reports its state. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
+class VideoPlaybackJobTest {
+  private val driver = AppDriver()
+
+  @After
+  fun stop() {
+    driver.scenario.close()
+    driver.backend.shutdown()
+  }
+
+  @Test
+  fun aSharedVideoLoadsTheStandInsStreamIntoThePlayer() {
+    driver.signedInUser()
+    val bob = driver.backend.addUser("bob@example.com", "Bob", "Builder")
+    val video = driver.backend.addVideo(bob, "Quarterly review", "Numbers", 20.0) // no transcript: played without captions
+    driver.backend.addVideo(bob, "Other video", "")
+    // Android creates the manifest's providers at process start (the startup provider starts the process
+    // lifecycle the player follows); Robolectric creates none by itself.
+    org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
+    driver.openLink("https://www.videohost.example/share/$video?t=0")
+    assertTrue(driver.texts().toString(), driver.waitForText("Quarterly review", 20))
+
+    fun playerView(v: android.view.View): com.rennonix.player.LoomPlayerView? = v as? com.rennonix.player.LoomPlayerView
+      ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { playerView(g.getChildAt(it)) } }
+    val view = playerView(driver.activity.window.decorView)!!
+    // The player view gets the app's ExoPlayer once it is prepared with the stand-in's HLS playlist; the
+    // stand-in's segments carry one small H.264 key frame each (no decoder runs here, the player still gets ready).
+    assertTrue(driver.waitUntil(30) { view.player?.playbackState == androidx.media3.common.Player.STATE_READY })
+    val cdn = driver.backend.state.cdnRequests
+    assertTrue(cdn.toString(), cdn.indexOf("/cdn/videos/$video/playlist.m3u8") in 0 until cdn.indexOf("/cdn/videos/$video/segment0.ts"))
+    assertEquals(null, view.player!!.playerError)
+    assertEquals(20_000L, view.player!!.duration)
+    val durationText = view.findViewById<android.widget.TextView>(androidx.media3.ui.R.id.exo_duration)!!
+    assertTrue(durationText.text.toString(), driver.waitUntil { durationText.text.toString() == "0:20" })
+  }
+}
