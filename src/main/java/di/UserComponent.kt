@@ -480,13 +480,21 @@ internal class UserComponent(
         )
     }
 
+    // The user's comments on video details: posted, replied to and deleted as this user, unsent ones kept in the
+    // user's database (the application-wide one is the signed-out viewer's and cannot delete).
+    private val commentsRepository by lazy {
+        com.rennonix.comments.data.CommentsDataFactory(Provider { com.rennonix.comments.data.UserCommentsWebService(loomApi) },
+            Provider { database().pendingCommentDao() }, Provider { database().persistedCommentsDao() }, Provider { postRecordActionRunner },
+            DelegatingProvider.create(stringResources), DelegatingProvider.create(shareUrlResolver)).get()
+    }
+
     // Arguments are positional and follow VideoDetailsViewModelCreator's constructor order.
     private val videoDetailsViewModelFactory: VideoDetailsViewModelFactory by lazy {
         val app = applicationServices
         RealVideoDetailsViewModelFactory(
             VideoDetailsViewModelCreator(
                 Provider { videoMetadataRepository },
-                app.commentsRepositoryProvider,
+                Provider { commentsRepository },
                 app.noAuthReactionsRepositoryProvider,
                 Provider { urlResolver },
                 Provider { shareUrlResolver },

@@ -41,7 +41,7 @@ class CommentJobsTest {
     assertTrue(driver.texts().toString(), driver.waitForText("Reply to thread"))
     driver.typeInEditText("Agreed")
     driver.click("Send")
-    assertTrue(driver.waitUntil { backend.state.comments.any { it.parentId == first } })
+    assertTrue(driver.waitUntil { synchronized(backend.state) { backend.state.comments.any { it.parentId == first } } })
     assertTrue(driver.texts().toString(), driver.waitForText("Agreed"))
 
     // A new comment at the player's position, with an @ that searches the workspace members.
@@ -51,10 +51,11 @@ class CommentJobsTest {
     // The @ opens the workspace members that match (the stand-in's search); picking one puts the mention in the text.
     assertTrue(driver.texts().toString(), driver.waitForText("Carol King"))
     driver.click("Carol King")
+    driver.waitUntil { "Carol King" !in driver.texts() } // the pick closes the list and puts the mention in the field
     driver.typeInEditText(" thanks")
     driver.click("Send")
-    assertTrue(driver.waitUntil { backend.state.comments.any { it.userId == me && it.parentId == null } })
-    val posted = backend.state.comments.single { it.userId == me && it.parentId == null }
+    assertTrue(driver.waitUntil { synchronized(backend.state) { backend.state.comments.any { it.userId == me && it.parentId == null } } })
+    val posted = synchronized(backend.state) { backend.state.comments.single { it.userId == me && it.parentId == null } }
     assertEquals(0, posted.time)
     assertEquals("Great @[Carol King](user:$carol) thanks", posted.content)
     assertTrue(driver.texts().toString(), driver.waitForText("Great @Carol King thanks"))
@@ -62,5 +63,54 @@ class CommentJobsTest {
     val shown = driver.texts()
     assertTrue(shown.toString(), shown.indexOfFirst { "thanks" in it } < shown.indexOf("First take") &&
       shown.indexOf("First take") < shown.indexOf("Agreed"))
+  }
+}
+
+/** J12: deleting one's own comment from the video details feed: swipe, confirm, gone here and on the server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
+class DeleteCommentJobTest {
+  private val driver = AppDriver()
+
+  @After
+  fun stop() {
+    driver.scenario.close()
+    driver.backend.shutdown()
+  }
+
+  @Test
+  fun aViewerDeletesOwnCommentButNotAnothersAfterConfirming() {
+    val backend = driver.backend
+    val me = driver.signedInUser()
+    val bob = backend.addUser("bob@example.com", "Bob", "Builder")
+    val video = backend.addVideo(bob, "Quarterly review", "Numbers", 20.0)
+    backend.addComment(video, bob, "Bob says hi", 2)
+    val gone = backend.addComment(video, me, "My first note", 4)
+    backend.addComment(video, me, "My second note", 6)
+    driver.openLink("https://www.videohost.example/share/$video?t=0")
+    assertTrue(driver.texts().toString(), driver.waitForText("Bob says hi", 20))
+    driver.scrollDown(120f)
+
+    // Another user's comment offers no delete: a swipe asks nothing.
+    driver.swipeLeft("Bob says hi")
+    assertTrue(driver.texts().toString(), !driver.waitForText("Delete comment?", 2))
+    driver.scrollDown(180f)
+
+    // Cancelling the confirmation keeps the comment.
+    driver.swipeLeft("My first note")
+    assertTrue(driver.texts().toString(), driver.waitForText("Delete comment?"))
+    driver.click("Cancel")
+    assertTrue(driver.waitUntil { !driver.texts().contains("Delete comment?") })
+    assertEquals(3, synchronized(backend.state) { backend.state.comments.size })
+
+    driver.swipeLeft("My first note")
+    assertTrue(driver.texts().toString(), driver.waitForText("Delete comment?"))
+    driver.clickLast("Delete")
+    assertTrue(driver.waitUntil(15) { synchronized(backend.state) { backend.state.comments.none { it.id == gone } } })
+    assertTrue(driver.texts().toString(), driver.waitUntil(15) { driver.texts().none { "My first note" in it } })
+    val shown = driver.texts()
+    assertTrue(shown.toString(), "Bob says hi" in shown && "My second note" in shown)
+    assertEquals(listOf("Bob says hi", "My second note"), synchronized(backend.state) { backend.state.comments.map { it.content } })
   }
 }

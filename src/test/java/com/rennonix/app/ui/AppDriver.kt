@@ -267,4 +267,14 @@ class AppDriver {
     send(android.view.MotionEvent.ACTION_UP, to)
     idle()
   }
+
+  /** The texts of the Compose content under [view] (a ComposeView inside a View-based layout), hidden ones included. */
+  fun textsUnder(view: View): List<String> = rootsIn(view).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.flatMap { labels(it) }
+
+  /** Scrolls the first vertically scrollable list of the screen down by [dy] pixels, as a finger drag does. */
+  fun scrollDown(dy: Float) {
+    val list = nodes().first { SemanticsActions.ScrollBy in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
+    list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, dy)
+    idle()
+  }
 }
