@@ -127,8 +127,8 @@ class StandInBackend(
                 .also { state.comments.add(it) }.id
         }
 
-    fun addReaction(videoId: String, userId: String, emoji: String, timeSeconds: Int = 0): String = synchronized(state) {
-        StandInReaction(state.newId(), videoId, userId, null, emoji, timeSeconds).also { state.reactions.add(it) }.id
+    fun addReaction(videoId: String, userId: String, emoji: String, timeMillis: Int = 0): String = synchronized(state) {
+        StandInReaction(state.newId(), videoId, userId, null, emoji, timeMillis).also { state.reactions.add(it) }.id
     }
 
     fun addToWatchLater(userId: String, videoId: String) = synchronized(state) {

@@ -64,7 +64,7 @@ class VideoDetailsJobsTest {
     val me = driver.signedInUser()
     val bob = backend.addUser("bob@example.com", "Bob", "Builder")
     val video = backend.addVideo(bob, "Quarterly review", null, 20.0)
-    backend.addReaction(video, bob, "tada", 2)
+    backend.addReaction(video, bob, "tada", 2000)
     driver.openLink("https://www.videohost.example/share/$video?t=0")
     assertTrue(driver.texts().toString(), driver.waitForText("Quarterly review", 20))
     assertTrue(driver.texts().toString(), driver.waitForText("\uD83D\uDC4D"))
