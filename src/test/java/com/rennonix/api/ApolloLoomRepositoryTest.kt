@@ -34,16 +34,7 @@ class ApolloLoomRepositoryTest {
   @After
   fun stop() = backend.shutdown()
 
-  /** The app's client and repository, on the server the dev settings point at, as the app builds them. */
-  private fun repository(): ApolloLoomRepository {
-    val context: Application = ApplicationProvider.getApplicationContext()
-    DevSettingsStore.devSettingsSharedPreferences = context.getSharedPreferences("dev", Context.MODE_PRIVATE).apply {
-      edit().putString("server_config_override", "local").putString("local_server_url", backend.baseUrl.toString()).commit()
-    }
-    val config = Environments.current
-    val client = LoomApolloClient(config.graphqlUrl.toString(), config.webSocketGraphqlUrl, OkHttpClient(), TimberDatadogLogger(), AppInfo(0))
-    return ApolloLoomRepository(client)
-  }
+  private fun repository() = ApolloLoomRepository(appApolloClient(backend))
 
   @Test
   fun answersTheSignedInUserAndKeepsAPostedComment() = runBlocking {
@@ -171,4 +162,14 @@ class ApolloLoomRepositoryTest {
     assertEquals(1 to listOf(Triple(0, 5, 1.5)), video.views to video.playSegments)
     assertEquals(listOf("vfv"), backend.state.notifications.filter { it.userId == ownerId }.map { it.type })
   }
+}
+
+/** The app's Apollo client on the server the dev settings point at ([backend]), as the app builds it. */
+internal fun appApolloClient(backend: StandInBackend): LoomApolloClient {
+  val context: Application = ApplicationProvider.getApplicationContext()
+  DevSettingsStore.devSettingsSharedPreferences = context.getSharedPreferences("dev", Context.MODE_PRIVATE).apply {
+    edit().putString("server_config_override", "local").putString("local_server_url", backend.baseUrl.toString()).commit()
+  }
+  val config = Environments.current
+  return LoomApolloClient(config.graphqlUrl.toString(), config.webSocketGraphqlUrl, OkHttpClient(), TimberDatadogLogger(), AppInfo(0))
 }

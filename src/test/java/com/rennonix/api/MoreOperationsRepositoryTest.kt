@@ -1,10 +1,7 @@
 package com.rennonix.api
 
 import android.app.Application
-import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.config.AppInfo
-import app.config.Environments
 import app.graphql.NotificationQueryType
 import app.graphql.NotificationStatusMutationType
 import com.rennonix.auth.internal.DeleteAccountResult
@@ -12,7 +9,6 @@ import com.rennonix.auth.internal.NoAuthApiAdapter
 import com.rennonix.auth.internal.RealDeleteAccountWebService
 import com.rennonix.auth.internal.RealVerifyEmailWebService
 import com.rennonix.auth.internal.VerifyEmailResult
-import com.rennonix.dev.DevSettingsStore
 import com.rennonix.notifications.data.NotificationsWebService
 import com.rennonix.notifications.data.RealNotificationsListWebService
 import com.rennonix.pushnotifications.data.RealPushNotificationsWebService
@@ -25,10 +21,8 @@ import java.io.File
 import java.time.Instant
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import logging.TimberDatadogLogger
 import media.storage.UserSessionStorage
 import media.storage.model.UserStorage
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,15 +42,7 @@ class MoreOperationsRepositoryTest {
   @After
   fun stop() = backend.shutdown()
 
-  /** The app's Apollo client on the server the dev settings point at, as the app builds it. */
-  private fun client(): LoomApolloClient {
-    val context: Application = ApplicationProvider.getApplicationContext()
-    DevSettingsStore.devSettingsSharedPreferences = context.getSharedPreferences("dev", Context.MODE_PRIVATE).apply {
-      edit().putString("server_config_override", "local").putString("local_server_url", backend.baseUrl.toString()).commit()
-    }
-    val config = Environments.current
-    return LoomApolloClient(config.graphqlUrl.toString(), config.webSocketGraphqlUrl, OkHttpClient(), TimberDatadogLogger(), AppInfo(0))
-  }
+  private fun client() = appApolloClient(backend)
 
   private fun repository() = ApolloLoomRepository(client())
 

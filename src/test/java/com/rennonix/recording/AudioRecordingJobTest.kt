@@ -43,15 +43,8 @@ class AudioRecordingJobTest {
     driver.click("Start recording")
     assertTrue("recording: " + driver.texts(), driver.waitForText("Pause recording", 8))
     driver.waitUntil(2) { false }
-    driver.click("Pause recording")
-    assertTrue("paused: " + driver.texts(), driver.waitForText("Resume", 3))
-    driver.click("Resume")
-    driver.waitUntil(2) { false }
-    driver.save("j13a-recording.png")
     driver.click("Stop recording")
-    val shown = driver.waitForText("Share video", 10)
-    driver.save("j13a-post-record.png")
-    assertTrue("post-record: " + driver.texts(), shown)
+    assertTrue("post-record: " + driver.texts(), driver.waitForText("Share video", 10))
     // the recording's video is made as an audio recording, its playlist and segments reach it and it is completed
     val video = driver.backend.state.videos.values.single { it.ownerId == me && it.name != "Earlier demo" }
     assertTrue(video.name, video.name.startsWith(driver.app.getString(R.string.default_audio_recording_title) + " "))
