@@ -184,7 +184,11 @@ class StandInBackend(
         }
     }
 
+    /** GraphQL operations (by name) that the server answers 503, as when it is overloaded; a test's own call sets them. */
+    val unavailableOperations: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
     private fun graphqlResponse(body: Map<String, Any?>, request: RecordedRequest): MockResponse {
+        if (body["operationName"] in unavailableOperations) return MockResponse().setResponseCode(503)
         @Suppress("UNCHECKED_CAST")
         val result = graphql.execute(body["query"] as String, body["operationName"] as String?,
             body["variables"] as Map<String, Any?>?, callerOf(request))

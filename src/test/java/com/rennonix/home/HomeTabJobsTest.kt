@@ -66,3 +66,27 @@ class WatchLaterLinkJobTest {
     assertTrue("watch later: " + driver.texts(), shown)
   }
 }
+
+/** J09a error path: when the home's videos fail to load the tab shows its error page, and Try again asks the server anew. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
+class HomeErrorPageJobTest {
+  private val driver = AppDriver()
+  private val backend get() = driver.backend
+
+  @After
+  fun stop() = driver.backend.shutdown()
+
+  @Test
+  fun aFailedLoadShowsTheErrorPageAndTryAgainReloads() {
+    backend.addVideo(driver.signedInUser(), "Quarterly review")
+    backend.unavailableOperations += "GetRecentActivityVideos"
+    driver.launch()
+    assertTrue("home: " + driver.texts(), driver.waitUntil(30) { driver.texts().let { "Unable to load videos" in it && "Try again" in it } })
+    backend.unavailableOperations.clear()
+    ShadowChoreographer.setPaused(true)
+    driver.click("Try again")
+    assertTrue("home: " + driver.texts(), driver.waitUntil(30) { "Quarterly review" in driver.texts() })
+  }
+}

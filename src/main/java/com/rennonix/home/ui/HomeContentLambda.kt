@@ -29,7 +29,7 @@ internal fun HomeContentLambda(
         null,
         R.string.unable_to_load_videos_error_title,
         R.string.unable_to_load_videos_error_message,
-        0,
+        R.string.full_error_page_reload_button_default_caption,
         R.string.unable_to_load_videos_ps,
         null,
         homeViewModel::refreshMainScreen,
