@@ -185,7 +185,7 @@ class StandInBackend(
     }
 
     /** GraphQL operations (by name) that the server answers 503, as when it is overloaded; a test's own call sets them. */
-    val unavailableOperations: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+    val unavailableOperations: MutableSet<String> = java.util.Collections.synchronizedSet(HashSet())
 
     private fun graphqlResponse(body: Map<String, Any?>, request: RecordedRequest): MockResponse {
         if (body["operationName"] in unavailableOperations) return MockResponse().setResponseCode(503)
