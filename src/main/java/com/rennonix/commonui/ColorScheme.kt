@@ -360,8 +360,8 @@ class ColorScheme(
     val dialogButtonText: Color get() = colorSlot29
     val errorOkButton: Color get() = colorSlot29
     val buttonText: Color get() = colorSlot29
-    val onAccent: Color get() = colorSlot30
-    val timestampText: Color get() = colorSlot30
+    val onAccent: Color get() = colorSlot34.value
+    val timestampText: Color get() = colorSlot34.value
     val timestampBackground: Color get() = colorSlot18.value
     val error: Color get() = colorSlot20
     val danger: Color get() = colorSlot20
