@@ -352,7 +352,7 @@ open class j0_2() {
             val start = 8f
             // The keys are constants, so the padding is created once per call site and reused on
             // recomposition.
-            return remember(top, end, bottom, start) { androidx.compose.foundation.layout.PaddingValues(top.dp, end.dp, bottom.dp, start.dp) }
+            return remember(top, end, bottom, start) { androidx.compose.foundation.layout.PaddingValues(start.dp, top.dp, end.dp, bottom.dp) }
         }
 
         // Both loops run from high to low indices, so each removal shifts only elements already
