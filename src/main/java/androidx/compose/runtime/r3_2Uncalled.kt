@@ -412,7 +412,7 @@ class r3_2(@JvmField val c: Any?) : io.sentry.d1_2, io.sentry.android.replay.uti
                 return
             }
             if (value.javaClass.isArray) {
-                u(writer, logger, (value as Array<*>).asList())
+                u(writer, logger, List(java.lang.reflect.Array.getLength(value)) { java.lang.reflect.Array.get(value, it) })
                 return
             }
             if (value is Map<*, *>) {
