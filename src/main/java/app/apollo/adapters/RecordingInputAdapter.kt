@@ -532,9 +532,9 @@ object RecordingInputAdapter : Adapter<InputVideoProperties> {
         }
         if (ui_location is Optional.Present) {
             writer.name("ui_location")
-            RawValueEnumAdapter.present().toJson(writer,
+            RawValueEnumAdapter.nullable().present().toJson(writer,
                 customScalarAdapters,
-                ui_location as Optional.Present<app.graphql.UiLocation>
+                ui_location as Optional.Present<app.graphql.UiLocation?>
             )
         }
         if (file_size is Optional.Present) {
