@@ -304,8 +304,8 @@ public final class AppComponent implements com.rennonix.uploading.data.UploadSto
         folderViewModelFactoryProvider = DelegatingProvider.create(new com.rennonix.folders.ui.FolderPresenterFactory(folderDependencies));
         // This web service factory is not stored as a field. Only the notifications repository
         // built from it, which is gated by feature flags, is kept.
-        javax.inject.Provider<com.rennonix.notifications.data.RealNotificationsListWebService> notificationsWebServiceFactory = single(() -> new com.rennonix.notifications.data.RealNotificationsListWebService(cu.loomApi.get()));
-        notificationsRepositoryProvider = single(() -> new com.rennonix.notifications.data.RealNotificationsRepository(notificationsWebServiceFactory.get(), this.featureFlagProvider.get()));
+        javax.inject.Provider<com.rennonix.notifications.data.RealNotificationsListWebService> notificationsWebServiceFactory = () -> new com.rennonix.notifications.data.RealNotificationsListWebService(cu.loomApi.get());
+        notificationsRepositoryProvider = () -> new com.rennonix.notifications.data.RealNotificationsRepository(notificationsWebServiceFactory.get(), this.featureFlagProvider.get());
         com.rennonix.home.ui.HomeDependencies homeDependencies = new com.rennonix.home.ui.HomeDependencies(cu.videoMetadataRepository, notificationsRepositoryProvider, this.accountSettingsProvider, this.accountPreferencesProvider,
                 this.userRolesProvider, this.stringResourcesProvider, this.offlineManagerProvider, this.featureFlagProvider);
         // The presenter factory is stored as an instance. getHomeViewModelFactory casts it to
