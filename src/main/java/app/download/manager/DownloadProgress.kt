@@ -21,7 +21,7 @@ data class DownloadProgress(
         DownloadState.STATUS_RUNNING ->
           append("{status: ").append(status)
             .append(", bytesDownloaded: ").append(bytesDownloaded)
-            .append("}, totalBytes: ").append(totalBytes)
+            .append(", totalBytes: ").append(totalBytes).append("}")
         else ->
           append("{status: ").append(status).append("}")
       }
