@@ -7,7 +7,7 @@ fun DownloadCursorSource.queryProgress(id: Long): DownloadProgress? {
   val query = DownloadManager.Query()
       .setFilterById(id)
 
-  val cursor: Cursor = this.query(query)
+  this.query(query).use { cursor: Cursor ->
 
   // Only the first row is read, and when no row matches the id the result is null.
   if (cursor.moveToNext()) {
@@ -24,6 +24,7 @@ fun DownloadCursorSource.queryProgress(id: Long): DownloadProgress? {
       bytesDownloaded = bytesDownloaded,
       totalBytes = bytesTotal,
     )
+  }
   }
   return null
 }
