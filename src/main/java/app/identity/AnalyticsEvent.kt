@@ -51,8 +51,8 @@ class AnalyticsEvent(
     val properties: Map<String, String>? = properties
 
     /**
-     * The shared cal is created once at class load, in the US locale, and every event reads its
-     * fields from it.
+     * The shared cal is created once at class load, in the US locale; each event reads its time
+     * fields from a fresh Calendar of its own.
      */
     companion object {
         /**
@@ -69,8 +69,9 @@ class AnalyticsEvent(
         private fun transformAttributes(specified: HashMap<String, Any>?): Map<String, Any> {
             val newAttrs = if (specified != null) HashMap(specified) else HashMap<String, Any>()
             // Caller entries named hour_of_day or day_of_week are overwritten here.
-            newAttrs["hour_of_day"] = cal[Calendar.HOUR_OF_DAY]
-            newAttrs["day_of_week"] = cal[Calendar.DAY_OF_WEEK]
+            val now = Calendar.getInstance(Locale.US)
+            newAttrs["hour_of_day"] = now[Calendar.HOUR_OF_DAY]
+            newAttrs["day_of_week"] = now[Calendar.DAY_OF_WEEK]
             // Reads and writes through the returned map are synchronized on that map.
             return Collections.synchronizedMap(newAttrs)
         }
