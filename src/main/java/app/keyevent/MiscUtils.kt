@@ -275,7 +275,7 @@ class MiscUtils : ObjectConstructor<Any> {
         fun currentTimestamp(): String {
             // A new formatter is built on each call, so no formatter state is shared between
             // threads. In UTC, the zone text "UTC" is replaced with "Z".
-            val sdf: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'.'Szzz", Locale.ROOT)
+            val sdf: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'.'SSSzzz", Locale.ROOT)
             sdf.timeZone = TimeZone.getTimeZone("UTC")
             return sdf.format(Date()).replace("UTC", "Z")
         }
@@ -332,7 +332,7 @@ class MiscUtils : ObjectConstructor<Any> {
             if (file.isFile) {
                 return file.delete()
             }
-            val children = file.listFiles() ?: return true
+            val children = file.listFiles() ?: return file.delete()
 
             // Children go first because a directory must be empty before it can be deleted. Stops
             // at the first failure and leaves the remaining entries in place.
