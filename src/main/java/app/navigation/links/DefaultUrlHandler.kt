@@ -26,7 +26,7 @@ class DefaultUrlHandler : UrlHandler {
             // Open other URLs with an external app
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
                 // NEW_TASK lets startActivity work from a non-Activity context.
-                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
             context.startActivity(intent)
         }
