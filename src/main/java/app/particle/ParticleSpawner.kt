@@ -26,8 +26,8 @@ class ParticleSpawner(
             )
 
             is Size2.Random -> {
-                val minPixel = resolveSize(null, spawnRegion)
-                val maxPixel = resolveSize(null, spawnRegion)
+                val minPixel = resolveSize(size.min, spawnRegion)
+                val maxPixel = resolveSize(size.max, spawnRegion)
                 Size2.Fixed(
                     width = minPixel.width + random.nextFloat() * (maxPixel.width - minPixel.width),
                     height = minPixel.height + random.nextFloat() * (maxPixel.height - minPixel.height)
