@@ -295,7 +295,7 @@ open class CommonUtils :
                     stateClass.getDeclaredMethod(getterName)
                 } catch (e: NoSuchMethodException) {
                     stateClass.declaredMethods.firstOrNull { it.name.startsWith("$getterName\$") }
-                } ?: throw IllegalStateException("Unable to find function $getterName in ${stateClass::class.simpleName}")
+                } ?: throw IllegalStateException("Unable to find function $getterName in ${stateClass.simpleName}")
                 method.isAccessible = true
                 val value = method.invoke(this)
                 // With allowSerializable, every non-null collection element and map value must be
