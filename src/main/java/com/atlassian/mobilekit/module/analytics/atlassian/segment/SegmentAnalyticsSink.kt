@@ -117,6 +117,7 @@ internal class SegmentAnalyticsSink(
     }
 
     fun initialize() {
+        if (analytics != null) return
         // Nothing is built until the context passes ContextChecks; later track or screen calls try
         // again.
         if (ContextChecks.isReady(context)) {
@@ -133,6 +134,7 @@ internal class SegmentAnalyticsSink(
                 analytics = segment
             } catch (e: Exception) {
                 val message = { "Failed to create an instance of Analytics object: ${e.message}" }
+                android.util.Log.e("SegmentAnalyticsSink", message(), e)
                 for (sink in emptyList<Any>().filterIsInstance(LogSink::class.java)) {
                     sink.log(LogLevel.ASSERT, e, message)
                 }
