@@ -10,6 +10,7 @@ import com.apollographql.apollo3.network.http.LoggingInterceptor
 import com.apollographql.apollo3.network.ws.GraphQLWsProtocol
 import com.apollographql.apollo3.network.ws.WebSocketNetworkTransport
 import app.config.AppInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
@@ -61,6 +62,7 @@ class LoomApolloClient(
             .map { it.toDataResult() }
             .catch { t: Throwable ->
                 logger.log(Log.ERROR, "GraphQL Query failed due to network error", t)
+                emit(ApiResult.Failure(t))
             }
             .first()
     }
@@ -89,8 +91,8 @@ class LoomApolloClient(
     }
 
     /**
-     * Only the first response is used. Any Exception is logged and returned as Failure rather than
-     * rethrown.
+     * Only the first response is used. Any Exception other than cancellation is logged and returned
+     * as Failure rather than rethrown.
      */
     suspend fun <T : Mutation.Data> executeMutation(mutation: Mutation<T>): ApiResult<T> {
         return try {
@@ -98,6 +100,8 @@ class LoomApolloClient(
                 .toFlow()
                 .first()
                 .toDataResult()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logger.log(Log.ERROR, "GraphQL Mutation failed due to network error", e)
             ApiResult.Failure(e)
