@@ -184,7 +184,7 @@ fun AppNavHost(
         }
 
         val emailTokenVerificationNavOptions = navOptions {
-            popUpTo("email-token-verification") { inclusive = true }
+            popUpTo("email-token-verification/{token}") { inclusive = true }
         }
         composable(route = "email-token-verification/{token}") {
             VerifyEmailRoute(
