@@ -80,51 +80,57 @@ public final class UserAuthTokensProto extends
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static com.rennonix.auth.UserAuthTokensProto parseFrom(byte[] data) {
+  public static com.rennonix.auth.UserAuthTokensProto parseFrom(byte[] data)
+      throws com.google.protobuf.b0_2 {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static com.rennonix.auth.UserAuthTokensProto parseFrom(
       byte[] data,
-      com.google.protobuf.q_2 extensionRegistry) {
+      com.google.protobuf.q_2 extensionRegistry) throws com.google.protobuf.b0_2 {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static com.rennonix.auth.UserAuthTokensProto parseFrom(java.io.InputStream input) {
+  public static com.rennonix.auth.UserAuthTokensProto parseFrom(java.io.InputStream input)
+      throws java.io.IOException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static com.rennonix.auth.UserAuthTokensProto parseFrom(
       java.io.InputStream input,
-      com.google.protobuf.q_2 extensionRegistry) {
+      com.google.protobuf.q_2 extensionRegistry) throws java.io.IOException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
-  public static com.rennonix.auth.UserAuthTokensProto parseFrom(java.nio.ByteBuffer data) {
+  public static com.rennonix.auth.UserAuthTokensProto parseFrom(java.nio.ByteBuffer data)
+      throws com.google.protobuf.b0_2 {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
-  public static com.rennonix.auth.UserAuthTokensProto parseFrom(java.nio.ByteBuffer data, com.google.protobuf.q_2 extensionRegistry) {
+  public static com.rennonix.auth.UserAuthTokensProto parseFrom(java.nio.ByteBuffer data, com.google.protobuf.q_2 extensionRegistry)
+      throws com.google.protobuf.b0_2 {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static com.rennonix.auth.UserAuthTokensProto parseFrom(com.google.protobuf.i_2 input) {
+  public static com.rennonix.auth.UserAuthTokensProto parseFrom(com.google.protobuf.i_2 input)
+      throws java.io.IOException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static com.rennonix.auth.UserAuthTokensProto parseFrom(
       com.google.protobuf.i_2 input,
-      com.google.protobuf.q_2 extensionRegistry) {
+      com.google.protobuf.q_2 extensionRegistry) throws java.io.IOException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
-  public static com.rennonix.auth.UserAuthTokensProto parseDelimitedFrom(java.io.InputStream input) {
+  public static com.rennonix.auth.UserAuthTokensProto parseDelimitedFrom(java.io.InputStream input)
+      throws java.io.IOException {
     return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input);
   }
   public static com.rennonix.auth.UserAuthTokensProto parseDelimitedFrom(
       java.io.InputStream input,
-      com.google.protobuf.q_2 extensionRegistry) {
+      com.google.protobuf.q_2 extensionRegistry) throws java.io.IOException {
     return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
