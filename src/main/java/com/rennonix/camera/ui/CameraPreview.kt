@@ -113,7 +113,8 @@ fun CameraPreview(
             )
             previewView
         },
-        modifier = Modifier.fillMaxSize()
+        modifier = Modifier.fillMaxSize(),
+        onRelease = { view -> view.previewStreamState.removeObservers(lifecycleOwner) }
     )
 }
 
