@@ -79,7 +79,9 @@ internal fun Flow<StoreResponse<List<Comment.PersistedComment>>>.combinePendingC
                         }
 
                     val orphanedPendingReplies =
-                        reliablePendingOnlyComments + pendingRecordingReplies
+                        reliablePendingOnlyComments + pendingRecordingReplies.mapValues { (parentId, replies) ->
+                            reliablePendingOnlyComments[parentId].orEmpty() + replies
+                        }
                     // Server order is kept. Pending comments without a parent go after all
                     // persisted comments, and nothing is added when there are none.
                     val combinedSet = comments
