@@ -123,11 +123,11 @@ fun MentionsEditable.toMarkupText(): String {
     // Example: "hi Ann!" with a span over 3..6 for id 42 gives "hi @[Ann](user:42)!"; with no
     // spans the text is returned unchanged.
     val builder = StringBuilder()
-    // Spans must arrive in ascending, non-overlapping order; a span starting before next makes
+    // Spans are sorted by start and must not overlap; a span starting before next makes
     // subSequence throw.
     val mentionSpans = getSpans(
         0, length, MentionSpan::class.java
-    ).toList()
+    ).sortedBy { getSpanStart(it) }
 
     var next = 0
     mentionSpans.forEach { span ->
