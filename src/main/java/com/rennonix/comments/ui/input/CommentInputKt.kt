@@ -313,7 +313,7 @@ internal fun SendButton(
     onTapped: () -> Unit,
 ) {
     IconActionButton(
-        onTapped = onTapped,
+        onTapped = { if (enabled) onTapped() },
         icon = if (enabled) R.drawable.send_enabled else R.drawable.send_disabled,
         contentDescription = R.string.send_button_content_description,
         modifier = modifier.testTag("SEND_COMMENT_BUTTON"),
