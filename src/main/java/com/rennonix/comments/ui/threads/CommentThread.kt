@@ -344,7 +344,7 @@ fun SwipeableCommentThread(
                     },
                     // Swiping towards the start reveals delete, towards the end reply. With
                     // neither available the row does not swipe.
-                    enabled = comment.shouldShowDelete || replyAction != null,
+                    enabled = (!hideActions && comment.shouldShowDelete) || replyAction != null,
                     swipeToStartAction = if (comment.shouldShowDelete || replyAction == null) deleteAction else null,
                     swipeToEndAction = replyAction,
                     content = {
