@@ -13,10 +13,10 @@ class SortingComparator(private val mode: Int) : Comparator<Any> {
     override fun compare(o1: Any, o2: Any): Int =
         when (mode) {
             0 -> {
-                // A comment that isn't persisted yet gets the current time, so it sorts after ones
+                // A comment that isn't persisted yet gets the latest possible time, so it sorts after ones
                 // already created.
-                val a = (o1 as Comment).let { comment -> if (comment is PersistedComment) { comment.createdAt } else Instant.now() }
-                val b = (o2 as Comment).let { comment -> if (comment is PersistedComment) { comment.createdAt } else Instant.now() }
+                val a = (o1 as Comment).let { comment -> if (comment is PersistedComment) { comment.createdAt } else Instant.MAX }
+                val b = (o2 as Comment).let { comment -> if (comment is PersistedComment) { comment.createdAt } else Instant.MAX }
                 compareValues(a, b)
             }
 
