@@ -278,7 +278,7 @@ fun Material3LoomTheme(
     } else {
         lightColorScheme(
             primary = primary,
-            onPrimary = colors.colorSlot30,
+            onPrimary = colors.getColorSlot34(),
             secondary = colors.colorSlot29,
             background = colors.colorSlot13,
             onBackground = colors.colorSlot10,
