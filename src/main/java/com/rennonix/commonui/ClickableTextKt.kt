@@ -47,7 +47,7 @@ fun ClickableStringResource(
     val handleTextClick = remember(annotatedText, onClick) {
         { offset: Int ->
             // A tap at the very end of the text belongs to the last character
-            val annotation = (if (offset == annotatedText.text.length && annotatedText.text.length > 1) {
+            val annotation = (if (offset == annotatedText.text.length && annotatedText.text.length > 0) {
                 // Queries the range just before the end. For "ab" tapped at offset 2, this checks
                 // 1 until 2, the last character.
                 annotatedText.getStringAnnotations("link", offset - 1, offset)
@@ -98,7 +98,7 @@ fun ClickableAnnotatedText(
     val handleTextClick = remember(text, onClick) {
         { offset: Int ->
             // A tap at the very end of the text belongs to the last character
-            val annotation = (if (offset == text.text.length && text.text.length > 1) {
+            val annotation = (if (offset == text.text.length && text.text.length > 0) {
                 text.getStringAnnotations("link", offset - 1, offset)
             } else {
                 text.getStringAnnotations("link", offset, offset)
@@ -140,7 +140,7 @@ fun ClickableText(
     val layoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
 
     val pressIndicator =
-        Modifier.pointerInput(onClick) {
+        Modifier.pointerInput(onClick, onLongPress) {
             detectTapGestures(
                 onLongPress = LongPressHandler(onLongPress),
                 onTap = TapPositionHandler(layoutResult, onClick)
