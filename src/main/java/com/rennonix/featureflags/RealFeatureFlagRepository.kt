@@ -24,7 +24,7 @@ internal class RealFeatureFlagRepository(
     private val anonymousId: String,
     private val userAccountRepository: FeatureFlagMapper?,
 ) : FeatureFlagRepository {
-    internal val scope = CoroutineScope(Dispatchers.IO)
+    internal val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val ioScope =
         CoroutineScope(
             Dispatchers.IO + SupervisorJob(),
