@@ -43,7 +43,7 @@ internal class FileUploadJobQueue(
    *  Do not call this unless you are sure you know what you're doing.
    */
   override suspend fun dequeue(): Pair<UUID, List<Channel<Unit>>> {
-    mutex.withLock(activeUploadIds) {
+    mutex.withLock {
       val first = activeUploadIds.first()
       activeUploadIds.remove(first)
       // enqueueInternal always creates a list for every id it adds, so checkNotNull holds here.
@@ -56,7 +56,7 @@ internal class FileUploadJobQueue(
    */
   suspend fun enqueueInternal(uuid: UUID, item: Channel<Unit>? = null) {
     // Enqueuing the same uuid twice keeps one set entry and adds both waiters to one list.
-    mutex.withLock(activeUploadIds) {
+    mutex.withLock {
       activeUploadIds.add(uuid)
       if (!pendingItemsByUpload.containsKey(uuid)) {
         pendingItemsByUpload[uuid] = mutableListOf()
@@ -71,6 +71,8 @@ internal class FileUploadJobQueue(
 
   override suspend fun awaitNextJob() {
     while (activeUploadIds.isEmpty()) queueChannel.receive()
+    // Hand the wake-up back so the daemon still receives it.
+    queueChannel.trySend(Unit)
   }
 
   override fun removeJob(uuid: UUID) {
