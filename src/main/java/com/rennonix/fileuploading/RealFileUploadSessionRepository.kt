@@ -7,6 +7,7 @@ import com.rennonix.i18n.StringResources
 import app.db.dao.FileUploadDao
 import app.db.dao.FileUploadSessionEntity
 import app.db.dao.FileUploadState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -132,6 +133,8 @@ internal class RealFileUploadSessionRepository(
         try {
             fileUploadSessionDao.updateFileUploadResult(fileUploadSessionId)
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.d(e)
             false
