@@ -42,10 +42,10 @@ internal class RealVideoFileUploader(
             // once and loading happens later on the uploader's thread.
             scope.launch(CoroutineName("upload-all-pending-video-files")) {
                 val allPendingVideos = fileUploadSessionRepository.getAllIncompleteSessions()
-                // Cancelled sessions still count as incomplete but are never rescheduled at
+                // Permanently failed sessions still count as incomplete but are never rescheduled at
                 // startup.
                 val pendingNonCancelledVideos =
-                    allPendingVideos.filter { it.fileUploadSessionUploadState != FileUploadState.CANCELLED }
+                    allPendingVideos.filter { it.fileUploadSessionUploadState != FileUploadState.PERMANENTLY_FAILED }
 
                 pendingNonCancelledVideos.forEach { scheduleUpload(it.fileUploadSessionId) }
             }
