@@ -30,6 +30,7 @@ internal class FileUploadSessionWorker(
             logMessage("File upload job for file upload session was cancelled")
             logMessage("Tearing down video upload service")
             videoFileUploadServiceProvider.cancelUpload(fileUploadSessionId)
+            throw e
         } catch (e: Exception) {
             Timber.e(e, "[%s] Unexpected exception while uploading", fileUploadSessionId)
             markUploadFailed(FailureReason.UNEXPECTED, null)
