@@ -4,9 +4,21 @@ import android.net.Uri
 import com.rennonix.commonnet.ApiResult
 import com.rennonix.fileuploading.internal.UploadCommand
 import com.rennonix.fileuploading.internal.UploadRetryPolicy
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import java.io.InputStream
+
+private fun InputStream.readChunk(buffer: ByteArray): Int {
+    var total = 0
+    while (total < buffer.size) {
+        val n = read(buffer, total, buffer.size - total)
+        if (n == -1) break
+        total += n
+    }
+    return if (total == 0) -1 else total
+}
 
 internal suspend fun RealTdpVideoFileUploadService.uploadChunkedBody(
     fileSize: Long,
@@ -29,10 +41,14 @@ internal suspend fun RealTdpVideoFileUploadService.uploadChunkedBody(
 
         val inputStream = try {
             videoFileContentResolver.openInputStream(uri)
-                ?: return UploadCommand.UploadResult(outcome = UploadRetryPolicy.AlwaysRetry)
+                ?: run {
+                    uploadClient.abortMultipartUpload(uploadId)
+                    return UploadCommand.UploadResult(outcome = UploadRetryPolicy.AlwaysRetry)
+                }
         } catch (e: Exception) {
             // A null stream is treated as retryable, while a thrown open error is mapped
             // separately.
+            uploadClient.abortMultipartUpload(uploadId)
             return UploadErrorMapper.mapException(e, sessionId)
         }
 
@@ -46,7 +62,7 @@ internal suspend fun RealTdpVideoFileUploadService.uploadChunkedBody(
                 var bytesRead: Int
 
                 while (
-                    inputStream.read(buffer).also { it1 -> bytesRead = it1 } != -1
+                    inputStream.readChunk(buffer).also { it1 -> bytesRead = it1 } != -1
                 ) {
                     // A short read (usually the last part) is copied to its exact length so stale
                     // bytes from earlier parts are not sent. Full reads reuse the buffer.
@@ -93,6 +109,7 @@ internal suspend fun RealTdpVideoFileUploadService.uploadChunkedBody(
             uploadClient.completeMultipartUpload(uploadId)
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Timber.e(e, "[$sessionId] TDP - Chunked upload failed with exception")
         UploadCommand.UploadResult(outcome = UploadRetryPolicy.CustomRetry(false))
     }
