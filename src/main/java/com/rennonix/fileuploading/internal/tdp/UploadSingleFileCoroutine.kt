@@ -4,6 +4,7 @@ import android.net.Uri
 import com.rennonix.fileuploading.internal.UploadCommand
 import com.rennonix.fileuploading.internal.UploadRetryPolicy
 import com.rennonix.fileuploading.internal.analytics.timedUpload
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -45,6 +46,7 @@ internal class UploadSingleFileCoroutine(
       // this point reach the outer catch.
       timedUpload(fileSize, UploadStreamCoroutine(service, key, uploadStream, fileSize, checksum, scope)::invoke)
     } catch (e: Exception) {
+      if (e is CancellationException) throw e
       Timber.e(e, "[%s] TDP - Unexpected error during single file upload", service.sessionId)
       // Unexpected errors are not retried, unlike the stream-open failures.
       UploadCommand.UploadResult(UploadRetryPolicy.CustomRetry(false))
