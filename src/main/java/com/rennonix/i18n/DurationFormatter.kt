@@ -28,7 +28,13 @@ object DurationFormatter {
     useZeroWidthSpace: Boolean
   ): String {
     val builder = StringBuilder()
-    val timing = normalizeDuration(duration, unit)
+    val rawTiming = normalizeDuration(duration, unit)
+    // Rounds to the nearest whole second first, so a rounded-up 59 s carries into the minutes.
+    val timing = if (rawTiming.inWholeMilliseconds - rawTiming.inWholeSeconds * 1000L >= 500L) {
+      (rawTiming.inWholeSeconds + 1).toDuration(DurationUnit.SECONDS)
+    } else {
+      rawTiming
+    }
     // A zero-width space after each field gives a line-break point without any visible gap.
     val padStr = if (useZeroWidthSpace) "\u200B" else ""
     val days = timing.toLong(DurationUnit.DAYS)
