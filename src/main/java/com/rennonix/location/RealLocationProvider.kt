@@ -8,6 +8,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 class RealLocationProvider(private val okHttpClient: OkHttpClient) : LocationProvider {
+    @Volatile
     private var locationInfo: LocationInfo? = null
 
     /**
