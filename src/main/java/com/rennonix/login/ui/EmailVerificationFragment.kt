@@ -90,4 +90,9 @@ internal class EmailVerificationFragment : Fragment(),
         super.onViewCreated(view, savedInstanceState)
         requiredBinding.openMailButton.setOnClickListener(OpenMailClickListener(this))
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
