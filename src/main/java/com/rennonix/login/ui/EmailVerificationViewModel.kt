@@ -77,6 +77,7 @@ internal class EmailVerificationViewModel (
      */
     internal suspend fun refreshUserAccount() {
         userAccountRepository.refreshUserAccountFromServerSuspending()
+        userAccountJob?.cancel()
         userAccountJob = userAccountRepository.getUserAccount().execute(reducer = FetchUserAccountResultReducer)
     }
 
