@@ -138,4 +138,9 @@ class LoginMethodSelectorFragment : Fragment() {
           )
     }
   }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
+  }
 }
