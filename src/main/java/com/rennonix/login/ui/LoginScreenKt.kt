@@ -121,7 +121,6 @@ fun PresignInScreen(
         .padding(vertical = 32.dp)
         .contentInsetsPadding()
         .edgeToEdgePadding()
-        .semantics { hideFromAccessibility() }
         .testTag("PRESIGNIN_SCREEN"),
     horizontalAlignment = Alignment.CenterHorizontally
   ) {
