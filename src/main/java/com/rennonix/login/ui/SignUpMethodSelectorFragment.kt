@@ -126,4 +126,9 @@ class SignUpMethodSelectorFragment : Fragment() {
           )
     }
   }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
+  }
 }
