@@ -90,4 +90,9 @@ class ThirdPartyLoginFragment : Fragment() {
       it.loadUrl(authUrl)
     }
   }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
+  }
 }
