@@ -19,7 +19,7 @@ fun List<PendingFileUpload>?.toUploadItems(resources: StringResources) =
             PendingFileUpload.UploadState.PERMANENTLY_FAILED -> R.string.upload_state_permanently_failed
         }.run(resources::getString)
         // Example: 250 of 1000 completed bytes gives 25.
-        val percent = ((it.completedBytes.toFloat() / it.totalBytes) * 100).roundToInt()
+        val percent = if (it.totalBytes.toFloat() == 0f) 0 else ((it.completedBytes.toFloat() / it.totalBytes) * 100).roundToInt()
         PendingUploadViewState(
             it.fileUploadSessionId,
             it.title,
@@ -48,7 +48,7 @@ fun List<PendingUpload>?.toPendingRecordingItems(resources: StringResources) =
             it.id,
             resources.getString(R.string.pending_recording_upload_title),
             statusMessage = statusRes,
-            percentageCompleted = (((it.total - it.remaining) * 100.0) / (it.total + 1)).roundToInt(),
+            percentageCompleted = if (it.total.toDouble() == 0.0) 0 else (((it.total - it.remaining) * 100.0) / it.total).roundToInt(),
             showRetryCancelButtons = it.uploadState == PendingUpload.UploadState.FAILED,
             it.uploadState == PendingUpload.UploadState.FAILED,
             it.uploadState == PendingUpload.UploadState.IN_PROGRESS || it.uploadState == PendingUpload.UploadState.NOT_STARTED,
