@@ -77,10 +77,12 @@ internal class NotificationsViewModel(
     }
 
     fun refresh() {
+        if (!::notificationsPager.isInitialized) return
         viewModelScope.launch { refreshNotifications() }
     }
 
     fun loadMoreNotifications() {
+        if (!::notificationsPager.isInitialized) return
         viewModelScope.launch {
             notificationsPager.load()
         }
