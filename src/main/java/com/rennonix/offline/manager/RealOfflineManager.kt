@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import timber.log.Timber
@@ -164,9 +165,7 @@ class RealOfflineManager(
     videosMediaRepository.deleteLocalMedia(videoId)
     supportsOfflineItems.forEach { scope.launch { it.removeOffline(videoId) } }
     // Cleanup our status tracker for this item
-    val map = statuses.mapState.value.toMutableMap()
-    map.remove(videoId)
-    statuses.mapState.value = map
+    statuses.mapState.update { map -> map - videoId }
   }
 
   companion object {
