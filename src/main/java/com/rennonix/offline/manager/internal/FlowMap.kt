@@ -5,6 +5,7 @@ import com.rennonix.contacts.data.BranchingFlow
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 
 class FlowMap<K, V> (source: Int) {
 
@@ -17,8 +18,6 @@ class FlowMap<K, V> (source: Int) {
     fun put(key: K, value: V) {
         // Copy, not mutate: StateFlow drops values equal to the current one, so repeated puts
         // don't emit.
-        val m = mapState.value.toMutableMap()
-        m[key] = value
-        mapState.value = m
+        mapState.update { it + (key to value) }
     }
 }
