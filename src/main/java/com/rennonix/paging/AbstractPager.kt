@@ -40,6 +40,7 @@ public abstract class AbstractPager<T, RequestParams : PagingRequest>(
         // initial request that is not a first page fails here.
         check(initialParams.isFirstPage)
         nextRequestParams = initialParams
+        hasNextPage = true
 
         state.value = PagingState.Initial
 
