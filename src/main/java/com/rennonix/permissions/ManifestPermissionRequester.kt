@@ -49,10 +49,10 @@ class ManifestPermissionRequester(
 
     /**
      * Reports each denied permission, then one summary callback, then resets state so the next
-     * request starts empty. An empty map takes the no-denial branch.
+     * request starts empty. An empty map takes the no-denial branch only when nothing was pending.
      */
     fun handleResults(results: Map<String, Boolean>) {
-        var anyDenied = false
+        var anyDenied = results.isEmpty() && pendingPermissions.isNotEmpty()
         results.forEach {
             if (!it.value) {
                 anyDenied = true
