@@ -194,7 +194,7 @@ class LoomPlayerView(
             pos.visibility = INVISIBLE
             time.visibility = INVISIBLE
             layoutParams.bottomToTop = ConstraintLayout.LayoutParams.UNSET
-            layoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET
+            layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET
             layoutParams.bottomToBottom = 0
         }
     }
