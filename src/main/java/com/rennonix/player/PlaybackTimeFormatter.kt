@@ -4,6 +4,7 @@ import com.rennonix.android.R
 import com.rennonix.i18n.DurationFormatter
 import com.rennonix.i18n.StringResources
 import kotlin.time.DurationUnit
+import kotlin.time.Duration.Companion.milliseconds
 
 /**
  * Formats playback durations into short day/hour/minute/second strings.
@@ -27,7 +28,17 @@ object PlaybackTimeFormatter {
         val durationMsNormalized = DurationFormatter.normalizeDuration(
             (durationMs / speed).toLong(),
             DurationUnit.MILLISECONDS
-        )
+        ).let { normalized ->
+            // Round up when the remaining milliseconds reach half a second. Rounding is applied
+            // before the units are derived so that it carries into the larger units.
+            if (normalized.inWholeMilliseconds -
+                normalized.toLong(DurationUnit.SECONDS) * 1000 >= 500
+            ) {
+                normalized + 1000.milliseconds
+            } else {
+                normalized
+            }
+        }
 
         val output = StringBuilder()
 
@@ -48,17 +59,10 @@ object PlaybackTimeFormatter {
         } else {
             durationMsNormalized.toLong(DurationUnit.MINUTES)
         }
-        var seconds = if (hasMinutes) {
+        val seconds = if (hasMinutes) {
             durationMsNormalized.toLong(DurationUnit.SECONDS) % 60
         } else {
             durationMsNormalized.toLong(DurationUnit.SECONDS)
-        }
-        // Round up when the remaining milliseconds reach half a second
-        if (durationMsNormalized.inWholeMilliseconds -
-            durationMsNormalized.toLong(DurationUnit.SECONDS) * 1000 >= 500
-        ) {
-            // Rounding is applied after the modulo step.
-            seconds += 1
         }
 
         // Each shown unit is followed by one space. Seconds come last with no trailing space.
