@@ -33,6 +33,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -53,6 +54,7 @@ import com.rennonix.reactions.data.SkinTone
 import com.rennonix.android.R
 import java.util.Timer
 import kotlin.concurrent.schedule
+import kotlinx.coroutines.delay
 
 /**
  * Emits its children with no container of its own, so the caller's Row lays out the two labels and
@@ -510,9 +512,10 @@ private fun ReactionItem(
 ) {
     // Starting false makes AnimatedVisibility begin hidden, so flipping the target to true plays
     // the enter animation.
-    val visibleState = MutableTransitionState(false)
+    val visibleState = remember { MutableTransitionState(false) }
     // Shows the reaction once its delay has passed.
-    Timer().schedule(delayMillis) {
+    LaunchedEffect(visibleState) {
+        delay(delayMillis)
         visibleState.targetState = true
     }
     // Fades and scales in together; the medium-low stiffness spring softens the scale.
