@@ -149,6 +149,7 @@ class PlayerViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         releasePlayer()
         telemetry.reportRebufferSummary()
         telemetry.eventTracker.log(
