@@ -17,6 +17,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import kotlinx.coroutines.delay
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -116,10 +118,15 @@ fun showReactionPopups(
                 val animateReaction = MutableTransitionState(false)
 
                 // This is used to show the reaction for 1000 ms
-                Timer().schedule(animationDelay) { animateReaction.targetState = true }
-                // Reaction n, counting from 0, appears at 100·(n+1) ms and hides 1000 ms later.
-                // For example, the third reaction shows from 300 to 1300 ms.
-                Timer().schedule(animationDelay + 1000) { animateReaction.targetState = false }
+                val startDelay = animationDelay
+                LaunchedEffect(animateReaction) {
+                    delay(startDelay)
+                    animateReaction.targetState = true
+                    // Reaction n, counting from 0, appears at 100·(n+1) ms and hides 1000 ms later.
+                    // For example, the third reaction shows from 300 to 1300 ms.
+                    delay(1000)
+                    animateReaction.targetState = false
+                }
 
                 // The entrance scales in on a low-stiffness bouncy spring, while the exit is only
                 // a fade.
