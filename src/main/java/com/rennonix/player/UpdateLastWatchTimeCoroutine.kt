@@ -17,5 +17,6 @@ suspend fun PlayerViewModel.updateLastWatchTime(timestampInSecs: Int?) {
     try {
         videosMetadataRepository.updateLastWatchTime(videoId, watchTimestamp)
     } catch (e: CancellationException) {
+        throw e
     }
 }
