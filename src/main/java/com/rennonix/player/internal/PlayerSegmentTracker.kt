@@ -40,12 +40,15 @@ internal class PlayerSegmentTracker(
       newPosition: PositionInfo,
       reason: Int,
     ) {
-        // Only seeks close a segment; nothing reopens it, so after a seek tracking resumes at the
-        // next play.
+        // Only seeks close a segment; if one was open, a new one is opened at the seek target.
         if (reason == Player.DISCONTINUITY_REASON_SEEK) {
+            val wasOpen = pendingStartSecs != null
             // Integer division truncates: 65999 ms becomes 65 s.
             val endSecs = (oldPosition.positionMs / 1000).toInt()
             flushSegment(endTimeInSecs = endSecs)
+            if (wasOpen) {
+                pendingStartSecs = (newPosition.positionMs / 1000).toInt()
+            }
         }
     }
 
