@@ -23,9 +23,10 @@ class LoomPushNotificationServiceExtension : OneSignal.OSRemoteNotificationRecei
     // Unchanged copy of the received notification
     val unmodifiedNotification = remoteNotification.mutableCopy()
 
-    // notificationType is cast to String and becomes the tracked client name. Only
+    // notificationType is cast to String and becomes the tracked client name; a missing one is
+    // sent as the text "null". Only
     // "reminder_to_record_notification" is renamed, to "reminder_to_record_mobile".
-    when (val type = remoteNotification.additionalData?.opt("notificationType") as String) {
+    when (val type = remoteNotification.additionalData?.opt("notificationType") as? String ?: "null") {
       "reminder_to_record_notification" ->
         context?.let {
           // With a null context nothing is tracked, but the event is still completed below. A null
