@@ -4,6 +4,7 @@ import com.dropbox.android.external.store4.Store
 import com.dropbox.android.external.store4.fresh
 import app.config.MaskedPassword
 import app.config.PasswordStore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
@@ -30,9 +31,11 @@ abstract class AbstractReactionsRepository constructor(
     ): Store<String, List<Reaction>>
 
     suspend fun safeRemoteRefresh(videoId: String) {
-        // Any Exception is logged and swallowed, so a failed refresh never reaches the caller.
+        // Cancellation is passed on; any other Exception is logged and swallowed, so a failed refresh never reaches the caller.
         try {
             store.fresh(videoId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.e(e)
         }
