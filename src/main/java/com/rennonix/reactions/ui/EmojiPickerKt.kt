@@ -137,7 +137,8 @@ fun EmojiPicker(
             rowCount = minOf(rowCount, 2)
         }
         val rowIndex = nextRowIndex
-        nextRowIndex += rowCount + 1
+        // EmojiGrid renders no header for an empty category, so it takes no rows
+        nextRowIndex += if (emojis.isEmpty()) 0 else rowCount + 1
         rowIndex
     }
 
@@ -149,7 +150,7 @@ fun EmojiPicker(
     }
 
     // Last category whose header is at or above the first visible row
-    val currentCategory = remember {
+    val currentCategory = remember(rowIndexByCategory) {
         // This relies on the ascending order of rowIndexByCategory, so the last match is the
         // nearest header above. The first category's header is at 0, so the result is null only
         // when the map is empty.
@@ -263,8 +264,9 @@ fun CategoryTab(
     selectedTabIndex: Int,
     isLandscape: Boolean
 ) {
+    val tabPosition = tabPositions.getOrNull(selectedTabIndex) ?: return
     val indicatorOffset = with(TabRowDefaults) {
-        Modifier.tabIndicatorOffset(tabPositions[selectedTabIndex])
+        Modifier.tabIndicatorOffset(tabPosition)
     }
     // zIndex(-1f) draws the accent pill behind the tab icon, not over it.
     Box(
