@@ -164,9 +164,9 @@ fun ReactionBar(
                     .horizontalScroll(rememberScrollState())
                     .semantics {
                       contentDescription = reactionBarContentDescription
-                      // The bar reports one row, with a column count taken from the whole catalog
-                      // rather than from the emojis list passed in.
-                      collectionInfo = CollectionInfo(1, EmojiCatalog.getAll().size)
+                      // The bar reports one row, with a column count taken from the emojis list
+                      // passed in.
+                      collectionInfo = CollectionInfo(1, emojis.size)
                     }
                     .constrainAs(emojisRef) {
                       top.linkTo(parent.top)
@@ -262,9 +262,9 @@ fun ReactionBar(
                     .verticalScroll(rememberScrollState())
                     .semantics {
                       contentDescription = reactionBarContentDescription
-                      // In vertical mode the catalog size becomes the row count, and the column
+                      // In vertical mode the emoji count becomes the row count, and the column
                       // count is passed as -1.
-                      collectionInfo = CollectionInfo(EmojiCatalog.getAll().size, -1)
+                      collectionInfo = CollectionInfo(emojis.size, -1)
                     }
                     .constrainAs(emojisRef) {
                       top.linkTo(parent.top)
