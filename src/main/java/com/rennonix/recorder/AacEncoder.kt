@@ -76,15 +76,6 @@ class AacEncoder {
     format.setInteger(MediaFormat.KEY_BIT_RATE, 100_000)
     format.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC)
 
-    Timber.d("Recording Layer: configuring audio mediacodec...")
-    try {
-      codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
-    } catch (e: Exception) {
-      Timber.e(e, "Recording Layer: ERROR configuring audiomediacodec: CodecException")
-      throw e
-    }
-    Timber.d("Recording Layer: audio mediacodec configured...")
-
     codec.setCallback(
         object : MediaCodec.Callback() {
           override fun onInputBufferAvailable(codec: MediaCodec, index: Int) {
@@ -156,8 +147,19 @@ class AacEncoder {
         callbackHandler,
     )
 
-    Timber.d("Recording Layer: audio encoder input format: ${codec}.inputFormat")
-    Timber.d("Recording Layer: audio encoder output format: ${codec}.outputFormat")
+    Timber.d("Recording Layer: configuring audio mediacodec...")
+    try {
+      codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
+    } catch (e: Exception) {
+      Timber.e(e, "Recording Layer: ERROR configuring audiomediacodec: CodecException")
+      codec.release()
+      callbackThread.quitSafely()
+      throw e
+    }
+    Timber.d("Recording Layer: audio mediacodec configured...")
+
+    Timber.d("Recording Layer: audio encoder input format: ${codec.inputFormat}")
+    Timber.d("Recording Layer: audio encoder output format: ${codec.outputFormat}")
   }
 
   /** Releases the codec and ends the callback thread; called on [callbackHandler]. */
