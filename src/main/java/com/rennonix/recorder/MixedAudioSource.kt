@@ -52,7 +52,7 @@ class MixedAudioSource(mediaProjection: MediaProjection) : AudioSource {
             // The scratch buffer grows to the caller's capacity; otherwise its limit caps the next
             // read at the caller's size.
             if (bufLen > mixState.buffer.capacity()) {
-                mixState.buffer = ByteBuffer.allocateDirect(bufLen)
+                mixState.buffer = ByteBuffer.allocateDirect(bufLen).order(buffer.order())
             } else {
                 mixState.buffer.limit(bufLen)
             }
