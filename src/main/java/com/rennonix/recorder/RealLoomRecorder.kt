@@ -74,6 +74,7 @@ class RealLoomRecorder : ScreenRecorder {
         hlsVideoSegmentPattern: String,
         hlsAudioSegmentPattern: String,
     ) {
+        if (state == RecorderState.STARTED) return
         audioSource = MicSource()
         // Audio is checked before any video source is built. An audio failure reports
         // AUDIO_SOURCE_CREATION and leaves videoSource as it was.
@@ -169,6 +170,7 @@ class RealLoomRecorder : ScreenRecorder {
         hlsVideoSegmentPattern: String,
         hlsAudioSegmentPattern: String,
     ) {
+        if (state == RecorderState.STARTED) return
         audioSource = MicSource()
         if (!audioSource.isReady()) {
             dispatchError(RecordingStage.AUDIO_SOURCE_CREATION)
@@ -198,6 +200,7 @@ class RealLoomRecorder : ScreenRecorder {
         hlsVideoSegmentPattern: String,
         hlsAudioSegmentPattern: String,
     ) {
+        if (state == RecorderState.STARTED) return
         audioSource = if (withAudio) {
             MixedAudioSource(mediaProjection)
         } else {
@@ -227,13 +230,15 @@ class RealLoomRecorder : ScreenRecorder {
     ) {
         Timber.i("LoomRecorder: action: pipeline start, status: attempt")
 
-        // This guards only against a second start. By this point the caller has already replaced
-        // audioSource and videoSource.
+        // This guards only against a second start. The callers already return before replacing
+        // audioSource and videoSource in that case.
         if (state == RecorderState.STARTED) {
             Timber.i("LoomRecorder: action: pipeline start, msg: pipeline was already started, status: success")
             return
         }
 
+        var createdH264: H264Encoder? = null
+        var createdAac: AacEncoder? = null
         try {
             // Separate audio and video segment patterns need the two-track muxer
             hlsMuxer = if (videoOutputFileNamePattern != audioOutputFileNamePattern) {
@@ -253,7 +258,9 @@ class RealLoomRecorder : ScreenRecorder {
                 displayMetrics.widthPixels,
                 displayMetrics.heightPixels,
             )
+            createdH264 = h264Encoder
             aacEncoder = AacEncoder()
+            createdAac = aacEncoder
             // The H.264 codec's input surface is handed to the video source before that codec is
             // started below.
             videoSource.setSurface(h264Encoder.codec.createInputSurface())
@@ -266,6 +273,18 @@ class RealLoomRecorder : ScreenRecorder {
                 dispatchError(RecordingStage.VIDEO_ENCODING)
             } else {
                 dispatchError(RecordingStage.PIPELINE_CREATION)
+            }
+            try {
+                createdH264?.release()
+            } catch (_: Exception) {
+            }
+            try {
+                createdAac?.release()
+            } catch (_: Exception) {
+            }
+            try {
+                audioSource.stop()
+            } catch (_: Exception) {
             }
             return
         }
