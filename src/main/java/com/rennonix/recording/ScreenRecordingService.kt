@@ -292,8 +292,7 @@ class ScreenRecordingService : LifecycleService() {
             }
 
             ACTION_REMOVE_CAMERA -> {
-                unbindService(cameraServiceConnection)
-                cameraBound = false
+                unbindCameraBubble()
                 val cameraIntent =
                     Intent(this, CameraBubbleService::class.java).apply {
                         setAction(ACTION_STOP_CAMERA_SERVICE)
