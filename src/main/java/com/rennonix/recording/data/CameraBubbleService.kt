@@ -120,6 +120,8 @@ class CameraBubbleService : LifecycleService() {
 
                 val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
+                // A bubble already on screen is taken down before the new one is added.
+                overlayView?.let { windowManager?.removeView(it) }
                 //using XML creating floating camera layout
                 overlayView = inflater.inflate(R.layout.camera_overlay, null)
                 previewView = overlayView?.findViewById(R.id.camera_preview)
