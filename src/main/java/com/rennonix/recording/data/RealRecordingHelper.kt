@@ -497,6 +497,7 @@ internal class RealRecordingHelper(
             RecordingStateController.State.IDLE, RecordingStateController.State.INITIALIZING
         )
 
+        try {
         handleLoomRecorderError = errorHandler
 
         // Resolution is chosen from the screen's pixel count.
@@ -538,6 +539,11 @@ internal class RealRecordingHelper(
         // stop and error paths unregister it with configure(null).
         loomRecorder = recorderFactory()
         loomRecorder.configure(this)
+        } catch (e: Throwable) {
+            // Setup did not finish, so the helper returns to IDLE and can be started again.
+            transitionState(RecordingStateController.State.IDLE)
+            throw e
+        }
     }
 
     companion object {
