@@ -61,6 +61,9 @@ class RecordingNotifier(
     // Offset of the chronometer base from now, saved while paused
     private var pausedElapsedMillis: Long = 0
 
+    // Whether pausedElapsedMillis holds an offset not yet applied on resume
+    private var pauseOffsetSaved = false
+
     /**
      * Android 8 and later require a channel with this id to exist before the notification is
      * posted.
@@ -213,7 +216,10 @@ class RecordingNotifier(
             // Shifts the base past the paused time. For example, with a base of 10,000 paused at
             // 25,000, the offset is -15,000. Resuming at 40,000 sets the base to 25,000, so the
             // display continues from 0:15.
-            chronometerBase = SystemClock.elapsedRealtime() + pausedElapsedMillis
+            if (pauseOffsetSaved) {
+                chronometerBase = SystemClock.elapsedRealtime() + pausedElapsedMillis
+                pauseOffsetSaved = false
+            }
             notificationLayout.setChronometer(
                 R.id.recording_time_elapsed,
                 chronometerBase,
@@ -247,7 +253,10 @@ class RecordingNotifier(
 
             // Stores the base relative to now, which is negative once time has elapsed, so the
             // resume branch can restore the same displayed time.
-            pausedElapsedMillis = chronometerBase - SystemClock.elapsedRealtime()
+            if (!pauseOffsetSaved) {
+                pausedElapsedMillis = chronometerBase - SystemClock.elapsedRealtime()
+                pauseOffsetSaved = true
+            }
             // With started false, the chronometer shows a frozen value instead of ticking.
             notificationLayout.setChronometer(
                 R.id.recording_time_elapsed,
@@ -282,5 +291,6 @@ class RecordingNotifier(
         )
         chronometerBase = SystemClock.elapsedRealtime() + 3000
         pausedElapsedMillis = 0
+        pauseOffsetSaved = false
     }
 }
