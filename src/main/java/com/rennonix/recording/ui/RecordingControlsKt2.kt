@@ -274,7 +274,7 @@ fun ScreenRecordingButton(
             modifier = modifier
                 .border(2.dp, LocalLoomColors.current.accent, CircleShape)
                 .height(80.dp)
-                .width(320.dp)
+                .width(if (isLandscape) 210.dp else 320.dp)
                 .background(LocalLoomColors.current.background)
                 .clickable {
                     stopScreenRecording()
