@@ -256,6 +256,8 @@ fun RecordingDeck(
       viewModel::resumeRecording,
       {
         logTap(RecordingAnalyticsEvent.EventItem.DiscardRecording)
+        screenUtils.allowScreenOff()
+        backPressDisabler.isEnabled = false
         viewModel.discardRecording()
       },
       {
