@@ -185,6 +185,11 @@ class RecordingDeckViewModel @AssistedInject internal constructor(
         }
     }
 
+    override fun onCleared() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        super.onCleared()
+    }
+
     var previewUri: Uri? = null
 
     internal fun setRecordingState(reducer: RecordingViewState.() -> RecordingViewState) = setState(reducer)
