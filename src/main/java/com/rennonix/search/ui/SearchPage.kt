@@ -26,6 +26,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.HorizontalDivider
@@ -129,9 +131,11 @@ fun FolderResultsList(
 ) {
     // Folder results get 24 dp vertical padding, while the video list uses 16 dp content padding.
     Column(
-        modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp),
+        modifier = Modifier
+            .verticalScroll(rememberScrollState())
+            .padding(horizontal = 16.dp, vertical = 24.dp),
     ) {
-        // Every folder result is composed eagerly in a plain Column. Unlike VideoResultsList, this
+        // Every folder result is composed eagerly in a scrolling Column. Unlike VideoResultsList, this
         // list has no paging hook.
         results.forEach { result ->
             SearchResultCard(result) { onFolderCardTapped(result.folderId) }
