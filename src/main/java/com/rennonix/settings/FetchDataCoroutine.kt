@@ -1,19 +1,18 @@
 package com.rennonix.settings
 
 import com.airbnb.mvrx.Fail
-import com.rennonix.commonui.Loading
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.rennonix.commonui.Result
 import com.rennonix.pushnotifications.data.PushNotificationsWebService
 
 /**
- * The request runs before execute, so an exception it throws leaves fetchData instead of becoming
- * Fail, and Loading is shown only after the response has arrived.
+ * The request runs inside execute, so an exception it throws becomes Fail, and Loading is shown
+ * while the request is in flight.
  */
 internal suspend fun NotificationsSettingsScreenViewModel.fetchData() {
-    val settingsResult = pushNotificationsWebService.getUserNotificationSettings()
-    suspend { settingsResult }.execute {
+    suspend { pushNotificationsWebService.getUserNotificationSettings() }.execute {
         copy(
             settingsViewState = when (it) {
                 is Uninitialized -> Result.Idle
