@@ -12,6 +12,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
@@ -52,9 +55,13 @@ fun SettingsScreen(
 
   // Keyed on initialSubscreen, so it runs again only when that changes. The subscreen is pushed
   // above MainSettings, so Back returns there.
+  var handledSubscreen by rememberSaveable { mutableStateOf<String?>(null) }
   LaunchedEffect(initialSubscreen) {
-    if (initialSubscreen != SettingsSubscreen.MainSettings) {
-      navController.navigate(initialSubscreen.name)
+    if (handledSubscreen != initialSubscreen.name) {
+      handledSubscreen = initialSubscreen.name
+      if (initialSubscreen != SettingsSubscreen.MainSettings) {
+        navController.navigate(initialSubscreen.name)
+      }
     }
   }
 
