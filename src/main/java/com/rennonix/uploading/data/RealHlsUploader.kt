@@ -9,7 +9,10 @@ import java.util.UUID
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.cancel
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
@@ -96,6 +99,8 @@ internal class RealHlsUploader(
   override fun destroy() {
     Timber.i("Destroying HlsUploader...")
     backgroundScheduler.onStarted()
+    scope.cancel()
+    (scope.coroutineContext[ContinuationInterceptor] as? ExecutorCoroutineDispatcher)?.close()
   }
 
   /**
