@@ -14,5 +14,5 @@ sealed interface UploadFailure {
     data class OtherError(val error: Throwable?) : UploadFailure
 
     val isRecoverable: Boolean
-        get() = this is FileDoesNotExist
+        get() = this is NetworkError || this is TooManyRequests || this is NoNetwork
 }
