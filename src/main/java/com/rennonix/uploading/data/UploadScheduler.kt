@@ -45,7 +45,7 @@ class UploadScheduler(
         }
     }
 
-    suspend fun takeNextUpload() = mutex.withLock(pendingIds) {
+    suspend fun takeNextUpload() = mutex.withLock {
         // The set keeps insertion order, so ids run oldest first and re-adding a queued id keeps
         // its place.
         val item = pendingIds.first()
@@ -56,7 +56,7 @@ class UploadScheduler(
     }
 
     suspend fun enqueue(item: UUID, channel: Channel<Unit>?) {
-        mutex.withLock(pendingIds) {
+        mutex.withLock {
             pendingIds.add(item)
             if (item !in segmentsById) {
                 segmentsById[item] = mutableListOf()
