@@ -46,10 +46,12 @@ class RealAwsS3Uploader(
     // Only whole-percent increases are logged: 512 of 2048 bytes gives 25. Because this starts at
     // 0, 0% is never logged.
     var lastProgressPercentage = 0
+    var totalBytesTransferred = 0L
     request.setGeneralProgressListener(
       ProgressListener { progressEvent ->
+        totalBytesTransferred += progressEvent.bytesTransferred
         val currentPercentage =
-          ((progressEvent.bytesTransferred.toFloat() / fileLength.toFloat()) * 100).toInt()
+          ((totalBytesTransferred.toFloat() / fileLength.toFloat()) * 100).toInt()
 
         if (currentPercentage > lastProgressPercentage) {
           lastProgressPercentage = currentPercentage
