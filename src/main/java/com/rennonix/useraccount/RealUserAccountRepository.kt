@@ -10,6 +10,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import media.storage.SessionStorage
 import java.io.File
@@ -21,7 +22,7 @@ class RealUserAccountRepository(
 ) : UserAccountRepository {
 
     private val scope: CoroutineScope =
-        coroutineScope + Dispatchers.IO
+        coroutineScope + (Dispatchers.IO + SupervisorJob(coroutineScope.coroutineContext[Job]))
     private val dataStoreScope: CoroutineScope =
         coroutineScope + (Dispatchers.IO + SupervisorJob())
     /**
