@@ -6,8 +6,8 @@ import com.rennonix.videodetails.PictureInPictureController
 
 @Composable
 internal fun PipEntryContent(pictureInPictureHelper: PictureInPictureController) {
-    if (pictureInPictureHelper.isInPictureInPicture()) {
-        // The bound reference means each tap calls enterPictureInPicture on this helper.
-        PipEntryButton(pictureInPictureHelper::enterPictureInPicture)
+    if (!pictureInPictureHelper.isInPictureInPicture()) {
+        // The bound reference means each tap enters picture-in-picture through this helper's app-op check.
+        PipEntryButton(pictureInPictureHelper::enterPictureInPictureIfAllowed)
     }
 }
