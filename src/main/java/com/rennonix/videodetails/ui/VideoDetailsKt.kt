@@ -228,7 +228,10 @@ fun VideoDetails(
         // leaves composition and onDispose resumes playback. Leaving the screen with the sheet
         // open also resumes it.
         DisposableEffect(Unit) {
-            onDispose { playerViewModel.play() }
+            onDispose {
+                playerViewModel.play()
+                wasPlayingBeforeOpeningReactionMenu = false
+            }
         }
     }
 
