@@ -19,7 +19,7 @@ class ConcourseViewModel<T>(private val collector: FlowCollector<VideoMetadataRe
                 }
             }
             is StoreResponse.Data -> VideoMetadataRepository.VideoResult.VideoResultSuccess(response.value as Video)
-            is StoreResponse.Error.Message -> VideoMetadataRepository.VideoResult.VideoResultError(Throwable(null as String?))
+            is StoreResponse.Error.Message -> VideoMetadataRepository.VideoResult.VideoResultError(Throwable(response.message))
             else -> null
         }?.let { fetcherResult ->
             collector.emit(fetcherResult)
