@@ -11,7 +11,7 @@ class FolderFlowCollector<T>(private val collector: FlowCollector<VideoMetadataR
         when (val response = value as StoreResponse<*>) {
             is StoreResponse.Error.Exception -> VideoMetadataRepository.FolderResult.Failure(response.error)
             is StoreResponse.Data -> VideoMetadataRepository.FolderResult.Success(response.value as Folder)
-            is StoreResponse.Error.Message -> VideoMetadataRepository.FolderResult.Failure(Throwable(null as String?))
+            is StoreResponse.Error.Message -> VideoMetadataRepository.FolderResult.Failure(Throwable(response.message))
             else -> null
         }?.let { fetcherResult ->
             collector.emit(fetcherResult)
