@@ -36,6 +36,7 @@ import com.rennonix.videos.metadata.data.internal.saveVideo
 import app.videos.metadata.VideosMetadataDao
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.CancellationException
 
 class RealUserVideosMetadataRepository(
     private val videosWebService: VideoMetadataStore,
@@ -102,8 +103,8 @@ class RealUserVideosMetadataRepository(
 
     override suspend fun addToWatchLater(videoId: String): Boolean {
         // UTC offset of the default time zone in minutes
-        val offset = TimeZone.getDefault().rawOffset / 60_000
-        // rawOffset is in milliseconds and leaves out daylight saving; integer division drops any
+        val offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60_000
+        // The offset is in milliseconds and includes any daylight saving now in effect; integer division drops any
         // seconds. The sign is flipped before sending, so UTC+5:30 gives 19,800,000 ms, then 330,
         // then -330.
         return when (videosWebService.searchVideos(-1 * offset, videoId)) {
@@ -238,6 +239,8 @@ class RealUserVideosMetadataRepository(
             OfflineStatus.PASSWORD_REQUIRED
         } catch (e: VideoFetchException) {
             OfflineStatus.CANNOT_FETCH_CONTENT
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             OfflineStatus.CANNOT_FETCH_CONTENT
         }
