@@ -3,6 +3,7 @@ package com.rennonix.videos.metadata.data
 import com.dropbox.android.external.store4.Store
 import com.dropbox.android.external.store4.fresh
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Failures are logged and swallowed, so the caller never sees them.
@@ -10,6 +11,8 @@ import timber.log.Timber
 suspend fun <T : Any> refreshStore(videoStore: Store<Pair<String?, Int>, T>) {
   try {
     videoStore.fresh(Pair(null, 50))
+  } catch (e: CancellationException) {
+    throw e
   } catch (e: Exception) {
     Timber.e(e)
   }
