@@ -22,6 +22,7 @@ class DnsCache : Dns {
 
     @Throws(UnknownHostException::class)
     override fun lookup(hostname: String): List<InetAddress> {
+        synchronized(cache) {
         cache[hostname]?.let { host ->
             val addresses: ArrayList<InetAddress> = host.addresses
             // nanoTime is monotonic, so wall-clock changes do not affect expiry.
@@ -34,6 +35,7 @@ class DnsCache : Dns {
                 // a], then [c, a, b].
                 return addresses.toMutableList()
             }
+        }
         }
 
         // A NullPointerException is turned into the UnknownHostException that lookup declares,
@@ -50,7 +52,7 @@ class DnsCache : Dns {
         }
 
         // Caches a copy, timestamped after resolution finished.
-        cache[hostname] = ResolvedHost(hostname, ArrayList(systemResolved))
+        synchronized(cache) { cache[hostname] = ResolvedHost(hostname, ArrayList(systemResolved)) }
 
         return systemResolved
     }
