@@ -49,11 +49,19 @@ public final class TdpToken$TdpTokenProto extends GeneratedMessageLite<TdpToken$
     }
 
     public static TdpToken$TdpTokenProto parseDelimitedFrom(InputStream inputStream) {
-        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        try {
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        } catch (InvalidProtocolBufferException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     public static TdpToken$TdpTokenProto parseFrom(ByteBuffer byteBuffer) {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        try {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        } catch (InvalidProtocolBufferException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     public static Parser<TdpToken$TdpTokenProto> parser() {
@@ -147,11 +155,19 @@ public final class TdpToken$TdpTokenProto extends GeneratedMessageLite<TdpToken$
     }
 
     public static TdpToken$TdpTokenProto parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
-        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        try {
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     public static TdpToken$TdpTokenProto parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
+        try {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     public static TdpToken$TdpTokenProto parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
@@ -163,26 +179,50 @@ public final class TdpToken$TdpTokenProto extends GeneratedMessageLite<TdpToken$
     }
 
     public static TdpToken$TdpTokenProto parseFrom(byte[] bytes) {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
+        try {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
+        } catch (InvalidProtocolBufferException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     public static TdpToken$TdpTokenProto parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistry) {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
+        try {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     public static TdpToken$TdpTokenProto parseFrom(InputStream inputStream) {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        try {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        } catch (InvalidProtocolBufferException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     public static TdpToken$TdpTokenProto parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        try {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     public static TdpToken$TdpTokenProto parseFrom(CodedInputStream codedInputStream) {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        try {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        } catch (InvalidProtocolBufferException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     public static TdpToken$TdpTokenProto parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistry);
+        try {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 }
