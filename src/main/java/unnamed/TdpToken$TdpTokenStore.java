@@ -11,6 +11,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.WireFormat;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Collections;
@@ -58,11 +59,19 @@ public final class TdpToken$TdpTokenStore extends GeneratedMessageLite<TdpToken$
     }
 
     public static TdpToken$TdpTokenStore parseDelimitedFrom(InputStream inputStream) {
-        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        try {
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static TdpToken$TdpTokenStore parseFrom(ByteBuffer byteBuffer) {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        try {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static Parser<TdpToken$TdpTokenStore> parser() {
@@ -148,11 +157,19 @@ public final class TdpToken$TdpTokenStore extends GeneratedMessageLite<TdpToken$
     }
 
     public static TdpToken$TdpTokenStore parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
-        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        try {
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static TdpToken$TdpTokenStore parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
+        try {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static TdpToken$TdpTokenStore parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
@@ -164,26 +181,50 @@ public final class TdpToken$TdpTokenStore extends GeneratedMessageLite<TdpToken$
     }
 
     public static TdpToken$TdpTokenStore parseFrom(byte[] bytes) {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
+        try {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static TdpToken$TdpTokenStore parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistry) {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
+        try {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static TdpToken$TdpTokenStore parseFrom(InputStream inputStream) {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        try {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static TdpToken$TdpTokenStore parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        try {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static TdpToken$TdpTokenStore parseFrom(CodedInputStream codedInputStream) {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        try {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static TdpToken$TdpTokenStore parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistry);
+        try {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistry);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 }
