@@ -92,51 +92,57 @@ com.rennonix.auth.UserAuthTokensProto defaultValue) {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static com.rennonix.auth.AuthTokensProto parseFrom(byte[] data) {
+  public static com.rennonix.auth.AuthTokensProto parseFrom(byte[] data)
+      throws com.google.protobuf.b0_2 {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static com.rennonix.auth.AuthTokensProto parseFrom(
       byte[] data,
-      com.google.protobuf.q_2 extensionRegistry) {
+      com.google.protobuf.q_2 extensionRegistry) throws com.google.protobuf.b0_2 {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static com.rennonix.auth.AuthTokensProto parseFrom(java.io.InputStream input) {
+  public static com.rennonix.auth.AuthTokensProto parseFrom(java.io.InputStream input)
+      throws java.io.IOException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static com.rennonix.auth.AuthTokensProto parseFrom(
       java.io.InputStream input,
-      com.google.protobuf.q_2 extensionRegistry) {
+      com.google.protobuf.q_2 extensionRegistry) throws java.io.IOException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
-  public static com.rennonix.auth.AuthTokensProto parseFrom(java.nio.ByteBuffer data) {
+  public static com.rennonix.auth.AuthTokensProto parseFrom(java.nio.ByteBuffer data)
+      throws com.google.protobuf.b0_2 {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
-  public static com.rennonix.auth.AuthTokensProto parseFrom(java.nio.ByteBuffer data, com.google.protobuf.q_2 extensionRegistry) {
+  public static com.rennonix.auth.AuthTokensProto parseFrom(java.nio.ByteBuffer data, com.google.protobuf.q_2 extensionRegistry)
+      throws com.google.protobuf.b0_2 {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static com.rennonix.auth.AuthTokensProto parseFrom(com.google.protobuf.i_2 input) {
+  public static com.rennonix.auth.AuthTokensProto parseFrom(com.google.protobuf.i_2 input)
+      throws java.io.IOException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static com.rennonix.auth.AuthTokensProto parseFrom(
       com.google.protobuf.i_2 input,
-      com.google.protobuf.q_2 extensionRegistry) {
+      com.google.protobuf.q_2 extensionRegistry) throws java.io.IOException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
-  public static com.rennonix.auth.AuthTokensProto parseDelimitedFrom(java.io.InputStream input) {
+  public static com.rennonix.auth.AuthTokensProto parseDelimitedFrom(java.io.InputStream input)
+      throws java.io.IOException {
     return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input);
   }
   public static com.rennonix.auth.AuthTokensProto parseDelimitedFrom(
       java.io.InputStream input,
-      com.google.protobuf.q_2 extensionRegistry) {
+      com.google.protobuf.q_2 extensionRegistry) throws java.io.IOException {
     return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
