@@ -4,6 +4,7 @@ import app.config.MaskedPassword
 import com.dropbox.android.external.store4.Store
 import com.dropbox.android.external.store4.fresh
 import java.util.Collections
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
@@ -36,6 +37,8 @@ abstract class AbstractCommentsRepository(
     protected suspend fun safeRemoteRefresh(videoId: String) {
         try {
             store.fresh(videoId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.w(e, "Could not refresh comments")
         }

@@ -14,6 +14,7 @@ import com.dropbox.android.external.store4.StoreResponse
 import com.dropbox.android.external.store4.fresh
 import com.rennonix.featureflags.FeatureFlagKey
 import com.rennonix.featureflags.FeatureFlagProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -149,6 +150,8 @@ class RealNotificationsRepository(
             // The key (null, 50) means the first page with 50 items. Pages cached under other keys
             // are not reloaded here.
             store.fresh(null to 50)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.e(e)
         }
