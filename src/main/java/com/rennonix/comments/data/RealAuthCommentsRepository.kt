@@ -31,6 +31,7 @@ import com.rennonix.offline.core.RealOfflineAwareStore
 import java.time.Instant
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import timber.log.Timber
@@ -229,6 +230,8 @@ internal class RealAuthCommentsRepository(
             OfflineStatus.PASSWORD_REQUIRED
         } catch (e: NetworkUnavailableException) {
             OfflineStatus.CANNOT_FETCH_CONTENT
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             OfflineStatus.CANNOT_FETCH_CONTENT
         }

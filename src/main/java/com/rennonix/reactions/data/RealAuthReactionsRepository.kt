@@ -25,6 +25,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.CancellationException
 import media.storage.SessionStorage
 import com.rennonix.reactions.data.ReactionsRepository.ReactionsState
 
@@ -172,6 +173,8 @@ private constructor(
       OfflineStatus.PASSWORD_REQUIRED
     } catch (unknownReactionException: UnknownReactionException) {
       OfflineStatus.CANNOT_FETCH_CONTENT
+    } catch (e: CancellationException) {
+      throw e
     } catch (_: Exception) {
       OfflineStatus.CANNOT_FETCH_CONTENT
     }
