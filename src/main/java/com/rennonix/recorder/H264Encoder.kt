@@ -68,20 +68,22 @@ class H264Encoder(
         }
         Timber.d("MediaFormat created")
 
+        // Set before configure, so the codec runs in asynchronous mode with callbacks on callbackHandler.
+        codec.setCallback(VideoEncoderCallback(this), callbackHandler)
+
         Timber.d("Configuring video MediaCodec...")
         try {
             codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
         } catch (e: Exception) {
             Timber.e(e, "ERROR configuring mediacodec")
+            codec.release()
+            callbackThread.quitSafely()
             throw e
         }
         Timber.d("MediaCodec video configured...")
 
         val outputFormat = codec.outputFormat
         Timber.d("Printing output format: $outputFormat")
-
-        // Set after configure so callbacks run on callbackHandler.
-        codec.setCallback(VideoEncoderCallback(this), callbackHandler)
     }
 
     /** Releases the codec and ends the callback thread; called on [callbackHandler]. */
