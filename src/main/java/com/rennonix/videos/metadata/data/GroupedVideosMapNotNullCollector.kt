@@ -38,9 +38,8 @@ internal class GroupedVideosMapNotNullCollector<T>(
                 upstream.emit(VideoMetadataRepository.PageState.PageFailure((value as StoreResponse.Error.Exception).error))
             }
             is StoreResponse.Error.Message -> {
-                // A Message error becomes a Failure with a bare Exception, so its text never
-                // reaches upstream.
-                upstream.emit(VideoMetadataRepository.PageState.PageFailure(Exception()))
+                // A Message error becomes a Failure whose Exception carries the message text.
+                upstream.emit(VideoMetadataRepository.PageState.PageFailure(Exception((value as StoreResponse.Error.Message).message)))
             }
             else -> {
                 // responses without data or error emit nothing

@@ -10,7 +10,7 @@ class MyLibraryHeader<T>(private val collector: FlowCollector<VideoMetadataRepos
         when (val response = value as StoreResponse<*>) {
             is StoreResponse.Error.Exception -> VideoMetadataRepository.FoldersResult.Failure(response.error)
             is StoreResponse.Data -> VideoMetadataRepository.FoldersResult.Success(response.value as List<Folder>)
-            is StoreResponse.Error.Message -> VideoMetadataRepository.FoldersResult.Failure(Throwable(null as String?))
+            is StoreResponse.Error.Message -> VideoMetadataRepository.FoldersResult.Failure(Throwable(response.message))
             else -> null
         }?.let { fetcherResult ->
             collector.emit(fetcherResult)

@@ -147,7 +147,7 @@ class RealUserVideosMetadataRepository(
                     )
                 }
                 is StoreResponse.Error.Exception -> RecentVideoResult.Failure(response.error)
-                is StoreResponse.Error.Message -> RecentVideoResult.Failure(Throwable())
+                is StoreResponse.Error.Message -> RecentVideoResult.Failure(Throwable(response.message))
                 else -> null
             }
         }

@@ -36,8 +36,8 @@ internal class VideosMapNotNullCollector<T>(
                 upstream.emit(VideoMetadataRepository.LibraryResult.LibraryResultError((value as StoreResponse.Error.Exception).error))
             }
             is StoreResponse.Error.Message -> {
-                // Message errors map to a bare Exception, so their text is dropped.
-                upstream.emit(VideoMetadataRepository.LibraryResult.LibraryResultError(Exception()))
+                // Message errors map to an Exception that carries their text.
+                upstream.emit(VideoMetadataRepository.LibraryResult.LibraryResultError(Exception((value as StoreResponse.Error.Message).message)))
             }
             else -> {
                 // responses without data or error emit nothing
