@@ -19,6 +19,7 @@ import logging.TimberDatadogLogger
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,6 +52,10 @@ class ApolloLoomRepositoryTest {
     val posted = comments.value.comments!!.asRegularUserVideo!!.videoComments.single().fragments.commentFields
     assertEquals("Nice summary", posted.textContent)
     assertEquals(12, posted.time_stamp)
+
+    // An overloaded server answers the comments query with a Failure, not an exception.
+    backend.unavailableOperations += "GetComments"
+    assertTrue(repository.getComments(videoId, null) is ApiResult.Failure)
   }
 
   @Test
