@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * picture-in-picture mode.
  */
 interface PictureInPictureController {
-    fun enterPictureInPicture()
+    fun enableAutoEnterPictureInPicture()
 
     fun isPictureInPictureSupported(): Boolean
 

@@ -45,8 +45,8 @@ class PictureInPictureControllerImpl(val activity: ComponentActivity) : PictureI
     activity.startActivity(intent)
   }
 
-  override fun enterPictureInPicture() {
-    buildPictureInPictureParams(userInitiated = true)
+  override fun enableAutoEnterPictureInPicture() {
+    buildPictureInPictureParams(autoEnterEnabled = true)
   }
 
   override fun getPictureInPictureState(): MutableStateFlow<Boolean> {
@@ -87,7 +87,7 @@ class PictureInPictureControllerImpl(val activity: ComponentActivity) : PictureI
       // Null params mean the feature is missing or the video frame view was not found; then only a
       // log line is written.
       buildPictureInPictureParams(
-        userInitiated = false
+        autoEnterEnabled = false
       )
         ?.let { params ->
           activity.enterPictureInPictureMode(params)
@@ -114,10 +114,10 @@ class PictureInPictureControllerImpl(val activity: ComponentActivity) : PictureI
   }
 
   override fun updatePictureInPictureParams() {
-    buildPictureInPictureParams(userInitiated = false)
+    buildPictureInPictureParams(autoEnterEnabled = false)
   }
 
-  private fun buildPictureInPictureParams(userInitiated: Boolean): PictureInPictureParams? {
+  private fun buildPictureInPictureParams(autoEnterEnabled: Boolean): PictureInPictureParams? {
     // Returns null without the picture-in-picture feature, and also when the content frame view is
     // absent.
     if (!isPictureInPictureSupported()) return null
@@ -142,7 +142,7 @@ class PictureInPictureControllerImpl(val activity: ComponentActivity) : PictureI
       }
       if (SDK_INT >= Build.VERSION_CODES.S) {
         // Applies the Android 12+ builder option for this request.
-        g_2.f(builder, userInitiated)
+        g_2.f(builder, autoEnterEnabled)
       }
       val params = builder.build()
       // Set on every build, which is how updatePictureInPictureParams takes effect without

@@ -112,7 +112,7 @@ fun LoomVideo(
     // picture-in-picture helper is released then and not on recomposition.
     DisposableEffect(Unit) {
         onDispose {
-            // Rebuilds the parameters as not user-initiated, which turns automatic entry into
+            // Rebuilds the parameters, which turns automatic entry into
             // picture-in-picture off once the player is gone.
             pictureInPictureHelper.updatePictureInPictureParams()
         }

@@ -60,10 +60,10 @@ internal class PlayerViewBinder(
             player = if (state.isPlayerInitialized) playerViewModel.exoPlayer else null
             when {
                 pictureInPictureHelper.isPictureInPictureSupported() -> {
-                    // Picture-in-picture is entered only while playing. A paused or missing player
-                    // (null) only refreshes the parameters.
+                    // Automatic entry into picture-in-picture is on only while playing. A paused or
+                    // missing player (null) only refreshes the parameters, which turns it off.
                     when(player?.isPlaying) {
-                        true -> pictureInPictureHelper.enterPictureInPicture()
+                        true -> pictureInPictureHelper.enableAutoEnterPictureInPicture()
                         else -> pictureInPictureHelper.updatePictureInPictureParams()
                     }
                 }
