@@ -122,7 +122,7 @@ class MainSettingsViewModel(
     }
 
     private suspend fun removeUser() {
-        val removeUserResult = userManager.signIn(userProfile.userId)
+        val removeUserResult = userManager.deleteUser(userProfile.userId)
         // A failed removal is only logged, and the activity restart still goes ahead.
         if (!removeUserResult) {
             Timber.e("Failed to removed user")

@@ -9,12 +9,12 @@ interface UserSession {
     /**
      * False means the store refused the change, and no listener is called.
      */
-    suspend fun signIn(userId: String): Boolean
+    suspend fun deleteUser(userId: String): Boolean
 
     suspend fun addUser(account: UserAccount): Boolean
 
     fun hasUsers(): Boolean
 
-    suspend fun removeAllUsers()
+    suspend fun loadUsers()
 
 }

@@ -27,7 +27,7 @@ class UserSessionManager internal constructor(
         listeners.add(listener)
     }
 
-    override suspend fun signIn(userId: String): Boolean {
+    override suspend fun deleteUser(userId: String): Boolean {
         if (!userStore.delete(userId)) {
             return false
         }
@@ -46,7 +46,7 @@ class UserSessionManager internal constructor(
         return true
     }
 
-    override suspend fun removeUser(userId: String): Boolean = signIn(userId)
+    override suspend fun removeUser(userId: String): Boolean = deleteUser(userId)
 
     override suspend fun addUser(account: UserAccount): Boolean {
         if (!userStore.create(account)) {
@@ -67,7 +67,7 @@ class UserSessionManager internal constructor(
         return users.isNotEmpty()
     }
 
-    override suspend fun removeAllUsers() {
+    override suspend fun loadUsers() {
         mutex.withLock {
             reloadUsers()
 

@@ -129,7 +129,7 @@ class StoredSessionJobTest {
     val app = LoomApplication.applicationServices
     val restarted = com.rennonix.i18n.ServiceFactory({ app.recordingSessionDaoProvider.get() }, 2).get() as UserManager
     assertNull(restarted.getCurrentUser())
-    runBlocking { restarted.removeAllUsers() }
+    runBlocking { restarted.loadUsers() }
     assertEquals(grace, restarted.getCurrentUser()?.userId)
     val config = AuthConfig(driver.app, OkHttpClientFactory(app.userAgent(), app.serverConfig, app.appInfo))
     val client = AuthOkHttpClientProvider(DelegatingProvider.create(config), { grace }).get()

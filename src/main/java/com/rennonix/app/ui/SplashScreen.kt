@@ -74,7 +74,7 @@ fun SplashScreen(
         // A logged-in user with no account calls signIn with the stored id and is then sent to
         // login.
         Timber.w("Why is there no user account, but there is a logged in user?")
-        userSession.signIn(currentUserData.userId)
+        userSession.deleteUser(currentUserData.userId)
         navigateToLogin()
       }
     }

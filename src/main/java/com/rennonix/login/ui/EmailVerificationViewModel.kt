@@ -44,7 +44,7 @@ internal class EmailVerificationViewModel (
     }
 
     suspend fun removeCurrentUser() {
-        if(!userManager.signIn(userProfile.userId)){
+        if(!userManager.deleteUser(userProfile.userId)){
             Timber.e("Failed to removed user")
         }
     }
