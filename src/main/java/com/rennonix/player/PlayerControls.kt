@@ -52,8 +52,6 @@ import com.rennonix.reactions.data.EmojiCatalog
 import com.rennonix.reactions.data.Emoji
 import com.rennonix.reactions.data.SkinTone
 import com.rennonix.android.R
-import java.util.Timer
-import kotlin.concurrent.schedule
 import kotlinx.coroutines.delay
 
 /**

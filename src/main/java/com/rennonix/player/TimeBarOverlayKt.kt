@@ -34,8 +34,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.rennonix.android.R
 import com.rennonix.app.ui.adjustedFontSize
-import java.util.Timer
-import kotlin.concurrent.schedule
 import kotlin.math.roundToInt
 
 /**

@@ -48,7 +48,6 @@ import com.rennonix.commonui.LocalColors
 import com.rennonix.commonui.LocalTypography
 import com.rennonix.commonui.ClickableLabelButton
 import com.rennonix.reactions.data.Emoji
-import com.rennonix.reactions.data.EmojiCatalog
 import com.rennonix.reactions.data.SkinTone
 
 /**
