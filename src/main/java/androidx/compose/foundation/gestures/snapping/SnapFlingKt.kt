@@ -9,6 +9,7 @@ import androidx.compose.animation.core.animateTo
 import androidx.compose.animation.core.copy
 import androidx.compose.foundation.gestures.ScrollScope
 import kotlin.jvm.internal.Ref
+import kotlin.math.abs
 
 /**
  * Runs a decay from the state's current value and scrolls by each frame's change. It returns
@@ -49,10 +50,15 @@ suspend fun springFlingSnap(
     val shouldAnimate = position.velocity != 0.0f
     // initialVelocity is the animateTo target value here.
     position.animateTo(initialVelocity, animationSpec, shouldAnimate) {
-        val delta = value - offsetRef.element
+        // The scroll stops at targetOffset, or where the scope consumed less than it was given.
+        val realValue = clampToTarget(value, targetOffset)
+        val delta = realValue - offsetRef.element
         val consumed = scope.scrollBy(delta)
         offsetRef.element += consumed
         onAnimation(consumed)
+        if (abs(delta - consumed) > 0.5f || realValue != value) {
+            cancelAnimation()
+        }
     }
     // The end velocity may not exceed the starting velocity in that direction, and is zero if the
     // start was zero.
