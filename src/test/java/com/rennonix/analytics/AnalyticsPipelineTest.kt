@@ -3,8 +3,12 @@ package com.rennonix.analytics
 import android.Manifest
 import com.rennonix.app.ui.AppDriver
 import org.junit.After
+import app.identity.ProductInfo
+import com.atlassian.mobilekit.module.analytics.atlassian.segment.SessionIdCache
+import java.util.concurrent.ExecutionException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import storage.EventStore
 
 /**
  * J28: what the screens log goes through AnalyticsLogger to the segment hub, whose Segment client batches it and uploads
@@ -61,5 +66,15 @@ class AnalyticsPipelineTest {
     @Suppress("UNCHECKED_CAST") val properties = tracked["properties"] as Map<String, Any?>
     assertEquals(listOf("local", "mobile", "android"), listOf(properties["env"], properties["origin"], properties["platform"]))
     assertTrue(properties.toString(), properties["sessionId"] != null)
+  }
+
+  @Test
+  fun aFailedLoadOfTheStoredSessionsFailsOnlyTheFirstSessionId() {
+    // Unreadable storage: the sessions entry holds a number where the JSON map belongs.
+    driver.app.getSharedPreferences("analytics_event_store", 0).edit().putInt("sessions", 1).commit()
+    val cache = SessionIdCache(EventStore(driver.app))
+    val product = ProductInfo(null, null)
+    assertThrows(ExecutionException::class.java) { cache.sessionIdFor(product) }
+    assertTrue(cache.sessionIdFor(product).isNotEmpty())
   }
 }

@@ -22,9 +22,9 @@ class SessionIdCache(val storage: EventStore) {
     @Synchronized fun sessionIdFor(product: ProductInfo): String {
         val pending = pendingLoad
         if (pending != null) {
+            pendingLoad = null
             sessions.putAll(pending.get())
         }
-        pendingLoad = null
 
         val existingSession = sessions[g0_2.v(product)]
         // A live session keeps its id and is pushed to ttlMillis from now; a missing or expired
