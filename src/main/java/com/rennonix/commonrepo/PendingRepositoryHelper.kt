@@ -19,6 +19,12 @@ class PendingRepositoryHelper<PE : PendingCommentModel>(
     protected val notifier: suspend (videoId: String) -> Unit
 ) {
 
+    val pendingIds = MutableStateFlow(setOf<Long>())
+
+    //ids of entities already persisted and deleted
+    private val inFlightIds = mutableSetOf<Long>()
+    private val mutex: Mutex = Mutex()
+
     init {
         scope.launch {
             pendingEntityDao.getAll().collect { entities ->
@@ -28,12 +34,6 @@ class PendingRepositoryHelper<PE : PendingCommentModel>(
             }
         }
     }
-
-    val pendingIds = MutableStateFlow(setOf<Long>())
-
-    //ids of entities already persisted and deleted
-    private val inFlightIds = mutableSetOf<Long>()
-    private val mutex: Mutex = Mutex()
 
     private suspend fun attemptToPersistPendingEntity(entity: PE) {
         // The lock makes attempts run one at a time, so a re-emitted list and retry() cannot

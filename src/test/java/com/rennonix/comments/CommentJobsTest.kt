@@ -1,6 +1,12 @@
 package com.rennonix.comments
 
 import com.rennonix.app.ui.AppDriver
+import com.rennonix.commonrepo.PendingCommentModel
+import com.rennonix.commonrepo.PendingEntityDao
+import com.rennonix.commonrepo.PendingRepositoryHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -112,5 +118,31 @@ class DeleteCommentJobTest {
     val shown = driver.texts()
     assertTrue(shown.toString(), "Bob says hi" in shown && "My second note" in shown)
     assertEquals(listOf("Bob says hi", "My second note"), synchronized(backend.state) { backend.state.comments.map { it.content } })
+  }
+}
+
+/** J12's queue of unsent comments: each stored comment is sent, then dropped from the store. */
+class PendingCommentQueueTest {
+  private class Pending(override val videoId: String, private val id: Long) : PendingCommentModel {
+    override fun getLocalId() = id
+  }
+
+  @Test
+  fun aScopeThatStartsAtOnceSendsTheStoredComments() {
+    val stored = MutableStateFlow(listOf(Pending("v1", 1L)))
+    val dao = object : PendingEntityDao<Pending> {
+      override suspend fun insert(comment: PendingCommentModel) = Unit
+      override fun observeByVideoId(videoId: String) = stored
+      override suspend fun getByLocalId(localId: Long) = stored.value.firstOrNull { it.getLocalId() == localId }
+      override suspend fun deleteByLocalId(localId: Long): Int {
+        stored.value = stored.value.filter { it.getLocalId() != localId }
+        return 1
+      }
+      override fun getAll() = stored
+    }
+    val sent = mutableListOf<String>()
+    PendingRepositoryHelper(dao, CoroutineScope(Dispatchers.Unconfined), { sent.add(it.videoId) }, {})
+    assertEquals(listOf("v1"), sent)
+    assertEquals(emptyList<Pending>(), stored.value)
   }
 }
