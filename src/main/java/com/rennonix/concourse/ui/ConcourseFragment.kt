@@ -176,11 +176,11 @@ class ConcourseFragment : Fragment() {
         }
 
         override fun onExternalAudioPermissionFinished() {
-            onPermissionsDenied()
+            navigateToCamera()
         }
 
         override fun onExternalAudioPermissionNotGranted() {
-            navigateToCamera()
+            onPermissionsDenied()
         }
     }
 
