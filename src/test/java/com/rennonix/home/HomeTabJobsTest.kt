@@ -2,6 +2,7 @@ package com.rennonix.home
 
 import com.rennonix.app.ui.AppDriver
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,33 @@ class HomeTabJobTest {
     driver.swipeLeft("Roadmap plan")
     assertTrue(driver.waitUntil(15) { !backend.state.users.getValue(me).watchLater.containsKey(plan) })
     assertTrue("list: " + driver.texts(), driver.waitUntil(15) { driver.texts().let { "Roadmap plan" !in it && "Demo day" in it } })
+  }
+}
+
+/** J09c: the history list opens a video's details as watch history. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
+class WatchHistoryJobTest {
+  private val driver = AppDriver()
+  private val backend get() = driver.backend
+
+  @After
+  fun stop() = driver.backend.shutdown()
+
+  @Test
+  fun aVideoOpenedFromTheHistoryListIsTaggedAsWatchHistory() {
+    val me = driver.signedInUser()
+    val seen = backend.addVideo(backend.addUser("bo@example.com", "Bo", "Smith"), "Roadmap plan")
+    backend.state.users.getValue(me).history.add(seen to java.time.Instant.now())
+    driver.launch()
+    assertTrue("home: " + driver.texts(), driver.waitUntil(30) { driver.texts().let { "History" in it && "Roadmap plan" in it } })
+    driver.click("History")
+    assertTrue(driver.waitUntil(20) { driver.texts().let { "Back" in it && "Roadmap plan" in it } })
+    driver.click("Roadmap plan")
+    assertTrue(driver.waitUntil(20) { driver.currentRoute()?.startsWith("video-details") == true })
+    // The source goes with the details' analytics (navigation_source).
+    assertEquals("WATCH_HISTORY", driver.currentArgument("sourceArgName"))
   }
 }
 

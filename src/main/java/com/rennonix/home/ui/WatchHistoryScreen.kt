@@ -65,7 +65,7 @@ fun WatchHistoryScreen(
             onReload = homeViewModel::refreshWatchHistory,
             loadMoreVideos = homeViewModel::loadMoreWatchHistory,
             onVideoTapped = { videoId, position ->
-                onShowVideoDetails(videoId, VideoSource.OFFLINE, position)
+                onShowVideoDetails(videoId, VideoSource.WATCH_HISTORY, position)
             },
             onCopyLinkTapped = copyVideoLinkToClipboard,
             onShareTapped = onShareVideoTapped,

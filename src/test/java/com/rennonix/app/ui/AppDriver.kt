@@ -225,14 +225,18 @@ class AppDriver {
    * The route of the app NavHost's current destination, read from its nav controller (the one controller that
    * observes the activity's lifecycle; nested hosts observe their back stack entries), or null.
    */
-  fun currentRoute(): String? {
+  fun currentRoute(): String? = navController()?.currentDestination?.route
+
+  /** The string argument [name] of the app NavHost's current back stack entry, or null. */
+  fun currentArgument(name: String): String? = navController()?.currentBackStackEntry?.arguments?.getString(name)
+
+  private fun navController(): androidx.navigation.NavController? {
     val registry = activity.lifecycle
     @Suppress("UNCHECKED_CAST")
     val observers = registry.javaClass.getDeclaredField("observerMap").apply { isAccessible = true }.get(registry) as Iterable<Map.Entry<Any, Any>>
     val impl = observers.map { it.key }.flatMap { o -> o.javaClass.declaredFields.map { f -> f.isAccessible = true; f.get(o) } }
       .firstOrNull { it?.javaClass?.name == "androidx.navigation.internal.NavControllerImpl" } ?: return null
-    val controller = impl.javaClass.getDeclaredField("navController").apply { isAccessible = true }.get(impl) as androidx.navigation.NavController
-    return controller.currentDestination?.route
+    return impl.javaClass.getDeclaredField("navController").apply { isAccessible = true }.get(impl) as androidx.navigation.NavController
   }
 
   /** Taps the clickable element [skip] places further on after the one that shows [text] (e.g. the second unlabelled icon after a title). */
