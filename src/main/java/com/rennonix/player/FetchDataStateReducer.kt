@@ -44,18 +44,18 @@ internal class FetchDataStateReducer(
     val initialPositionInSecs = viewModel.initialVideoPositionInSecs
 
     val isSuccess = videoResult is VideoResult.VideoResultSuccess
-    val durationInSecs: Int? = if (isSuccess) {
+    val lastWatchTimeInSecs: Int? = if (isSuccess) {
       val videoResultSuccess = videoResult as VideoResult.VideoResultSuccess
-      videoResultSuccess.video.videoPreviewData.durationInSeconds
+      videoResultSuccess.video.videoPreviewData.lastWatchTime
     } else {
       null
     }
     // Only an unset position is replaced: by the requested start position, or else
-    // by three seconds before the value from the metadata.
+    // by three seconds before the last watch time from the metadata.
     if (playingInfo.currentPosition == 0L) {
-      // For example, a duration of 120 s gives 117 s, stored as 117000 ms. A duration of 2 s gives
+      // For example, a last watch time of 120 s gives 117 s, stored as 117000 ms. One of 2 s gives
       // -1 s, which the coercion below clamps to 0.
-      val seekPositionInSecs = durationInSecs?.let { it - 3 }
+      val seekPositionInSecs = lastWatchTimeInSecs?.let { it - 3 }
       val finalPositionInSecs = initialPositionInSecs ?: seekPositionInSecs
       if (finalPositionInSecs != null) {
         playingInfo = playingInfo.copy(

@@ -124,7 +124,8 @@ class VideoPlaybackJobTest {
     // Android creates the manifest's providers at process start (the startup provider starts the process
     // lifecycle the player follows); Robolectric creates none by itself.
     org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
-    driver.openLink("https://www.videohost.example/share/$video?t=0")
+    // No start time in the link and none saved: playback starts at the beginning.
+    driver.openLink("https://www.videohost.example/share/$video")
     assertTrue(driver.texts().toString(), driver.waitForText("Quarterly review", 20))
 
     fun playerView(v: android.view.View): com.rennonix.player.LoomPlayerView? = v as? com.rennonix.player.LoomPlayerView
@@ -137,6 +138,7 @@ class VideoPlaybackJobTest {
     assertTrue(cdn.toString(), cdn.indexOf("/cdn/videos/$video/playlist.m3u8") in 0 until cdn.indexOf("/cdn/videos/$video/segment0.ts"))
     assertEquals(null, view.player!!.playerError)
     assertEquals(20_000L, view.player!!.duration)
+    assertTrue("at ${view.player!!.currentPosition}", view.player!!.currentPosition < 3_000L)
     val durationText = view.findViewById<android.widget.TextView>(androidx.media3.ui.R.id.exo_duration)!!
     assertTrue(durationText.text.toString(), driver.waitUntil { durationText.text.toString() == "0:20" })
   }
