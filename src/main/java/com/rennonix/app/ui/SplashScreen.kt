@@ -71,7 +71,7 @@ fun SplashScreen(
           navigateToEmailVerification()
         }
       } else {
-        // A logged-in user with no account calls signIn with the stored id and is then sent to
+        // A logged-in user with no account is deleted by the stored id and is then sent to
         // login.
         Timber.w("Why is there no user account, but there is a logged in user?")
         userSession.deleteUser(currentUserData.userId)
