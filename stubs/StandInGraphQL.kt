@@ -412,6 +412,7 @@ class StandInGraphQL(private val state: StandInState, private val urls: StandInU
         (p["width"] as Number?)?.let { v.width = it.toInt() }
         (p["height"] as Number?)?.let { v.height = it.toInt() }
         (p["recording_type"] as String?)?.let { v.recordingType = it }
+        (p["countryCode"] as String?)?.let { v.countryCode = it }
     }
 
     private fun uploadCreds(c: StandInUploadCredentials): Obj = mapOf(

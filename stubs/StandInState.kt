@@ -47,6 +47,7 @@ class StandInVideo(
     var width = 1280
     var height = 720
     var recordingType: String = "screen_cam"
+    var countryCode: String? = null
     var views = 0
     val viewers = LinkedHashSet<String>()
     var transcript: List<Pair<Double, String>> = emptyList()

@@ -29,14 +29,17 @@ class LiveUploadTest {
 
   @Test
   fun recordedSegmentsAreUploadedAndTheVideoShowsInTheLibrary() {
+    driver.backend.state.country = "PT" to "Portugal"
     val me = driver.signedInUser()
     driver.backend.addVideo(me, "Earlier demo")
     val user = driver.app.userServicesManager[me] as UserComponent
     driver.launch()
+    assertTrue(driver.waitUntil { driver.app.tracker.locationProvider.get().getLocationInfo() != null })
     val session = record(user, segments = 3)
     val videoId = runBlocking { user.recordingSessionRepository().getSession(session) }?.videoId
     val video = driver.backend.state.videos[videoId]!!
     assertTrue("video completed", driver.waitUntil(20) { video.complete })
+    assertEquals("the country the location lookup gave", "PT", video.countryCode)
     val keys = driver.backend.state.objects.keys.filter { it.startsWith("${driver.backend.bucket}/sessions/$videoId/") }
     assertEquals(listOf("$videoId-0.ts", "$videoId-1.ts", "$videoId-2.ts", "$videoId.m3u8"), keys.map { it.substringAfterLast('/') }.sorted())
     assertEquals(keys.size, video.totalParts)

@@ -146,7 +146,7 @@ class RecordingUploadRepository(
         val properties = buildVideoMetadata().copy(
             duration = Optional.presentIfNotNull(duration),
             session_type = Optional.presentIfNotNull(uploadMethod),
-            currentVideoDeviceLabel = Optional.presentIfNotNull(countryCode),
+            countryCode = Optional.presentIfNotNull(countryCode),
         )
 
         // Pending counts as success because the video was already completed; Cancelled counts as
