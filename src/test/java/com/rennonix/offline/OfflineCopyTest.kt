@@ -3,9 +3,18 @@ package com.rennonix.offline
 import android.app.DownloadManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import com.dropbox.android.external.store4.ResponseOrigin
+import com.dropbox.android.external.store4.Store
+import com.dropbox.android.external.store4.StoreRequest
+import com.dropbox.android.external.store4.StoreResponse
 import com.rennonix.app.ui.AppDriver
 import com.rennonix.downloading.finishDownloads
 import com.rennonix.downloading.queuedDownloads
+import com.rennonix.offline.core.OfflineAwareSourceOfTruth
+import com.rennonix.offline.core.RealOfflineAwareStore
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -114,5 +123,26 @@ class OfflineWithoutNetworkTest {
     driver.click("Cancel download")
     assertTrue(driver.texts().toString(), driver.waitForText("Make available offline"))
     assertTrue(driver.queuedDownloads().isEmpty())
+  }
+}
+
+/** The offline-aware stream holds back a fetcher error only after data has passed in the same collection. */
+class OfflineAwareStreamTest {
+  @Test
+  fun aLaterCollectionWithoutDataStillGetsTheFetcherError() = runBlocking {
+    var collections = 0
+    val failure = IllegalStateException("no network")
+    val inner = object : Store<String, String> {
+      override fun stream(request: StoreRequest<String>) = flow {
+        if (collections++ == 0) emit(StoreResponse.Data("cached", ResponseOrigin.Fetcher))
+        emit(StoreResponse.Error.Exception(failure, ResponseOrigin.Fetcher))
+      }
+      override suspend fun clear(key: String) = Unit
+      override suspend fun clearAll() = Unit
+    }
+    val sourceOfTruth = OfflineAwareSourceOfTruth<String, String, String>({ null }, { _, _, _ -> }, {}, {}, { null }, { _, _ -> })
+    val stream = RealOfflineAwareStore(inner, sourceOfTruth).stream(StoreRequest.fresh("video"))
+    assertEquals(listOf(StoreResponse.Data("cached", ResponseOrigin.Fetcher)), stream.toList())
+    assertEquals(listOf(StoreResponse.Error.Exception(failure, ResponseOrigin.Fetcher)), stream.toList())
   }
 }

@@ -29,11 +29,11 @@ class RealOfflineAwareStore<Key : Any, RawType : Any, Output : Any>(
      */
     override fun stream(request: StoreRequest<Key>): Flow<StoreResponse<Output>> {
         val flow = videoStore.stream(request)
-        // Declared outside the flow builder, so its value persists across collections of the
-        // returned flow.
-        var dataEmitted = false
         
         return flow {
+            // Declared inside the flow builder, so each collection of the returned flow starts
+            // with its own flag.
+            var dataEmitted = false
             flow.collect { response ->
                 when (response) {
                     is StoreResponse.Data -> {
