@@ -28,7 +28,8 @@ class MixedAudioSource(mediaProjection: MediaProjection) : AudioSource {
             mixState.chunks.add(microphoneSource)
         }
         val isSystemAudioSourceReady = systemAudioSource.isReady().also {
-            if (!it) return false
+            // The mic's record is already held, so it is released before giving up.
+            if (!it) { microphoneSource.stop(); return false }
             mixState.chunks.add(systemAudioSource)
         }
         return isMicSourceReady && isSystemAudioSourceReady
