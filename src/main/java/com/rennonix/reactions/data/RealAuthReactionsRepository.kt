@@ -36,7 +36,7 @@ private constructor(
     private val persistedReactionsDao: PersistedReactionsDao,
     private val reactionEmojiMapper: ReactionCache,
     userDeviceStorage: SessionStorage,
-    repositoryScope: CoroutineScope,
+    private val repositoryScope: CoroutineScope,
 ) : AbstractReactionsRepository(userReactionsWebService, repositoryScope) {
 
   // The base repository and the pending helper share one scope.
@@ -54,8 +54,8 @@ private constructor(
       userDeviceStorage,
       CoroutineScope(Dispatchers.IO))
 
-  // destroy() cancels only this scope, which the DataStore runs in. repositoryScope, used by the
-  // pending helper and the base class, is not cancelled here.
+  // The DataStore runs in this scope. destroy() cancels it and repositoryScope, which the pending
+  // helper and the base class use.
   private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
   private val dataStore =
@@ -187,6 +187,7 @@ private constructor(
 
   override fun destroy() {
     scope.cancel()
+    repositoryScope.cancel()
   }
 
   override fun createStore(
