@@ -21,8 +21,7 @@ abstract class AbstractVideoMetadataRepository(
   protected val conditionalRequestCache = PasswordStore()
 
   override suspend fun fetchDownloadInfo(videoId: String): DownloadInfo? {
-    // Overwrites whatever password is held for this id with null, so the fetch below goes out with
-    // null.
+    // put ignores a null password, so the fetch below still sends any password held for this id.
     conditionalRequestCache.put(videoId, null)
 
     val password = conditionalRequestCache.get(videoId)
