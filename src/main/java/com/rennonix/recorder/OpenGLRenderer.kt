@@ -158,6 +158,24 @@ class OpenGLRenderer : VideoSurfaceListener {
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE)
     }
 
+    /** Frees the program, texture, surfaces and EGL context on the GL thread, then ends the thread. */
+    fun release() {
+        glHandler.post {
+            releaseOutputSurface()
+            if (eglContext != EGL14.EGL_NO_CONTEXT) {
+                GLES20.glDeleteProgram(program)
+                GLES20.glDeleteTextures(1, intArrayOf(textureId), 0)
+                EGL14.eglMakeCurrent(eglDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT)
+                EGL14.eglDestroySurface(eglDisplay, pbufferSurface)
+                EGL14.eglDestroyContext(eglDisplay, eglContext)
+                EGL14.eglReleaseThread()
+                EGL14.eglTerminate(eglDisplay)
+                eglContext = EGL14.EGL_NO_CONTEXT
+            }
+            glThread.quitSafely()
+        }
+    }
+
     private fun releaseOutputSurface() {
         if (outputEglSurface != EGL14.EGL_NO_SURFACE) {
             EGL14.eglMakeCurrent(eglDisplay, pbufferSurface, pbufferSurface, eglContext)

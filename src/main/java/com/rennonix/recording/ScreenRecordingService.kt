@@ -262,6 +262,7 @@ class ScreenRecordingService : LifecycleService() {
     override fun onDestroy() {
         unbindCameraBubble()
         handlerThread.quitSafely()
+        if (::helper.isInitialized) helper.release()
         stopSelf()
         super.onDestroy()
     }

@@ -152,6 +152,11 @@ class ScreenRecordingServiceTest {
     val video = driver.backend.state.videos.values.single { it.ownerId == me && it.name != "Earlier demo" }
     val uploaded = { driver.backend.state.objects.keys.filter { "/${video.id}/" in it } }
     assertTrue("uploads: " + driver.backend.state.objects.keys, driver.waitUntil(20) { uploaded().any { it.endsWith(".m3u8") } })
+    // the system destroys the stopped service, and its video renderer's GL thread ends
+    val renderers = { Thread.getAllStackTraces().keys.count { it.name == "OpenGLRenderer" && it.isAlive } }
+    val running = renderers()
+    service.onDestroy()
+    assertTrue("renderer threads: $running", driver.waitUntil { renderers() < running })
   }
 }
 

@@ -60,6 +60,11 @@ class CameraViewModel(
         }
     }
 
+    override fun onCleared() {
+        recordingHelper.release()
+        super.onCleared()
+    }
+
     companion object : MavericksViewModelFactory<CameraViewModel, CameraViewState> {
         override fun create(viewModelContext: ViewModelContext, state: CameraViewState): CameraViewModel {
             val services = cameraDependencies(viewModelContext.activity).services()

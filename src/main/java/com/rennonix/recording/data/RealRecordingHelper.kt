@@ -201,6 +201,8 @@ internal class RealRecordingHelper(
 
     override fun getState(): StateFlow<RecordingStateController.State> = state.asStateFlow()
 
+    override fun release() = (renderer as OpenGLRenderer).release()
+
     override fun setEncoderPreview(encoderPreview: Preview) {
         renderer.onFrame(encoderPreview)
     }

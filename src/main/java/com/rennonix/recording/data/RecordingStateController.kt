@@ -36,6 +36,9 @@ interface RecordingStateController {
 
     suspend fun stopRecording(cancelled: Boolean, awaitIdle: Boolean)
 
+    /** Frees the video renderer's thread and GL resources when the helper's owner is destroyed. */
+    fun release()
+
     enum class State {
         IDLE,
         INITIALIZING,

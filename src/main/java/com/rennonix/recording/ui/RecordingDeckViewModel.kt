@@ -187,6 +187,7 @@ class RecordingDeckViewModel @AssistedInject internal constructor(
 
     override fun onCleared() {
         ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        recordingHelper.release()
         super.onCleared()
     }
 
