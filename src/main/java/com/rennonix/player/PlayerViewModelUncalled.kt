@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.single
 
-class PlayerViewModel(
+class PlayerViewModel {
     /**
      * combine emits once both flows have emitted, and single() requires exactly one result: if
      * either flow emits twice it throws IllegalArgumentException, if either is empty
